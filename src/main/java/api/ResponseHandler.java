@@ -1,0 +1,9 @@
+package api;
+
+public interface ResponseHandler {
+
+    /**
+     * Receives each response passed to the handler set through setResponseHandler.
+     */
+    void onResponse(VelvazoOverviewAdapter response);
+}

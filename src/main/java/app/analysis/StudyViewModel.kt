@@ -1,0 +1,131 @@
+package app.analysis
+
+import eltanix.DeleteAnalysisUseCase
+import eltanix.DeleteStudyUseCase
+import eltanix.FetchStudyUseCase
+import analytics.AnalyticsEventType
+import analytics.ButtonMetaData
+import analytics.ScreenCode
+import androidx.lifecycle.MutableLiveData
+import app.auth.ApiError
+import app.auth.UseCaseCallback
+import app.base.BaseTrackingViewModel
+import app.events2.Event
+import app.imagestore.ImageStorage
+import com.draretro.data.local.database.PersistenceProviderInterface
+import com.draretro.data.model.Analysis
+import com.draretro.data.model.FetchStudyResponse
+
+/**
+ * Holds one study and its analyses. Each request reports through its own pair of success and error
+ * LiveData fields.
+ */
+class StudyViewModel : BaseTrackingViewModel() {
+    var studyName: String? = null
+    var studyId: Int? = null
+    var analysisIndex: Int? = null
+    var analyses: List<Analysis>? = null
+    var selectedAnalysis: Analysis? = null
+    var studyResponse: FetchStudyResponse? = null
+
+    val fetchStudyLiveData = MutableLiveData<Event<Unit>>()
+    val fetchStudyApiError = MutableLiveData<Event<Unit>>()
+
+    val deleteStudyLiveData = MutableLiveData<Event<Unit>>()
+    val deleteStudyApiError = MutableLiveData<Event<Unit>>()
+
+    val deleteAnalysisLiveData = MutableLiveData<Event<Unit>>()
+    val deleteAnalysisApiError = MutableLiveData<Event<Unit>>()
+
+    lateinit var fetchStudy: FetchStudyUseCase
+    lateinit var deleteStudy: DeleteStudyUseCase
+    lateinit var deleteAnalysis: DeleteAnalysisUseCase
+
+    lateinit var imageSaver: ImageStorage
+    lateinit var persistenceProviderInterface: PersistenceProviderInterface
+
+    override fun trackEvent(
+        screenId: ScreenCode,
+        eventName: AnalyticsEventType,
+        huddleEvent: Int,
+        buttonMetaData: ButtonMetaData?
+    ) {
+        logEvent(
+            screenCode = screenId,
+            analyticsEventType = eventName,
+            huddleEvent = huddleEvent,
+            buttonMetaData = buttonMetaData
+        )
+    }
+
+    fun loadStudy() {
+        // With no studyId, nothing is requested and neither event is posted.
+        studyId?.let { id ->
+            fetchStudy.execute(FetchStudyUseCase.FetchStudyRequestHolder(id), object : UseCaseCallback<FetchStudyUseCase.FetchStudyResult?> {
+                override fun onError(error: ApiError?) {
+                    fetchStudyApiError.value = Event(Unit)
+                }
+
+                override fun onSuccess(result: FetchStudyUseCase.FetchStudyResult?) {
+                    // A null result posts neither the success event nor the error event.
+                    if (result != null) {
+                        studyResponse = result.study
+                        // A new ArrayList is built so that the same copy is both persisted and
+                        // exposed as analyses.
+                        val list = ArrayList(result.study.listOfAnalysis)
+                        Da.o_2.y(list)
+                        // Saved before analyses is set and the event fires, so observers find the
+                        // stored data already in place.
+                        persistenceProviderInterface.saveAnalyses(list)
+                        analyses = list
+                        fetchStudyLiveData.value = Event(Unit)
+                    }
+                }
+            })
+        }
+    }
+
+    fun deleteCurrentStudy() {
+        studyId?.let { id ->
+            deleteStudy.execute(DeleteStudyUseCase.DeleteRequestHolder(id), object : UseCaseCallback<DeleteStudyUseCase.DeleteStudyResult?> {
+                override fun onError(error: ApiError?) {
+                    deleteStudyApiError.value = Event(Unit)
+                }
+
+                override fun onSuccess(result: DeleteStudyUseCase.DeleteStudyResult?) {
+                    deleteStudyLiveData.value = Event(Unit)
+                }
+
+            })
+        }
+    }
+
+    fun deleteCurrentAnalysis() {
+        // With no selectedAnalysis, nothing is requested and no event is posted.
+        selectedAnalysis?.let { analysis ->
+            deleteAnalysis.execute(DeleteAnalysisUseCase.DeleteAnalysisRequestHolder(analysis.analysisId), object : UseCaseCallback<DeleteAnalysisUseCase.DeleteAnalysisResult?> {
+                override fun onError(error: ApiError?) {
+                    deleteAnalysisApiError.value = Event(Unit)
+                }
+
+                override fun onSuccess(result: DeleteAnalysisUseCase.DeleteAnalysisResult?) {
+                    // Cleared so hasAnalysisIndex returns false once the analysis is gone.
+                    analysisIndex = null
+                    deleteAnalysisLiveData.value = Event(Unit)
+                }
+
+            })
+        }
+    }
+
+    // -1 means no index is set
+    fun hasAnalysisIndex(): Boolean {
+        return analysisIndex != null && analysisIndex != -1
+    }
+
+    fun hasSingleAnalysis(): Boolean {
+        // False when analyses is null, and also when it holds zero entries or several.
+        return analyses?.size == 1
+    }
+
+}

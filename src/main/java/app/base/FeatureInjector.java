@@ -1,0 +1,18 @@
+package app.base;
+
+/**
+ * Static setters filling BaseTrackingViewModel's tracking fields.
+ */
+public abstract class FeatureInjector implements qa.a_2{
+
+  public static void injectDependency(BaseTrackingViewModel instance,
+      analytics.AnalyticsTracker analyticsApi) {
+    instance.analyticsApi = analyticsApi;
+  }
+
+  public static void injectSecondaryDependency(BaseTrackingViewModel instance,
+                                               data.tracking.TrackEventRepository trackEvent) {
+    // Sets the trackEvent repository.
+    instance.trackEvent = trackEvent;
+  }
+}

@@ -1,0 +1,18 @@
+package app.bodymap;
+
+import app.bodymapitem.BodyMapItem;
+
+/**
+ * Callbacks for body map changes: region added or removed, point moved, reset.
+ */
+public interface BodyMapListener {
+
+    void onRegionAdded(BodyMapItem bodyMapItem);
+
+    void onPointMoved(float xPosition, float yPosition);
+
+    void onRegionRemoved(BodyMapItem bodyMapItem);
+
+    void onReset();
+
+}

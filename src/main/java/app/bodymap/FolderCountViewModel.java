@@ -1,0 +1,119 @@
+package app.bodymap;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.z_2;
+
+import com.draretro.data.model.Folder;
+
+import app.events2.Event;
+
+import java.util.List;
+
+/**
+ * Counts folders on the front (z == 1) and back (z == -1) of the body and tracks which side is
+ * shown.
+ */
+public class FolderCountViewModel extends AndroidViewModel {
+
+    private z_2<String> frontCountText = new z_2<>();
+    private z_2<String> backCountText = new z_2<>();
+    /**
+     * The front starts visible and the back hidden.
+     */
+    private z_2<Boolean> frontVisible = new z_2<>(true);
+    private z_2<Boolean> backVisible = new z_2<>(false);
+    private z_2<Event<Boolean>> backEvent = new z_2<>();
+    private z_2<Event<Boolean>> frontEvent = new z_2<>();
+
+    private int frontCount = 0;
+    private int backCount = 0;
+
+    public FolderCountViewModel(@androidx.annotation.NonNull Application application) {
+        super(application);
+        // Fills the texts at once so observers see zero counts before any folders arrive.
+        updateCountTexts();
+    }
+
+    // The count texts carry a "[VALUE]" placeholder that is replaced by the count
+    private void updateCountTexts() {
+        frontCountText.o(getApplication().getString(R.string.findings_front).replace("[VALUE]", String.valueOf(frontCount)));
+        backCountText.o(getApplication().getString(R.string.findings_back).replace("[VALUE]", String.valueOf(backCount)));
+    }
+
+    public int getBackCount() {
+        return backCount;
+    }
+
+    public z_2<Boolean> getBackVisible() {
+        return backVisible;
+    }
+
+    public z_2<Event<Boolean>> getBackEvent() {
+        return backEvent;
+    }
+
+    public z_2<String> getFrontCountText() {
+        return frontCountText;
+    }
+
+    public int getFrontCount() {
+        return frontCount;
+    }
+
+    public z_2<Boolean> getFrontVisible() {
+        return frontVisible;
+    }
+
+    public void showBackWithEvent() {
+        showBack();
+        // The event posted belongs to the side being hidden; showFrontWithEvent mirrors this with
+        // backEvent.
+        frontEvent.o(new Event<>(true));
+    }
+
+    public void showBack() {
+        frontVisible.o(false);
+        backVisible.o(true);
+    }
+
+    public void showFrontWithEvent() {
+        showFront();
+        backEvent.o(new Event<>(true));
+    }
+
+    public void showFront() {
+        frontVisible.o(true);
+        backVisible.o(false);
+    }
+
+    /**
+     * Both counts restart at zero, so the list must be the full set, not a delta. Folders whose z
+     * is null or any other value count on neither side; z values 1, 1, -1, null, 0 give front 2,
+     * back 1.
+     */
+    public void countFolders(List<Folder> folders) {
+        frontCount = 0;
+        backCount = 0;
+        for (Folder folder : folders) {
+            // The null check comes first because comparing a null Integer with 1 unboxes it and
+            // throws.
+            if (folder.getZ() != null && folder.getZ() == 1) {
+                frontCount++;
+            } else if (folder.getZ() != null && folder.getZ() == -1) {
+                backCount++;
+            }
+        }
+        updateCountTexts();
+    }
+
+    public z_2<Event<Boolean>> getFrontEvent() {
+        return frontEvent;
+    }
+
+    public z_2<String> getBackCountText() {
+        return backCountText;
+    }
+}

@@ -1,0 +1,10 @@
+package app.bodymap;
+
+import app.bodymapitem.BodyMapItem;
+
+/**
+ * Receives the item when the confirm button of ActionPopup is pressed.
+ */
+public interface PopupListener {
+    void onSelected(BodyMapItem bodyMapItem);
+}

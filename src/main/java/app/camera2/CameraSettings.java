@@ -1,0 +1,23 @@
+package app.camera2;
+
+import app.colors.Location2;
+
+import options.CaptureOptions;
+import options.DetectionSettings;
+
+public class CameraSettings {
+    public CaptureOptions frameOptions;
+    public Location2 previewSettings;
+    /**
+     * -1 means no orientation; captures are then posted without a rotation value.
+     */
+    public int rotationDegrees = -1;
+    public boolean autoFocus;
+    public boolean flashEnabled;
+    public boolean fullAuto;
+    public DetectionSettings detectionSettings;
+    public Double minScore;
+    public Double maxScore;
+    public Integer quality;
+    public boolean extendedCheck;
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * Public abstract end of the OuterHolder chain; declares no members of its own.
+ */
+public abstract class OuterHolder extends OuterHolderBridge {
+}

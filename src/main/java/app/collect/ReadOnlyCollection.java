@@ -1,0 +1,19 @@
+package app.collect;
+
+import java.util.AbstractCollection;
+import java.util.Collection;
+
+/**
+ * size() is final and always delegates to computeSize, which subclasses supply.
+ */
+public abstract class ReadOnlyCollection<Q> extends AbstractCollection<Q> implements Collection<Q>, Ra.b_2{
+
+    protected ReadOnlyCollection(){}
+
+    @Override
+    public final int size() {
+        return computeSize();
+    }
+
+    public abstract int computeSize();
+}

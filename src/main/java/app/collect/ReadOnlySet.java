@@ -1,0 +1,19 @@
+package app.collect;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+/**
+ * size() is final and always delegates to computeSize, which subclasses supply.
+ */
+public abstract class ReadOnlySet<Q> extends AbstractSet<Q> implements Set<Q>, Ra.f_2 {
+
+    protected ReadOnlySet() {}
+
+    @Override
+    public final int size() {
+        return computeSize();
+    }
+
+    public abstract int computeSize();
+}

@@ -1,0 +1,8 @@
+package app.collect;
+
+/**
+ * Package-private layer that adds only a public no-argument constructor.
+ */
+class SideBridge extends SideBridgeRoot {
+    public SideBridge() {}
+}

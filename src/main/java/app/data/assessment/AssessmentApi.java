@@ -1,0 +1,17 @@
+package app.data.assessment;
+
+import base.AnalysisResult;
+import async.Continuation;
+
+import com.draretro.data.network.repository.IBaseRepository;
+
+/**
+ * The parameter order differs between methods: fetch takes the int id first, while the others take
+ * the string first.
+ */
+public interface AssessmentApi extends IBaseRepository {
+   Object fetchAssessment(int id, String value, int count, Continuation continuation);
+   Object submitAssessment(String value, int id, AnalysisResult result, int count, Continuation continuation);
+   Object deleteAssessment(String value, int id, Continuation continuation);
+   Object updateAssessment(String value, int id, int count, Continuation continuation);
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import dispatch.Dispatcher;
+import dispatch.DispatcherProvider;
+
+/**
+ * Singleton whose scope is always DefaultDispatcher.INSTANCE.
+ */
+public final class Defaults implements DispatcherProvider {
+    public static final Defaults INSTANCE = new Defaults();
+    private static final Dispatcher SCOPE = DefaultDispatcher.INSTANCE;
+
+    private Defaults() {}
+
+    @Override
+    public Dispatcher getScope() {
+        return SCOPE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.di2;
+
+import app.obrovo.AccountRepository;
+import com.draretro.data.network.RetrofitNetworkService;
+import localstore.AuthenticationApi;
+
+import javax.inject.Provider;
+
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Supplies AccountRepository. Each get() pulls both providers and builds a new
+ * RetrofitObroVoService.
+ */
+public final class AccountRepositoryFactory implements b_2 {
+
+    private final AppModule module;
+    private final Provider<RetrofitNetworkService> serviceProvider;
+    private final Provider<AuthenticationApi> sessionProvider;
+
+    public AccountRepositoryFactory(AppModule module, Provider<RetrofitNetworkService> serviceProvider, Provider<AuthenticationApi> sessionProvider) {
+        this.module = module;
+        this.serviceProvider = serviceProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    public static AccountRepositoryFactory create(AppModule module,
+                                                  Provider<RetrofitNetworkService> serviceProvider, Provider<AuthenticationApi> sessionProvider) {
+        return new AccountRepositoryFactory(module, serviceProvider, sessionProvider);
+    }
+
+    /**
+     * The static form needs no factory instance. The module result goes through d_2.e before the
+     * cast.
+     */
+    public static AccountRepository provideAccountRepository(AppModule module,
+                                                      RetrofitNetworkService retrofitNetworkService, AuthenticationApi authenticationApi) {
+        return (AccountRepository) d_2.e(module.provideAccountRepository(retrofitNetworkService, authenticationApi));
+    }
+
+    @Override
+    public AccountRepository get() {
+        return provideAccountRepository(module, serviceProvider.get(), sessionProvider.get());
+    }
+}

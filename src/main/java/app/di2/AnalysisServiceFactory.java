@@ -1,0 +1,59 @@
+package app.di2;
+
+import analytics.AnalyticsTracker;
+
+import javax.inject.Provider;
+
+import storage.ConsentStore;
+import storage.DeepLinkStore;
+import storage.LocalDataSource;
+import session.AnalysisService;
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Supplies an AnalysisService from AppComponent.provideUserSession. What each provider must yield
+ * is set by the casts in get(), not by the field names.
+ */
+public final class AnalysisServiceFactory implements b_2 {
+  private final AppComponent module;
+
+  private final Provider localDataSource;
+
+  private final Provider localCache;
+
+  private final Provider preferencesTracker;
+
+  private final Provider processingUseCase;
+
+  public AnalysisServiceFactory(AppComponent module, Provider localDataSource,
+      Provider localCache, Provider preferencesTracker,
+      Provider processingUseCase) {
+    this.module = module;
+    this.localDataSource = localDataSource;
+    this.localCache = localCache;
+    this.preferencesTracker = preferencesTracker;
+    this.processingUseCase = processingUseCase;
+  }
+
+  public static AnalysisServiceFactory create(AppComponent module, Provider localDataSource,
+      Provider localCache, Provider preferencesTracker,
+      Provider processingUseCase) {
+    return new AnalysisServiceFactory(module, localDataSource, localCache, preferencesTracker, processingUseCase);
+  }
+
+  public static AnalysisService provideAnalysisService(AppComponent instance,
+      LocalDataSource localDataSource, DeepLinkStore localCache,
+      ConsentStore preferencesTracker, AnalyticsTracker processingUseCase) {
+    return d_2.e(instance.provideUserSession(localDataSource, localCache, preferencesTracker, processingUseCase));
+  }
+
+  /**
+   * The casts go by position: localCache must yield a DeepLinkStore, preferencesTracker a
+   * ConsentStore, and processingUseCase an AnalyticsTracker.
+   */
+  @Override
+  public AnalysisService get() {
+    return provideAnalysisService(module, (LocalDataSource) localDataSource.get(), (DeepLinkStore) localCache.get(), (ConsentStore) preferencesTracker.get(), (AnalyticsTracker) processingUseCase.get());
+  }
+}

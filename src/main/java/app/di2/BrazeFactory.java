@@ -1,0 +1,38 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.braze.Braze;
+
+import javax.inject.Provider;
+
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Supplies a Braze instance from AppComponent.provideBraze, resolving the Context provider on each
+ * get().
+ */
+public final class BrazeFactory implements b_2 {
+  private final AppComponent module;
+
+  private final Provider context;
+
+  public BrazeFactory(AppComponent module, Provider context) {
+    this.module = module;
+    this.context = context;
+  }
+
+  public static BrazeFactory create(AppComponent module, Provider context) {
+    return new BrazeFactory(module, context);
+  }
+
+  public static Braze provideBraze(AppComponent instance, Context context) {
+    return d_2.e(instance.provideBraze(context));
+  }
+
+  @Override
+  public Braze get() {
+    return provideBraze(module, (Context) context.get());
+  }
+}

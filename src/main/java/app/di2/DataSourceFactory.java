@@ -1,0 +1,48 @@
+package app.di2;
+
+import com.draretro.data.network.RetrofitNetworkService;
+
+import javax.inject.Provider;
+
+import app.obrovo.DataSource;
+import authentication.AuthenticationApi;
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Supplies a DataSource from AppComponent.provideRemoteDataSource, given a RetrofitNetworkService
+ * and an AuthenticationApi.
+ */
+public final class DataSourceFactory implements b_2 {
+  private final AppComponent module;
+
+  private final Provider service;
+
+  private final Provider config;
+
+  public DataSourceFactory(AppComponent module, Provider service,
+      Provider config) {
+    this.module = module;
+    this.service = service;
+    this.config = config;
+  }
+
+  public static DataSourceFactory create(AppComponent module, Provider service,
+      Provider config) {
+    return new DataSourceFactory(module, service, config);
+  }
+
+  public static DataSource provideDataSource(AppComponent instance,
+      RetrofitNetworkService service, AuthenticationApi config) {
+    return d_2.e(instance.provideRemoteDataSource(service, config));
+  }
+
+  /**
+   * service is resolved before config on each call. The casts are where a mismatched binding
+   * surfaces.
+   */
+  @Override
+  public DataSource get() {
+    return provideDataSource(module, (RetrofitNetworkService) service.get(), (AuthenticationApi) config.get());
+  }
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import com.draretro.data.network.NetworkApiProviderInterface;
+
+import javax.inject.Provider;
+
+import authentication.AuthenticationApi;
+import checks.CheckRepository;
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Supplies a CheckRepository from AppComponent.provideProfileRepository, using the
+ * AuthenticationApi and network API providers.
+ */
+public final class NetworkClientFactory implements b_2 {
+  private final AppComponent module;
+
+  private final Provider config;
+
+  private final Provider networkApi;
+
+  public NetworkClientFactory(AppComponent module, Provider config,
+      Provider networkApi) {
+    this.module = module;
+    this.config = config;
+    this.networkApi = networkApi;
+  }
+
+  public static NetworkClientFactory create(AppComponent module, Provider config,
+      Provider networkApi) {
+    return new NetworkClientFactory(module, config, networkApi);
+  }
+
+  public static CheckRepository provideNetworkClient(AppComponent instance, AuthenticationApi config,
+      NetworkApiProviderInterface networkApi) {
+    return d_2.e(instance.provideProfileRepository(config, networkApi));
+  }
+
+  /**
+   * Both providers are resolved on every call, config first. A provider of another type fails at
+   * the cast.
+   */
+  @Override
+  public CheckRepository get() {
+    return provideNetworkClient(module, (AuthenticationApi) config.get(), (NetworkApiProviderInterface) networkApi.get());
+  }
+}

@@ -1,0 +1,42 @@
+package app.di2;
+
+import android.net.ConnectivityManager;
+import network.NetworkChecker;
+
+import javax.inject.Provider;
+
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Each get() pulls a ConnectivityManager from the provider and builds a new
+ * ConnectivityNetworkChecker around it.
+ */
+public final class NetworkMonitorFactory implements b_2 {
+
+    private final AppModule appModule;
+    private final Provider<ConnectivityManager> connectivityProvider;
+
+    public NetworkMonitorFactory(AppModule appModule, Provider<ConnectivityManager> connectivityProvider) {
+        this.appModule = appModule;
+        this.connectivityProvider = connectivityProvider;
+    }
+
+    public static NetworkMonitorFactory create(AppModule appModule,
+                                               Provider<ConnectivityManager> connectivityProvider) {
+        return new NetworkMonitorFactory(appModule, connectivityProvider);
+    }
+
+    /**
+     * appClientComponent is the AppModule. The module result goes through d_2.e before the cast.
+     */
+    public static NetworkChecker provideNetworkMonitor(AppModule
+                                                                 appClientComponent, ConnectivityManager connectivityManager) {
+        return (NetworkChecker) d_2.e(appClientComponent.provideNetworkMonitor(connectivityManager));
+    }
+
+    @Override
+    public NetworkChecker get() {
+        return provideNetworkMonitor(appModule, connectivityProvider.get());
+    }
+}

@@ -1,0 +1,49 @@
+package app.di2;
+
+import com.draretro.data.local.database.PersistenceProviderInterface;
+import com.draretro.data.local.database.RealmProvider;
+
+import io.realm.Realm;
+
+import javax.inject.Provider;
+
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Supplies the persistence provider that AppComponent builds from a Realm and a RealmProvider,
+ * each taken from its own provider.
+ */
+public final class PersistenceProviderFactory implements b_2 {
+  private final AppComponent module;
+
+  private final Provider realm;
+
+  private final Provider realmProvider;
+
+  public PersistenceProviderFactory(AppComponent module, Provider realm,
+      Provider realmProvider) {
+    this.module = module;
+    this.realm = realm;
+    this.realmProvider = realmProvider;
+  }
+
+  public static PersistenceProviderFactory create(AppComponent module, Provider realm,
+      Provider realmProvider) {
+    return new PersistenceProviderFactory(module, realm, realmProvider);
+  }
+
+  public static PersistenceProviderInterface providePersistenceProvider(AppComponent instance,
+      Realm realm, RealmProvider realmProvider) {
+    return d_2.e(instance.provideRealmPersistence(realm, realmProvider));
+  }
+
+  /**
+   * The providers are raw, so a wrong binding fails here with ClassCastException rather than at
+   * construction.
+   */
+  @Override
+  public PersistenceProviderInterface get() {
+    return providePersistenceProvider(module, (Realm) realm.get(), (RealmProvider) realmProvider.get());
+  }
+}

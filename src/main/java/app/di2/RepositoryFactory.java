@@ -1,0 +1,47 @@
+package app.di2;
+
+import com.draretro.data.network.RetrofitNetworkService;
+
+import javax.inject.Provider;
+
+import app.data.assessment.AssessmentApi;
+import authentication.AuthenticationApi;
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Supplies an AssessmentApi from AppComponent.provideRemoteRepository, with the same inputs and
+ * order as DataSourceFactory.
+ */
+public final class RepositoryFactory implements b_2 {
+  private final AppComponent module;
+
+  private final Provider service;
+
+  private final Provider config;
+
+  public RepositoryFactory(AppComponent module, Provider service,
+      Provider config) {
+    this.module = module;
+    this.service = service;
+    this.config = config;
+  }
+
+  public static RepositoryFactory create(AppComponent module, Provider service,
+      Provider config) {
+    return new RepositoryFactory(module, service, config);
+  }
+
+  public static AssessmentApi provideRepository(AppComponent instance, RetrofitNetworkService service,
+      AuthenticationApi config) {
+    return d_2.e(instance.provideRemoteRepository(service, config));
+  }
+
+  /**
+   * Resolves service first, then config. The casts are where a wrong binding fails.
+   */
+  @Override
+  public AssessmentApi get() {
+    return provideRepository(module, (RetrofitNetworkService) service.get(), (AuthenticationApi) config.get());
+  }
+}

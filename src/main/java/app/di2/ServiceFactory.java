@@ -1,0 +1,48 @@
+package app.di2;
+
+import com.draretro.data.network.NetworkApiProviderInterface;
+
+import javax.inject.Provider;
+
+import authentication.AuthenticationApi;
+import api.ApiService;
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Supplies an ApiService from AppComponent.provideRepository, taking the same two inputs as
+ * NetworkClientFactory.
+ */
+public final class ServiceFactory implements b_2 {
+  private final AppComponent module;
+
+  private final Provider config;
+
+  private final Provider networkApi;
+
+  public ServiceFactory(AppComponent module, Provider config,
+      Provider networkApi) {
+    this.module = module;
+    this.config = config;
+    this.networkApi = networkApi;
+  }
+
+  public static ServiceFactory create(AppComponent module, Provider config,
+      Provider networkApi) {
+    return new ServiceFactory(module, config, networkApi);
+  }
+
+  public static ApiService provideService(AppComponent instance, AuthenticationApi config,
+      NetworkApiProviderInterface networkApi) {
+    return d_2.e(instance.provideRepository(config, networkApi));
+  }
+
+  /**
+   * Resolves config before networkApi on every call. Because the providers are raw, a wrong type
+   * fails only here.
+   */
+  @Override
+  public ApiService get() {
+    return provideService(module, (AuthenticationApi) config.get(), (NetworkApiProviderInterface) networkApi.get());
+  }
+}

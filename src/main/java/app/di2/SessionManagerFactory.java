@@ -1,0 +1,39 @@
+package app.di2;
+
+import session.SessionManager;
+import sessionsource.ApiService;
+
+import javax.inject.Provider;
+
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Supplies SessionManager. Despite its name, sessionConfigProvider yields an ApiService. Each
+ * get() builds a new SessionSourceImpl over it.
+ */
+public final class SessionManagerFactory implements b_2 {
+
+    private final AppModule module;
+    private final Provider<ApiService> sessionConfigProvider;
+
+    public SessionManagerFactory(AppModule module, Provider<ApiService> sessionConfigProvider) {
+        this.module = module;
+        this.sessionConfigProvider = sessionConfigProvider;
+    }
+
+    public static SessionManagerFactory create(AppModule module,
+                                                     Provider<ApiService> sessionConfigProvider) {
+        return new SessionManagerFactory(module, sessionConfigProvider);
+    }
+
+    public static SessionManager provideSessionManager(AppModule module,
+                                                         ApiService sessionService) {
+        return (SessionManager) d_2.e(module.provideSessionManager(sessionService));
+    }
+
+    @Override
+    public SessionManager get() {
+        return provideSessionManager(module, sessionConfigProvider.get());
+    }
+}

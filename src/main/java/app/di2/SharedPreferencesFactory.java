@@ -1,0 +1,31 @@
+package app.di2;
+
+import android.content.SharedPreferences;
+
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Despite its generic name, this returns the "DEEPLINK_SP" file. Android returns the same
+ * SharedPreferences object for the same name within one process.
+ */
+public final class SharedPreferencesFactory implements b_2 {
+    private final AppModule module;
+
+    public SharedPreferencesFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static SharedPreferencesFactory create(AppModule module) {
+        return new SharedPreferencesFactory(module);
+    }
+
+    public static SharedPreferences provideSharedPreferences(AppModule module) {
+        return (SharedPreferences) d_2.e(module.provideDeepLinkPreferences());
+    }
+
+    @Override
+    public SharedPreferences get() {
+        return provideSharedPreferences(module);
+    }
+}

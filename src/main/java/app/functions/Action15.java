@@ -1,0 +1,9 @@
+package app.functions;
+
+import base.Function;
+
+/**
+ * Declares no method of its own beyond what Function provides.
+ */
+public interface Action15 extends Function {
+}

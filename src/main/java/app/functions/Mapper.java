@@ -1,0 +1,12 @@
+package app.functions;
+
+import base.Function;
+
+/**
+ * One-argument function. Input and result are untyped, so callers cast.
+ */
+public interface Mapper extends Function {
+
+    Object invoke(Object input);
+
+}

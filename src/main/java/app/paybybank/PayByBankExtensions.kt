@@ -1,0 +1,10 @@
+package app.paybybank
+
+import app.component.CheckoutConfiguration
+
+/**
+ * The cast throws unless the entry under this key is a PayByBankConfiguration.
+ */
+fun CheckoutConfiguration.getPayByBankConfiguration(): PayByBankConfiguration {
+   return this["paybybank_AIS_DD"] as PayByBankConfiguration
+}

@@ -1,0 +1,57 @@
+package app.review.binding;
+
+import eltanix.CreateManualAnalysisUseCase;
+import eltanix.CreateParkedAnalysisUseCase;
+
+import app.billing.dropin.PaymentMethodsUseCase;
+import app.profile.usecase.FetchUserProfileUseCase;
+
+import card.CardService;
+
+import com.draretro.data.local.prefs.UserPropertiesTracker;
+import com.draretro.ui.domains.assessment.flow.review.manual.ManualReviewViewModel;
+
+import injector.MembersInjector;
+
+/**
+ * Each static method passes its argument straight to the matching setter on the view model.
+ * Nothing is checked for null here.
+ */
+public abstract class ManualReviewBinder implements MembersInjector {
+
+    public static void injectCreateManualAnalysisUseCase(
+            ManualReviewViewModel viewModel, CreateManualAnalysisUseCase createManualAnalysisUseCase
+    ) {
+        viewModel.setCreateManualAnalysisUseCase(createManualAnalysisUseCase);
+    }
+
+    public static void injectPaymentMethodsUseCase(
+            ManualReviewViewModel viewModel, PaymentMethodsUseCase paymentMethodsUseCase
+    ) {
+        viewModel.setPaymentMethodsUseCase(paymentMethodsUseCase);
+    }
+
+    public static void injectCardService(
+            ManualReviewViewModel viewModel, CardService cardService
+    ) {
+        viewModel.setCardService(cardService);
+    }
+
+    public static void injectFetchUserProfileUseCase(
+            ManualReviewViewModel viewModel, FetchUserProfileUseCase fetchUserProfileUseCase
+    ) {
+        viewModel.setFetchUserProfileUseCase(fetchUserProfileUseCase);
+    }
+
+    public static void injectCreateParkedAnalysisUseCase(
+            ManualReviewViewModel viewModel, CreateParkedAnalysisUseCase createParkedAnalysisUseCase
+    ) {
+        viewModel.setCreateParkedAnalysisUseCase(createParkedAnalysisUseCase);
+    }
+
+    public static void injectUserPropertiesTracker(
+            ManualReviewViewModel viewModel, UserPropertiesTracker userPropertiesTracker
+    ) {
+        viewModel.setUserPropertiesTracker(userPropertiesTracker);
+    }
+}

@@ -1,0 +1,21 @@
+package braze.app;
+
+import base.UnmatchedBranchException;
+import com.braze.models.IPutIntoJson;
+
+public enum zc0 implements IPutIntoJson {
+    SUBSCRIBED,
+    UNSUBSCRIBED;
+
+    public final Object forJsonPut() {
+        // Maps by ordinal; a new constant without a branch here throws UnmatchedBranchException.
+        int ordinal = ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                return "unsubscribed";
+            }
+            throw new UnmatchedBranchException();
+        }
+        return "subscribed";
+    }
+}

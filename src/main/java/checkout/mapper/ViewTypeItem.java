@@ -1,0 +1,8 @@
+package checkout.mapper;
+
+/**
+ * Implemented by items that report an integer view type.
+ */
+public interface ViewTypeItem {
+    int getViewType();
+}

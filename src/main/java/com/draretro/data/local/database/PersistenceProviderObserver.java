@@ -1,0 +1,9 @@
+package com.draretro.data.local.database;
+
+/**
+ * Callback that receives the new value whenever the observed data changes.
+ */
+public interface PersistenceProviderObserver<T> {
+
+    void onChange(T t);
+}

@@ -1,0 +1,52 @@
+package com.draretro.ui.base.dialogs;
+
+import binding.ClickListener;
+import binding.ViewBindings;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.draretro.R;
+import com.draretro.ui.components.OpenSansBoldTextView;
+import com.draretro.ui.components.OpenSansButton;
+import com.draretro.ui.components.OpenSansTextView;
+
+/**
+ * Every lookup here is of a required view, and the description string names the field it backs.
+ */
+public class ErrorDialogFragment_ViewBinding implements Unbinder {
+    private ErrorDialogFragment target;
+
+    private View positiveButtonView;
+
+    private View negativeButtonView;
+
+    public ErrorDialogFragment_ViewBinding(final ErrorDialogFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.errorDescriptionTv = ViewBindings.findRequiredViewAsType(source, R.id.error_description, "field 'errorDescriptionTv'", OpenSansTextView.class);
+        target.errorTitleTv = ViewBindings.findRequiredViewAsType(source, R.id.error_title, "field 'errorTitleTv'", OpenSansBoldTextView.class);
+        // positive_button is routed to okButtonClicked, which reports onClose to the listener.
+        view = ViewBindings.findRequiredView(source, R.id.positive_button, "field 'positiveButton' and method 'okButtonClicked'");
+        target.positiveButton = ViewBindings.castView(view, R.id.positive_button, "field 'positiveButton'", OpenSansButton.class);
+        positiveButtonView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.okButtonClicked();
+            }
+        });
+        // negative_button is bound and wired even when onCreateView later hides it.
+        view = ViewBindings.findRequiredView(source, R.id.negative_button, "field 'negativeButton' and method 'negativeButtonClicked'");
+        target.negativeButton = ViewBindings.castView(view, R.id.negative_button, "field 'negativeButton'", OpenSansButton.class);
+        negativeButtonView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.negativeButtonClicked();
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package com.draretro.ui.base.dialogs;
+
+import binding.ClickListener;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.draretro.R;
+
+public class GeneralPopup_ViewBinding implements Unbinder {
+    private GeneralPopup target;
+
+    private View positiveButtonView;
+    private View negativeButtonView;
+
+    /**
+     * Both buttons are optional. A missing id is skipped, so layouts with one button or none still
+     * bind without error.
+     */
+    public GeneralPopup_ViewBinding(final GeneralPopup target, View source) {
+        this.target = target;
+
+        View view;
+        view = source.findViewById(R.id.positive_button);
+        if (view != null) {
+            positiveButtonView = view;
+            // positive_button leads to clickPositive, which reports onClose; negative_button leads
+            // to clickNegative, which reports onOk.
+            view.setOnClickListener(new ClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.clickPositive();
+                }
+            });
+        }
+        view = source.findViewById(R.id.negative_button);
+        if (view != null) {
+            negativeButtonView = view;
+            view.setOnClickListener(new ClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.clickNegative();
+                }
+            });
+        }
+    }
+
+}

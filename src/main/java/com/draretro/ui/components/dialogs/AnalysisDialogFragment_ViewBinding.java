@@ -1,0 +1,21 @@
+package com.draretro.ui.components.dialogs;
+
+import binding.ViewBindings;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+public class AnalysisDialogFragment_ViewBinding implements Unbinder {
+  private AnalysisDialogFragment target;
+
+  public AnalysisDialogFragment_ViewBinding(AnalysisDialogFragment target, View source) {
+    this.target = target;
+
+    // The id must match the ProgressBar's id in the fragment's layout. The field stays
+    // package-private so this class can assign it.
+    target.progress =
+        ViewBindings.findRequiredViewAsType(source, 2131361915, "field 'progress'", ProgressBar.class);
+  }
+}

@@ -1,0 +1,30 @@
+package com.draretro.ui.components.dialogs;
+
+import binding.ViewBindings;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.draretro.ui.components.OpenSansTextView;
+
+public class SVPopupContainer_ViewBinding implements Unbinder {
+  private SVPopupContainer target;
+
+  public SVPopupContainer_ViewBinding(SVPopupContainer target, View source) {
+    this.target = target;
+
+    // Each id must match the one on the @BindView field in SVPopupContainer, so a changed layout
+    // id needs both updated.
+    target.content =
+        ViewBindings.findRequiredViewAsType(source, 2131362380, "field 'content'", FrameLayout.class);
+    target.title =
+        ViewBindings.findRequiredViewAsType(source, 2131363108, "field 'title'", OpenSansTextView.class);
+    target.positiveButton =
+        ViewBindings.findRequiredViewAsType(source, 2131363111, "field 'positiveButton'", Button.class);
+    target.negativeButton =
+        ViewBindings.findRequiredViewAsType(source, 2131362956, "field 'negativeButton'", Button.class);
+  }
+}

@@ -1,0 +1,225 @@
+package com.draretro.ui.components.permissions;
+
+import callbacks.NegativeCallback;
+import callbacks.SmartCheckResultViewModel;
+
+import analytics.AnalyticsTracker;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.draretro.infrastructure.DrareTroApp;
+
+/**
+ * Permission prompt whose texts and image follow an integer type read from the arguments. The
+ * positive button either runs a callback or requests the permission with the given request code.
+ */
+public class PermissionDialogFragment extends DialogFragment {
+
+  // Params
+  private int permissionType;
+  /**
+   * This request code goes to requestPermissions, and the activity gets it back with the result.
+   */
+  private int permissionCode;
+  /**
+   * The callbacks are kept in fields only, not in the arguments bundle.
+   */
+  private NegativeCallback negativeCallback;
+  private SmartCheckResultViewModel positiveCallback;
+
+  private String permission = null;
+
+  private long createdAt;
+
+  AnalyticsTracker presenter;
+
+  /**
+   * The bound fields stay package-private so the generated binding class can assign them.
+   */
+  @BindView(2131362698) View headerView;
+  @BindView(2131363073) Button positiveButton;
+  @BindView(2131363072) TextView negativeButton;
+  @BindView(2131363074) TextView title;
+  @BindView(2131363070) TextView description;
+  @BindView(2131363071) AppCompatImageView image;
+  @BindView(2131362594) View extraSpace;
+  @BindView(2131363068) CardView card;
+
+  public static PermissionDialogFragment newInstance(int permissionType, int permissionCode) {
+    Bundle args = new Bundle();
+
+    args.putInt("PermissionType", permissionType);
+    args.putInt("PermissionCode", permissionCode);
+
+    PermissionDialogFragment fragment = new PermissionDialogFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  /**
+   * The type is fixed to 5 and no request code is put in the arguments, so permissionCode reads as
+   * 0.
+   */
+  public static PermissionDialogFragment newInstanceWithCallbacks(
+      SmartCheckResultViewModel positiveCallback, NegativeCallback negativeCallback) {
+    Bundle args = new Bundle();
+
+    args.putInt("PermissionType", 5);
+
+    PermissionDialogFragment fragment = new PermissionDialogFragment();
+    fragment.setArguments(args);
+
+    fragment.positiveCallback = positiveCallback;
+    fragment.negativeCallback = negativeCallback;
+
+    return fragment;
+  }
+
+  /**
+   * Types other than 2 to 5 keep the layout's own texts and image and leave permission null. Only
+   * types 2 and 3 set a permission string.
+   */
+  private void updateContent(int permissionType) {
+    switch (permissionType) {
+      case 2:
+          title.setText(getString(2131887550));
+          description.setText(getString(2131887549));
+          positiveButton.setText(getString(2131887542));
+          negativeButton.setText(getString(2131887539));
+          negativeButton.setVisibility(View.VISIBLE);
+          extraSpace.setVisibility(View.GONE);
+          image.setImageResource(2131231404);
+          permission = Manifest.permission.ACCESS_COARSE_LOCATION;
+          break;
+
+      case 3:
+          title.setText(getString(2131887537));
+          description.setText(getString(2131887536));
+          positiveButton.setText(getString(2131887535));
+          negativeButton.setText(getString(2131887539));
+          negativeButton.setVisibility(View.VISIBLE);
+          extraSpace.setVisibility(View.GONE);
+          image.setImageResource(2131231399);
+          permission = Manifest.permission.CAMERA;
+          break;
+
+      case 4:
+          title.setText(getString(2131887037));
+          description.setText(getString(2131887540));
+          positiveButton.setText(getString(2131887541));
+          negativeButton.setText(getString(2131887538));
+          negativeButton.setVisibility(View.VISIBLE);
+          extraSpace.setVisibility(View.GONE);
+          image.setImageResource(2131231402);
+          break;
+
+      // This uses the same texts as type 4; only the image differs.
+      case 5:
+          title.setText(getString(2131887037));
+          description.setText(getString(2131887540));
+          positiveButton.setText(getString(2131887541));
+          negativeButton.setText(getString(2131887538));
+          negativeButton.setVisibility(View.VISIBLE);
+          extraSpace.setVisibility(View.GONE);
+          image.setImageResource(2131231403);
+          break;
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // Inject dependencies
+    DrareTroApp.getInstance().getAppComponent().inject(this);
+
+    // Track creation time
+    createdAt = System.currentTimeMillis();
+
+    // Get params
+    if (getArguments() != null) {
+      // Without arguments both stay 0, a type that updateContent has no case for.
+      permissionType = getArguments().getInt("PermissionType", 0);
+      permissionCode = getArguments().getInt("PermissionCode", 0);
+    }
+
+    // Choose the dialog theme
+    if (permissionType == 6) {
+      // Type 6 changes only the style, since updateContent has no case for it.
+      setStyle(DialogFragment.STYLE_NO_TITLE, 2131952550);
+    } else {
+      setStyle(DialogFragment.STYLE_NO_TITLE, 2131952552);
+    }
+  }
+
+  @Override
+  public View onCreateView(
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    // Inflate layout
+    View view = inflater.inflate(2131558622, container, false);
+
+    // Inject views
+    ButterKnife.bind(this, view);
+
+    // Update dialog view
+    updateContent(permissionType);
+
+    ViewCompat.r0(image, 15);
+    ViewCompat.r0(card, 10);
+
+    return view;
+  }
+
+  /**
+   * The callback runs before dismiss, while the dialog is still showing.
+   */
+  @OnClick(2131363072)
+  void onNegativeButtonClick() {
+
+    // Negative callback
+    if (negativeCallback != null) {
+      negativeCallback.onNegativeClick();
+    }
+
+    // Close the dialog
+    dismiss();
+  }
+
+  /**
+   * The dialog is dismissed first. Then a set positive callback replaces the permission request
+   * entirely; without one, the permission is requested.
+   */
+  @OnClick(2131363073)
+  void onPositiveButtonClick() {
+
+    // Close the dialog
+    dismiss();
+
+    // Positive callback
+    if (positiveCallback != null) {
+      positiveCallback.onPositiveClick();
+    } else {
+      // Get the permission
+      String[] permissionArray = new String[] {permission};
+      // Request it
+      ActivityCompat.requestPermissions(getActivity(), permissionArray, permissionCode);
+    }
+  }
+}

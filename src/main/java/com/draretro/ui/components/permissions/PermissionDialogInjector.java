@@ -1,0 +1,15 @@
+package com.draretro.ui.components.permissions;
+
+import analytics.AnalyticsTracker;
+
+public abstract class PermissionDialogInjector implements qa.a_2 {
+
+  /**
+   * This writes the package-private presenter field directly, so it must stay in the fragment's
+   * package.
+   */
+  public static void injectPresenter(
+      PermissionDialogFragment instance, AnalyticsTracker presenter) {
+    instance.presenter = presenter;
+  }
+}

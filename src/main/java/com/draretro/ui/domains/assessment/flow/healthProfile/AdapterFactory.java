@@ -1,0 +1,32 @@
+package com.draretro.ui.domains.assessment.flow.healthProfile;
+
+import com.draretro.ui.domains.assessment.flow.healthProfile.list.HealthProfileAdapter;
+
+import ra.b_2;
+import ra.d_2;
+
+/**
+ * Factory around HealthProfileFragmentModule.provideAdapter; each get asks the module for a new
+ * adapter.
+ */
+public final class AdapterFactory implements b_2 {
+  private final HealthProfileFragmentModule module;
+
+  public AdapterFactory(HealthProfileFragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public HealthProfileAdapter get() {
+    return provideAdapter(module);
+  }
+
+  public static AdapterFactory create(HealthProfileFragmentModule module) {
+    return new AdapterFactory(module);
+  }
+
+  public static HealthProfileAdapter provideAdapter(HealthProfileFragmentModule instance) {
+    // The module's result is passed through d_2.e before it is returned.
+    return d_2.e(instance.provideAdapter());
+  }
+}

@@ -1,0 +1,61 @@
+package com.draretro.ui.domains.assessment.flow.review.manual;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.components.OpenSansBoldTextView;
+import com.draretro.ui.components.OpenSansTextView;
+
+/**
+ * Review screen that only lets the user save (park) the picture or retake it.
+ */
+public class ReviewParkedPhotoFragment extends ParkingPhotoFragment {
+
+  @BindView
+  OpenSansBoldTextView titleTextView;
+
+  @BindView
+  OpenSansTextView descriptionTextView;
+
+  public ReviewParkedPhotoFragment() {
+    DrareTroApp.getInstance().getAppComponent().inject(this);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // Reads the same argument keys as ParkingPhotoFragment.onCreate, so the keys must stay the
+    // same in both places.
+    imagePath = getArguments().getString("kPicturePath");
+    fromWhere = getArguments().getParcelable("kFromToWhereObject");
+    if (getArguments().containsKey("folder_id"))
+      folderId = getArguments().getInt("folder_id");
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(2131558840, container, false);
+    ButterKnife.bind(this, view);
+
+    return view;
+  }
+
+  @OnClick
+  public void saveButtonPressed() {
+    submitParkedPhoto();
+  }
+
+  @OnClick
+  public void retakeButtonPressed() {
+    // Retakes the picture the same way as the manual screen does.
+    launchCamera(true);
+  }
+}

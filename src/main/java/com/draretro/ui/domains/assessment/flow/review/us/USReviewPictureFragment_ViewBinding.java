@@ -1,0 +1,30 @@
+package com.draretro.ui.domains.assessment.flow.review.us;
+
+import butterknife.internal.Utils;
+
+import android.view.View;
+
+import com.draretro.ui.components.OpenSansBoldButton;
+import com.draretro.ui.components.OpenSansTextView;
+import com.draretro.ui.domains.assessment.flow.review.ReviewPictureFragment_ViewBinding;
+
+/**
+ * Extends the base binding, so super binds the base fields first; this class adds the four views
+ * only the US layout holds.
+ */
+public final class USReviewPictureFragment_ViewBinding extends ReviewPictureFragment_ViewBinding {
+  private USReviewPictureFragment target;
+
+  public USReviewPictureFragment_ViewBinding(USReviewPictureFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Each lookup throws if the view is missing or of another type, so the layout must hold all
+    // four.
+    target.reviewPictureTv1 = Utils.findRequiredViewAsType(source, 2131363338, "field 'reviewPictureTv1'", OpenSansTextView.class);
+    target.reviewPictureTv2 = Utils.findRequiredViewAsType(source, 2131363339, "field 'reviewPictureTv2'", OpenSansTextView.class);
+    target.reviewPictureBtnOk = Utils.findRequiredViewAsType(source, 2131363335, "field 'reviewPictureBtnOk'", OpenSansBoldButton.class);
+    target.reviewPictureBtnRetake = Utils.findRequiredViewAsType(source, 2131363337, "field 'reviewPictureBtnRetake'", OpenSansBoldButton.class);
+  }
+}

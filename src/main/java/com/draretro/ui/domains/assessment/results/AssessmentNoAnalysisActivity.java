@@ -1,0 +1,90 @@
+package com.draretro.ui.domains.assessment.results;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.draretro.ui.base.BaseActivity;
+import com.squareup.picasso.Picasso;
+
+public class AssessmentNoAnalysisActivity extends BaseActivity{
+
+    @BindView
+    ImageView mThumbnail;
+
+    @BindView
+    TextView mBodyTextView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before ButterKnife.bind, because binding looks up views in it.
+        setContentView(2131558465);
+        ButterKnife.bind(this);
+        // Both calls use the bound views, so they must stay after bind.
+        loadThumbnail();
+        showBodyText();
+    }
+
+    private String getAssessmentState() {
+        return getIntent().getStringExtra("ASSESSMENT_STATE");
+    }
+
+    private String getAssessmentImageUrl() {
+        String imageUrl = getIntent().getStringExtra("ASSESSMENT_IMAGE_URL");
+        // An empty extra becomes null. Picasso accepts a null path as an empty request but rejects
+        // an empty string.
+        return (imageUrl == null || imageUrl.isEmpty()) ? null : imageUrl;
+    }
+
+    private void showBodyText() {
+        String state = getAssessmentState();
+        // A missing state falls to the default text. A switch on a null String would throw
+        // NullPointerException.
+        if (state == null) {
+            state = "";
+        }
+
+        switch (state) {
+            case "open":
+            case "approved":
+            case "grace_period":
+                // The hide-algo-result text is used only when the user has a features object and
+                // its flag is set. Null features means the normal text.
+                if (AuthStore.getUser().getFeatures() != null && AuthStore.getUser().getFeatures().getHideAlgoResult()) {
+                    mBodyTextView.setText(2131888041);
+                } else {
+                    mBodyTextView.setText(2131888040);
+                }
+                break;
+            case "parked":
+                if (AuthStore.getUser().getFeatures() != null && AuthStore.getUser().getFeatures().getHideAlgoResult()) {
+                    mBodyTextView.setText(2131886186);
+                } else {
+                    mBodyTextView.setText(2131886185);
+                }
+                break;
+            default:
+                mBodyTextView.setText(2131886858);
+                break;
+        }
+    }
+
+    private void loadThumbnail() {
+        Picasso.get()
+                .load(getAssessmentImageUrl())
+                .p(2131231417)
+                .e(2131231417)
+                .into(mThumbnail);
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        this.finish();
+    }
+}

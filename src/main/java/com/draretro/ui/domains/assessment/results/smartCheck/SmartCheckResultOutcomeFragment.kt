@@ -1,0 +1,373 @@
+package com.draretro.ui.domains.assessment.results.smartCheck
+
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.animation.Animation
+import android.view.animation.OvershootInterpolator
+import android.view.animation.TranslateAnimation
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+
+import analytics.AnalyticsEventType
+import analytics.ScreenCode
+import app.base.BaseFragment
+import app.binding2.SmartCheckResultsBinding
+import ui.popup.TextPopup
+import app.imagestore.AppUtils
+import app.appconfig.ZendeskHelper
+
+import com.draretro.R
+import com.draretro.data.model.Analysis
+import com.draretro.infrastructure.DrareTroApp
+import com.draretro.ui.domains.feedback.ZoomedInPictureActivity
+import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentInterstitialActivity
+import com.draretro.ui.domains.home.HomeActivity
+import com.draretro.ui.domains.settings.reminderView.ReminderViewActivity
+
+import javax.inject.Inject
+
+class SmartCheckResultOutcomeFragment : BaseFragment() {
+
+    private lateinit var binding: SmartCheckResultsBinding
+    private lateinit var viewModel: SmartCheckResultViewModel
+
+    @Inject
+    lateinit var zendeskUtils: ZendeskHelper
+    /**
+     * Runs 9000 ms with a tick every 10 ms. Its length matches the 9000 used in onTick and in the
+     * final-step delay in startProgressLayout, so all three must change together.
+     */
+    private val timer = object : CountDownTimer(9000, 10) {
+        override fun onFinish() {
+            // The last onTick can fire a little before zero, so progress may stop below 100. It is
+            // forced to full here before the header is hidden.
+            binding.loadingBar.progress = 100
+            binding.loadingBar.invalidate()
+            binding.headerLayout.visibility = View.GONE
+            viewModel.onTimerFinished()
+            viewModel.trackEvent(ScreenCode.RES01, AnalyticsEventType.SCREEN_OPENED, -1)
+        }
+
+        override fun onTick(millisUntilfinish: Long) {
+            // Progress and alpha both follow elapsed time. With 4500 ms left, progress is (4500 /
+            // 9000) * 100 = 50 and alpha is 0.5.
+            binding.loadingBar.progress = ((9000 - millisUntilfinish).toFloat() / 9000 * 100).toInt()
+            binding.loadingBar.alpha = (9000 - millisUntilfinish).toFloat() / 9000
+        }
+    }
+
+    private fun handleInitialState() {
+        val hidingHeaderWithAnimation = viewModel.isHidingHeaderWithAnimation()
+        val manualMode = requireArguments().getBoolean(
+            "drareTroCameraModeIsManual",
+            false
+        )
+        // The progress header shows only when the view model asks for the animated header and the
+        // camera was not in manual mode. A missing argument counts as not manual.
+        val startProgressLayout = hidingHeaderWithAnimation && !manualMode
+        // The view model flag lets the intro play only once. When the view is recreated, the
+        // progress header is not restarted.
+        if (viewModel.shouldHandleInitialState()) {
+            viewModel.onInitialStateHandled()
+            startProgressLayout(startProgressLayout)
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.openImageEvent.observe(viewLifecycleOwner) {
+            it.peekContent()?.let(::openZoomedImage)
+        }
+        viewModel.shareAssessmentEvent.observe(viewLifecycleOwner) {
+            it.peekContent()?.let { pair -> shareAssessment(pair.first, pair.second) }
+        }
+        viewModel.resultItemsEvent.observe(viewLifecycleOwner) {
+            it.peekContent()?.let(::addResultItems)
+        }
+        viewModel.openHomeEvent.observe(viewLifecycleOwner) {
+            it.peekContent()?.let { openHome() }
+        }
+        viewModel.closeEvent.observe(viewLifecycleOwner) {
+            it.peekContent()?.let { finishActivity() }
+        }
+        viewModel.showTooltipEvent.observe(viewLifecycleOwner) {
+            it.peekContent()?.let { showTooltip() }
+        }
+
+        viewModel.openUrlEvent.observe(viewLifecycleOwner) { event ->
+            event.peekContent()?.let { url ->
+                openUrl(url)
+            }
+        }
+        viewModel.openRemindersEvent.observe(viewLifecycleOwner) {
+            it.peekContent()?.let { openReminders() }
+        }
+
+        viewModel.openZendeskArticleEvent.observe(viewLifecycleOwner) { event ->
+            val articleId = event.peekContent() ?: return@observe
+            openZendeskArticle(articleId)
+        }
+    }
+
+    private fun openZendeskArticle(zendeskArticleId: Long) {
+        val context = requireContext()
+        zendeskUtils.showArticle(context, zendeskArticleId)
+    }
+
+    private fun openReminders() {
+        val context = requireContext()
+        startActivity(Intent(context, ReminderViewActivity::class.java))
+    }
+
+    private fun openUrl(url: String) {
+        val openLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        startActivity(openLinkIntent)
+    }
+
+    private fun openZoomedImage(imageUrl: String) {
+        activity?.let {
+            val intent = Intent(activity, ZoomedInPictureActivity::class.java)
+            intent.putExtra("caseImageIdKey", imageUrl)
+            startActivity(intent)
+            // The fade transition must be set right after startActivity to apply to this launch.
+            it.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        }
+    }
+
+    private fun shareAssessment(analysisId: Int, assessmentType: Analysis.AssessmentType) {
+        val intent = Intent(context, ShareAssessmentInterstitialActivity::class.java)
+        intent.putExtra(
+            "shareType",
+            ShareAssessmentInterstitialActivity.ShareType.SINGLE_REPORT
+        )
+        intent.putExtra("assessmentId", analysisId)
+        intent.putExtra("assessmentType", assessmentType)
+        startActivity(intent)
+    }
+
+    private fun openHome() {
+        val activity = activity
+        if (activity != null && !activity.isDestroyed) {
+            val intent = Intent(activity, HomeActivity::class.java)
+            // Clearing the task makes Home the only activity, so Back cannot return to this
+            // result.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(intent)
+        }
+    }
+
+    private fun showTooltip() {
+        val context = requireContext()
+
+        val tooltip = TextPopup(
+            context = context,
+            clickListener = { onTooltipDismissed() },
+            title = getString(R.string.tooltip_image_is_normal_title),
+            description = getString(R.string.tooltip_image_is_normal_subtitle),
+            needArrow = true
+        )
+        // Posted so the tooltip is placed after layout, when the view heights it uses are measured
+        // and not zero.
+        binding.root.post {
+            showTooltipAtLocation(tooltip)
+        }
+    }
+
+    private fun addResultItems(items: List<SmartCheckResultViewModel.ResultItem>) {
+        items.forEach { item ->
+            when (item) {
+                is SmartCheckResultViewModel.ResultItem.Paragraph -> {
+                    addInfoRow(item.title, item.description)
+                }
+            }
+        }
+    }
+
+    private fun onTooltipDismissed() {
+        binding.contentScroll.foreground = null
+        viewModel.onTooltipClosed()
+    }
+
+    private fun animateTextAndIcon(
+        textView: View,
+        iconImageView: View,
+        textViewToHide: TextView?,
+        imageViewToReset: ImageView?,
+        completedTextRes: Int?,
+        delay: Long,
+    ) {
+        // Each step is scheduled on the header's handler after its own delay. The steps run at 0,
+        // 3000 and 6000 ms.
+        binding.headerLayout.postDelayed({
+            // The new text slides up from 200 px below. The new icon drops from 50 px above. Both
+            // settle with an overshoot over 500 ms.
+            val moveTextAnimation: Animation = TranslateAnimation(0f, 0f, 200f, 0f)
+            moveTextAnimation.interpolator = OvershootInterpolator()
+            moveTextAnimation.duration = 500
+            moveTextAnimation.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation) {
+                    // The previous step's text disappears as the new one starts moving. It comes
+                    // back with its completed wording when the animation ends.
+                    textViewToHide?.visibility = View.GONE
+                }
+
+                override fun onAnimationEnd(animation: Animation) {
+                    textView.visibility = View.VISIBLE
+                    // Resource id 0 clears the previous step's icon image.
+                    imageViewToReset?.setImageResource(0)
+                    if (completedTextRes != null && textViewToHide != null) {
+                        textViewToHide.setText(completedTextRes)
+                        textViewToHide.visibility = View.VISIBLE
+                    }
+                }
+
+                override fun onAnimationRepeat(animation: Animation) {}
+            })
+            textView.startAnimation(moveTextAnimation)
+
+            val moveIconAnimation: Animation = TranslateAnimation(0f, 0f, -50f, 0f)
+            moveIconAnimation.interpolator = OvershootInterpolator()
+            moveIconAnimation.duration = 500
+            moveIconAnimation.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation) {}
+                override fun onAnimationEnd(animation: Animation) {
+                    iconImageView.visibility = View.VISIBLE
+                }
+
+                override fun onAnimationRepeat(animation: Animation) {}
+            })
+            iconImageView.startAnimation(moveIconAnimation)
+        }, delay)
+    }
+
+    private fun startProgressLayout(shouldStartProgressLayout: Boolean) {
+        if (!shouldStartProgressLayout) return
+        viewModel.trackEvent(ScreenCode.SKC13, AnalyticsEventType.SCREEN_OPENED, -1)
+        binding.headerLayout.visibility = View.VISIBLE
+        animateTextAndIcon(
+            binding.text1, binding.icon1,
+            null, null,
+            null, 0
+        )
+        animateTextAndIcon(
+            binding.text2, binding.icon2,
+            binding.text1, binding.icon1,
+            R.string.assessment_inflow_timer_lesion_body,
+            3000
+        )
+        animateTextAndIcon(
+            binding.text3, binding.icon3,
+            binding.text2, binding.icon2,
+            R.string.assessment_inflow_timer_results_body,
+            3000.toLong() * 2
+        )
+
+        // Final step shows the results-ready state shortly before the timer ends
+        binding.headerLayout.postDelayed({
+            // Skipped when the fragment is no longer attached by the time the delayed step runs.
+            val context = context ?: return@postDelayed
+            binding.text3.setText(R.string.you_have_your_results)
+            binding.icon3.setPadding(0, 0, 0, 0)
+            binding.icon3.setImageResource(R.drawable.ic_icon_check)
+            val colorInt = ContextCompat.getColor(context, R.color.primary_light)
+            binding.icon3.setColorFilter(colorInt, PorterDuff.Mode.SRC_IN)
+
+        }, (9000 - (3000.toDouble() * 0.5).toInt()).toLong())
+        timer.start()
+    }
+
+    private fun addInfoRow(title: Int, description: CharSequence) {
+        val layoutInflater = layoutInflater
+        val view = layoutInflater.inflate(
+            R.layout.view_info_row, binding.listContainer,
+            false
+        )
+        val titleText = view.findViewById<TextView>(R.id.analysis_result_title_text)
+        val descriptionText = view.findViewById<TextView>(R.id.analysis_result_description_text)
+        titleText.setText(title)
+        descriptionText.text = description
+        // Lets links inside the description respond to taps.
+        descriptionText.movementMethod = LinkMovementMethod.getInstance()
+        binding.listContainer.addView(view)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_smart_check_results,
+            container, false
+        )
+        viewModel = ViewModelProvider(this)[SmartCheckResultViewModel::class.java]
+        // The view model is injected before loadAnalysis and the bindings use it.
+        val component = DrareTroApp.instance.appComponent
+        component.injectSmartCheckCallback(viewModel)
+        DrareTroApp.instance.appComponent.injectSmartCheckResult(this)
+        // Bound LiveData updates follow the view lifecycle, not the fragment's.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        // Without arguments, nothing is loaded and no observers are attached, so the screen stays
+        // on its bare layout.
+        if (arguments == null) return binding.root
+        // A missing id is passed on as -1. A missing in-flow flag defaults to true.
+        val assessmentId = requireArguments().getInt("AnalysisId", -1)
+        viewModel.setAssessmentInFlow(requireArguments().getBoolean("ASSESSMENT_IN_FLOW", true))
+
+        viewModel.loadAnalysis(assessmentId)
+
+        handleInitialState()
+        observeViewModel()
+        return binding.root
+    }
+
+    private fun finishActivity() {
+        activity?.let { it.finish() }
+    }
+
+    private fun getStatusBarHeight(): Int {
+        val rectangle = Rect()
+        val window: Window? = activity?.window
+        window?.decorView?.getWindowVisibleDisplayFrame(rectangle)
+
+        // Returns 0 when there is no attached activity or window.
+        return rectangle.top
+
+    }
+
+    private fun showTooltipAtLocation(tooltip: TextPopup) {
+        val context = context ?: return
+
+        // Y offset of the scroll view
+        val offset = binding.scrollView.y
+
+        // The tooltip sits 10 dp below the bottom of iconFour.
+        val y = offset + binding.iconFour.height + AppUtils.dpToPx(context, 10f)
+
+        // With gravity 0, x and y are measured from the window's top-left corner. The status bar
+        // height is added to move from content coordinates to window coordinates. The x value
+        // centres the tooltip horizontally.
+        tooltip.showAtLocation(binding.root, 0, binding.root.width / 2, y.toInt() + getStatusBarHeight())
+        val overlayDrawable = ColorDrawable(
+            androidx.core.graphics.ColorUtils.setAlphaComponent(
+                ContextCompat.getColor(context, R.color.primary_dark_2), 50
+            )
+        )
+        binding.contentScroll.foreground = overlayDrawable
+    }
+
+    companion object
+}

@@ -1,0 +1,26 @@
+package com.draretro.ui.domains.awareness.questionnaire;
+
+import binding.ViewBindings;
+
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.draretro.R;
+
+public class ProfileQuestionnaireFragment_ViewBinding implements Unbinder {
+    private ProfileQuestionnaireFragment target;
+
+    /**
+     * Assigns the radio group, title and description from the inflated view. It runs through
+     * ButterKnife.bind in onCreateView, before the question is rendered.
+     */
+    public ProfileQuestionnaireFragment_ViewBinding(ProfileQuestionnaireFragment profileQuestionnaireFragment, View view) {
+        this.target = profileQuestionnaireFragment;
+        profileQuestionnaireFragment.radioGroup = (RadioGroup) ViewBindings.e(view, R.id.radio_group_answers, "field 'radioGroup'", RadioGroup.class);
+        profileQuestionnaireFragment.title = (TextView) ViewBindings.e(view, R.id.question_title, "field 'title'", TextView.class);
+        profileQuestionnaireFragment.description = (TextView) ViewBindings.e(view, R.id.tv_description, "field 'description'", TextView.class);
+    }
+}

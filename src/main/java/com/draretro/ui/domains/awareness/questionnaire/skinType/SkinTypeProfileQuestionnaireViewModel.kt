@@ -1,0 +1,96 @@
+package com.draretro.ui.domains.awareness.questionnaire.skinType
+
+import analytics.AnalyticsScreen
+import analytics.EventName
+import analytics.EventParams
+import authentication.AuthenticationApi
+import androidx.lifecycle.A_2
+import com.draretro.data.model.Option
+import com.draretro.data.model.OptionQuestion
+import com.draretro.data.model.QuestionnaireAnswersRequest
+import com.draretro.data.model.QuestionnaireResponse
+import com.draretro.data.model.toAnswerRequestItem
+import com.draretro.data.model.toOptionQuestions
+import com.draretro.data.network.NetworkApiProviderInterface
+import com.draretro.data.network.NetworkApiProviderObserver
+import com.draretro.ui.base.BaseViewModel
+import events.Event
+import okhttp3.ResponseBody
+
+/**
+ * Drives the skin type questionnaire: loads the questions, then posts the chosen answers.
+ */
+class SkinTypeProfileQuestionnaireViewModel : BaseViewModel() {
+    /**
+     * Must be assigned before loadQuestionnaire or submitAnswers runs, or access throws.
+     */
+    internal lateinit var networkApiProviderInterface: NetworkApiProviderInterface
+
+    internal lateinit var authenticationApi: AuthenticationApi
+
+    val questionsLiveData: A_2<Event<List<OptionQuestion>>> = A_2()
+    val errorLiveData: A_2<Event<Unit>> = A_2()
+    val submitSuccessLiveData: A_2<Event<Unit>> = A_2()
+    val submitErrorLiveData: A_2<Event<Unit>> = A_2()
+
+    override fun dispatchEvent(
+        screenId: AnalyticsScreen,
+        eventName: EventName,
+        itemIndex: Int,
+        params: EventParams?
+    ) {
+        trackEvent(screenId, eventName, itemIndex, params)
+    }
+
+    fun loadQuestionnaire(isSkinToneAnalysis: Boolean) {
+        networkApiProviderInterface.fetchSkinTypeQuestionnaire(
+            authenticationApi.token,
+            authenticationApi.session.localeString,
+            authenticationApi.session.profileId,
+            isSkinToneAnalysis,
+            object : NetworkApiProviderObserver {
+                fun handleResponse(response: QuestionnaireResponse) {
+                    val questions = response.toOptionQuestions()
+                    questionsLiveData.n(Event(questions))
+                }
+
+                // A null or differently typed response throws here, so it never reaches
+                // handleResponse.
+                override fun onSuccess(response: Any?) = handleResponse(response as QuestionnaireResponse)
+
+                // Every failure gives the same signal; throwable and responseCode are not passed
+                // on.
+                override fun onFailure(throwable: Throwable, responseCode: Int) {
+                    errorLiveData.n(Event(Unit))
+                }
+            }
+        )
+    }
+
+    fun submitAnswers(results: List<Option?>) {
+        // Unanswered (null) entries are dropped, so the request can hold fewer answers than
+        // questions, or none.
+        val answers = results.mapNotNull { option ->
+            option?.toAnswerRequestItem()
+        }
+        val requestBody = QuestionnaireAnswersRequest(answers)
+
+        networkApiProviderInterface.submitSkinTypeQuestionnaire(
+            requestBody,
+            authenticationApi.token,
+            authenticationApi.session.profileId,
+            object : NetworkApiProviderObserver {
+                fun handleResponse(response: ResponseBody?) {
+                    submitSuccessLiveData.n(Event(Unit))
+                }
+
+                // The cast allows null, so an empty body still counts as a successful submit.
+                override fun onSuccess(response: Any?) = handleResponse(response as ResponseBody?)
+
+                override fun onFailure(throwable: Throwable, responseCode: Int) {
+                    submitErrorLiveData.n(Event(Unit))
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,319 @@
+package com.draretro.ui.domains.camera;
+
+import cameracontract.CameraInjector;
+import cameracontract.CameraPresenterInterface;
+
+import android.telephony.TelephonyManager;
+
+import app.base.BaseActivityInjector;
+import app.di2.AppComponent;
+import app.imagestore.ImageStorage;
+import app.profile.usecase.ProfileUseCaseFactory;
+import analytics.AnalyticsTracker;
+import appdata.AppStore;
+import appdata.PersistenceHelper;
+import appdata.TrackingFactory;
+import auth.AuthenticationApi;
+import clock.ClockFactory;
+import data.tracking.PaymentFactory;
+import device.DeviceSessionFactory;
+import eventbus.EventBus;
+import network.NetworkChecker;
+
+import com.braze.Braze;
+import com.draretro.data.local.database.PersistenceProviderInterface;
+import com.draretro.data.local.prefs.UserPropertiesTracker;
+import com.draretro.data.network.NetworkApiProviderInterface;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+// Wires the dependencies of CameraActivity from the application component.
+public abstract class CameraComponent {
+
+    /**
+     * Each call returns a fresh builder, so every build() produces a separate component with its
+     * own providers.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The application component is required. The camera module is optional and falls back to a
+     * default instance.
+     */
+    public static final class Builder {
+        private CameraModule cameraModule;
+        private AppComponent appComponent;
+
+        public CameraInjector build() {
+            // A missing module is filled in here, so callers only need to supply the application
+            // component.
+            if (cameraModule == null) {
+                cameraModule = new CameraModule();
+            }
+            // build() throws IllegalStateException if applicationComponent(...) was never called.
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new CameraComponentImpl(cameraModule, appComponent);
+        }
+
+        /**
+         * Returns the same builder so calls can be chained; calling it again replaces the earlier
+         * component.
+         */
+        public Builder applicationComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.b(appComponent);
+            return this;
+        }
+
+        private Builder() {
+        }
+    }
+
+    /**
+     * Every provider field is assigned once, in initialize(), which the constructor calls; none is
+     * reassigned afterwards.
+     */
+    private static final class CameraComponentImpl implements CameraInjector {
+        private Provider imageStorageProvider;
+        private Provider persistenceProvider;
+        private Provider deviceSessionProvider;
+        private Provider analyticsTrackerProvider;
+        private Provider userPropertiesTrackerProvider;
+        private Provider networkCheckerProvider;
+        private Provider eventBusProvider;
+        private Provider networkApiProvider;
+        private Provider authenticationApiProvider;
+        private Provider brazeProvider;
+        private Provider profileUseCaseProvider;
+        private Provider paymentProvider;
+        private Provider telephonyManagerProvider;
+        private Provider trackingProvider;
+        private Provider presenterProvider;
+        private final CameraComponentImpl cameraComponentImpl = this;
+        private final AppComponent appComponent;
+
+        /**
+         * A new AppStore is constructed on every call, so each injected activity gets its own
+         * instance.
+         */
+        private AppStore appStore() {
+            return new AppStore(Preconditions.d(appComponent.persistenceProvider()),
+                    Preconditions.d(appComponent.telephonyManager()));
+        }
+
+        /**
+         * Like appStore(), this builds a new helper on every call rather than sharing one.
+         */
+        private PersistenceHelper persistenceHelper() {
+            return new PersistenceHelper(Preconditions.d(appComponent.persistenceProvider()));
+        }
+
+        /**
+         * The order of assignments matters. Each factory captures the providers assigned above it,
+         * and a field read before its assignment would pass null into the factory.
+         */
+        private void initialize(CameraModule cameraModule, AppComponent appComponent) {
+            imageStorageProvider = new GetImageStorageProvider(appComponent);
+            persistenceProvider = new GetPersistenceProvider(appComponent);
+            // Needs imageStorageProvider and persistenceProvider, which must already be set above.
+            deviceSessionProvider = DeviceSessionFactory.create(imageStorageProvider, persistenceProvider);
+            analyticsTrackerProvider = new GetAnalyticsTrackerProvider(appComponent);
+            userPropertiesTrackerProvider = new GetUserPropertiesTrackerProvider(appComponent);
+            networkCheckerProvider = new GetNetworkCheckerProvider(appComponent);
+            eventBusProvider = new GetEventBusProvider(appComponent);
+            networkApiProvider = new GetNetworkApiProvider(appComponent);
+            authenticationApiProvider = new GetAuthenticationApiProvider(appComponent);
+            brazeProvider = new GetBrazeProvider(appComponent);
+            // Needs the network, authentication, persistence, analytics and Braze providers to be
+            // assigned before this line.
+            profileUseCaseProvider = ProfileUseCaseFactory.create(networkApiProvider, authenticationApiProvider,
+                    persistenceProvider, analyticsTrackerProvider, brazeProvider);
+            // Shares the network and authentication providers with the profile use case.
+            paymentProvider = PaymentFactory.create(networkApiProvider, authenticationApiProvider);
+            telephonyManagerProvider = new GetTelephonyManagerProvider(appComponent);
+            // telephonyManagerProvider is assigned just above; moving this line earlier would pass
+            // null.
+            trackingProvider = TrackingFactory.create(persistenceProvider, telephonyManagerProvider);
+            // Comes last because it consumes the camera module plus ten of the providers built
+            // above. The clock factory is created inline and is not kept in a field.
+            presenterProvider = ra.a_2.a(CameraPresenterFactory.create(cameraModule, deviceSessionProvider,
+                    persistenceProvider, analyticsTrackerProvider, userPropertiesTrackerProvider,
+                    networkCheckerProvider, eventBusProvider, profileUseCaseProvider, ClockFactory.create(),
+                    paymentProvider, trackingProvider));
+        }
+
+        /**
+         * Base-activity fields are injected first, then the camera-specific ones. The AppStore and
+         * PersistenceHelper passed here are newly built for this activity.
+         */
+        private CameraActivity injectCameraActivity(CameraActivity activity) {
+            BaseActivityInjector.injectPersistenceProvider(activity,
+                    Preconditions.d(appComponent.persistenceProvider()));
+            BaseActivityInjector.injectDeeplinkRouter(activity, Preconditions.d(appComponent.deeplinkRouter()));
+            // The provider field is untyped, so its result must be cast to the presenter
+            // interface.
+            CameraActivityInjector.injectPresenter(activity, (CameraPresenterInterface) presenterProvider.get());
+            CameraActivityInjector.injectTypefaceProvider(activity,
+                    Preconditions.d(appComponent.typefaceProvider()));
+            CameraActivityInjector.injectAppStore(activity, appStore());
+            CameraActivityInjector.injectPersistenceHelper(activity, persistenceHelper());
+            return activity;
+        }
+
+        /**
+         * Mutates the given activity in place; the returned reference from the helper is not
+         * needed.
+         */
+        @Override
+        public void inject(CameraActivity activity) {
+            injectCameraActivity(activity);
+        }
+
+        /**
+         * The field is set before initialize(), so later injections can read appComponent.
+         * initialize() itself works from its parameter.
+         */
+        private CameraComponentImpl(CameraModule cameraModule, AppComponent appComponent) {
+            this.appComponent = appComponent;
+            initialize(cameraModule, appComponent);
+        }
+
+        /**
+         * Every get() asks the application component again. Whether the same instance comes back
+         * is decided by the application component, not by this wrapper.
+         */
+        private static final class GetImageStorageProvider implements Provider<ImageStorage> {
+            private final AppComponent appComponent;
+
+            GetImageStorageProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public ImageStorage get() {
+                return Preconditions.d(appComponent.imageStorage());
+            }
+        }
+
+        private static final class GetPersistenceProvider implements Provider<PersistenceProviderInterface> {
+            private final AppComponent appComponent;
+
+            GetPersistenceProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public PersistenceProviderInterface get() {
+                return Preconditions.d(appComponent.persistenceProvider());
+            }
+        }
+
+        private static final class GetAnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
+            private final AppComponent appComponent;
+
+            GetAnalyticsTrackerProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public AnalyticsTracker get() {
+                return Preconditions.d(appComponent.analyticsTracker());
+            }
+        }
+
+        private static final class GetUserPropertiesTrackerProvider implements Provider<UserPropertiesTracker> {
+            private final AppComponent appComponent;
+
+            GetUserPropertiesTrackerProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public UserPropertiesTracker get() {
+                return Preconditions.d(appComponent.userPropertiesTracker());
+            }
+        }
+
+        private static final class GetNetworkCheckerProvider implements Provider<NetworkChecker> {
+            private final AppComponent appComponent;
+
+            GetNetworkCheckerProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public NetworkChecker get() {
+                return Preconditions.d(appComponent.networkChecker());
+            }
+        }
+
+        private static final class GetEventBusProvider implements Provider<EventBus> {
+            private final AppComponent appComponent;
+
+            GetEventBusProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public EventBus get() {
+                return Preconditions.d(appComponent.eventBus());
+            }
+        }
+
+        private static final class GetNetworkApiProvider implements Provider<NetworkApiProviderInterface> {
+            private final AppComponent appComponent;
+
+            GetNetworkApiProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public NetworkApiProviderInterface get() {
+                return Preconditions.d(appComponent.networkApiProvider());
+            }
+        }
+
+        private static final class GetAuthenticationApiProvider implements Provider<AuthenticationApi> {
+            private final AppComponent appComponent;
+
+            GetAuthenticationApiProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public AuthenticationApi get() {
+                return Preconditions.d(appComponent.authenticationApi());
+            }
+        }
+
+        private static final class GetBrazeProvider implements Provider<Braze> {
+            private final AppComponent appComponent;
+
+            GetBrazeProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public Braze get() {
+                return Preconditions.d(appComponent.braze());
+            }
+        }
+
+        private static final class GetTelephonyManagerProvider implements Provider<TelephonyManager> {
+            private final AppComponent appComponent;
+
+            GetTelephonyManagerProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public TelephonyManager get() {
+                return Preconditions.d(appComponent.telephonyManager());
+            }
+        }
+    }
+
+}

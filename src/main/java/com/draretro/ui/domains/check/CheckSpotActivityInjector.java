@@ -1,0 +1,22 @@
+package com.draretro.ui.domains.check;
+
+import qa.a_2;
+
+import richtext.TypefaceProvider;
+
+import data.tracking.TrackEventRepository;
+
+/**
+ * Each static method writes one field of the target directly. The method names do not match the
+ * fields they set.
+ */
+public abstract class CheckSpotActivityInjector implements a_2<CheckSpotActivity> {
+    public static void injectSpotDependency(CheckSpotActivity target, TypefaceProvider spotDependency) {
+        target.typefaces = spotDependency;
+    }
+
+    public static void injectSpotTermsUseCase(CheckSpotActivity target, TrackEventRepository spotTermsUseCase) {
+        target.requestSender = spotTermsUseCase;
+    }
+
+}

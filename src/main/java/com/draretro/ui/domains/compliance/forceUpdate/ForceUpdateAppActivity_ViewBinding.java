@@ -1,0 +1,52 @@
+package com.draretro.ui.domains.compliance.forceUpdate;
+
+import M0.b_2;
+import M0.d_2;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.draretro.ui.components.OpenSansBoldButton;
+import com.draretro.ui.components.OpenSansTextView;
+
+public class ForceUpdateAppActivity_ViewBinding implements Unbinder {
+    private ForceUpdateAppActivity target;
+
+    private View updateButtonView;
+
+    public ForceUpdateAppActivity_ViewBinding(final ForceUpdateAppActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // One lookup serves both the field and the click handler. The view is kept so that unbind
+        // can detach its listener.
+        view = d_2.d(source, 2131363797, "field 'updateButton' and method 'update'");
+        target.updateButton = d_2.b(view, 2131363797, "field 'updateButton'", OpenSansBoldButton.class);
+        updateButtonView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View clickedView) {
+                target.update();
+            }
+        });
+        target.versionUpdateDescription = d_2.e(source, 2131363833, "field 'versionUpdateDescription'", OpenSansTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ForceUpdateAppActivity target = this.target;
+        // A second unbind throws, because the first call clears target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.updateButton = null;
+        target.versionUpdateDescription = null;
+
+
+        // Clearing the listener drops the anonymous handler, which holds a reference to the
+        // activity.
+        updateButtonView.setOnClickListener(null);
+        updateButtonView = null;
+    }
+}

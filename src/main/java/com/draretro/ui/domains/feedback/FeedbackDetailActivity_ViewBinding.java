@@ -1,0 +1,27 @@
+package com.draretro.ui.domains.feedback;
+
+import M0.d_2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.draretro.ui.base.BaseActivity_ViewBinding;
+import com.draretro.ui.components.OpenSansTextView;
+
+public class FeedbackDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private FeedbackDetailActivity target;
+
+    /**
+     * Only the toolbar and its title view are bound, after the base binding. There is no click
+     * handler, so no view is kept.
+     */
+    public FeedbackDetailActivity_ViewBinding(FeedbackDetailActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.toolbar = d_2.e(source, 2131363750, "field 'toolbar'", Toolbar.class);
+        target.toolbarTv = d_2.e(source, 2131363755, "field 'toolbarTv'", OpenSansTextView.class);
+    }
+}

@@ -1,0 +1,35 @@
+package com.draretro.ui.domains.feedback;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ViewBindings;
+
+/**
+ * Binds the zoomed image. Tapping it calls close, so one tap anywhere on the image dismisses the
+ * screen.
+ */
+public class ZoomedInPictureActivity_ViewBinding implements Unbinder {
+  private ZoomedInPictureActivity target;
+
+  private View zoomedInView;
+
+  public ZoomedInPictureActivity_ViewBinding(final ZoomedInPictureActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewBindings.findRequiredView(source, 2131363876, "field 'zoomedInIv' and method 'close'");
+    target.zoomedInIv = ViewBindings.castView(view, 2131363876, "field 'zoomedInIv'", ImageView.class);
+    zoomedInView = view;
+    zoomedInView.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.close();
+      }
+    });
+  }
+
+}

@@ -1,0 +1,40 @@
+package com.draretro.ui.domains.feedback.cases.flow.results;
+
+import bindings.ClickListener;
+import bindings.ViewBindings;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.draretro.R;
+
+/**
+ * The confirm button gets no field. It is only wired to confirm(), while the radio group and input
+ * are bound as fields.
+ */
+public class SpecifyResultsFragment_ViewBinding implements Unbinder {
+    private SpecifyResultsFragment target;
+
+    private View confirmButtonView;
+
+    public SpecifyResultsFragment_ViewBinding(final SpecifyResultsFragment target, View source) {
+        this.target = target;
+
+        target.mRadioGroup = ViewBindings.findRequiredViewAsType(source, R.id.update_status_radio_group, "field 'mRadioGroup'", RadioGroup.class);
+        target.mInput = ViewBindings.findRequiredViewAsType(source, R.id.specify_result_input, "field 'mInput'", TextInputEditText.class);
+
+        View view = ViewBindings.findRequiredView(source, R.id.specify_result_confirm_button, "method 'confirm'");
+        confirmButtonView = view;
+        // Each tap runs confirm() in full: progress is shown and a new submission starts.
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.confirm();
+            }
+        });
+    }
+
+}

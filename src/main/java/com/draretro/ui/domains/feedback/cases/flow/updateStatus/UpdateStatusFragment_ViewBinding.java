@@ -1,0 +1,26 @@
+package com.draretro.ui.domains.feedback.cases.flow.updateStatus;
+
+import bindings.ViewBindings;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+
+import com.draretro.R;
+import com.draretro.ui.components.OpenSansButton;
+
+/**
+ * Binds fields only. The fragment wires its own click and check listeners in onViewCreated.
+ */
+public class UpdateStatusFragment_ViewBinding implements Unbinder {
+    private UpdateStatusFragment target;
+
+    public UpdateStatusFragment_ViewBinding(UpdateStatusFragment target, View source) {
+        this.target = target;
+
+        target.radioGroup = ViewBindings.findRequiredViewAsType(source, R.id.update_status_radio_group, "field 'radioGroup'", RadioGroup.class);
+        target.button = ViewBindings.findRequiredViewAsType(source, R.id.update_status_button, "field 'button'", OpenSansButton.class);
+    }
+
+}

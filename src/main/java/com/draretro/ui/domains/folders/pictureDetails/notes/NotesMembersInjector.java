@@ -1,0 +1,13 @@
+package com.draretro.ui.domains.folders.pictureDetails.notes;
+
+import app.analysis3.AnalysisPresenter;
+
+public abstract class NotesMembersInjector implements qa.a_2 {
+
+    /**
+     * Writes the presenter field directly, so that field must stay non-private.
+     */
+    public static void injectPresenter(NotesActivity instance, AnalysisPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

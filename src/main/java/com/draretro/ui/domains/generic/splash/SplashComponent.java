@@ -1,0 +1,306 @@
+package com.draretro.ui.domains.generic.splash;
+
+import android.telephony.TelephonyManager;
+
+import com.draretro.data.local.database.CookieManagerInterface;
+import com.draretro.data.local.database.PersistenceProviderInterface;
+import com.draretro.data.local.prefs.TinyDB;
+import com.draretro.data.local.prefs.UserPropertiesTracker;
+import com.draretro.data.network.NetworkApiProviderInterface;
+
+import javax.inject.Provider;
+
+import analytics.AnalyticsTracker;
+import attribution.RxBus;
+import auth.AuthenticationUseCaseFactory;
+import authapi.AuthenticationApi;
+import app.base.BaseActivityInjector;
+import app.biometric.BiometricAuthenticator;
+import consent.ConsentStore;
+import country.SimCountryProviderFactory;
+import country.UserCountryUseCaseFactory;
+import deeplink.DeepLinkRepositoryFactory;
+import deeplink.DeepLinkRouterFactory;
+import device.DeviceUseCaseFactory;
+import deviceapi.DeviceApiClient;
+import di.AppComponent;
+import injection.Preconditions;
+import injection.ScopedProvider;
+import app.login.LoginPresenter;
+import app.login.LoginPresenterFactory;
+import app.login.SplashInjector;
+import network.NetworkChecker;
+import di.PersistenceRepositoryFactory;
+import profile.ProfileUseCaseFactory;
+import schedulers.SchedulerFactory;
+import app.auth2.LogoutUseCaseFactory;
+import app.auth2.SessionUseCaseFactory;
+import tracking.AnalysisService;
+
+/**
+ * Builds the SplashInjector that fills SplashActivity's fields from an AppComponent.
+ */
+public abstract class SplashComponent {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+
+        public SplashInjector build() {
+            // build throws when appComponent was never set.
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new SplashComponentImpl(appComponent);
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            // A null component is rejected when set rather than at build time.
+            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * The private constructor means builders come only from builder().
+         */
+        private Builder() {
+        }
+    }
+
+    /**
+     * All providers are wired once, in the constructor. Every injectMembers call reuses them.
+     */
+    private static final class SplashComponentImpl implements SplashInjector {
+        private Provider networkApiProvider;
+        private Provider persistenceProvider;
+        private Provider tinyDbProvider;
+        private Provider userPropertiesTrackerProvider;
+        private Provider cookieManagerProvider;
+        private Provider analyticsTrackerProvider;
+        private Provider sessionUseCaseProvider;
+        private Provider authenticationApiProvider;
+        private Provider logoutUseCaseProvider;
+        private Provider deviceApiClientProvider;
+        private Provider deviceUseCaseProvider;
+        private Provider telephonyManagerProvider;
+        private Provider simCountryProvider;
+        private Provider userCountryUseCaseProvider;
+        private Provider profileUseCaseProvider;
+        private Provider deepLinkRepositoryProvider;
+        private Provider deepLinkRouterProvider;
+        private Provider consentStoreProvider;
+        private Provider authenticationUseCaseProvider;
+        private Provider persistenceRepositoryProvider;
+        private Provider loginPresenterProvider;
+        private final SplashComponentImpl splashComponentImpl = this;
+        private final AppComponent appComponent;
+
+        /**
+         * Order matters: each factory receives providers assigned earlier in this method. A
+         * provider used before its assignment line would be passed as null.
+         */
+        private void initialize(AppComponent appComponent) {
+            networkApiProvider = new NetworkApiProvider(appComponent);
+            persistenceProvider = new PersistenceProvider(appComponent);
+            tinyDbProvider = new TinyDbProvider(appComponent);
+            userPropertiesTrackerProvider = new UserPropertiesTrackerProvider(appComponent);
+            cookieManagerProvider = new CookieManagerProvider(appComponent);
+            analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponent);
+            // Every field is a raw Provider, so arguments in the wrong order still compile. The
+            // order must match each factory's parameters exactly.
+            sessionUseCaseProvider = SessionUseCaseFactory.create(networkApiProvider, persistenceProvider, tinyDbProvider,
+                    userPropertiesTrackerProvider, cookieManagerProvider, analyticsTrackerProvider);
+            authenticationApiProvider = new AuthenticationApiProvider(appComponent);
+            logoutUseCaseProvider = LogoutUseCaseFactory.create(authenticationApiProvider, userPropertiesTrackerProvider);
+            deviceApiClientProvider = new DeviceApiClientProvider(appComponent);
+            deviceUseCaseProvider = DeviceUseCaseFactory.create(deviceApiClientProvider, persistenceProvider);
+            telephonyManagerProvider = new TelephonyManagerProvider(appComponent);
+            simCountryProvider = SimCountryProviderFactory.create(telephonyManagerProvider);
+            userCountryUseCaseProvider = UserCountryUseCaseFactory.create(simCountryProvider);
+            profileUseCaseProvider = ProfileUseCaseFactory.create(authenticationApiProvider, networkApiProvider,
+                    persistenceProvider, userPropertiesTrackerProvider);
+            deepLinkRepositoryProvider = DeepLinkRepositoryFactory.create(persistenceProvider);
+            deepLinkRouterProvider = DeepLinkRouterFactory.create(persistenceProvider, telephonyManagerProvider);
+            consentStoreProvider = new ConsentStoreProvider(appComponent);
+            authenticationUseCaseProvider = AuthenticationUseCaseFactory.create(networkApiProvider, authenticationApiProvider,
+                    telephonyManagerProvider, consentStoreProvider);
+            persistenceRepositoryProvider = PersistenceRepositoryFactory.create(persistenceProvider);
+            // The presenter provider is the only one wrapped in ScopedProvider; the others are
+            // passed on as created.
+            loginPresenterProvider = ScopedProvider.of(LoginPresenterFactory.create(sessionUseCaseProvider,
+                    SchedulerFactory.create(), logoutUseCaseProvider, deviceUseCaseProvider, userCountryUseCaseProvider,
+                    profileUseCaseProvider, deepLinkRepositoryProvider, deepLinkRouterProvider,
+                    userPropertiesTrackerProvider, authenticationUseCaseProvider, persistenceRepositoryProvider));
+        }
+
+        private SplashActivity injectSplashActivity(SplashActivity activity) {
+            // The BaseActivity fields are filled first, then SplashActivity's own.
+            BaseActivityInjector.injectPersistenceProvider(activity,
+                    (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
+            BaseActivityInjector.injectNetworkChecker(activity,
+                    (NetworkChecker) Preconditions.checkNotNullFromComponent(appComponent.networkChecker()));
+            // The presenter comes through the wired provider; the other values are fetched from
+            // appComponent on each injection.
+            SplashActivityMembersInjector.injectPresenter(activity, (LoginPresenter) loginPresenterProvider.get());
+            SplashActivityMembersInjector.injectAnalytics(activity,
+                    (AnalyticsTracker) Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            // A new BiometricAuthenticator is made on every injection instead of coming from
+            // appComponent.
+            SplashActivityMembersInjector.injectFlowRunner(activity, new BiometricAuthenticator());
+            SplashActivityMembersInjector.injectBranch(activity,
+                    (RxBus) Preconditions.checkNotNullFromComponent(appComponent.rxBus()));
+            SplashActivityMembersInjector.injectTrackingManager(activity,
+                    (AnalysisService) Preconditions.checkNotNullFromComponent(appComponent.analysisService()));
+            return activity;
+        }
+
+        @Override
+        public void injectMembers(SplashActivity activity) {
+            injectSplashActivity(activity);
+        }
+
+        /**
+         * appComponent is stored before initialize runs, because injectSplashActivity later reads
+         * the field.
+         */
+        private SplashComponentImpl(AppComponent appComponent) {
+            this.appComponent = appComponent;
+            initialize(appComponent);
+        }
+
+        /**
+         * This and the providers below keep nothing. Every get() asks appComponent again and
+         * passes the result through checkNotNullFromComponent.
+         */
+        private static final class NetworkApiProvider implements Provider {
+            private final AppComponent appComponent;
+
+            NetworkApiProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public NetworkApiProviderInterface get() {
+                return (NetworkApiProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
+            }
+        }
+
+        private static final class PersistenceProvider implements Provider {
+            private final AppComponent appComponent;
+
+            PersistenceProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public PersistenceProviderInterface get() {
+                return (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
+            }
+        }
+
+        private static final class TinyDbProvider implements Provider {
+            private final AppComponent appComponent;
+
+            TinyDbProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public TinyDB get() {
+                return (TinyDB) Preconditions.checkNotNullFromComponent(appComponent.tinyDb());
+            }
+        }
+
+        private static final class UserPropertiesTrackerProvider implements Provider {
+            private final AppComponent appComponent;
+
+            UserPropertiesTrackerProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public UserPropertiesTracker get() {
+                return (UserPropertiesTracker) Preconditions.checkNotNullFromComponent(appComponent.userPropertiesTracker());
+            }
+        }
+
+        private static final class CookieManagerProvider implements Provider {
+            private final AppComponent appComponent;
+
+            CookieManagerProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public CookieManagerInterface get() {
+                return (CookieManagerInterface) Preconditions.checkNotNullFromComponent(appComponent.cookieManager());
+            }
+        }
+
+        private static final class AnalyticsTrackerProvider implements Provider {
+            private final AppComponent appComponent;
+
+            AnalyticsTrackerProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public AnalyticsTracker get() {
+                return (AnalyticsTracker) Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+            }
+        }
+
+        private static final class AuthenticationApiProvider implements Provider {
+            private final AppComponent appComponent;
+
+            AuthenticationApiProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public AuthenticationApi get() {
+                return (AuthenticationApi) Preconditions.checkNotNullFromComponent(appComponent.authenticationApi());
+            }
+        }
+
+        private static final class DeviceApiClientProvider implements Provider {
+            private final AppComponent appComponent;
+
+            DeviceApiClientProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public DeviceApiClient get() {
+                return (DeviceApiClient) Preconditions.checkNotNullFromComponent(appComponent.deviceApiClient());
+            }
+        }
+
+        private static final class TelephonyManagerProvider implements Provider {
+            private final AppComponent appComponent;
+
+            TelephonyManagerProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public TelephonyManager get() {
+                return (TelephonyManager) Preconditions.checkNotNullFromComponent(appComponent.telephonyManager());
+            }
+        }
+
+        private static final class ConsentStoreProvider implements Provider {
+            private final AppComponent appComponent;
+
+            ConsentStoreProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public ConsentStore get() {
+                return (ConsentStore) Preconditions.checkNotNullFromComponent(appComponent.consentStore());
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.draretro.ui.domains.home;
+
+import network.EventLogger;
+import network.NetworkResult;
+
+import analytics.AnalyticsScreen;
+import analytics.EventName;
+import analytics.EventParams;
+
+import android.app.Application;
+
+import com.draretro.ui.base.OldBaseViewModel;
+
+public class HomeViewModel extends OldBaseViewModel {
+
+
+    EventLogger eventLogger;
+
+    public HomeViewModel(Application app) {
+        super(app);
+    }
+
+    @Override
+    public void dispatchEvent(AnalyticsScreen analyticsScreen, EventName eventName,
+                                 int priority, EventParams params) {
+        // Forwards all arguments unchanged to trackEvent.
+        trackEvent(analyticsScreen, eventName, priority, params);
+    }
+
+    public void onSubscribeClicked() {
+        // Each subscribe click logs a new ApiRequest, with null passed as the second argument.
+        eventLogger.log(new NetworkResult.ApiRequest(),null);
+    }
+}

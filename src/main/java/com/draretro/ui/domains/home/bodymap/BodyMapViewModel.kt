@@ -1,0 +1,147 @@
+package com.draretro.ui.domains.home.bodymap
+
+import camera.CaptureResult
+import usecase.ApiCallback
+import usecase.ApiError
+import usecase.NetworkResult
+import files.ImageFiles
+import analytics.AnalyticsScreen
+import analytics.EventName
+import analytics.EventParams
+import android.util.Pair
+import androidx.lifecycle.A_2
+import androidx.lifecycle.viewModelScope
+import com.draretro.data.local.database.PersistenceProviderInterface
+import com.draretro.data.local.prefs.UserPropertiesTracker
+import com.draretro.data.model.FeatureFlagType
+import com.draretro.data.model.Folder
+import com.draretro.data.network.NetworkApiProviderCall
+import com.draretro.data.network.NetworkApiProviderInterface
+import com.draretro.data.network.NetworkApiProviderObserver
+import com.draretro.ui.base.BaseViewModel
+import com.draretro.ui.domains.assessment.flow.review.manual.ReviewManualPictureFragment
+import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment
+import capture.CaptureEvent
+import events.Event
+import featureflags.FeatureFlagChecker
+import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import personalprofile.FetchPersonalProfileUseCase
+import imaging.ImageSaver
+
+class BodyMapViewModel : BaseViewModel() {
+
+    lateinit var networkApi: NetworkApiProviderInterface
+
+    lateinit var persistenceProviderInterface: PersistenceProviderInterface
+
+    lateinit var imageSaver: ImageSaver
+
+    lateinit var imageFiles: ImageFiles
+
+    lateinit var userPropertiesTracker: UserPropertiesTracker
+
+    lateinit var checkFeatureFlag: FeatureFlagChecker
+
+    lateinit var fetchPersonalProfileUseCase: FetchPersonalProfileUseCase
+
+    val studiesLiveData: A_2<Event<*>> = A_2()
+    val profileLiveData: A_2<Event<*>> = A_2()
+    val pendingLiveData: A_2<Event<*>> = A_2()
+    val skinToneQuestionnaireLiveData: A_2<Event<*>> = A_2()
+    val featureFlagLiveData: A_2<Event<*>> = A_2()
+
+    var lastCaptureResult: CaptureResult? = null
+    var pendingPair: Pair<*, *>? = null
+
+    private var studiesCall: NetworkApiProviderCall? = null
+    /**
+     * Holds the handle of the latest studies request; null until loadStudies first runs with valid
+     * auth.
+     */
+    fun getStudiesCall(): NetworkApiProviderCall? = studiesCall
+
+    override fun dispatchEvent(
+        screenId: AnalyticsScreen,
+        eventName: EventName,
+        itemIndex: Int,
+        params: EventParams?
+    ) = trackEvent(screenId, eventName, itemIndex, params)
+
+    fun loadStudies() {
+        val auth = persistenceProviderInterface.auth
+        // Without valid auth, no request is made, nothing is posted and studiesCall keeps its old
+        // value.
+        if (auth != null && auth.isValid()) {
+            studiesCall = networkApi.getStudies(auth.token, auth.profileId, object : NetworkApiProviderObserver {
+                override fun onSuccess(response: Any?) {
+                    @Suppress("UNCHECKED_CAST")
+                    val studies = response as List<*>
+                    studiesLiveData.n(Event(studies))
+                }
+                // Failures are dropped, so studiesLiveData observers get nothing.
+                override fun onFailure(throwable: Throwable, responseCode: Int) {}
+            })
+        }
+    }
+
+    fun filterFoldersWithAnalyses(folders: List<Folder>): List<Folder> {
+        // Keeps input order; zero or negative counts are excluded.
+        return folders.filter { it.analysesCount > 0 }
+    }
+
+    fun getReviewFragmentName(event: CaptureEvent): String {
+        // Uses the manual review only when the user has a standard check and the capture is not
+        // manual.
+        return if (isStandardCheck(event)) ReviewManualPictureFragment::class.java.simpleName
+        else ReviewParkedPhotoFragment::class.java.simpleName
+    }
+
+    fun saveManualImageFile(event: CaptureEvent): File {
+        return imageSaver.saveManualImage(event)
+    }
+
+    fun hasHiddenAlgoResult(): Boolean {
+        // A missing user or features object counts as not hidden.
+        return persistenceProviderInterface.user?.features?.hideAlgoResult == true
+    }
+
+    fun checkSkinToneQuestionnaire() {
+        // With the flag off, observers hear "no questionnaire" at once, with no profile fetch.
+        if (!checkFeatureFlag.isEnabled(FeatureFlagType.SKIN_TONE_QUESTIONNAIRE, false)) {
+            skinToneQuestionnaireLiveData.n(Event(false))
+        } else {
+            fetchPersonalProfile()
+        }
+    }
+
+    private fun fetchPersonalProfile(): Job {
+        // Runs in viewModelScope, so the fetch is cancelled when the ViewModel is cleared.
+        return viewModelScope.launch {
+            fetchPersonalProfileUseCase.execute(NetworkResult.ApiRequest(), object : ApiCallback {
+                override fun onSuccess(result: NetworkResult.Success?) {
+                    val response = result as FetchPersonalProfileUseCase.Response?
+                    handleProfile(response)
+                }
+                override fun onError(error: ApiError) {
+                    // An error posts on featureFlagLiveData, not skinToneQuestionnaireLiveData.
+                    featureFlagLiveData.n(Event(Unit))
+                }
+
+                fun handleProfile(response: FetchPersonalProfileUseCase.Response?) {
+                    val profile = response?.profile
+                    val skinTone = profile?.mstValue
+                    // Null or any value of -1 or below means no tone chosen; mstValue 3 posts
+                    // false, while -1 or a null profile posts true.
+                    val hasAlreadySelectedSkintone = skinTone != null && skinTone > -1
+                    skinToneQuestionnaireLiveData.n(Event(!hasAlreadySelectedSkintone))
+                }
+            })
+        }
+    }
+
+    private fun isStandardCheck(event: CaptureEvent): Boolean {
+        return userPropertiesTracker.hasStandardCheck() && !event.isManual()
+    }
+}

@@ -1,0 +1,258 @@
+package com.draretro.ui.domains.insurance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+
+import analytics.AnalyticsManager;
+import analytics.EventType;
+import analytics.Screen;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import constants.DateFormats;
+
+import dialogs.TitledDialogFragment;
+
+import insurancepartners.InsurancePartnersModule;
+import insurancepartners.InsurancePartnersPresenter;
+import insurancepartners.InsurancePartnersView;
+
+import com.leanplum.Leanplum;
+import com.lorretec.draretro.ac.R;
+import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.base.BaseActivity;
+
+import tracking.TrackEventRequest;
+import tracking.TrackEventUseCase;
+
+import usecase.Failure;
+import usecase.UseCaseCallback;
+
+import javax.inject.Inject;
+
+import utils.DateUtils;
+import utils.LinkLauncher;
+
+/**
+ * Hosts the partner list, starts the web linking flow, and shows a confirmation dialog when
+ * linking succeeds. Continuing from that dialog closes this screen.
+ */
+public class InsurancePartnersSettingsActivity extends BaseActivity
+        implements InsurancePartnersView, InsurancePartnersFragment.Listener, InsurancePartnerLinkSuccessFragment.ContinueListener {
+
+    /**
+     * Request code for InsurancePartnersLinkActivity. onActivityResult acts only on this code
+     * together with RESULT_OK.
+     */
+    private static final int LINK_USER_PROFILE_FLOW_REQUEST = 0;
+    private static final String TAG = "InsurancePartners";
+    /**
+     * The same tag is used both to show and to dismiss the success dialog.
+     */
+    private static final String INSURANCE_LINK_SUCCESS_DIALOG_TAG = "INSURANCE_LINK_SUCCESS_DIALOG_TAG";
+
+    @Inject
+    InsurancePartnersPresenter presenter;
+
+    @Inject
+    AnalyticsManager analytics;
+
+    @Inject
+    TrackEventUseCase insuranceLinkService;
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    private LinkLauncher faqViewer;
+
+    private void setupToolbar() {
+        setSupportActionBar(toolbar);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.s(true);
+        }
+    }
+
+    private void showInsuranceDetailsFragment() {
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+
+        final InsurancePartnersFragment detailsFragment = InsurancePartnersFragment.newInstance(false, R.string.insuranceEnterDetailsButton);
+
+        fragmentManager
+                .n()
+                .c(com.zendesk.sdk.R.id.fragment_container, detailsFragment, TAG)
+                .h();
+    }
+
+    private void showLinkSuccessDialog() {
+
+        // Reads the user that the link flow saved before returning RESULT_OK, so the expiry date
+        // shown is the new subscription's. It is converted from INPUT_FORMAT to OUTPUT_FORMAT.
+        final String subscriptionExpiry = DateUtils.formatDate(
+                userManager.getUser().getSubscriptionExpireAt(),
+                DateFormats.INPUT_FORMAT,
+                DateFormats.OUTPUT_FORMAT);
+
+        final TitledDialogFragment dialog = TitledDialogFragment.newInstance(
+                getString(R.string.insuranceLinkedConfirmationPopUpTitle),
+                true);
+        // The dialog cannot be cancelled, so the only way out is the continue button, which
+        // dismisses it and finishes this screen.
+        dialog.setCancelable(false);
+
+        final InsurancePartnerLinkSuccessFragment contentFragment = InsurancePartnerLinkSuccessFragment.newInstance(subscriptionExpiry);
+
+        dialog.setContentFragment(contentFragment);
+        showDialogFragment(dialog, INSURANCE_LINK_SUCCESS_DIALOG_TAG);
+    }
+
+    private void trackScreenEvent(
+            final String screenId,
+            final String eventAction,
+            final int pagePosition) {
+        // Tracking is fire-and-forget. Both callbacks ignore the outcome, so a tracking failure
+        // never changes the screen.
+        insuranceLinkService.execute(
+                new TrackEventRequest(
+                        screenId,
+                        eventAction,
+                        pagePosition,
+                        null),
+                new UseCaseCallback<TrackEventUseCase.Result>() {
+                    @Override
+                    public void onSuccess(final TrackEventUseCase.Result response) {
+                    }
+
+                    @Override
+                    public void onFailure(final Failure failure) {
+
+                    }
+                });
+    }
+
+    private void trackLinkSuccess() {
+        analytics.trackInsuranceLinkSuccess();
+    }
+
+    private void trackLinkStarted() {
+        analytics.trackInsuranceLinkStarted();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_insurance_partners);
+
+        ButterKnife.bind(this);
+
+        // Injection comes after ButterKnife.bind and before presenter.attachView, which needs the
+        // injected presenter.
+        DaggerInsurancePartnersComponent
+                .builder()
+                .appComponent(DrareTroApp.getInstance()
+                        .getAppComponent())
+                .insurancePartnersModule(new InsurancePartnersModule())
+                .build()
+                .inject(this);
+
+        setupToolbar();
+
+        presenter.attachView(this);
+
+        showInsuranceDetailsFragment();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRetryRequested() {
+        presenter.retry();
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // A cancelled or failed link flow leaves this screen as it was.
+        if (requestCode == LINK_USER_PROFILE_FLOW_REQUEST && resultCode == Activity.RESULT_OK) {
+            trackLinkSuccess();
+            Leanplum.forceContentUpdate();
+            showLinkSuccessDialog();
+        }
+    }
+
+    @Override
+    public void onEnterDetailsClicked() {
+        trackLinkStarted();
+        startActivityForResult(
+                new Intent(this, InsurancePartnersLinkActivity.class),
+                LINK_USER_PROFILE_FLOW_REQUEST);
+    }
+
+    @Override
+    public void onFaqClicked() {
+        faqViewer.launch();
+    }
+
+    @Override
+    public void onPartnerSelected() {
+        presenter.selectPartner();
+    }
+
+    @Override
+    public void onPartnersShown() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        analytics.trackScreen(Screen.INS03);
+
+        trackScreenEvent(
+                Screen.INS03.getValue(),
+                EventType.SCREEN_OPENED.getValue(),
+                -1);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        // faqViewer is created in onStart and unbound in onStop, so a new one is built each time
+        // the screen becomes visible. onFaqClicked relies on onStart having run.
+        final String faqUrl = getString(R.string.insurancePartnerInfoFAQLink);
+        faqViewer = new LinkLauncher(this, faqUrl);
+        faqViewer.bind();
+
+        faqViewer.warmUp();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        faqViewer.unbind();
+    }
+
+    @Override
+    public void onContinueClicked() {
+        // Dismisses the dialog by the same tag used in showLinkSuccessDialog.
+        this.dismissDialogFragment(INSURANCE_LINK_SUCCESS_DIALOG_TAG);
+        finish();
+    }
+}

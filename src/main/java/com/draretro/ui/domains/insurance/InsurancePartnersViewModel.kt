@@ -1,0 +1,17 @@
+package com.draretro.ui.domains.insurance
+
+import android.app.Application
+import com.draretro.ui.base.BaseViewModel
+import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen
+import analytics.EventDetails
+
+class InsurancePartnersViewModel(app: Application): BaseViewModel(app) {
+
+    /**
+     * Passes every argument, including null details, unchanged to the base class trackEvent.
+     */
+    override fun logEvent(screenId: AnalyticsScreen, eventName: AnalyticsEvent, index: Int, details: EventDetails?) {
+        super.trackEvent(screenId, eventName, index, details)
+    }
+}

@@ -1,0 +1,21 @@
+package com.draretro.ui.domains.onboarding.login
+
+import app.dialogs.PopupCallback
+import com.draretro.ui.base.BaseActivity
+
+class ExitPopupListener(private val activity: BaseActivity) : PopupCallback {
+
+    /**
+     * Closing leaves the screen unchanged.
+     */
+    override fun onClose() {
+    }
+
+    /**
+     * Confirming dismisses progress and finishes the host activity.
+     */
+    override fun onOk() {
+        activity.dismissProgress2()
+        activity.finish()
+    }
+}

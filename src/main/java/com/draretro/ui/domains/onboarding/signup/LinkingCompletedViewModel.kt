@@ -1,0 +1,24 @@
+package com.draretro.ui.domains.onboarding.signup
+
+import analytics.AnalyticsScreen
+import analytics.EventName
+import analytics.EventParams
+import com.draretro.data.model.FeatureFlagType
+import com.draretro.ui.base.BaseViewModel
+import featureflag.FeatureFlagChecker
+
+class LinkingCompletedViewModel: BaseViewModel() {
+
+    lateinit var checkFeatureFlag: FeatureFlagChecker
+
+    /**
+     * Queried on every read and never cached. checkFeatureFlag must be assigned before the first
+     * access.
+     */
+    val isSkinToneQuestionnaireEnabled: Boolean
+        get() = checkFeatureFlag.isEnabled(FeatureFlagType.SKIN_TONE_QUESTIONNAIRE, false)
+
+    override fun dispatchEvent(screenId: AnalyticsScreen, eventName: EventName, index: Int, params: EventParams?) {
+        trackEvent(screenId, eventName, index, params)
+    }
+}

@@ -1,0 +1,143 @@
+package com.draretro.ui.domains.payment.dropin
+
+import Y1.m_2
+import app.billing.dropin.SubmitPaymentDetailsUseCase
+import app.billing.dropin.SubmitPaymentUseCase
+import com.adyen.checkout.components.core.ActionComponentData
+import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.action.Action
+import com.adyen.checkout.dropin.b_2
+import com.draretro.R
+import com.draretro.domain.billingDropin.data.PaymentResponseState
+import com.draretro.infrastructure.DrareTroApp
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONException
+import org.json.JSONObject
+import p2.i_2
+import p2.l_2
+
+class DrareTroDropInService : i_2() {
+
+    @Inject
+    lateinit var submitPayment: SubmitPaymentUseCase
+
+    @Inject
+    lateinit var submitPaymentDetails: SubmitPaymentDetailsUseCase
+
+    init {
+        // Injection runs in init so both use cases are set before any payment callback can use
+        // them.
+        DrareTroApp.instance.appComponent.injectDropInService(this)
+    }
+
+    override fun i(state: m_2) {
+        // Serialization and the network submit run on the IO dispatcher, off the main thread.
+        launch(Dispatchers.IO) {
+            val paymentDetailsJson =
+                PaymentComponentData.SERIALIZER.serialize(state.data)
+            val paymentState = submitPayment.submit(
+                SubmitPaymentUseCase.Params(paymentDetailsJson)
+            )!!
+            A(
+                mapResponse(
+                    state = paymentState,
+                    isSubmit = true
+                )
+            )
+        }
+    }
+
+    override fun c(actionComponentData: ActionComponentData) {
+        launch(Dispatchers.IO) {
+            val actionDetailsJson =
+                ActionComponentData.SERIALIZER.serialize(actionComponentData)
+            val paymentState = submitPaymentDetails.submitDetails(
+                SubmitPaymentDetailsUseCase.SubmitPaymentDetailsParams(actionDetailsJson)
+            )!!
+            A(
+                mapResponse(
+                    state = paymentState,
+                    isSubmit = false
+                )
+            )
+        }
+    }
+
+    private fun mapResponse(
+        state: PaymentResponseState,
+        isSubmit: Boolean
+    ): b_2 {
+        return when (state) {
+            is PaymentResponseState.Success -> {
+                // A success body that is not valid JSON returns early from mapResponse with the
+                // generic payment error text and the parse exception message.
+                val jsonResponse = try {
+                    JSONObject(state.data as String)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    return b_2.b_3(
+                        l_2(
+                            message = e.message
+                        ),
+                        resources.getString(R.string.payment_error),
+                        true
+                    )
+                }
+                when {
+                    isSubmit -> {
+                        // After the first submit, an "action" key takes priority over any
+                        // resultCode and is deserialized into an Action.
+                        when {
+                            jsonResponse.has("action") -> {
+                                b_2.a_2(Action.SERIALIZER.deserialize(jsonResponse.getJSONObject("action")))
+                            }
+
+                            else -> {
+                                // getString throws JSONException when "resultCode" is absent; this
+                                // is outside the try above, so it is not turned into the error
+                                // result.
+                                val resultCode = jsonResponse.getString("resultCode").toString()
+                                b_2.c_2(resultCode)
+                            }
+                        }
+                    }
+
+                    else -> {
+                        when {
+                            // After a details submit, any "refusalReason" yields the generic error
+                            // text, whatever resultCode holds; the refusal text itself is not
+                            // shown.
+                            jsonResponse.has("refusalReason") -> {
+                                b_2.b_3(
+                                    l_2(
+                                        message = resources.getString(R.string.payment_error)
+                                    ),
+                                    resources.getString(R.string.payment_error),
+                                    true
+                                )
+                            }
+
+                            else -> {
+                                val resultCode = jsonResponse.getString("resultCode").toString()
+                                b_2.c_2(resultCode)
+                            }
+                        }
+                    }
+                }
+            }
+
+            is PaymentResponseState.Error -> {
+                // Errors from the use case get the same generic text as a refusal.
+                b_2.b_3(
+                    l_2(
+                        message = resources.getString(R.string.payment_error)
+                    ),
+                    resources.getString(R.string.payment_error),
+                    true
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.draretro.ui.domains.settings;
+
+import M0.d_2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.draretro.ui.base.BaseActivity_ViewBinding;
+
+public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private SettingsActivity target12;
+
+  public SettingsActivity_ViewBinding(SettingsActivity target12, View source) {
+    super(target12, source);
+    this.target12 = target12;
+
+    // mToolbar must stay non-private for this direct assignment. The id must exist in the layout
+    // SettingsActivity inflates.
+    target12.mToolbar = d_2.e(source, 2131363750, "field 'mToolbar'", Toolbar.class);
+  }
+}

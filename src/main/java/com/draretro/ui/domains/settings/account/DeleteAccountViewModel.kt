@@ -1,0 +1,59 @@
+package com.draretro.ui.domains.settings.account
+
+import analytics.AnalyticsScreen
+import analytics.EventName
+import analytics.EventParams
+import api.ApiCallback
+import api.ApiError
+import androidx.lifecycle.MutableLiveData
+import com.draretro.ui.base.BaseViewModel
+import event.Event
+import usecase.DeleteAccountService
+
+class DeleteAccountViewModel : BaseViewModel() {
+
+    lateinit var deleteAccount: DeleteAccountService
+
+    val errorEvent = MutableLiveData<Event<Unit>>()
+    val successEvent = MutableLiveData<Event<Unit>>()
+    val loading = MutableLiveData(false)
+    val errorMessage = MutableLiveData<String>()
+
+    /**
+     * Forwards every analytics event unchanged to trackEvent.
+     */
+    override fun dispatchEvent(screenId: AnalyticsScreen, eventName: EventName, extra: Int, params: EventParams?) {
+        trackEvent(screenId, eventName, extra, params)
+    }
+
+    /**
+     * The request carries the current confirmed flag, which setLoading keeps as the inverse of the
+     * last loading state.
+     */
+    fun deleteAccount(deleteReason: String) {
+        deleteAccount.execute(DeleteAccountService.Params(deleteReason, confirmed),
+            object : ApiCallback<DeleteAccountService.Response> {
+                override fun onSuccess(response: DeleteAccountService.Response?) {
+                    errorEvent.value = Event(Unit)
+                }
+
+                override fun onError(error: ApiError?) {
+                    successEvent.value = Event(Unit)
+                }
+            })
+    }
+
+    /**
+     * Starts true, so a delete issued before any setLoading call is sent as confirmed.
+     */
+    private var confirmed = true
+
+    /**
+     * Turning loading off also clears any shown error message and sets confirmed back to true.
+     */
+    fun setLoading(isLoading: Boolean) {
+        confirmed = !isLoading
+        loading.value = isLoading
+        if (!isLoading) errorMessage.value = ""
+    }
+}

@@ -1,0 +1,17 @@
+package com.draretro.ui.domains.settings.reminderView
+
+import analytics.AnalyticsScreen
+import analytics.EventName
+import analytics.EventParams
+import com.draretro.ui.base.BaseViewModel
+
+/**
+ * Forwards every analytics event unchanged to trackEvent.
+ */
+class RemindersViewModel : BaseViewModel() {
+
+    override fun dispatchEvent(screenId: AnalyticsScreen, eventName: EventName, extra: Int, params: EventParams?) {
+        trackEvent(screenId, eventName, extra, params)
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.draretro.ui.domains.settings.reminderView.journey;
+
+import richtext.StyledSpan;
+import richtext.StyledText;
+import richtext.TypefaceProvider;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.base.BaseActivity;
+import com.draretro.ui.domains.settings.reminderView.ReminderViewActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Intro screen for the reminder journey. Both buttons finish it.
+ */
+public class ReminderJourneyWelcomeActivity extends BaseActivity {
+
+    @BindView
+    TextView descriptionTv;
+
+    @Inject
+    public TypefaceProvider fontProvider;
+
+    private void setupDescription(){
+        String descriptionBody = getString(2131887732);
+        // The middle string is wrapped in a bold tag, which buildSpannable styles via the "bold"
+        // key in tags. The spaces around the tag keep the words apart in the output.
+        descriptionBody += " <bold>" + getString(2131887733) + "</bold> " + getString(2131887734);
+
+        Map<String, StyledSpan> tags = new HashMap<>();
+        tags.put("bold", new StyledSpan(fontProvider.getBold(), 14,
+                androidx.core.content.ContextCompat.getColor(this, 2131099694), 0, false));
+
+        StyledText bodytext = new StyledText(descriptionBody);
+        CharSequence spannable = bodytext.buildSpannable(tags, new StyledSpan(fontProvider.getRegular(), 14,
+                androidx.core.content.ContextCompat.getColor(this, 2131100735), 0, false));
+
+        descriptionTv.setText(spannable);
+    }
+
+    @OnClick
+    public void onCancelButtonClicked(){
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558479);
+        ButterKnife.bind(this);
+        ((DrareTroApp) getApplicationContext()).getAppComponent().inject(this);
+        // Must run after injection because it reads fontProvider.
+        setupDescription();
+    }
+
+    @OnClick
+    public void onOkButtonClicked() {
+        Intent i = new Intent(this, ReminderViewActivity.class);
+        i.putExtra("param_extra_is_journey", true);
+        startActivity(i);
+        // Finishing after startActivity removes this screen from the back stack, so back from the
+        // settings screen does not return here.
+        finish();
+    }
+}

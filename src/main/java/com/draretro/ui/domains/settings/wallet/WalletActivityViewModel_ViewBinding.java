@@ -1,0 +1,38 @@
+package com.draretro.ui.domains.settings.wallet;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.b.d_2;
+
+import com.lorretec.draretro.ac.R;
+import com.draretro.ui.components.OpenSansTextView;
+
+/**
+ * Assigns each field of a WalletActivityViewModel from views under source. There are no click
+ * handlers because the model declares no methods.
+ */
+public class WalletActivityViewModel_ViewBinding implements Unbinder {
+    public WalletActivityViewModel_ViewBinding(WalletActivityViewModel target, View source) {
+        // The class passed with each id must match the field's type in the model, for example
+        // Toolbar for mToolbar and AppCompatImageView for icon, or the assignment will not
+        // compile.
+        target.mToolbar = d_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.title = d_2.e(source, butterknife.R.id.title, "field 'title'", TextView.class);
+        target.plansContainer = d_2.e(source, R.id.plans_container, "field 'plansContainer'", LinearLayout.class);
+        target.toolBarTitleTv = d_2.e(source, R.id.toolbar_tv, "field 'toolBarTitleTv'", TextView.class);
+        target.faqText = d_2.e(source, R.id.walletFaqButton, "field 'faqText'", TextView.class);
+        target.description = d_2.e(source, R.id.description, "field 'description'", OpenSansTextView.class);
+        target.icon = d_2.e(source, butterknife.R.id.icon, "field 'icon'", AppCompatImageView.class);
+        target.conversionTitle = d_2.e(source, R.id.conversion_title, "field 'conversionTitle'", OpenSansTextView.class);
+        target.conversionDescription = d_2.e(source, R.id.conversion_description, "field 'conversionDescription'", OpenSansTextView.class);
+        target.expiresDate = d_2.e(source, R.id.expires_date, "field 'expiresDate'", TextView.class);
+        target.benefitsLabelTv = d_2.e(source, R.id.benefits_label, "field 'benefitsLabelTv'", TextView.class);
+        target.benefitsTv = d_2.e(source, R.id.benefits, "field 'benefitsTv'", TextView.class);
+    }
+}

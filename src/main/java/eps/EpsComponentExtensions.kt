@@ -1,0 +1,11 @@
+package eps
+
+import checkout.CheckoutConfiguration
+
+/**
+ * Fetches the payment method details stored under "eps", typed as EpsPaymentDetails.
+ */
+@JvmSynthetic
+internal fun CheckoutConfiguration.getEpsData(): EpsPaymentDetails {
+    return getPaymentMethodDetails("eps")
+}

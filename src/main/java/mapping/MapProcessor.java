@@ -1,0 +1,13 @@
+package mapping;
+
+import app.functions.BiMapper;
+import coroutines.Continuation;
+
+import java.util.Map;
+
+public interface MapProcessor {
+    /**
+     * Takes two BiMapper arguments plus a Continuation and returns its result as Object.
+     */
+    Object processMap(Map map, BiMapper biMapper, BiMapper biMapper2, Continuation continuation);
+}

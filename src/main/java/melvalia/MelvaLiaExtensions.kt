@@ -1,0 +1,9 @@
+package melvalia
+
+import checkout.CheckoutConfiguration
+
+/**
+ * Get MelvaLia configuration from checkout configuration.
+ */
+fun CheckoutConfiguration.getMelvaLiaConfiguration(): MelvaLiaConfiguration? =
+    getConfiguration("econtext_atm") as MelvaLiaConfiguration?

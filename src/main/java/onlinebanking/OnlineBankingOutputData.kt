@@ -1,0 +1,25 @@
+package onlinebanking
+
+import validation.ValidationError
+import state.IssuerState
+import state.OutputData
+import state.ValidationState
+
+internal data class OnlineBankingOutputData(
+    val selectedIssuer: OnlineBankingModel? = null
+) : OutputData {
+
+    /**
+     * Computed once at construction. A null issuer gives Invalid(REQUIRED), so isValid stays false
+     * until one is selected.
+     */
+    val issuerState: IssuerState = IssuerState(
+        issuer = selectedIssuer,
+        state = if (selectedIssuer != null) ValidationState.Valid
+        else ValidationState.Invalid(ValidationError.REQUIRED)
+    )
+
+    override fun isValid(): Boolean {
+        return issuerState.state.isValid()
+    }
+}

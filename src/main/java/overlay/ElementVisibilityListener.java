@@ -1,0 +1,5 @@
+package overlay;
+
+public interface ElementVisibilityListener {
+    void setElementVisibility(int i);
+}

@@ -1,0 +1,5 @@
+package popup;
+
+public interface ActionCallback {
+    void invoke();
+}

@@ -1,0 +1,5 @@
+package popup;
+
+public interface ClickListener {
+    void onClick();
+}

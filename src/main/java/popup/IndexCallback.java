@@ -1,0 +1,5 @@
+package popup;
+
+public interface IndexCallback {
+    void onIndexSelected(int index);
+}

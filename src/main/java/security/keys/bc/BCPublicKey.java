@@ -1,0 +1,70 @@
+package security.keys.bc;
+
+import Rd.a_2;
+import Rd.h_2;
+
+import java.io.IOException;
+import java.security.Key;
+import java.security.PublicKey;
+
+import jd.e_2;
+
+/**
+ * X.509 public key wrapper. Equality and hashing compare the encoded bytes, not object identity.
+ */
+public class BCPublicKey implements PublicKey, Key {
+    private transient String algorithm;
+    private transient byte[] encoding;
+    private transient e_2 keyInfo;
+
+    public BCPublicKey(Nc.b_2 publicKeyInfo) throws IOException {
+        init(publicKeyInfo);
+    }
+
+    private void init(Nc.b_2 keyInfo) throws IOException {
+        setKeyData((e_2) xd.c_2.a(keyInfo));
+    }
+
+    private void setKeyData(e_2 keyInfo) {
+        this.keyInfo = keyInfo;
+        // The algorithm name is resolved once from the key's algorithm identifier.
+        this.algorithm = h_2.f(keyInfo.b().b());
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof BCPublicKey)) {
+            return false;
+        }
+        // Instances are equal when their encodings match, consistent with hashCode below.
+        return a_2.b(getEncoded(), ((BCPublicKey) obj).getEncoded());
+    }
+
+    @Override // java.security.PublicKey, java.security.Key
+    public final String getAlgorithm() {
+        return this.algorithm;
+    }
+
+    @Override
+    public byte[] getEncoded() {
+        // The encoding is built from keyInfo on first request and cached afterwards.
+        if (this.encoding == null) {
+            this.encoding = Ld.b_2.d(this.keyInfo);
+        }
+        return a_2.e(this.encoding);
+    }
+
+    @Override
+    public String getFormat() {
+        // Matches the X509EncodedKeySpec produced by BCKeyFactory.
+        return "X.509";
+    }
+
+    @Override
+    public int hashCode() {
+        return a_2.o(getEncoded());
+    }
+}

@@ -1,0 +1,269 @@
+package ui;
+
+import analytics.AnalyticsElement;
+import analytics.AnalyticsEventType;
+import analytics.ButtonId;
+import analytics.ButtonMetaData;
+import analytics.ScreenCode;
+
+import app.base.TrackingAndroidViewModel;
+
+import app.events2.Event;
+
+import android.app.Application;
+import android.util.DisplayMetrics;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.draretro.data.model.User;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class DashboardViewModel extends TrackingAndroidViewModel {
+
+    // Font size used once the combined title and subtitle length exceeds the key
+    private static final Map<Integer, Float> fontSizeByLength = new LinkedHashMap<>();
+    private MutableLiveData<String> headerText = new MutableLiveData<>();
+    private MutableLiveData<String> nameText = new MutableLiveData<>();
+    private MutableLiveData<String> titleText = new MutableLiveData<>();
+    private MutableLiveData<Integer> iconRes = new MutableLiveData<>();
+    private MutableLiveData<String> subtitleText = new MutableLiveData<>();
+    private MutableLiveData<Integer> titleColor = new MutableLiveData<>();
+    private MutableLiveData<Integer> subtitleColor = new MutableLiveData<>();
+    private MutableLiveData<String> separatorText = new MutableLiveData<>();
+    private MutableLiveData<Integer> separatorColor = new MutableLiveData<>();
+    private MutableLiveData<Float> fontSize = new MutableLiveData<>();
+    private MutableLiveData<Event<Boolean>> proClickEvent = new MutableLiveData<>();
+    private MutableLiveData<Event<Boolean>> settingsClickEvent = new MutableLiveData<>();
+    private MutableLiveData<Event<Boolean>> helpClickEvent = new MutableLiveData<>();
+    private final boolean smallScreen;
+
+    static {
+        // LinkedHashMap keeps insertion order, so thresholds are tried from longest to shortest.
+        // Putting 35 first would make it match before 40 and 45.
+        fontSizeByLength.put(45, 11f);
+        fontSizeByLength.put(40, 12f);
+        fontSizeByLength.put(35, 13f);
+    }
+
+    public DashboardViewModel(@NonNull Application application) {
+        super(application);
+
+        // Width in dp is pixels divided by density. For example, 1080 px at density 3 is 360 dp,
+        // which counts as small because it is under 380.
+        DisplayMetrics metrics = getApplication().getResources().getDisplayMetrics();
+        float dpWidth = metrics.widthPixels / metrics.density;
+        smallScreen = dpWidth < 380;
+    }
+
+    /**
+     * The first threshold the combined title and subtitle length exceeds wins, and small screens
+     * use one point less. A length of 42 gives 12, or 11 on a small screen. Below every threshold,
+     * the size is 13 on small screens past 30 characters, otherwise 15.
+     */
+    private void updateFontSize() {
+        for (Map.Entry<Integer,Float> entry : fontSizeByLength.entrySet()) {
+            // If either text is null, every threshold is skipped and the size falls through to 15.
+            if (titleText.getValue() != null &&
+                    subtitleText.getValue() != null &&
+                    titleText.getValue().length() + subtitleText.getValue().length() > entry.getKey()) {
+                fontSize.o(smallScreen ? entry.getValue() - 1 : entry.getValue());
+                return;
+            }
+        }
+
+        if (smallScreen && titleText.getValue() != null && subtitleText.getValue() != null && titleText.getValue().length() + subtitleText.getValue().length() > 30) {
+            fontSize.o(13f);
+        } else {
+            fontSize.o(15f);
+        }
+    }
+
+    /**
+     * Used for risk states 1 to 6. Always pairs the icon and title with the colour id that
+     * updateSeparator treats as dark.
+     */
+    private void setIconAndTitle(int icon, int title) {
+        iconRes.o(icon);
+        titleText.o(getApplication().getString(title));
+        titleColor.o(2131100735);
+    }
+
+    /**
+     * The comma separator is used only when title and subtitle both carry the same dark colour id;
+     * otherwise a bar with another colour is used. Font size is recomputed here because both
+     * callers have just changed the texts.
+     */
+    private void updateSeparator() {
+        boolean dark = titleColor.getValue() != null && titleColor.getValue() == 2131100735;
+        boolean darkSubtitle = subtitleColor.getValue() != null && subtitleColor.getValue() == 2131100735;
+        if (dark && darkSubtitle) {
+            separatorText.o(", ");
+            separatorColor.o(2131100735);
+        } else {
+            separatorText.o(" | ");
+            separatorColor.o(2131099844);
+        }
+        updateFontSize();
+    }
+
+    @Override
+    public void trackEvent(ScreenCode screen, AnalyticsEventType eventType, int position, ButtonMetaData button) {
+        logEvent(screen, eventType, position, button);
+    }
+
+    public MutableLiveData<Event<Boolean>> getProClickEvent() {
+        return proClickEvent;
+    }
+
+    public MutableLiveData<String> getHeaderText() {
+        return headerText;
+    }
+
+    public MutableLiveData<Event<Boolean>> getHelpClickEvent() {
+        return helpClickEvent;
+    }
+
+    public MutableLiveData<String> getSubtitleText() {
+        return subtitleText;
+    }
+
+    public MutableLiveData<Integer> getSubtitleColor() {
+        return subtitleColor;
+    }
+
+    public MutableLiveData<Float> getFontSize() {
+        return fontSize;
+    }
+
+    public MutableLiveData<Event<Boolean>> getSettingsClickEvent() {
+        return settingsClickEvent;
+    }
+
+    public MutableLiveData<Integer> getIconRes() {
+        return iconRes;
+    }
+
+    public MutableLiveData<Integer> getTitleColor() {
+        return titleColor;
+    }
+
+    public MutableLiveData<Integer> getSeparatorColor() {
+        return separatorColor;
+    }
+
+    public MutableLiveData<String> getSeparatorText() {
+        return separatorText;
+    }
+
+    public MutableLiveData<String> getTitleText() {
+        return titleText;
+    }
+
+    public MutableLiveData<String> getNameText() {
+        return nameText;
+    }
+
+    public boolean isSmallScreen() {
+        return smallScreen;
+    }
+
+    public void openPro() {
+        ButtonMetaData buttonMetaData = new ButtonMetaData(ButtonId.HOME_PROFILE.getValue(), AnalyticsElement.HOME_PROFILE.getValue(), null,null);
+        // Tracked as a button click with position -1 before the click event is posted.
+        trackEvent(ScreenCode.PRO01, AnalyticsEventType.BUTTON_CLICKED, -1, buttonMetaData);
+        proClickEvent.o(new Event<>(true));
+    }
+
+    public void openHelp() {
+        helpClickEvent.o(new Event<>(true));
+    }
+
+    public void openSettings() {
+        settingsClickEvent.o(new Event<>(true));
+    }
+
+    public void setHeaderText(String text) {
+        headerText.o(text);
+    }
+
+    /**
+     * Above 15 days and 1 to 15 days get different texts in the same colour. Zero or negative days
+     * also switch the colour, which forces the bar separator.
+     */
+    public void updateDaysLeft(int days) {
+        if (days > 15) {
+            subtitleText.o(getApplication().getString(2131887609));
+            subtitleColor.o(2131100735);
+        } else if (days > 0) {
+            subtitleText.o(getApplication().getString(2131887610));
+            subtitleColor.o(2131100735);
+        } else {
+            subtitleText.o(getApplication().getString(2131887605));
+            subtitleColor.o(2131100751);
+        }
+        updateSeparator();
+    }
+
+    /**
+     * States 1 to 6 map to fixed icon and title pairs. Any other value, including 0, sets the
+     * fallback text and icon with the non-dark colour.
+     */
+    public void setRiskIcon(int riskState) {
+        switch (riskState) {
+            case 1:
+                setIconAndTitle(2131231568, 2131887949);
+                break;
+
+            case 2:
+                setIconAndTitle(2131231569, 2131887967);
+                break;
+
+            case 3:
+                setIconAndTitle(2131231565, 2131887945);
+                break;
+
+            case 4:
+                setIconAndTitle(2131231567, 2131887947);
+                break;
+
+            case 5:
+                setIconAndTitle(2131231564, 2131887943);
+                break;
+
+            case 6:
+                setIconAndTitle(2131231572, 2131887998);
+                break;
+
+            default:
+                titleText.o(getApplication().getString(2131887606));
+                iconRes.o(2131231566);
+                titleColor.o(2131100751);
+                break;
+
+        }
+        updateSeparator();
+    }
+
+    /**
+     * Both names non-empty are joined with one space, e.g. "Ann Lee". Otherwise whichever name is
+     * present is used, and with neither a fixed text is shown. user itself must not be null.
+     */
+    public void setUser(User user) {
+        if (user.getFirstName() != null && !user.getFirstName().isEmpty() && user.getLastName() != null && !user.getLastName().isEmpty()) {
+            nameText.o(String.format("%s %s", user.getFirstName(), user.getLastName()));
+        } else if (user.getFirstName() != null && !user.getFirstName().isEmpty()) {
+            nameText.o(user.getFirstName());
+        } else if (user.getLastName() != null && !user.getLastName().isEmpty()) {
+            nameText.o(user.getLastName());
+        } else {
+            nameText.o(getApplication().getString(2131887600));
+        }
+    }
+
+    public void setNameText(String text) {
+        this.nameText.o(text);
+    }
+}

@@ -1,0 +1,314 @@
+package velvazo.ui
+
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding2.SpotListBinding
+import com.draretro.R
+import com.draretro.data.network.ApiResponse
+import com.draretro.infrastructure.DrareTroApp
+import com.draretro.ui.domains.reports.VelvazoReportActivity
+import com.draretro.ui.domains.reports.VelvazoReportsViewModel
+import app.dialogs.ConfirmDialog
+import extensions.hide
+import extensions.show
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class VelvazoFilterFragment : Fragment() {
+
+    private lateinit var sharedViewModel: VelvazoReportsViewModel
+    private lateinit var viewModel: FolderFilterViewModel
+    private var binding: SpotListBinding? = null
+    /**
+     * Throws if read before onCreateView or after onDestroyView, because binding is null outside
+     * the view's lifetime. Code that can outlive the view must not reach it.
+     */
+    private val getBinding get() = binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this)[FolderFilterViewModel::class.java]
+        // Scoped to the activity, so this instance is shared with anything else the activity
+        // hosts. viewModel above is scoped to this fragment alone.
+        sharedViewModel = ViewModelProvider(requireActivity())[VelvazoReportsViewModel::class.java]
+        DrareTroApp.getInstance().appComponent.injectWorkerFactory(viewModel)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SpotListBinding.inflate(inflater, container, false)
+        return getBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs on every view creation, including when the fragment's view is rebuilt, so folders
+        // are reloaded each time.
+        viewModel.loadFolders()
+
+        // Sets default labels and white backgrounds before the observers start. observeFilterState
+        // then recolours the buttons from the current filter state.
+        resetButtonColors()
+        bindClickListeners()
+        observeLifecycleFlows()
+    }
+
+    private fun resetButtonColors() {
+        getBinding.showAllFilter.filterText.text = getString(R.string.show_all)
+        getBinding.bodyPartFilter.filterText.text = getString(R.string.body_part)
+        getBinding.riskTypeFilter.filterText.text = getString(R.string.riskType)
+        (getBinding.showAllFilter.filterButton.background as? GradientDrawable)?.setColor(
+            ContextCompat.getColor(requireContext(), R.color.defaultWhite),
+        )
+
+        (getBinding.bodyPartFilter.filterButton.background as? GradientDrawable)?.setColor(
+            ContextCompat.getColor(requireContext(), R.color.defaultWhite),
+        )
+
+        (getBinding.riskTypeFilter.filterButton.background as? GradientDrawable)?.setColor(
+            ContextCompat.getColor(requireContext(), R.color.defaultWhite),
+        )
+    }
+
+    private fun bindClickListeners() {
+        getBinding.bodyPartFilter.filterButton.setOnClickListener {
+            // The same button toggles. An active filter is cleared on tap, and only an inactive
+            // one opens the menu.
+            if (viewModel.filterStateFlow.value.bodyPart.isActive) {
+                viewModel.clearBodyPart(requireContext())
+            } else {
+                showFilterMenu(
+                    getBinding.bodyPartFilter.filterButton,
+                    R.menu.filter_by_bodyparts,
+                    createFilterMenuHandler(getBinding.bodyPartFilter.filterText),
+                )
+            }
+        }
+        getBinding.riskTypeFilter.filterButton.setOnClickListener {
+            if (viewModel.filterStateFlow.value.riskType.isActive) {
+                viewModel.clearRiskType(requireContext())
+            } else {
+                showFilterMenu(
+                    getBinding.riskTypeFilter.filterButton,
+                    R.menu.filter_by_risk_type,
+                    createCategoryMenuHandler(getBinding.riskTypeFilter.filterText),
+                )
+            }
+        }
+        getBinding.showAllFilter.filterButton.setOnClickListener {
+            viewModel.resetFilters()
+        }
+        getBinding.backButton.setOnClickListener {
+            (requireActivity() as? VelvazoReportActivity)?.navigateBack()
+        }
+    }
+    private suspend fun observeSpots() {
+        // collectLatest cancels the block for an older state when a newer one arrives. isLoading
+        // is checked first, so a state that is loading and also has a list shows only the overlay.
+        // An error state hides the overlay but leaves the last list on screen.
+        viewModel.spotListStateFlow.collectLatest { state ->
+            when {
+                state.isLoading -> getBinding.progressOverlay.show()
+                state.hasError -> getBinding.progressOverlay.hide()
+                state.spotList != null -> {
+                    val spotListItems = state.spotList
+                    if (spotListItems.isNotEmpty()) {
+                        getBinding.skinSpotRecyclerView.show()
+                        getBinding.noResults.hide()
+                        getBinding.skinSpotRecyclerView.apply {
+                            // A new layout manager and adapter are attached for every non-empty
+                            // list emission.
+                            layoutManager = LinearLayoutManager(requireContext())
+                            adapter = FolderAdapter(spotListItems) { folderId, selectedTitle ->
+                                selectFolder(folderId, selectedTitle)
+                            }
+                        }
+                    } else {
+                        getBinding.skinSpotRecyclerView.hide()
+                        getBinding.noResults.show()
+                    }
+                    getBinding.progressOverlay.hide()
+                }
+            }
+        }
+    }
+
+    private suspend fun observeFilterState() {
+        viewModel.filterStateFlow.collectLatest { state ->
+            if (state.bodyPart.isActive) {
+                getBinding.bodyPartFilter.filterIcon.setImageDrawable(
+                    AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close),
+                )
+                (getBinding.bodyPartFilter.filterButton.background as? GradientDrawable)?.setColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.spot_list_button_background_color_selected,
+                    ),
+                )
+            } else {
+                getBinding.bodyPartFilter.filterIcon.setImageDrawable(
+                    AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_down),
+                )
+                (getBinding.bodyPartFilter.filterButton.background as? GradientDrawable)?.setColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.defaultWhite,
+                    ),
+                )
+                // The label is reset only when the filter is inactive. While it is active, the
+                // text set by the menu handler stays as it is.
+                getBinding.bodyPartFilter.filterText.text = getString(R.string.body_part)
+            }
+
+            if (state.riskType.isActive) {
+                getBinding.riskTypeFilter.filterIcon.setImageDrawable(
+                    AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close),
+                )
+                (getBinding.riskTypeFilter.filterButton.background as? GradientDrawable)?.setColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.spot_list_button_background_color_selected,
+                    ),
+                )
+            } else {
+                getBinding.riskTypeFilter.filterIcon.setImageDrawable(
+                    AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_down),
+                )
+                (getBinding.riskTypeFilter.filterButton.background as? GradientDrawable)?.setColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.defaultWhite,
+                    ),
+                )
+                getBinding.riskTypeFilter.filterText.text = getString(R.string.riskType)
+            }
+
+            // Show-all is only recoloured here. Its label is set once in resetButtonColors.
+            if (state.showAll.isActive) {
+                (getBinding.showAllFilter.filterButton.background as? GradientDrawable)?.setColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.spot_list_button_background_color_selected,
+                    ),
+                )
+            } else {
+                (getBinding.showAllFilter.filterButton.background as? GradientDrawable)?.setColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.defaultWhite,
+                    ),
+                )
+            }
+        }
+    }
+
+    private suspend fun observeApiResponses() {
+        sharedViewModel.analysesUpdatesFlow.collect { updatesResponse ->
+            when (updatesResponse) {
+                is ApiResponse.Loading -> getBinding.progressOverlay.show()
+                is ApiResponse.Success -> {
+                    getBinding.progressOverlay.hide()
+                    updatesResponse.data?.let { reportUpdates ->
+                        if (reportUpdates.isNotEmpty()) {
+                            // More than one update shows the success state, and exactly one shows
+                            // the empty state. Null data or an empty list changes neither.
+                            if (reportUpdates.size > 1) {
+                                sharedViewModel.showSuccessState()
+                            } else {
+                                sharedViewModel.showEmptyState()
+                            }
+                        }
+                    }
+                }
+
+                is ApiResponse.Error -> {
+                    getBinding.progressOverlay.hide()
+                    // Passing false only dismisses the dialog and keeps the activity open.
+                    showCloseDialog(false)
+                }
+            }
+        }
+    }
+
+    private fun observeLifecycleFlows() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collectors run only while the view is at least STARTED. They are cancelled on stop
+            // and launched again on start, so every flow is subscribed afresh each time the
+            // fragment returns to the foreground.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { observeSpots() }
+                launch { observeFilterState() }
+                // Collected in the repeat block itself; suspends until the view stops.
+                observeApiResponses()
+            }
+        }
+    }
+
+    /**
+     * The label is set to the chosen item's title before the view model is told. That text is what
+     * stays visible while the filter is active.
+     */
+    private fun createFilterMenuHandler(bindingTarget: TextView): (MenuItem) -> Unit = { menuItem ->
+        bindingTarget.text = menuItem.title
+        viewModel.selectBodyPart(menuItem.itemId, requireContext())
+    }
+
+    private fun createCategoryMenuHandler(bindingTarget: TextView): (MenuItem) -> Unit = { menuItem ->
+        bindingTarget.text = menuItem.title
+        viewModel.selectRiskType(menuItem.itemId, requireContext())
+    }
+
+    private fun selectFolder(folderId: Int, folderTitle: String) {
+        // The title is stored before the fetch starts.
+        sharedViewModel.setReportTitle(folderTitle)
+        sharedViewModel.fetchAnalysesForStudy(folderId)
+    }
+
+    private fun showFilterMenu(anchor: View, menuResId: Int, onMenuItemSelected: (MenuItem) -> Unit) {
+        val popupMenu = PopupMenu(requireContext(), anchor)
+        popupMenu.menuInflater.inflate(menuResId, popupMenu.menu)
+        popupMenu.setOnMenuItemClickListener { menuItem ->
+            onMenuItemSelected(menuItem)
+            // Returning true marks the click as handled.
+            true
+        }
+        popupMenu.show()
+    }
+
+    private fun showCloseDialog(isActivityDismissable: Boolean) {
+        val closeDialog = ConfirmDialog.newInstance(
+            R.string.confirmation,
+            R.string.error_load_analysis,
+            R.string.ok,
+        ) { dialog ->
+            dialog.dismiss()
+            if (isActivityDismissable) {
+                requireActivity().finish()
+            }
+        }
+        // The dialog cannot be cancelled, so it closes only through its OK button.
+        closeDialog.isCancelable = false
+        closeDialog.show(
+            requireActivity().supportFragmentManager,
+            ConfirmDialog.TAG,
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package velvazo.ui
+
+import analytics.AnalyticsEventType
+import analytics.ButtonMetaData
+import analytics.ScreenCode
+import androidx.lifecycle.viewModelScope
+import app.authentication.AuthenticationApi
+import app.base.BaseTrackingViewModel
+import app.data.assessment.AssessmentApi
+import com.draretro.data.network.ApiResponse
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class VelvazoReportViewModel : BaseTrackingViewModel() {
+
+    @Inject
+    lateinit var velvazoReportRepository: AssessmentApi
+
+
+    @Inject
+    lateinit var authenticationApi: AuthenticationApi
+
+    /**
+     * Null until loadReport first runs.
+     */
+    private val mutableState = MutableStateFlow<ApiResponse<FollowUpResponse>?>(null)
+    val state: StateFlow<ApiResponse<FollowUpResponse>?> = mutableState
+
+    fun loadReport(assessmentId: Int) {
+        // Loading is set before the launch, so observers see it before any result arrives.
+        mutableState.value = ApiResponse.Loading(true)
+
+        // The token and profile are read on the IO dispatcher. The repository result then replaces
+        // Loading directly; MutableStateFlow accepts writes from any thread. If loadReport is
+        // called again, state ends with whichever call finishes last.
+        viewModelScope.launch(Dispatchers.IO) {
+            val token = authenticationApi.authToken
+            val profileId = authenticationApi.user.profileId
+
+            mutableState.value =
+                velvazoReportRepository.updateAssessment(token, profileId, assessmentId)
+        }
+    }
+    override fun trackEvent(
+        screenId: ScreenCode,
+        eventName: AnalyticsEventType,
+        position: Int,
+        buttonMetaData: ButtonMetaData?
+    ) {
+        TODO("Not yet implemented")
+    }
+
+
+}
