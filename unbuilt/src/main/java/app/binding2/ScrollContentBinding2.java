@@ -13,7 +13,7 @@ import com.draretro.R;
  * Binding with no observed fields or variables. Bit 1 of dirtyFlags marks only the initial rebind,
  * and o() just clears it.
  */
-public class ScrollContentBinding extends SingleViewBinding  {
+public class ScrollContentBinding2 extends SingleViewBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -21,7 +21,7 @@ public class ScrollContentBinding extends SingleViewBinding  {
     private final ScrollView scrollView;
     private long dirtyFlags = -1L;
 
-    public ScrollContentBinding(DataBindingComponent bindingComponent, View root) {
+    public ScrollContentBinding2(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root ScrollView, and 1 is the view with id bottom_card from the
         // static block.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDED_LAYOUTS, VIEW_ID_MAP));
@@ -57,7 +57,7 @@ public class ScrollContentBinding extends SingleViewBinding  {
         }
     }
 
-    private ScrollContentBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ScrollContentBinding2(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // With zero local fields, onFieldChange never reports a change. If bottom_card is absent,
         // null is passed instead of a CardContentBinding.
         super(bindingComponent, root, 0
