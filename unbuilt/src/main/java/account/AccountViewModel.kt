@@ -6,9 +6,9 @@ import app.auth.UseCaseCallback
 import app.auth2.LoginUseCase
 import app.country.UserCountryUseCase
 import app.events2.Event
-import events.merge
+import app.events2.merge
 import app.imagestore.DateUtils
-import strings.StringUtils
+import app.appconfig.StringUtils
 import app.profile.usecase.UpdateProfileUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,7 +16,7 @@ import androidx.lifecycle.map
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.model.AuthenticationResponse
 import com.draretro.data.model.User
-import session.AppStore
+import app.store.AppStore
 import java.net.HttpURLConnection
 
 /**

@@ -14,6 +14,7 @@ import com.draretro.data.model.ActionItemFollowUp
 import com.draretro.data.model.Feedback
 import com.draretro.data.network.NetworkApiProviderInterface
 import java.util.Date
+import app.actions.ActionsCallback as ActionItemListener
 
 class ActionItemManager(
   networkApi: NetworkApiProviderInterface,

@@ -1,5 +1,7 @@
 package address
 
+import com.adyen.checkout.ui.core.internal.ui.model.AddressFieldPolicy
+
 /**
  * Plain classes compare by identity, so test for ManualEntry with "is", never with equality.
  */

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import billing.Product2;
+import app.product.Product;
 
 /**
  * Analytics hooks the app calls at fixed points. Callers depend only on this interface, so an
@@ -42,13 +42,13 @@ public interface AnalyticsTracker {
 
     public void setUser(User user);
 
-    public void trackPurchase(Product2 product2);
+    public void trackPurchase(Product product2);
 
     public void onTermsAccepted();
 
     public void onProfileSaved();
 
-    public void onPurchaseStarted(Product2 product);
+    public void onPurchaseStarted(Product product);
 
     public void onPurchaseRestored();
 

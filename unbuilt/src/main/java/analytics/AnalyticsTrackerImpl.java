@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import billing.Product2;
+import app.product.Product;
 import di.CacheManager;
 
 /**
@@ -118,7 +118,7 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
     }
 
     @Override
-    public void trackPurchase(Product2 product2) {
+    public void trackPurchase(Product product2) {
 
         Map map = new HashMap();
         // The price string is parsed to a double, e.g. "4.99" becomes 4.99. A non-numeric price
@@ -147,7 +147,7 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
     }
 
     @Override
-    public void onPurchaseStarted(Product2 product) {
+    public void onPurchaseStarted(Product product) {
 
     }
 

@@ -1,19 +1,19 @@
 package builtins
 
-object FallbackBuiltIns : db.g_2(Wb.f_2("FallbackBuiltIns")) {
+object FallbackBuiltIns : kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns(kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager("FallbackBuiltIns")) {
 
     init {
-        f(true)
+        createBuiltInsModule(true)
     }
 
     /**
      * Every call returns the same single instance.
      */
-    fun getInstance(): db.g_2 {
+    fun getInstance(): kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns {
         return this
     }
 
-    override fun M(): ib.c_2.a_2 {
-        return ib.c_2.a_2.a
+    override fun getPlatformDependentDeclarationFilter(): kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter.All {
+        return kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter.All.INSTANCE
     }
 }

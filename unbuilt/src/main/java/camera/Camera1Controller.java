@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import preview.PreviewSize;
+import preview.FrameSize;
 import app.media.VideoSizeUtils;
 import sync.throttle.StatusListener;
 import app.camera3.FrameProcessorCallbacks;
@@ -34,7 +34,7 @@ public class Camera1Controller implements CameraController{
     }
 
     @Override
-    public PreviewSize getPreviewSize() {
+    public FrameSize getPreviewSize() {
         return VideoSizeUtils.findBestResolution(getPreviewSizes());
     }
 
@@ -68,7 +68,7 @@ public class Camera1Controller implements CameraController{
         // All parameters are applied before setPreviewDisplay and startPreview. The first
         // exception stops the sequence and is only logged.
         try {
-            PreviewSize size = VideoSizeUtils.findBestResolution(getPreviewSizes());
+            FrameSize size = VideoSizeUtils.findBestResolution(getPreviewSizes());
             Camera.Parameters params = camera.getParameters();
             params.setPreviewSize(size.getWidth(), size.getHeight());
             params.setPreviewFormat(ImageFormat.NV21);
@@ -189,9 +189,9 @@ public class Camera1Controller implements CameraController{
         // Any failure, including a closed camera, yields an empty list instead of an exception.
         try {
             List<Camera.Size> supportedResolutions = camera.getParameters().getSupportedPreviewSizes();
-            List<PreviewSize> previewSizes = new ArrayList<>(supportedResolutions.size());
+            List<FrameSize> previewSizes = new ArrayList<>(supportedResolutions.size());
             for (Camera.Size res : supportedResolutions) {
-                previewSizes.add(new PreviewSize(res.width, res.height));
+                previewSizes.add(new FrameSize(res.width, res.height));
             }
             return previewSizes;
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package camera;
 
 import android.view.SurfaceHolder;
 
-import preview.PreviewSize;
+import preview.FrameSize;
 import sync.throttle.StatusListener;
 import app.camera3.FrameProcessorCallbacks;
 
@@ -34,7 +34,7 @@ public interface CameraController {
 
     float getVerticalViewAngle2();
 
-    PreviewSize getPreviewSize();
+    FrameSize getPreviewSize();
 
     List getPreviewSizes();
 

@@ -19,7 +19,7 @@ import app.imagestore.AppUtils
 import com.draretro.R
 import com.draretro.infrastructure.DrareTroApp
 import javax.inject.Inject
-import richtext.StyledSpan
+import richtext.SpanStyle as StyledSpan
 import richtext.StyledText
 import richtext.TypefaceProvider
 

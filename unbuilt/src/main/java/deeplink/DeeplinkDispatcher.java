@@ -6,7 +6,7 @@ import com.draretro.domain.deeplink.Deeplink;
 
 import java.util.Objects;
 
-import store.DeepLinkStore;
+import storage.DeepLinkStore;
 
 public class DeeplinkDispatcher implements DeeplinkRouter {
 

@@ -8,7 +8,6 @@ import app.auth.UseCaseCallback
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.model.Device
 import com.draretro.data.network.NetworkApiProviderObserver
-import jc.p_2
 import network.NetworkChecker
 
 class DeviceBlacklistChecker
@@ -40,7 +39,7 @@ constructor(private val connectionInfoProvider: NetworkChecker,
                 for (blackListedName in response) {
                     // The scan stops at the first entry that matches; only whether one matched is
                     // used.
-                    if (p_2.N(blackListedName, deviceName, false, 2, null)) {
+                    if (blackListedName.contains(deviceName)) {
                         blacklisted = blackListedName
                         break
                     }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new CacheManager on every get call. Each one wraps the persistence interface the
  * provider gives at that moment.
  */
-public final class PersistenceRepositoryFactory implements ra.b_2 {
+public final class PersistenceRepositoryFactory implements dagger.internal.Factory {
     private final Provider<PersistenceProviderInterface> persistenceProvider;
 
     public PersistenceRepositoryFactory(Provider<PersistenceProviderInterface> persistenceProvider) {

@@ -1,11 +1,11 @@
 package eps
 
-import actionhandling.ActionHandlingComponent
+import com.adyen.checkout.action.core.internal.ActionHandlingComponent
 import component.BaseComponent
-import delegate.ComponentDelegate
+import com.adyen.checkout.components.core.internal.ui.ComponentDelegate
 import payment.eps.EpsPaymentComponentFactory
-import eventhandler.ComponentEventHandler
-import genericaction.GenericActionDelegate
+import com.adyen.checkout.components.core.internal.ComponentEventHandler
+import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate
 
 internal class EpsComponent(
     delegate: ComponentDelegate,

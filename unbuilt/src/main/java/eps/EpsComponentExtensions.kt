@@ -1,6 +1,6 @@
 package eps
 
-import checkout.CheckoutConfiguration
+import com.adyen.checkout.components.core.CheckoutConfiguration
 
 /**
  * Fetches the payment method details stored under "eps", typed as EpsPaymentDetails.

@@ -1,7 +1,8 @@
 package eps
 
-import checkout.ComponentState
+import com.adyen.checkout.components.core.PaymentComponentState as ComponentState
 import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.paymentmethod.EPSPaymentMethod
 
 /**
  * Immutable snapshot of the payment data with its input-valid and ready flags.

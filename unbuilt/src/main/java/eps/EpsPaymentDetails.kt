@@ -1,13 +1,13 @@
 package eps
 
-import analyticsconfig.AnalyticsConfiguration
+import com.adyen.checkout.components.core.AnalyticsConfiguration
 import checkout.ShopperData
 import android.os.Parcel
 import android.os.Parcelable
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.core.Environment
-import issuer.Issuer
-import component.PaymentDetails
+import com.adyen.checkout.components.core.Issuer
+import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails as PaymentDetails
 import java.util.Locale
 
 internal class EpsPaymentDetails private constructor(

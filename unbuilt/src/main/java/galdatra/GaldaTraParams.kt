@@ -1,8 +1,8 @@
 package galdatra
 
-import app.component.ActionHandlingMethod
-import app.timer.CommonComponentParams
-import app.timer.ComponentParams
+import com.adyen.checkout.components.core.ActionHandlingMethod
+import com.adyen.checkout.components.core.internal.ui.model.CommonComponentParams
+import com.adyen.checkout.components.core.internal.ui.model.ComponentParams
 
 /** Config for the Twint UI component.  */
 public data class GaldaTraParams internal constructor(

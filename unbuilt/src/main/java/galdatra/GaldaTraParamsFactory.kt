@@ -1,11 +1,11 @@
 package galdatra
 
-import app.component.ActionHandlingMethod
-import app.component.CheckoutConfiguration
+import com.adyen.checkout.components.core.ActionHandlingMethod
+import com.adyen.checkout.components.core.CheckoutConfiguration
 import app.resources.TwintPaymentDetails
 import app.resources.getTwintPaymentDetails
-import app.timer.CommonComponentParams
-import app.timer.CommonComponentParamsMapper
+import com.adyen.checkout.components.core.internal.ui.model.CommonComponentParams
+import com.adyen.checkout.components.core.internal.ui.model.CommonComponentParamsMapper
 import app.timer.PaymentDetails2
 import app.timer.PaymentRequest2
 import java.util.Locale

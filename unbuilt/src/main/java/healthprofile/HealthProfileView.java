@@ -2,7 +2,7 @@ package healthprofile;
 
 import app.base.ProgressController;
 import com.draretro.ui.domains.assessment.flow.healthProfile.HealthProfileItem;
-import product.Product2;
+import app.product.Product;
 
 /**
  * View for the health profile flow. As a ProgressController, it also shows one HealthProfileItem
@@ -13,9 +13,9 @@ public interface HealthProfileView extends ProgressController {
 
     void hideLoading();
 
-    Product2 getHealthProfile();
+    Product getHealthProfile();
 
-    void setHealthProfile(Product2 healthProfile);
+    void setHealthProfile(Product healthProfile);
 
     void showStep(HealthProfileItem healthProfileItem);
 

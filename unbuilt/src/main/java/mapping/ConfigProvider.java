@@ -1,8 +1,8 @@
 package mapping;
 
-import base.Unit;
+import kotlin.Unit;
 import config.ConfigValue;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ConfigProvider {
 

@@ -1,7 +1,7 @@
 package mapping;
 
 import app.functions.BiMapper;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 

@@ -1,11 +1,11 @@
 package melvalia
 
-import action.GenericActionDelegate
+import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate
 import base.BaseComponent
-import delegate.PaymentDelegate
-import events.ComponentEventHandler
-import handling.ActionHandlingComponent
-import provider.PayEasyComponentProvider
+import com.adyen.checkout.components.core.internal.ui.PaymentComponentDelegate as PaymentDelegate
+import com.adyen.checkout.components.core.internal.ComponentEventHandler
+import com.adyen.checkout.action.core.internal.ActionHandlingComponent
+import com.adyen.checkout.payeasy.internal.provider.PayEasyComponentProvider
 
 /**
  * Component for MelvaLia payments.

@@ -1,6 +1,6 @@
 package melvalia
 
-import checkout.ComponentState
+import com.adyen.checkout.components.core.PaymentComponentState as ComponentState
 import com.adyen.checkout.components.core.PaymentComponentData
 
 class MelvaLiaComponentState internal constructor(

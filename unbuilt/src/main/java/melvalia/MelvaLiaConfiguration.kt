@@ -2,11 +2,11 @@ package melvalia
 
 import android.os.Parcel
 import android.os.Parcelable
-import base.BaseConfiguration
+import com.adyen.checkout.components.core.internal.Configuration as BaseConfiguration
 import checkout.PaymentMethodSettings
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.core.Environment
-import params.ComponentParams
+import com.adyen.checkout.components.core.internal.ui.model.ComponentParams
 import java.util.Locale
 
 class MelvaLiaConfiguration private constructor(

@@ -1,6 +1,6 @@
 package melvalia
 
-import checkout.CheckoutConfiguration
+import com.adyen.checkout.components.core.CheckoutConfiguration
 
 /**
  * Get MelvaLia configuration from checkout configuration.

@@ -23,13 +23,16 @@ import app.binding2.TextFieldFormBinding
 import ui.dialog.BirthdatePickerDialog
 import ui.dialog.InfoDialogFragment
 import app.events2.Event
-import events.hide
+import app.events2.hide
 import app.format.DateFormats
-import featureflags.ImageLoader
-import info.InfoFragment
-import app.signup.PushManager
+import app.appconfig.AppConfigAccessor as ImageLoader
+import com.draretro.ui.domains.onboarding.OnBoardingInfoFragment as InfoFragment
+import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel as PushManager
 import app.imagestore.DateUtils
 import java.util.Date
+import onboarding.InfoBottomSheetFragment as BottomSheetDialog
+import com.draretro.ui.base.dialogs.ErrorDialogFragment as ErrorDialog
+import com.draretro.ui.domains.settings.SettingsFragment as SettingsFragment2
 
 class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener {
 
@@ -64,30 +67,30 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
 
     private fun showDateOfBirth( dateOfBirth: Date?) {
         if (dateOfBirth != null) {
-            viewModel.nameInput.o(DateFormats.DATE_FORMAT_WALLET_SUBSCRIPTION.format(dateOfBirth.time))
+            viewModel.nameInput.setValue(DateFormats.DATE_FORMAT_WALLET_SUBSCRIPTION.format(dateOfBirth.time))
         }
     }
 
     private fun showFormError() {
-        viewModel.refreshEvent.o(viewModel.primaryColorList)
-        viewModel.colorRes.o(R.color.cinnabar)
-        viewModel.bannerVisible.o(true)
-        viewModel.validationMessage.o(getString(R.string.error_invalid_form))
+        viewModel.refreshEvent.setValue(viewModel.primaryColorList)
+        viewModel.colorRes.setValue(R.color.cinnabar)
+        viewModel.bannerVisible.setValue(true)
+        viewModel.validationMessage.setValue(getString(R.string.error_invalid_form))
     }
 
     private fun showValidState() {
-        viewModel.refreshEvent.o(viewModel.secondaryColorList)
-        viewModel.colorRes.o(R.color.mist_light)
-        viewModel.bannerVisible.o(false)
+        viewModel.refreshEvent.setValue(viewModel.secondaryColorList)
+        viewModel.colorRes.setValue(R.color.mist_light)
+        viewModel.bannerVisible.setValue(false)
     }
 
     private fun showErrorMessage(@StringRes errorText: Int?) {
-        viewModel.navigation.o(viewModel.primaryColorList)
-        viewModel.accentRes.o(R.color.cinnabar)
-        viewModel.submitting.o(true)
+        viewModel.navigation.setValue(viewModel.primaryColorList)
+        viewModel.accentRes.setValue(R.color.cinnabar)
+        viewModel.submitting.setValue(true)
         // Message precedence: the given resource, then the view model's default if not blank, then
         // the generic invalid-form text.
-        viewModel.inputError.o(when {
+        viewModel.inputError.setValue(when {
             errorText != null -> getString(errorText)
             !viewModel.validationDefaultErrorMessage.isNullOrBlank() -> viewModel.validationDefaultErrorMessage
             else -> getString(R.string.error_invalid_form)
@@ -95,9 +98,9 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
     }
 
     private fun showNoErrorState() {
-        viewModel.navigation.o(viewModel.secondaryColorList)
-        viewModel.accentRes.o(R.color.mist_light)
-        viewModel.submitting.o(false)
+        viewModel.navigation.setValue(viewModel.secondaryColorList)
+        viewModel.accentRes.setValue(R.color.mist_light)
+        viewModel.submitting.setValue(false)
     }
 
     private fun setupDisclaimerText() {
@@ -142,8 +145,8 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
      */
     override fun onDateSelected(selectedDate: Long) {
         // milliseconds to epoch days
-        val date = Wd.e_2.M(selectedDate / 86400000L).s(Yd.a_2.g("dd MMM yyyy"))
-        viewModel.nameInput.o(date)
+        val date = org.threeten.bp.LocalDate.ofEpochDay(selectedDate / 86400000L).format(org.threeten.bp.format.DateTimeFormatter.ofPattern("dd MMM yyyy"))
+        viewModel.nameInput.setValue(date)
     }
 
     private fun trackScreenOpened() = viewModel.trackEvent(ScreenCode.ONB11, AnalyticsEventType.SCREEN_OPENED, -1)
@@ -163,14 +166,14 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
         when (openedFrom){
             "opened_from_settings" -> {
                 val fragmentManager = requireActivity().supportFragmentManager
-                fragmentManager.l1()
+                fragmentManager.popBackStack()
                 fragmentManager
                     .beginTransaction()
-                    .c(R.id.fragment_container, SettingsFragment2(), SettingsFragment2::class.java.simpleName)
+                    .add(R.id.fragment_container, SettingsFragment2(), SettingsFragment2::class.java.simpleName)
                     .addToBackStack(SettingsFragment2::class.java.simpleName)
-                    .i()
+                    .commitAllowingStateLoss()
             }
-            else -> sharedViewModel.nextScreenEvent.o(Event(Unit))
+            else -> sharedViewModel.nextScreenEvent.setValue(Event(Unit))
         }
     }
 
@@ -180,16 +183,16 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
         when (openedFrom){
             "opened_from_settings" -> {
                 val fragmentManager = requireActivity().supportFragmentManager
-                fragmentManager.l1()
+                fragmentManager.popBackStack()
                 fragmentManager
                     .beginTransaction()
-                    .c(R.id.fragment_container, InfoFragment.newInstance(R.string.partner_connection_success_title), InfoFragment::class.java.simpleName)
+                    .add(R.id.fragment_container, InfoFragment.newInstance(R.string.partner_connection_success_title), InfoFragment::class.java.simpleName)
                     .addToBackStack(InfoFragment::class.java.simpleName)
-                    .i()
+                    .commitAllowingStateLoss()
             }
             else -> {
                 requireActivity().findViewById<View>(R.id.swipeCamera).hide()
-                sharedViewModel.openOnboardingEvent.o(Event(Unit))
+                sharedViewModel.openOnboardingEvent.setValue(Event(Unit))
             }
         }
     }
@@ -269,7 +272,7 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.refreshSkinToneStatus()
         binding.viewModel = viewModel
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         // Continuing without a date is allowed only when opened from settings.
         viewModel.setCanContinue(openedFrom == "opened_from_settings")
         setupDisclaimerText()

@@ -9,7 +9,7 @@ import app.binding2.ButtonTextBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import featureflags.ImageLoader
+import app.appconfig.AppConfigAccessor as ImageLoader
 
 class InfoBottomSheetFragment : BottomSheetDialogFragment() {
 

@@ -22,8 +22,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.model.FeatureFlagType
-import featureflags.ImageLoader
-import config.AppStore
+import app.appconfig.AppConfigAccessor as ImageLoader
+import app.store.AppStore
 import insurance.RealtimePartnerLinkUseCase
 import org.json.JSONException
 import org.json.JSONObject

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.base.TrackingAndroidViewModel
 import app.events2.Event
-import richtext.StyledSpan
+import richtext.SpanStyle as StyledSpan
 import richtext.StyledText
 import richtext.TypefaceProvider
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding2.WelcomeBinding
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.domains.home.HomeActivity
-import featureflags.ImageLoader
+import app.appconfig.AppConfigAccessor as ImageLoader
 
 /**
  * Represents a Welcome View Fragment.

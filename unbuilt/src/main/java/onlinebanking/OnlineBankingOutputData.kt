@@ -2,8 +2,8 @@ package onlinebanking
 
 import validation.ValidationError
 import state.IssuerState
-import state.OutputData
-import state.ValidationState
+import com.adyen.checkout.components.core.internal.ui.model.OutputData
+import com.adyen.checkout.components.core.internal.ui.model.Validation as ValidationState
 
 internal data class OnlineBankingOutputData(
     val selectedIssuer: OnlineBankingModel? = null

@@ -2,7 +2,7 @@ package overlay;
 
 import camera.config.CameraConfig;
 import display.DensityProvider;
-import preview.PreviewResolution;
+import preview.FrameSize;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,7 +30,7 @@ public class CameraFocusOverlayView extends View {
     private int orientation;
     private boolean orientationReady = false;
     private int previewSideLength;
-    private PreviewResolution previewSize;
+    private FrameSize previewSize;
     private boolean previewReady = false;
     private int ringRadius;
     private final int ringStrokeWidth = 14;
@@ -187,7 +187,7 @@ public class CameraFocusOverlayView extends View {
         this.updateIfReady();
     }
 
-    public void setCameraPreviewResolution(final PreviewResolution previewSize) {
+    public void setCameraPreviewResolution(final FrameSize previewSize) {
         this.previewSize = previewSize;
         this.previewSideLength = this.cameraConfig.getPreviewWidthFor(previewSize.getSize());
         // Each resolution change allocates a new bitmap and drops the previous one.

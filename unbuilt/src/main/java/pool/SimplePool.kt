@@ -1,11 +1,13 @@
 package pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * Simple (non-synchronized) pool of objects.
  */
 open class SimplePool(
     maxPoolSize: Int
-) : Pool {
+) : Pool<Any> {
     private val items: Array<Any?>
     private var size = 0
 

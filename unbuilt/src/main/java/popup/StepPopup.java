@@ -48,9 +48,9 @@ public class StepPopup extends BasePopup {
         // selectNextTab.
         for (int tabIndex = 0; tabIndex < 3; tabIndex++) {
             TabLayout.Tab tab = binding.tabLayout.newTab();
-            binding.tabLayout.h(tab);
+            binding.tabLayout.addTab(tab);
             // Swallow touches so the tabs cannot be selected by the user
-            tab.i.setOnTouchListener((view, event) -> consumeTouch(view, event));
+            tab.view.setOnTouchListener((view, event) -> consumeTouch(view, event));
         }
     }
 
@@ -62,8 +62,8 @@ public class StepPopup extends BasePopup {
         int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(width, height);
-        layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         binding.rightIcon.setLayoutParams(layoutParams);
     }
 
@@ -73,14 +73,14 @@ public class StepPopup extends BasePopup {
         int currentSelected = binding.tabLayout.getSelectedTabPosition();
         TabLayout.Tab tab = binding.tabLayout.getTabAt(currentSelected + 1);
         if (tab != null) {
-            tab.l();
+            tab.select();
         }
     }
 
     public void setOffset(int offset) {
         // New params replace those from setupLayoutParams, so only the t constraint remains.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         int offsetDp = AppUtils.dpToPx(context, 12.0F);
         // The margin is offset minus the pixel value for 12 dp: if dpToPx returns 24, offset 100
         // yields 76. An offset of 24 or less leaves no margin.

@@ -1,6 +1,6 @@
 package purchase
 
-import product.Product
+import app.product.Product
 
 /**
  * Sorts by name. compareValues places a null name before any non-null one.

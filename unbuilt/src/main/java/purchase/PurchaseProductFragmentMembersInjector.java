@@ -2,7 +2,7 @@ package purchase;
 
 import analytics.AnalyticsTracker;
 import com.draretro.ui.domains.payment.PurchaseProductFragment;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import app.payment.PaymentFlow;
 
 /**

@@ -1,7 +1,7 @@
 package purchase
 
 import org.json.JSONObject
-import product.Product
+import app.product.Product
 
 /**
  * Flags are only ever set to true here. dropInData pairs the chosen product with the

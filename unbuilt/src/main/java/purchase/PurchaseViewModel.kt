@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONException
 import org.json.JSONObject
-import product.Product
-import productlist.CardService
+import app.product.Product
+import app.card.CardService
 
 /**
  * Drives the purchase screen. The screen calls start() after setting analysisId, and every outcome

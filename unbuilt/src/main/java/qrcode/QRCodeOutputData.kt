@@ -1,6 +1,6 @@
 package qrcode
 
-import app.timer.OutputData
+import com.adyen.checkout.components.core.internal.ui.model.OutputData
 
 /**
  * The image URL and message resource are optional and default to null.

@@ -14,6 +14,8 @@ import analytics.ScreenCode
 import app.binding2.ViewPagerBinding
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.base.BaseActivity
+import app.eventbus.AppEventBus
+import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireFragment
 
 /**
  * Subclasses must assign adapter and call setProfileQuestionnaireFinishListener before goNext

@@ -1,7 +1,7 @@
 package region;
 
-import enums.EnumEntries;
-import enums.EnumEntriesHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DataCenterRegion {
     /**
@@ -15,7 +15,7 @@ public enum DataCenterRegion {
     /**
      * Built once, so getEntries does not copy values() on each call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesHelper.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String path;
 
     private DataCenterRegion(String str) {

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan;
 import android.text.util.Linkify;
 import android.view.View;
 
-import androidx.appcompat.app.w_2;
+import java.util.Objects;
 
 import app.colors.StyledTypefaceSpan;
 
@@ -110,7 +110,7 @@ public class StyledText extends SpannableStringBuilder implements TextBuilder {
                 @Override
                 public void onClick(View widget) {
                     if (activityRef != null && activityRef.get() != null) {
-                        w_2.a(activityRef.get());
+                        Objects.requireNonNull(activityRef.get());
                         throw null;
                     }
                 }

@@ -2,7 +2,7 @@ package segmentation;
 
 import camera.config.CameraConfig;
 
-import segmentationmodel.SegmentationResult;
+import frame.SegmentationResult;
 
 import java.util.Arrays;
 

@@ -1,6 +1,6 @@
 package segmentation;
 
-import segmentationmodel.SegmentationResult;
+import frame.SegmentationResult;
 
 public interface Segmenter {
     /**

@@ -1,6 +1,6 @@
 package session;
 
-import core.Dispatcher2;
+import app.rx.Dispatcher2;
 import core.Provider2;
 
 public final class DefaultSessionFactory implements Provider2 {

@@ -1,6 +1,6 @@
 package threshold;
 
-import analysis.ThresholdResult;
+import frame.ValueBounds;
 import camera.config.CameraConfig;
 
 /**
@@ -30,7 +30,7 @@ public class OtsuThresholder implements ThresholdStrategy {
     }
 
     @Override
-    public ThresholdResult computeBounds(int[] luminanceData) {
+    public ValueBounds computeBounds(int[] luminanceData) {
         // With the flash enabled, the histogram is built from the circular mask only.
         int centerThreshold = computeThreshold(luminanceData, settings.isFlashEnabled());
 
@@ -40,7 +40,7 @@ public class OtsuThresholder implements ThresholdStrategy {
         float upper = centerThreshold + (settings.getMinExposure() * range / 100);
         float lower = centerThreshold + (settings.getCurrentZoom() * range / 100);
 
-        ThresholdResult result = new ThresholdResult(centerThreshold, (int) upper, (int) lower);
+        ValueBounds result = new ValueBounds(centerThreshold, (int) upper, (int) lower);
         result.minBin = minBin;
         result.maxBin = maxBin;
         return result;

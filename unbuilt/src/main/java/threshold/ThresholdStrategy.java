@@ -1,6 +1,6 @@
 package threshold;
 
-import analysis.ThresholdResult;
+import frame.ValueBounds;
 
 /**
  * Strategy interface for threshold computation algorithms.
@@ -11,7 +11,7 @@ public interface ThresholdStrategy {
      * Computes a threshold and its range bounds from pixel data.
      *
      * @param luminanceData pixel values, only the lowest byte of each is used
-     * @return ThresholdResult containing the threshold and the two bounds
+     * @return ValueBounds containing the threshold and the two bounds
      */
-    ThresholdResult computeBounds(int[] luminanceData);
+    ValueBounds computeBounds(int[] luminanceData);
 }

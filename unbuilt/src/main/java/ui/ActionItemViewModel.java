@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import app.events2.StringResolver;
 
-import richtext.StyledSpan;
+import richtext.SpanStyle;
 import richtext.StyledText;
 import richtext.TypefaceProvider;
 
@@ -78,14 +78,14 @@ public class ActionItemViewModel extends AndroidViewModel implements LifecycleOb
             // A positive resource id wins. Otherwise the icon's string value is shown as a URL or
             // as text.
             if (icon.getResId() > 0) {
-                iconRes.o(icon.getResId());
+                iconRes.setValue(icon.getResId());
             } else {
                 setIconValue(icon.getValue());
             }
         }
         logActionDismissed();
 
-        loading.o(false);
+        loading.setValue(false);
 
     }
 
@@ -97,9 +97,9 @@ public class ActionItemViewModel extends AndroidViewModel implements LifecycleOb
             return;
         }
         if (isUrl(value)) {
-            iconUrl.o(value);
+            iconUrl.setValue(value);
         } else {
-            iconText.o(value);
+            iconText.setValue(value);
         }
     }
 
@@ -114,10 +114,10 @@ public class ActionItemViewModel extends AndroidViewModel implements LifecycleOb
         } else {
             text = title;
         }
-        Map<String, StyledSpan> customTypes = new HashMap<>();
-        customTypes.put("bold", new StyledSpan(textTheme.getBold(), 12, ContextCompat.getColor(getApplication(), 2131099681), 0, true));
+        Map<String, SpanStyle> customTypes = new HashMap<>();
+        customTypes.put("bold", new SpanStyle(textTheme.getBold(), 12, ContextCompat.getColor(getApplication(), 2131099681), 0, true));
         StyledText richText = new StyledText(text);
-        richTitle.o(richText.buildSpannable(customTypes, new StyledSpan(textTheme.getRegular(), 12, ContextCompat.getColor(getApplication(), 2131100736), 0, false)));
+        richTitle.setValue(richText.buildSpannable(customTypes, new SpanStyle(textTheme.getRegular(), 12, ContextCompat.getColor(getApplication(), 2131100736), 0, false)));
     }
 
     public MutableLiveData<Integer> getIconRes() {

@@ -13,10 +13,10 @@ object AnalysisDiffCallback : DiffUtil.ItemCallback<Analysis>() {
     }
 
     // Analyses with the same id are compared by equality
-    override fun a(oldItem: Analysis, newItem: Analysis): Boolean =
+    override fun areContentsTheSame(oldItem: Analysis, newItem: Analysis): Boolean =
         if (oldItem.analysisId == newItem.analysisId) oldItem == newItem else true
 
     // Analyses match when their ids match
-    override fun b(oldItem: Analysis, newItem: Analysis): Boolean =
+    override fun areItemsTheSame(oldItem: Analysis, newItem: Analysis): Boolean =
         if (oldItem.analysisId == newItem.analysisId) hasSameId(oldItem, newItem) else false
 }

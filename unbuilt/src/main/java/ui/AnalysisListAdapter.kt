@@ -108,11 +108,11 @@ class AnalysisListAdapter(
 
             Picasso.get()
                 .load(item.imageUrl)
-                .r(
+                .resize(
                     AppUtils.dpToPx(context, 80f),
                     AppUtils.dpToPx(context, 80f)
                 )
-                .a()
+                .centerCrop()
                 .transform(ImageBorderTransform(24, 0))
                 .into(imageView, object : Callback {
                     override fun onSuccess() {

@@ -69,15 +69,15 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
             if (titleText.getValue() != null &&
                     subtitleText.getValue() != null &&
                     titleText.getValue().length() + subtitleText.getValue().length() > entry.getKey()) {
-                fontSize.o(smallScreen ? entry.getValue() - 1 : entry.getValue());
+                fontSize.setValue(smallScreen ? entry.getValue() - 1 : entry.getValue());
                 return;
             }
         }
 
         if (smallScreen && titleText.getValue() != null && subtitleText.getValue() != null && titleText.getValue().length() + subtitleText.getValue().length() > 30) {
-            fontSize.o(13f);
+            fontSize.setValue(13f);
         } else {
-            fontSize.o(15f);
+            fontSize.setValue(15f);
         }
     }
 
@@ -86,9 +86,9 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
      * updateSeparator treats as dark.
      */
     private void setIconAndTitle(int icon, int title) {
-        iconRes.o(icon);
-        titleText.o(getApplication().getString(title));
-        titleColor.o(2131100735);
+        iconRes.setValue(icon);
+        titleText.setValue(getApplication().getString(title));
+        titleColor.setValue(2131100735);
     }
 
     /**
@@ -100,11 +100,11 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
         boolean dark = titleColor.getValue() != null && titleColor.getValue() == 2131100735;
         boolean darkSubtitle = subtitleColor.getValue() != null && subtitleColor.getValue() == 2131100735;
         if (dark && darkSubtitle) {
-            separatorText.o(", ");
-            separatorColor.o(2131100735);
+            separatorText.setValue(", ");
+            separatorColor.setValue(2131100735);
         } else {
-            separatorText.o(" | ");
-            separatorColor.o(2131099844);
+            separatorText.setValue(" | ");
+            separatorColor.setValue(2131099844);
         }
         updateFontSize();
     }
@@ -174,19 +174,19 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
         ButtonMetaData buttonMetaData = new ButtonMetaData(ButtonId.HOME_PROFILE.getValue(), AnalyticsElement.HOME_PROFILE.getValue(), null,null);
         // Tracked as a button click with position -1 before the click event is posted.
         trackEvent(ScreenCode.PRO01, AnalyticsEventType.BUTTON_CLICKED, -1, buttonMetaData);
-        proClickEvent.o(new Event<>(true));
+        proClickEvent.setValue(new Event<>(true));
     }
 
     public void openHelp() {
-        helpClickEvent.o(new Event<>(true));
+        helpClickEvent.setValue(new Event<>(true));
     }
 
     public void openSettings() {
-        settingsClickEvent.o(new Event<>(true));
+        settingsClickEvent.setValue(new Event<>(true));
     }
 
     public void setHeaderText(String text) {
-        headerText.o(text);
+        headerText.setValue(text);
     }
 
     /**
@@ -195,14 +195,14 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
      */
     public void updateDaysLeft(int days) {
         if (days > 15) {
-            subtitleText.o(getApplication().getString(2131887609));
-            subtitleColor.o(2131100735);
+            subtitleText.setValue(getApplication().getString(2131887609));
+            subtitleColor.setValue(2131100735);
         } else if (days > 0) {
-            subtitleText.o(getApplication().getString(2131887610));
-            subtitleColor.o(2131100735);
+            subtitleText.setValue(getApplication().getString(2131887610));
+            subtitleColor.setValue(2131100735);
         } else {
-            subtitleText.o(getApplication().getString(2131887605));
-            subtitleColor.o(2131100751);
+            subtitleText.setValue(getApplication().getString(2131887605));
+            subtitleColor.setValue(2131100751);
         }
         updateSeparator();
     }
@@ -238,9 +238,9 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
                 break;
 
             default:
-                titleText.o(getApplication().getString(2131887606));
-                iconRes.o(2131231566);
-                titleColor.o(2131100751);
+                titleText.setValue(getApplication().getString(2131887606));
+                iconRes.setValue(2131231566);
+                titleColor.setValue(2131100751);
                 break;
 
         }
@@ -253,17 +253,17 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
      */
     public void setUser(User user) {
         if (user.getFirstName() != null && !user.getFirstName().isEmpty() && user.getLastName() != null && !user.getLastName().isEmpty()) {
-            nameText.o(String.format("%s %s", user.getFirstName(), user.getLastName()));
+            nameText.setValue(String.format("%s %s", user.getFirstName(), user.getLastName()));
         } else if (user.getFirstName() != null && !user.getFirstName().isEmpty()) {
-            nameText.o(user.getFirstName());
+            nameText.setValue(user.getFirstName());
         } else if (user.getLastName() != null && !user.getLastName().isEmpty()) {
-            nameText.o(user.getLastName());
+            nameText.setValue(user.getLastName());
         } else {
-            nameText.o(getApplication().getString(2131887600));
+            nameText.setValue(getApplication().getString(2131887600));
         }
     }
 
     public void setNameText(String text) {
-        this.nameText.o(text);
+        this.nameText.setValue(text);
     }
 }

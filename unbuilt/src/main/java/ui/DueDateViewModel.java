@@ -66,21 +66,21 @@ public class DueDateViewModel extends AndroidViewModel {
     private void showDaysLeft(int daysLeft) {
         // The singular text is used only for exactly 1, and [VALUE] is replaced by the number.
         int titleId = daysLeft == 1 ? 2131886136 : 2131886137;
-        titleText.o(getApplication().getString(titleId).replace("[VALUE]", String.valueOf(daysLeft)));
-        textColor.o(2131099680);
-        tintColor.o(2131099676);
+        titleText.setValue(getApplication().getString(titleId).replace("[VALUE]", String.valueOf(daysLeft)));
+        textColor.setValue(2131099680);
+        tintColor.setValue(2131099676);
     }
 
     private void showDueSoon() {
-        titleText.o(getApplication().getString(2131886142));
-        textColor.o(2131099682);
-        tintColor.o(2131099678);
+        titleText.setValue(getApplication().getString(2131886142));
+        textColor.setValue(2131099682);
+        tintColor.setValue(2131099678);
     }
 
     private void showOverdue() {
-        titleText.o(getApplication().getString(2131886143));
-        textColor.o(2131099683);
-        tintColor.o(2131099679);
+        titleText.setValue(getApplication().getString(2131886143));
+        textColor.setValue(2131099683);
+        tintColor.setValue(2131099679);
     }
 
     /**
@@ -104,21 +104,21 @@ public class DueDateViewModel extends AndroidViewModel {
     }
 
     private void showNoDueDate() {
-        titleText.o(getApplication().getString(2131886131));
-        textColor.o(2131099681);
-        tintColor.o(2131099677);
+        titleText.setValue(getApplication().getString(2131886131));
+        textColor.setValue(2131099681);
+        tintColor.setValue(2131099677);
     }
 
     private void showDueThisWeek() {
-        titleText.o(getApplication().getString(2131886144));
-        textColor.o(2131099682);
-        tintColor.o(2131099678);
+        titleText.setValue(getApplication().getString(2131886144));
+        textColor.setValue(2131099682);
+        tintColor.setValue(2131099678);
     }
 
     private void showWeeksLeft(int weeksLeft) {
-        titleText.o(getApplication().getString(2131886139).replace("[VALUE]", String.valueOf(weeksLeft)));
-        textColor.o(2131099680);
-        tintColor.o(2131099676);
+        titleText.setValue(getApplication().getString(2131886139).replace("[VALUE]", String.valueOf(weeksLeft)));
+        textColor.setValue(2131099680);
+        tintColor.setValue(2131099676);
     }
 
     private void refreshDaysLeft() {
@@ -161,11 +161,11 @@ public class DueDateViewModel extends AndroidViewModel {
      */
     public void onIndicatorClicked() {
         if (dueDate == null) {
-            noDueDateEvent.o(new Event<>(true));
+            noDueDateEvent.setValue(new Event<>(true));
         } else if (daysUntilDue <= 14) {
-            soonEvent.o(new Event<>(true));
+            soonEvent.setValue(new Event<>(true));
         } else {
-            laterEvent.o(new Event<>(true));
+            laterEvent.setValue(new Event<>(true));
         }
 
         trackIndicatorClicked();

@@ -133,21 +133,21 @@ class FolderListAdapter(
                 shimmerImageSlot.showShimmer(true)
                 Picasso.get()
                     .load(item.imageUrl)
-                    .r(
+                    .resize(
                         AppUtils.dpToPx(context, 100f),
                         AppUtils.dpToPx(context, 100f)
                     )
-                    .a()
+                    .centerCrop()
                     .transform(ImageTransformation())
-                    .p(R.drawable.placeholder)
-                    .e(R.drawable.photo_default)
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.photo_default)
                     .into(previewImageView, object : Callback {
                         override fun onSuccess() {
-                            shimmerImageSlot.a()
+                            shimmerImageSlot.hideShimmer()
                         }
 
                         override fun onError(e: Exception) {
-                            shimmerImageSlot.a()
+                            shimmerImageSlot.hideShimmer()
                         }
                     })
             } else {

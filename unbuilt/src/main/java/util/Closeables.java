@@ -1,6 +1,6 @@
 package util;
 
-import exceptions.ThrowableSuppressor;
+import kotlin.ExceptionsKt;
 import java.io.Closeable;
 
 public abstract class Closeables {
@@ -15,7 +15,7 @@ public abstract class Closeables {
                     try {
                         closeable.close();
                     } catch (Throwable closeError) {
-                        ThrowableSuppressor.addSuppressed(th, closeError);
+                        ExceptionsKt.addSuppressed(th, closeError);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package wechatpay
 
 import com.adyen.checkout.components.core.action.WeChatPaySdkData
 import com.tencent.mm.opensdk.modelpay.PayReq
+import com.adyen.checkout.wechatpay.internal.util.WeChatRequestGenerator as PayRequestMapper
 
 class WeChatPayRequestMapper : PayRequestMapper {
     override fun buildPayReq(

@@ -1,11 +1,11 @@
 package welsania
 
-import app.component.action.ActionHandlingComponent
+import com.adyen.checkout.action.core.internal.ActionHandlingComponent
 import app.component.base.BasePaymentComponent
 import app.component.defaults.DefaultPaymentConfiguration
-import app.component.delegate.PaymentDelegate
-import app.component.event.ComponentEventHandler
-import app.component.genericaction.GenericActionDelegate
+import com.adyen.checkout.components.core.internal.ui.PaymentComponentDelegate as PaymentDelegate
+import com.adyen.checkout.components.core.internal.ComponentEventHandler
+import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate
 
 public class WelsaNiaComponent(
     delegate: PaymentDelegate,

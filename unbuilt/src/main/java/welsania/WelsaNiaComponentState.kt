@@ -1,6 +1,6 @@
 package welsania
 
-import app.component.ComponentState
+import com.adyen.checkout.components.core.PaymentComponentState as ComponentState
 import com.adyen.checkout.components.core.PaymentComponentData
 
 /**

@@ -2,7 +2,7 @@ package welsania
 
 import android.os.Parcelable
 import app.component.PaymentSettings
-import app.component.base.BaseConfiguration
+import com.adyen.checkout.components.core.internal.Configuration as BaseConfiguration
 import app.component.config.PaymentMode
 import app.component.extra.ExtraConfiguration
 import com.adyen.checkout.components.core.Amount

@@ -1,6 +1,6 @@
 package welsania
 
-import app.component.CheckoutConfiguration
+import com.adyen.checkout.components.core.CheckoutConfiguration
 
 /**
  * Returns null when nothing is stored under this key. A stored value of another type throws

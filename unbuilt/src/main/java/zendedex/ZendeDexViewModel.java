@@ -41,8 +41,8 @@ import android.util.Pair;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draretro.R;
 import com.draretro.data.model.ZendeDexAnswer;
@@ -61,7 +61,7 @@ import java.util.Map;
  * Holds the current questionnaire as a flat list, where list order is screen order, plus answers
  * keyed by question type. Navigation, loading and the end are posted as one-shot events.
  */
-public class ZendeDexViewModel extends AndroidViewModel implements r_2 {
+public class ZendeDexViewModel extends AndroidViewModel implements LifecycleObserver {
 
   ZendeDexUseCase questionnaireUseCase;
 
@@ -75,16 +75,16 @@ public class ZendeDexViewModel extends AndroidViewModel implements r_2 {
    * the same request field. Re-answering a type keeps its original position.
    */
   private final Map<ZendeDexQuestion.Type, ZendeDexAnswer.Type> answers = new LinkedHashMap<>();
-  private final z_2<Event<Boolean>> nextQuestionLiveData = new z_2<>();
-  private final z_2<Event<Integer>> questionIndexLiveData = new z_2<>();
-  private final z_2<Event<Pair<ZendeDexEndType, Boolean>>> endLiveData = new z_2<>();
-  private final z_2<Event<Boolean>> loadingLiveData = new z_2<>();
-  private final z_2<Event<Boolean>> submitLiveData = new z_2<>();
+  private final MutableLiveData<Event<Boolean>> nextQuestionLiveData = new MutableLiveData<>();
+  private final MutableLiveData<Event<Integer>> questionIndexLiveData = new MutableLiveData<>();
+  private final MutableLiveData<Event<Pair<ZendeDexEndType, Boolean>>> endLiveData = new MutableLiveData<>();
+  private final MutableLiveData<Event<Boolean>> loadingLiveData = new MutableLiveData<>();
+  private final MutableLiveData<Event<Boolean>> submitLiveData = new MutableLiveData<>();
   /**
    * Sent with the submission. It stays 0 until applyStartState runs.
    */
   private int journeyId;
-  private final z_2<Event<Boolean>> submitDoneLiveData = new z_2<>();
+  private final MutableLiveData<Event<Boolean>> submitDoneLiveData = new MutableLiveData<>();
 
   public ZendeDexViewModel(Application application) {
     super(application);
@@ -205,7 +205,7 @@ public class ZendeDexViewModel extends AndroidViewModel implements r_2 {
     // Posting false marks an end reached without submitting. submitResults posts true.
     questions.clear();
     answers.clear();
-    endLiveData.o(new Event<>(
+    endLiveData.setValue(new Event<>(
         new Pair<>(ZendeDexEndType.END_ALREADY_COMPLETED, false)));
   }
 
@@ -215,7 +215,7 @@ public class ZendeDexViewModel extends AndroidViewModel implements r_2 {
   private void endNoFeedback() {
     questions.clear();
     answers.clear();
-    endLiveData.o(new Event<>(
+    endLiveData.setValue(new Event<>(
         new Pair<>(ZendeDexEndType.END_NO_FEEDBACK, false)));
   }
 
@@ -225,7 +225,7 @@ public class ZendeDexViewModel extends AndroidViewModel implements r_2 {
   private void endRemindLater() {
     questions.clear();
     answers.clear();
-    endLiveData.o(new Event<>(
+    endLiveData.setValue(new Event<>(
         new Pair<>(ZendeDexEndType.END_REMIND_LATER, false)));
   }
 
@@ -235,7 +235,7 @@ public class ZendeDexViewModel extends AndroidViewModel implements r_2 {
   private void endJourneyNotExist() {
     questions.clear();
     answers.clear();
-    endLiveData.o(new Event<>(
+    endLiveData.setValue(new Event<>(
         new Pair<>(ZendeDexEndType.END_HEALTH_JOURNEY_NOT_EXIST, false)));
   }
 
@@ -352,19 +352,19 @@ public class ZendeDexViewModel extends AndroidViewModel implements r_2 {
    * completion on success and on error. Only success posts an end event.
    */
   private void submitResults(final ZendeDexEndType endType) {
-    loadingLiveData.o(new Event<>(true));
+    loadingLiveData.setValue(new Event<>(true));
     questionnaireUseCase.execute(new ZendeDexUseCase.Params(journeyId, buildResultsRequest()),
         new UseCaseCallback<ZendeDexUseCase.Response>() {
           @Override
           public void onSuccess(ZendeDexUseCase.Response response) {
-            submitLiveData.o(new Event<>(true));
-            endLiveData.o(new Event<>(new Pair<>(endType, true)));
+            submitLiveData.setValue(new Event<>(true));
+            endLiveData.setValue(new Event<>(new Pair<>(endType, true)));
           }
 
           @Override
           public void onError(ApiError error) {
-            submitLiveData.o(new Event<>(true));
-            submitDoneLiveData.o(new Event<>(true));
+            submitLiveData.setValue(new Event<>(true));
+            submitDoneLiveData.setValue(new Event<>(true));
           }
         });
   }
@@ -413,19 +413,19 @@ public class ZendeDexViewModel extends AndroidViewModel implements r_2 {
           // Stored on the first branch question, so goBackTo from there restores the list as it
           // was before the branch.
           questions.get(index + 1).setBackToQuestions(backToQuestions);
-          questionIndexLiveData.o(new Event<>(index + 1));
+          questionIndexLiveData.setValue(new Event<>(index + 1));
         } else if (index >= 0 && index < questions.size() - 1) {
-          nextQuestionLiveData.o(new Event<>(true));
+          nextQuestionLiveData.setValue(new Event<>(true));
         }
       }
     }
   }
 
-  public z_2<Event<Boolean>> getSubmitLiveData() {
+  public MutableLiveData<Event<Boolean>> getSubmitLiveData() {
     return submitLiveData;
   }
 
-  public z_2<Event<Boolean>> getNextQuestionLiveData() {
+  public MutableLiveData<Event<Boolean>> getNextQuestionLiveData() {
     return nextQuestionLiveData;
   }
 
@@ -449,19 +449,19 @@ public class ZendeDexViewModel extends AndroidViewModel implements r_2 {
     return questions;
   }
 
-  public z_2<Event<Boolean>> getSubmitDoneLiveData() {
+  public MutableLiveData<Event<Boolean>> getSubmitDoneLiveData() {
     return submitDoneLiveData;
   }
 
-  public z_2<Event<Boolean>> getLoadingLiveData() {
+  public MutableLiveData<Event<Boolean>> getLoadingLiveData() {
     return loadingLiveData;
   }
 
-  public z_2<Event<Pair<ZendeDexEndType, Boolean>>> getEndLiveData() {
+  public MutableLiveData<Event<Pair<ZendeDexEndType, Boolean>>> getEndLiveData() {
     return endLiveData;
   }
 
-  public z_2<Event<Integer>> getQuestionIndexLiveData() {
+  public MutableLiveData<Event<Integer>> getQuestionIndexLiveData() {
     return questionIndexLiveData;
   }
 
@@ -538,7 +538,7 @@ public class ZendeDexViewModel extends AndroidViewModel implements r_2 {
 
     if (question.getBackToQuestions() != null && !question.getBackToQuestions().isEmpty()) {
       questions = question.getBackToQuestions();
-      questionIndexLiveData.o(new Event<>(index - 1));
+      questionIndexLiveData.setValue(new Event<>(index - 1));
       return true;
     }
 

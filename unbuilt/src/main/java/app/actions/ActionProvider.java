@@ -1,16 +1,16 @@
 package app.actions;
 
-import actions.ActionItemListener;
+import app.actions.ActionsCallback;
 
 /**
  * Base for sources of action items. Subclasses set loaded once their work ends, including when
  * they emit nothing.
  */
 public abstract class ActionProvider {
-    protected ActionItemListener listener;
+    protected ActionsCallback listener;
     protected boolean loaded;
 
-    public ActionProvider(ActionItemListener listener) {
+    public ActionProvider(ActionsCallback listener) {
         this.listener = listener;
     }
 

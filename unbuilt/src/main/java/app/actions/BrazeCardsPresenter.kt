@@ -1,6 +1,5 @@
 package app.actions
 
-import actions.ActionItemListener
 import android.util.Log
 import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
@@ -21,9 +20,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Date
-import Wd.d_2
+import org.threeten.bp.Instant
 
-class BrazeCardsPresenter(listener: ActionItemListener) : ActionProvider(listener), ActionsCallback {
+class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener), ActionsCallback {
 
     companion object {
         private val classIdKey = "ClassId"
@@ -80,7 +79,7 @@ class BrazeCardsPresenter(listener: ActionItemListener) : ActionProvider(listene
             // Expiry is the card's creation time (seconds) plus the configured number of days.
             val expiryDate = extras.daysValid?.let { daysValid ->
                 val calendar = Calendar.getInstance()
-                calendar.time = Date(d_2.x(card.created).F())
+                calendar.time = Date(Instant.ofEpochSecond(card.created).toEpochMilli())
                 // Adding to DAY_OF_WEEK moves the date by whole days. For example, a card created
                 // on the 10th with daysValid 5 expires on the 15th.
                 calendar.add(Calendar.DAY_OF_WEEK, daysValid)

@@ -1,6 +1,6 @@
 package app.actions;
 
-import actions.ActionItemListener;
+import app.actions.ActionsCallback;
 
 import com.draretro.data.model.ActionClass;
 import com.draretro.data.model.ActionData;
@@ -26,7 +26,7 @@ public class MedicalFeedbackProvider extends ActionProvider {
     private AuthenticationApi profile;
     private NetworkApiProviderCall call;
 
-    public MedicalFeedbackProvider(NetworkApiProviderInterface api, AuthenticationApi profile, ActionItemListener listener) {
+    public MedicalFeedbackProvider(NetworkApiProviderInterface api, AuthenticationApi profile, ActionsCallback listener) {
         super(listener);
         this.api = api;
         this.profile = profile;

@@ -1,6 +1,6 @@
 package app.actions;
 
-import actions.ActionItemListener;
+import app.actions.ActionsCallback;
 
 import android.content.SharedPreferences;
 
@@ -17,7 +17,7 @@ public class ServiceResultActionProvider extends ActionProvider {
 
     private SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
 
-    public ServiceResultActionProvider(ActionItemListener listener) {
+    public ServiceResultActionProvider(ActionsCallback listener) {
         super(listener);
         // Kept in a field so stop removes the same listener instance that start registered.
         this.prefsListener =

@@ -73,7 +73,7 @@ class StudyViewModel : BaseTrackingViewModel() {
                         // A new ArrayList is built so that the same copy is both persisted and
                         // exposed as analyses.
                         val list = ArrayList(result.study.listOfAnalysis)
-                        Da.o_2.y(list)
+                        list.reverse()
                         // Saved before analyses is set and the event fires, so observers find the
                         // stored data already in place.
                         persistenceProviderInterface.saveAnalyses(list)

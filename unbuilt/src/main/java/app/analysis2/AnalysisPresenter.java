@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 
 import app.bodymap.BodyRegion;
 import purchase.PurchaseTabListener;
+import app.analysis2.AssessmentNavigator;
 
 /**
  * Creates a study, attaches an analysis to it and polls for the result. secondaryMode sends output
@@ -31,7 +32,7 @@ public class AnalysisPresenter {
     private NetworkApiProviderCall updateCall;
     private Double latitude;
     private AnalysisScreen view;
-    private SecondaryAnalysisView altView;
+    private AssessmentNavigator altView;
     private boolean secondaryMode;
     private boolean offlineMode;
     private Double longitude;
@@ -305,7 +306,7 @@ public class AnalysisPresenter {
     /**
      * folderId -1 means no study yet; createStudy replaces it with the new folder's id.
      */
-    private void setRequestParams(int folderId, boolean secondary, boolean offline, Double latitude, Double longitude, Integer accuracy, AnalysisScreen view, SecondaryAnalysisView altView) {
+    private void setRequestParams(int folderId, boolean secondary, boolean offline, Double latitude, Double longitude, Integer accuracy, AnalysisScreen view, AssessmentNavigator altView) {
         this.view = view;
         this.altView = altView;
         this.folderId = folderId;
@@ -330,24 +331,24 @@ public class AnalysisPresenter {
         updateAnalysis(id, false);
     }
 
-    public void startSecondaryStudy(int id, double latitude, double longitude, int accuracy, SecondaryAnalysisView altView, boolean checkBalance) {
+    public void startSecondaryStudy(int id, double latitude, double longitude, int accuracy, AssessmentNavigator altView, boolean checkBalance) {
         // Offline is true here and in startSecondaryAnalysisUpdate, so results show as an image.
         // The other two secondary starts use false.
         setRequestParams(-1, true, true, Double.valueOf(latitude), Double.valueOf(longitude), Integer.valueOf(accuracy), null, altView);
         createStudy(id, null, checkBalance);
     }
 
-    public void startSecondaryAnalysisUpdate(int id, int folderId, SecondaryAnalysisView altView) {
+    public void startSecondaryAnalysisUpdate(int id, int folderId, AssessmentNavigator altView) {
         setRequestParams(folderId, true, true, null, null, null, null, altView);
         updateAnalysis(id, false);
     }
 
-    public void startSecondaryStudyWithCallback(int id, double latitude, double longitude, int accuracy, SecondaryAnalysisView altView, PurchaseTabListener listener, boolean checkBalance) {
+    public void startSecondaryStudyWithCallback(int id, double latitude, double longitude, int accuracy, AssessmentNavigator altView, PurchaseTabListener listener, boolean checkBalance) {
         setRequestParams(-1, true, false, Double.valueOf(latitude), Double.valueOf(longitude), Integer.valueOf(accuracy), null, altView);
         createStudy(id, listener, checkBalance);
     }
 
-    public void startSecondaryRefresh(int id, int folderId, SecondaryAnalysisView altView) {
+    public void startSecondaryRefresh(int id, int folderId, AssessmentNavigator altView) {
         setRequestParams(folderId, true, false, null, null, null, null, altView);
         updateAnalysis(id, false);
     }

@@ -9,9 +9,9 @@ import com.draretro.data.network.NetworkApiProviderObserver;
 
 import app.base.ProgressListener;
 import app.errors.GeneralErrorEvent;
-import app.events.AppEventBus;
+import app.eventbus.AppEventBus;
 
-import ma.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * setListener must run before start, getAnalysis or addNote, because they call the view without
@@ -92,7 +92,7 @@ class AnalysisPresenterImpl implements AnalysisPresenter {
 
     @Override
     public void resume() {
-        AppEventBus.INSTANCE.getEventBus().j(this);
+        AppEventBus.INSTANCE.getEventBus().register(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ class AnalysisPresenterImpl implements AnalysisPresenter {
     /**
      * Forwards general error events to the view unchanged.
      */
-    @h_2
+    @Subscribe
     public void handleGeneralError(GeneralErrorEvent event) {
         view.displayGeneralErrorMessage(event);
     }
@@ -138,7 +138,7 @@ class AnalysisPresenterImpl implements AnalysisPresenter {
 
     @Override
     public void pause() {
-        AppEventBus.INSTANCE.getEventBus().l(this);
+        AppEventBus.INSTANCE.getEventBus().unregister(this);
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AnalysisPresenterProvider implements b_2<AnalysisPresenter> {
+public final class AnalysisPresenterProvider implements Factory<AnalysisPresenter> {
     private final AnalysisPresenterFactory factory;
 
     private final Provider<NetworkApiProviderInterface> napiProvider;
@@ -34,10 +34,10 @@ public final class AnalysisPresenterProvider implements b_2<AnalysisPresenter> {
 
     /**
      * Static so it can be called with dependencies that are already resolved; the factory result
-     * passes through d_2.e before it is returned.
+     * passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AnalysisPresenter provideAnalysisPresenter(AnalysisPresenterFactory factory, NetworkApiProviderInterface napi, PersistenceProviderInterface repository) {
-        return d_2.e(factory.createPresenter(napi, repository));
+        return Preconditions.checkNotNullFromProvides(factory.createPresenter(napi, repository));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.draretro.data.local.prefs.TinyDB;
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 import com.draretro.data.model.User;
 
-import store.ConsentStore;
+import app.utm.UtmPartnerStore;
 import store.LocalDataSource;
 
 public class AcceptTermsUseCase extends UseCase {
@@ -22,7 +22,7 @@ public class AcceptTermsUseCase extends UseCase {
     private final UserPropertiesTracker propertiesTracker;
     private final TinyDB preferences;
     private final LocalDataSource termsStore;
-    private final ConsentStore consentStore;
+    private final UtmPartnerStore consentStore;
 
     public AcceptTermsUseCase(
             AuthenticationApi authSession,
@@ -30,7 +30,7 @@ public class AcceptTermsUseCase extends UseCase {
             UserPropertiesTracker propertiesTracker,
             TinyDB preferences,
             LocalDataSource termsStore,
-            ConsentStore consentStore
+            UtmPartnerStore consentStore
     ) {
         this.authSession = authSession;
         this.userRepository = userRepository;

@@ -10,7 +10,7 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new LogoutUseCase. Its constructor reads the stored auth, so each instance

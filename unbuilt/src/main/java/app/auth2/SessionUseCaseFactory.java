@@ -6,7 +6,7 @@ import com.draretro.data.local.prefs.UserPropertiesTracker;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new SessionUseCase and asks both providers again. Nothing is cached.

@@ -3,7 +3,7 @@ package app.base;
 /**
  * Static setters writing dependencies straight into BaseActivity fields.
  */
-public abstract class BaseActivityInjector implements qa.a_2{
+public abstract class BaseActivityInjector implements dagger.MembersInjector{
 
   public static void injectProgressDialog(com.draretro.ui.base.BaseActivity instance,
       deeplink.DeeplinkRouter sessionTracker) {

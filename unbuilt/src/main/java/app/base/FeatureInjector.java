@@ -3,7 +3,7 @@ package app.base;
 /**
  * Static setters filling BaseTrackingViewModel's tracking fields.
  */
-public abstract class FeatureInjector implements qa.a_2{
+public abstract class FeatureInjector implements dagger.MembersInjector{
 
   public static void injectDependency(BaseTrackingViewModel instance,
       analytics.AnalyticsTracker analyticsApi) {

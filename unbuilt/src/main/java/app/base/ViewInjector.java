@@ -1,6 +1,6 @@
 package app.base;
 
-public abstract class ViewInjector implements qa.a_2{
+public abstract class ViewInjector implements dagger.MembersInjector{
 
   public static void injectDependency(TrackingAndroidViewModel instance,
                                       analytics.AnalyticsTracker analyticsApi) {

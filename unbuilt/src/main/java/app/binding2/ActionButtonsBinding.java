@@ -7,19 +7,19 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.w_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ViewAdapters;
 import app.bodymap.FolderCountViewModel;
-import app.ui.listeners.ClickCallbacks;
+import app.ui.listeners.ClickListener;
 
 /**
  * Binds two text views to four observable values of FolderCountViewModel. Dirty bits: 0x1..0x8 are
  * local fields 0..3, 0x10 is a new view model, 0x20 is a full rebind set by B.
  */
-public class ActionButtonsBinding extends ActionBindingBase implements ClickCallbacks.Listener {
+public class ActionButtonsBinding extends ActionBindingBase implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
@@ -39,28 +39,28 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickCall
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x20 is set, but every mask in o() includes 0x20, so this refreshes all four
             // values and also attaches the click listeners, which nothing else does.
             dirtyFlags = 0x20L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // localFieldId is the slot passed to h0 in o(): 0 back visibility, 1 front count, 2 front
         // visibility, 3 back count. Any other slot is ignored.
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((z_2) observable, fieldId);
+                return onTitleChanged((MutableLiveData) observable, fieldId);
             case 1:
-                return onSubtitleChanged((z_2) observable, fieldId);
+                return onSubtitleChanged((MutableLiveData) observable, fieldId);
             case 2:
-                return onEnabledChanged((z_2) observable, fieldId);
+                return onEnabledChanged((MutableLiveData) observable, fieldId);
             case 3:
-                return onStatusFlagChanged((z_2) observable, fieldId);
+                return onStatusFlagChanged((MutableLiveData) observable, fieldId);
         }
         return false;
     }
@@ -92,11 +92,11 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickCall
             // texts null and the views hidden.
             dirtyFlags |= 0x10L;
         }
-        e(24);
-        super.Q();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
-    private boolean onTitleChanged(z_2 owner, int i) {
+    private boolean onTitleChanged(MutableLiveData owner, int i) {
         // Only fieldId 0 marks slot 0 dirty; other ids return false and leave the flags unchanged.
         // The three handlers below follow the same rule for bits 0x2, 0x4 and 0x8.
         if (i == 0) {
@@ -108,7 +108,7 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickCall
         return false;
     }
 
-    private boolean onSubtitleChanged(z_2 owner, int i) {
+    private boolean onSubtitleChanged(MutableLiveData owner, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickCall
         return false;
     }
 
-    private boolean onEnabledChanged(z_2 owner, int i) {
+    private boolean onEnabledChanged(MutableLiveData owner, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -128,7 +128,7 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickCall
         return false;
     }
 
-    private boolean onStatusFlagChanged(z_2 owner, int i) {
+    private boolean onStatusFlagChanged(MutableLiveData owner, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -139,7 +139,7 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickCall
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -149,7 +149,7 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickCall
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;    // Sync block. Keep as short as possible.
         // Copy and clear under the lock so a change arriving during this pass sets a fresh bit for
         // the next pass instead of being wiped.
@@ -172,32 +172,32 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickCall
             // 0x31 = 0x20 | 0x10 | 0x1: full rebind, new model, or slot 0 changed. The masks below
             // swap 0x1 for 0x2, 0x4 and 0x8.
             if ((dirtyFlags & 0x31L) != 0L) {
-                w_2 backVisibleData = myViewModel != null ? myViewModel.getBackVisible() : null;
-                h0(0, backVisibleData);
+                LiveData backVisibleData = myViewModel != null ? myViewModel.getBackVisible() : null;
+                updateLiveDataRegistration(0, backVisibleData);
                 // A null LiveData or a null value unboxes to false, so the view is hidden.
-                backVisible = ViewDataBinding.safeUnbox(backVisibleData != null ? (Boolean) backVisibleData.e() : null);
+                backVisible = ViewDataBinding.safeUnbox(backVisibleData != null ? (Boolean) backVisibleData.getValue() : null);
             } else {
                 backVisible = false;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                w_2 frontCountData = myViewModel != null ? myViewModel.getFrontCountText() : null;
-                h0(1, frontCountData);
-                frontCountText = frontCountData != null ? (String) frontCountData.e() : null;
+                LiveData frontCountData = myViewModel != null ? myViewModel.getFrontCountText() : null;
+                updateLiveDataRegistration(1, frontCountData);
+                frontCountText = frontCountData != null ? (String) frontCountData.getValue() : null;
             } else {
                 frontCountText = null;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                w_2 frontVisibleData = myViewModel != null ? myViewModel.getFrontVisible() : null;
-                h0(2, frontVisibleData);
-                frontVisible = ViewDataBinding.safeUnbox(frontVisibleData != null ? (Boolean) frontVisibleData.e() : null);
+                LiveData frontVisibleData = myViewModel != null ? myViewModel.getFrontVisible() : null;
+                updateLiveDataRegistration(2, frontVisibleData);
+                frontVisible = ViewDataBinding.safeUnbox(frontVisibleData != null ? (Boolean) frontVisibleData.getValue() : null);
             } else {
                 frontVisible = false;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                w_2 backCountData = myViewModel != null ? myViewModel.getBackCountText() : null;
-                h0(3, backCountData);
+                LiveData backCountData = myViewModel != null ? myViewModel.getBackCountText() : null;
+                updateLiveDataRegistration(3, backCountData);
                 if (backCountData != null) {
-                    backCountText = (String) backCountData.e();
+                    backCountText = (String) backCountData.getValue();
                 }
             }
         } else {
@@ -214,13 +214,13 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickCall
             this.secondView.setOnClickListener(this.firstClickListener);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            TextBindingAdapter.setText(this.firstView, backCountText);
+            TextViewBindingAdapter.setText(this.firstView, backCountText);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             ViewAdapters.setVisible(this.firstView, backVisible);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            TextBindingAdapter.setText(this.secondView, frontCountText);
+            TextViewBindingAdapter.setText(this.secondView, frontCountText);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             ViewAdapters.setVisible(this.secondView, frontVisible);
@@ -233,10 +233,10 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickCall
         this.firstView.setTag(null);
         this.secondView.setTag(null);
         this.container.setTag(null);
-        d0(root);
+        setRootTag(root);
         // Assigned before B so that they exist whenever the 0x20 pass attaches them.
-        firstClickListener = new ClickCallbacks(this, 1);
-        secondClickListener = new ClickCallbacks(this, 2);
-        B();
+        firstClickListener = new ClickListener(this, 1);
+        secondClickListener = new ClickListener(this, 2);
+        invalidateAll();
     }
 }

@@ -12,7 +12,7 @@ import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
 import onboarding.SpannableTextViewModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewadapters.ViewBindingAdapter;
 
 public class ActionFooterExtendedBinding extends ActionFooterBinding {
@@ -77,7 +77,7 @@ public class ActionFooterExtendedBinding extends ActionFooterBinding {
       this.actionButton.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.subtitleView, viewModelDescription);
+      TextViewBindingAdapter.setText(this.subtitleView, viewModelDescription);
     }
     // Only a full invalidation applies this fixed attribute. It runs after construction or
     // invalidateAll, not on every setter.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import signup.Presenter;
+import app.signup.ChangeEmailViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -17,7 +17,7 @@ import com.draretro.ui.components.OpenSansTextView;
  * subclass.
  */
 public abstract class ActionsBinding extends ViewDataBinding {
-    protected Presenter viewModel;
+    protected ChangeEmailViewModel viewModel;
 
     public final OpenSansBoldButton saveButton;
     public final OpenSansBoldButton cancelButton;
@@ -26,7 +26,7 @@ public abstract class ActionsBinding extends ViewDataBinding {
     public final TextInputLayout nameLayout;
     public final OpenSansBoldTextView titleText;
 
-    public abstract void setViewModel(Presenter viewModel);
+    public abstract void setViewModel(ChangeEmailViewModel viewModel);
 
     /**
      * saveButton and cancelButton share a type, so swapping these positional arguments compiles

@@ -9,6 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.draretro.ui.domains.home.bodymap.BodyMapDetailsView;
+import app.binding2.ActionButtonsBinding;
+import app.binding2.LabelCardBinding;
+import app.binding2.ClickableRowImplBinding;
+import app.binding2.SpotsPanelBinding;
+import app.binding2.ClickableListBinding;
 
 /**
  * Binding whose layout wraps five included child bindings and passes six click listeners down to
@@ -43,7 +48,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
             this.dirtyFlags = dirtyFlags | 1024L;
         }
         notifyPropertyChanged(16);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -53,7 +58,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
             this.dirtyFlags = dirtyFlags | 512L;
         }
         notifyPropertyChanged(21);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -63,7 +68,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
             this.dirtyFlags = dirtyFlags | 64L;
         }
         notifyPropertyChanged(20);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -73,7 +78,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
             this.dirtyFlags = dirtyFlags | 128L;
         }
         notifyPropertyChanged(15);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -83,7 +88,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
             this.dirtyFlags = dirtyFlags | 256L;
         }
         notifyPropertyChanged(19);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -93,42 +98,42 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
             this.dirtyFlags = dirtyFlags | 32L;
         }
         notifyPropertyChanged(22);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2048L;
         }
-        this.sideMenuBinding.B();
-        this.headerBinding.B();
-        this.bottomSheetBinding.B();
-        this.contentBinding.B();
-        this.footerBinding.B();
-        Q();
+        this.sideMenuBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
+        this.bottomSheetBinding.invalidateAll();
+        this.contentBinding.invalidateAll();
+        this.footerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.sideMenuBinding.z()) {
+        if (this.sideMenuBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.headerBinding.z()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.bottomSheetBinding.z()) {
+        if (this.bottomSheetBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.contentBinding.z()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.footerBinding.z()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,20 +153,20 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRotateViewModel((ViewBodyMapRotateBinding) object, fieldId);
+                return onChangeRotateViewModel((ActionButtonsBinding) object, fieldId);
             case 1 :
-                return onChangeSelectedSpotViewModel((ViewBodymapInfoSelectedSpotUsBinding) object, fieldId);
+                return onChangeSelectedSpotViewModel((ClickableListBinding) object, fieldId);
             case 2 :
-                return onChangeSelectedSpotUsViewModel((ViewBodymapInfoSelectedSpotBinding) object, fieldId);
+                return onChangeSelectedSpotUsViewModel((SpotsPanelBinding) object, fieldId);
             case 3 :
-                return onChangeNewSpotViewModel((ViewBodymapInfoNewSpotBinding) object, fieldId);
+                return onChangeNewSpotViewModel((ClickableRowImplBinding) object, fieldId);
             case 4 :
-                return onChangeInitialSpotViewModel((ViewBodymapInfoInitialBinding) object, fieldId);
+                return onChangeInitialSpotViewModel((LabelCardBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeRotateViewModel(ViewBodyMapRotateBinding bodyMapViewModel, int fieldId) {
+    private boolean onChangeRotateViewModel(ActionButtonsBinding bodyMapViewModel, int fieldId) {
         // Only field id 0 sets the bit. Any other field of the child returns false, so this
         // binding schedules nothing for it.
         if (fieldId == 0) {
@@ -173,7 +178,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
         return false;
     }
 
-    private boolean onChangeSelectedSpotViewModel(ViewBodymapInfoSelectedSpotUsBinding bodyMapViewModel, int fieldId) {
+    private boolean onChangeSelectedSpotViewModel(ClickableListBinding bodyMapViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -183,7 +188,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
         return false;
     }
 
-    private boolean onChangeSelectedSpotUsViewModel(ViewBodymapInfoSelectedSpotBinding bodyMapViewModel, int fieldId) {
+    private boolean onChangeSelectedSpotUsViewModel(SpotsPanelBinding bodyMapViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -193,7 +198,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
         return false;
     }
 
-    private boolean onChangeNewSpotViewModel(ViewBodymapInfoNewSpotBinding bodyMapViewModel, int fieldId) {
+    private boolean onChangeNewSpotViewModel(ClickableRowImplBinding bodyMapViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -203,7 +208,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
         return false;
     }
 
-    private boolean onChangeInitialSpotViewModel(ViewBodymapInfoInitialBinding bodyMapViewModel, int fieldId) {
+    private boolean onChangeInitialSpotViewModel(LabelCardBinding bodyMapViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16L;
@@ -214,7 +219,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         View.OnClickListener submitListener;
         View.OnClickListener retryListener;
@@ -268,12 +273,12 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
         // ToolbarTitleBinding is created and null is passed.
         super(bindingComponent, root, 5
                 , (ConstraintLayout) bindings[1]
-                , (ViewBodymapInfoInitialBinding) bindings[4]
+                , (LabelCardBinding) bindings[4]
                 , (BodyMapDetailsView) bindings[8]
-                , (ViewBodymapInfoNewSpotBinding) bindings[5]
-                , (ViewBodyMapRotateBinding) bindings[3]
-                , (ViewBodymapInfoSelectedSpotBinding) bindings[6]
-                , (ViewBodymapInfoSelectedSpotUsBinding) bindings[7]
+                , (ClickableRowImplBinding) bindings[5]
+                , (ActionButtonsBinding) bindings[3]
+                , (SpotsPanelBinding) bindings[6]
+                , (ClickableListBinding) bindings[7]
                 , (android.view.View) bindings[9]
                 , (bindings[2] != null) ? ToolbarTitleBinding.bind((android.view.View)bindings[2]) : null
         );
@@ -288,7 +293,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
         setRootTag(root);
         // Runs last because it calls B() on every contained binding, so all of them must be
         // registered first.
-        B();
+        invalidateAll();
     }
     static {
         INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(10);

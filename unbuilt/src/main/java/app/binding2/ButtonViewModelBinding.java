@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnClickListener;
+import app.ui.listeners.ClickListener;
 
 import app.insurers.InsurerListViewModel;
 
@@ -25,7 +25,7 @@ import com.draretro.ui.components.OpenSansTextView;
  * Binds the view model: the empty-state flag toggles the empty container and the list, a text
  * resource feeds the header, and the action button calls proceed.
  */
-public class ButtonViewModelBinding extends ContentBinding implements OnClickListener.Listener {
+public class ButtonViewModelBinding extends ContentBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -72,7 +72,7 @@ public class ButtonViewModelBinding extends ContentBinding implements OnClickLis
         this.headerText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new OnClickListener(this, 1);
+        clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 

@@ -36,15 +36,15 @@ public class ButtonsBinding extends FooterBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, includedLayouts, viewIdsSparse));
     }
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
         dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,11 +53,11 @@ public class ButtonsBinding extends FooterBinding {
         return false;
     }
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId){
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
     @Override
-    protected void o(){
+    protected void executeBindings(){
         synchronized(this) {
                 dirtyFlags = 0;
         }
@@ -74,8 +74,8 @@ public class ButtonsBinding extends FooterBinding {
         // The root layout is kept here because FooterBinding takes only the four inner views.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        d0(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
 }

@@ -18,7 +18,7 @@ import com.draretro.ui.components.OpenSansTextView;
  * Abstract holder for a panel of three buttons, four text views, an icon and a progress bar. A
  * subclass supplies the views and the binding logic.
  */
-public abstract class ButtonsPanelBinding extends androidx.databinding.q_2 {
+public abstract class ButtonsPanelBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final OpenSansBoldButton primaryButton;

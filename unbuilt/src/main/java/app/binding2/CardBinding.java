@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.draretro.ui.components.OpenSansBoldButton;
 import com.draretro.ui.components.OpenSansBoldTextView;
@@ -15,7 +15,7 @@ import com.draretro.ui.components.OpenSansTextView;
  * Abstract holder for a card with a title, body, icon and action button, which a subclass passes
  * by position.
  */
-public abstract class CardBinding extends q_2 {
+public abstract class CardBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

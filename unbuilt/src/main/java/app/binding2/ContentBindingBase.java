@@ -67,7 +67,7 @@ public abstract class ContentBindingBase extends ViewDataBinding {
      * Shortcut for the overload below with no binding component.
      */
     public static ContentBindingBase inflate(LayoutInflater inflater) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -12,7 +12,7 @@ import com.draretro.ui.components.OpenSansTextView;
 /**
  * Abstract holder for a two-button dialog with a title and a scrolling message.
  */
-public abstract class DialogButtonsBinding extends androidx.databinding.q_2 {
+public abstract class DialogButtonsBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final OpenSansBoldButton firstButton;

@@ -42,7 +42,7 @@ public abstract class FooterBinding extends ViewDataBinding {
 
 	@NonNull
 	public static FooterBinding inflate(@NonNull LayoutInflater inflater) {
-		androidx.databinding.g_2.d();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		// After that call, it delegates with a null component.
 		return inflate(inflater, null);
 	}

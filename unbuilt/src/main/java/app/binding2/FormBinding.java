@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.Bindable;
 
-import insurers.FormViewModel;
+import app.insurers.TermsViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -56,7 +56,7 @@ public abstract class FormBinding extends ViewDataBinding {
 	public final TextInputLayout passwordLayout;
 
 	@Bindable
-	protected FormViewModel viewModel;
+	protected TermsViewModel viewModel;
 
 	/**
 	 * Subclasses pass views in this parameter order, not field order. Several parameters share a
@@ -92,5 +92,5 @@ public abstract class FormBinding extends ViewDataBinding {
 	/**
 	 * The view model is bindable and changes only through this setter.
 	 */
-	public abstract void setViewModel(@Nullable FormViewModel viewModel);
+	public abstract void setViewModel(@Nullable TermsViewModel viewModel);
 }

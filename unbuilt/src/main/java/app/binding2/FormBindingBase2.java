@@ -46,7 +46,7 @@ public abstract class FormBindingBase2 extends ViewDataBinding {
   protected MutableLiveData hintTintLive;
 
   @Bindable
-  protected androidx.lifecycle.x_2 strokeTintLive;
+  protected androidx.lifecycle.MediatorLiveData strokeTintLive;
 
   @Bindable
   protected MutableLiveData thirdTextLive;

@@ -40,7 +40,7 @@ public abstract class HeaderBinding2 extends ViewDataBinding {
 			boolean attachToRoot) {
 		// This call runs on every inflate through this overload, before it delegates with a null
 		// component.
-		androidx.databinding.g_2.d();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 

@@ -28,15 +28,15 @@ public class ImageOnlyBinding extends IconBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 1, includedLayouts, viewIdsSparse));
     }
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
         dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,11 +45,11 @@ public class ImageOnlyBinding extends IconBinding {
         return false;
     }
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId){
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
     @Override
-    protected void o(){
+    protected void executeBindings(){
         synchronized(this) {
                 dirtyFlags = 0;
         }
@@ -65,8 +65,8 @@ public class ImageOnlyBinding extends IconBinding {
             , (ImageView) bindings[0]
             );
         this.iconImage.setTag(null);
-        d0(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
 }

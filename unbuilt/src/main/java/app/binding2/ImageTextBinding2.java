@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ImageTextBinding2 implements RootBinding {
+public final class ImageTextBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,13 +50,13 @@ public final class ImageTextBinding2 implements RootBinding {
       // Views are checked in order: icon first, then label. The first one missing is reported and
       // ends the lookup.
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) ViewFinder.findChildView(rootView, R.id.icon_image);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.label_text;
-      TextView labelText = (TextView) ViewFinder.findChildView(rootView, R.id.label_text);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_text);
       if (labelText == null) {
         break missingId;
       }

@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.binding2.FrameWithIncludeBinding;
 
 /**
  * Concrete binding without expressions: it tracks no fields (local count 0), and o() only clears
  * the dirty flags.
  */
-public class IncludedContentBinding extends IncludedLayoutBinding {
+public class IncludedContentBinding extends FrameWithIncludeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,7 +40,7 @@ public class IncludedContentBinding extends IncludedLayoutBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        B();
+        invalidateAll();
     }
 
     static {
@@ -49,7 +50,7 @@ public class IncludedContentBinding extends IncludedLayoutBinding {
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,11 +59,11 @@ public class IncludedContentBinding extends IncludedLayoutBinding {
         return false;
     }
 
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -70,7 +71,7 @@ public class IncludedContentBinding extends IncludedLayoutBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

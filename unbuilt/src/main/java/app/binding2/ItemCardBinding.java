@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ChildViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
@@ -19,7 +19,7 @@ import com.draretro.ui.components.OpenSansTextView;
  * Plain view holder with no data binding. bind requires all five children and returns only when
  * each one is found.
  */
-public final class ItemCardBinding implements RootBinding {
+public final class ItemCardBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -60,19 +60,19 @@ public final class ItemCardBinding implements RootBinding {
         // If item_icon is absent, the message names item_icon even though later ids were never
         // checked.
         int id = R.id.header_title;
-        OpenSansTextView labelView2 = (OpenSansTextView) ChildViews.findChildById(rootView2, R.id.header_title);
+        OpenSansTextView labelView2 = (OpenSansTextView) ViewBindings.findChildViewById(rootView2, R.id.header_title);
         if (labelView2 != null) {
             id = R.id.item_subtitle;
-            OpenSansTextView subtitleView2 = (OpenSansTextView) ChildViews.findChildById(rootView2, R.id.item_subtitle);
+            OpenSansTextView subtitleView2 = (OpenSansTextView) ViewBindings.findChildViewById(rootView2, R.id.item_subtitle);
             if (subtitleView2 != null) {
                 id = R.id.item_description;
-                OpenSansTextView descriptionView2 = (OpenSansTextView) ChildViews.findChildById(rootView2, R.id.item_description);
+                OpenSansTextView descriptionView2 = (OpenSansTextView) ViewBindings.findChildViewById(rootView2, R.id.item_description);
                 if (descriptionView2 != null) {
                     id = R.id.item_icon;
-                    ImageView iconView2 = (ImageView) ChildViews.findChildById(rootView2, R.id.item_icon);
+                    ImageView iconView2 = (ImageView) ViewBindings.findChildViewById(rootView2, R.id.item_icon);
                     if (iconView2 != null) {
                         id = R.id.heading;
-                        OpenSansBoldTextView headingView2 = (OpenSansBoldTextView) ChildViews.findChildById(rootView2, R.id.heading);
+                        OpenSansBoldTextView headingView2 = (OpenSansBoldTextView) ViewBindings.findChildViewById(rootView2, R.id.heading);
                         if (headingView2 != null) {
                             // The root is cast only after every child is found. A root that is not
                             // a ConstraintLayout throws ClassCastException here, not the

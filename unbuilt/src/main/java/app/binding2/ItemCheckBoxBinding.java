@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.draretro.ui.components.OpenSansTextView;
 
-public final class ItemCheckBoxBinding implements n0.a_2 {
+public final class ItemCheckBoxBinding implements androidx.viewbinding.ViewBinding {
 
 	@NonNull
 	public final androidx.appcompat.widget.AppCompatCheckBox checkBox;
@@ -43,13 +43,13 @@ public final class ItemCheckBoxBinding implements n0.a_2 {
 		missingId: {
 			id = R.id.check_box;
 			androidx.appcompat.widget.AppCompatCheckBox checkBox =
-					(androidx.appcompat.widget.AppCompatCheckBox) n0.b_2.a(view, id);
+					(androidx.appcompat.widget.AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 			if (checkBox == null) {
 				break missingId;
 			}
 
 			id = R.id.label_text;
-			OpenSansTextView labelText = (OpenSansTextView) n0.b_2.a(view, id);
+			OpenSansTextView labelText = (OpenSansTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 			if (labelText == null) {
 				break missingId;
 			}

@@ -34,21 +34,21 @@ public class LabelCardBinding extends TextCardBindingBase {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // One marker bit, so z() reports pending work until o() clears it.
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class LabelCardBinding extends TextCardBindingBase {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -68,8 +68,8 @@ public class LabelCardBinding extends TextCardBindingBase {
         // Order follows TextCardBindingBase: body (1), container (0), icon (2), heading (3).
         super(component, root, 0, (OpenSansTextView) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[2], (OpenSansBoldTextView) bindings[3]);
         container.setTag(null);
-        d0(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -19,7 +19,7 @@ import com.draretro.ui.components.OpenSansTextView;
 public class ListItemBinding extends ListPanelBinding2 {
 
     @Nullable
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -33,12 +33,12 @@ public class ListItemBinding extends ListPanelBinding2 {
     private long mDirtyFlags = -1L;
 
     @SuppressLint("RestrictedApi")
-    public ListItemBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View view) {
+    public ListItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // Five slots: the root at 0 plus the four IDs that the static block maps to 1 to 4.
         // Reading bindings[4] below needs at least that many.
-        this(bindingComponent, view,  androidx.databinding.q_2.F(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, view,  androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
-    private ListItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private ListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slots are passed in the base constructor's parameter order (4, 2, 3, 1), not in slot
         // order.
         super(bindingComponent, view, 0
@@ -49,27 +49,27 @@ public class ListItemBinding extends ListPanelBinding2 {
             );
         this.listLayout = (LinearLayout) bindings[0];
         this.listLayout.setTag(null);
-        d0(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Marks all bindings dirty and requests a rebind.
      */
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Any non-zero value suffices, because o() resets the flag to 0 without reading
                 // it.
                 mDirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
      * Evaluates if has pending bindings.
      * @return True if has pending bindings (e.g. needs rebinding), false otherwise.
      */
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,13 +82,13 @@ public class ListItemBinding extends ListPanelBinding2 {
      * Executes the pending bindings; this layout has no bound expressions.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId ) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
         switch (localFieldId) {
         }
         return false;

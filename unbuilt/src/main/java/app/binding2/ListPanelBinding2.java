@@ -13,7 +13,7 @@ import com.draretro.ui.components.OpenSansTextView;
  * Abstract holder for a heading, summary, list and action button. Subclasses pass the views in
  * this constructor's order.
  */
-public abstract class ListPanelBinding2 extends androidx.databinding.q_2 {
+public abstract class ListPanelBinding2 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final OpenSansBoldButton actionButton;

@@ -17,9 +17,9 @@ import com.draretro.ui.components.OpenSansBoldButton;
 import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
-import app.forms.Presenter;
-import app.text.TextBindingAdapter;
-import app.ui.listeners.ClickCallbacks;
+import app.signup.ChangeEmailViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.listeners.ClickListener;
 import app.views.ViewBindingAdapter;
 
 /**
@@ -27,7 +27,7 @@ import app.views.ViewBindingAdapter;
  * (loading, statusVisible, submitting, inputColors, name, submitEnabled). 0x40 marks the view
  * model and 0x80 a full invalidate.
  */
-public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks.Listener {
+public class LoadingFormBinding extends ActionsBinding implements ClickListener.ClickCallback {
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
 
@@ -43,12 +43,12 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         public void onChange() {
             // The view model and its name holder are read at edit time, so a view model set later
             // is picked up. While either is null, the edit is dropped.
-            String viewModelName = TextBindingAdapter.getText(nameInput);
-            Presenter modelViewModel = mViewModel;
+            String viewModelName = TextViewBindingAdapter.getTextString(nameInput);
+            ChangeEmailViewModel modelViewModel = mViewModel;
             if (modelViewModel != null) {
-                androidx.lifecycle.z_2 modelViewModelName = modelViewModel.getName();
+                androidx.lifecycle.MutableLiveData modelViewModelName = modelViewModel.getName();
                 if (modelViewModelName != null) {
-                    modelViewModelName.o(viewModelName);
+                    modelViewModelName.setValue(viewModelName);
                 }
             }
         }
@@ -83,8 +83,8 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         this.savingProgress.setTag(null);
         setRootTag(root);
         // These ids must match the cases in onItemClicked: 2 submits, 1 resets.
-        onSaveClickListener = new ClickCallbacks(this, 2);
-        onCancelClickListener = new ClickCallbacks(this, 1);
+        onSaveClickListener = new ClickListener(this, 2);
+        onCancelClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -97,7 +97,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Presenter viewModel = mViewModel;
+        ChangeEmailViewModel viewModel = mViewModel;
         boolean viewModelLoadingGetValue;
         boolean viewModelSubmittingGetValue;
         ColorStateList viewModelInputColorsGetValue;
@@ -207,7 +207,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         if ((dirtyFlags & 0x80L) != 0) {
             this.button.setOnClickListener(this.onSaveClickListener);
             this.cancelButton.setOnClickListener(this.onCancelClickListener);
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, textWatcher);
         }
         // Each apply uses the same mask as its read above, so the default of a field that was not
         // read never reaches a view.
@@ -215,7 +215,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
             this.cancelButton.setEnabled(viewModelSubmitEnabledGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.nameInput, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             ViewBindingAdapter.setVisible(this.statusText, viewModelStatusVisibleGetValue);
@@ -236,14 +236,14 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         // and a null view model makes the click do nothing.
         switch(position) {
             case 2: {
-                Presenter viewModel = mViewModel;
+                ChangeEmailViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.submit();
                 }
                 break;
             }
             case 1: {
-                Presenter viewModel = mViewModel;
+                ChangeEmailViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.emitReset();
                 }
@@ -252,7 +252,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         }
     }
     @Override
-    public void setViewModel(Presenter ViewModel) {
+    public void setViewModel(ChangeEmailViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x40 reaches every field mask, so all six LiveData are re-read and re-registered
@@ -287,22 +287,22 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         // example, case 3 sets 0x8, which the inputColors mask 0xc8 picks up.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPassword(((androidx.lifecycle.z_2) variable), variableId);
+                return onChangeViewModelPassword(((androidx.lifecycle.MutableLiveData) variable), variableId);
             case 1 :
-                return onChangeViewModelEmail(((androidx.lifecycle.z_2) variable), variableId);
+                return onChangeViewModelEmail(((androidx.lifecycle.MutableLiveData) variable), variableId);
             case 2 :
-                return onChangeViewModelUsername(((androidx.lifecycle.z_2) variable), variableId);
+                return onChangeViewModelUsername(((androidx.lifecycle.MutableLiveData) variable), variableId);
             case 3 :
-                return onChangeViewModelLoading(((androidx.lifecycle.x_2) variable), variableId);
+                return onChangeViewModelLoading(((androidx.lifecycle.MediatorLiveData) variable), variableId);
             case 4 :
-                return onChangeViewModelHint(((androidx.lifecycle.z_2) variable), variableId);
+                return onChangeViewModelHint(((androidx.lifecycle.MutableLiveData) variable), variableId);
             case 5 :
-                return onChangeViewModelEnabled(((androidx.lifecycle.z_2) variable), variableId);
+                return onChangeViewModelEnabled(((androidx.lifecycle.MutableLiveData) variable), variableId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelPassword(androidx.lifecycle.z_2 ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData ViewModelPassword, int fieldId) {
         // Only a change reported with id 0 marks the field dirty. Any other id returns false and
         // leaves the flags alone.
         if (fieldId == 0) {
@@ -313,7 +313,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(androidx.lifecycle.z_2 ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData ViewModelEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -322,7 +322,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         }
         return false;
     }
-    private boolean onChangeViewModelUsername(androidx.lifecycle.z_2 ViewModelUsername, int fieldId) {
+    private boolean onChangeViewModelUsername(androidx.lifecycle.MutableLiveData ViewModelUsername, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -331,7 +331,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.x_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MediatorLiveData ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -340,7 +340,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         }
         return false;
     }
-    private boolean onChangeViewModelHint(androidx.lifecycle.z_2 ViewModelHint, int fieldId) {
+    private boolean onChangeViewModelHint(androidx.lifecycle.MutableLiveData ViewModelHint, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -349,7 +349,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickCallbacks
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.z_2 ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;

@@ -11,10 +11,10 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.CustomBindingAdapters;
-import forms.FormViewModel;
-import listeners.ClickCallbacks;
-import viewbindings.AppCompatCheckBoxBindingAdapter;
-import viewbindings.TextBindingAdapter;
+import app.insurers.TermsViewModel;
+import app.ui.listeners.ClickListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -26,7 +26,7 @@ import com.draretro.ui.components.OpenSansTextView;
  * Binds the form both ways: observed view model values are written into the views, and user edits
  * flow back through the inverse listeners below.
  */
-public class LoginFormBinding extends FormBinding implements ClickCallbacks.Listener {
+public class LoginFormBinding extends FormBinding implements ClickListener.ClickCallback {
 
     private final ScrollView mboundView0;
     /**
@@ -35,13 +35,13 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
      */
     private InverseBindingListener mboundViewandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = LoginFormBinding.this.termsCheckBox.isChecked();
-            FormViewModel viewModel = LoginFormBinding.this.mViewModel;
+            TermsViewModel viewModel = LoginFormBinding.this.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.z_2 viewModelTermsAccepted = viewModel.getTermsAccepted();
+                androidx.lifecycle.MutableLiveData viewModelTermsAccepted = viewModel.getTermsAccepted();
                 if (viewModelTermsAccepted != null) {
-                    viewModelTermsAccepted.o(checked);
+                    viewModelTermsAccepted.setValue(checked);
                 }
             }
         }
@@ -52,39 +52,39 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
      */
     private InverseBindingListener mboundView3androidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = TextBindingAdapter.getTextString(LoginFormBinding.this.firstNameInput);
-            FormViewModel viewModel = LoginFormBinding.this.mViewModel;
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(LoginFormBinding.this.firstNameInput);
+            TermsViewModel viewModel = LoginFormBinding.this.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.z_2 viewModelFirstName = viewModel.getFirstName();
+                androidx.lifecycle.MutableLiveData viewModelFirstName = viewModel.getFirstName();
                 if (viewModelFirstName != null) {
-                    viewModelFirstName.o(text);
+                    viewModelFirstName.setValue(text);
                 }
             }
         }
     };
     private InverseBindingListener mboundView5androidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = TextBindingAdapter.getTextString(LoginFormBinding.this.emailInput);
-            FormViewModel viewModel = LoginFormBinding.this.mViewModel;
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(LoginFormBinding.this.emailInput);
+            TermsViewModel viewModel = LoginFormBinding.this.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.z_2 viewModelEmailText = viewModel.getEmailText();
+                androidx.lifecycle.MutableLiveData viewModelEmailText = viewModel.getEmailText();
                 if (viewModelEmailText != null) {
-                    viewModelEmailText.o(text);
+                    viewModelEmailText.setValue(text);
                 }
             }
         }
     };
     private InverseBindingListener mboundView7androidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = TextBindingAdapter.getTextString(LoginFormBinding.this.confirmInput);
-            FormViewModel viewModel = LoginFormBinding.this.mViewModel;
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(LoginFormBinding.this.confirmInput);
+            TermsViewModel viewModel = LoginFormBinding.this.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.z_2 viewModelConfirmText = viewModel.getConfirmText();
+                androidx.lifecycle.MutableLiveData viewModelConfirmText = viewModel.getConfirmText();
                 if (viewModelConfirmText != null) {
-                    viewModelConfirmText.o(text);
+                    viewModelConfirmText.setValue(text);
                 }
             }
         }
@@ -113,17 +113,17 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
         this(component, view, ViewDataBinding.mapBindings(component, view, 12, includedLayouts, viewIdsSparse));
     }
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
         // 0x80 is the full-rebind bit. Every mask in o() includes it, so this refreshes every view
         // and also installs the listeners.
         dirtyFlags = 128;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -132,26 +132,26 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
         return false;
     }
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId){
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
         // Case numbers match the slot ids passed to h0 in o(). Each maps to one dirty bit, from
         // 0x1 for slot 0 up to 0x20 for slot 5.
         switch (localFieldId) {
             case 0 :
-                return onChangeEmailText((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeEmailText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeButtonColor((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeButtonColor((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 2 :
-                return onChangeConfirmText((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeConfirmText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeSubmitEnabled((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeSubmitEnabled((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 4 :
-                return onChangeFirstName((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeFirstName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeTermsAccepted((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeTermsAccepted((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-        private boolean onChangeEmailText(androidx.lifecycle.z_2 EmailText, int fieldId) {
+        private boolean onChangeEmailText(androidx.lifecycle.MutableLiveData EmailText, int fieldId) {
         // Only fieldId 0 marks the value dirty. Any other id returns false and changes nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -161,7 +161,7 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
         }
         return false;
     }
-        private boolean onChangeButtonColor(androidx.lifecycle.x_2 ButtonColor, int fieldId) {
+        private boolean onChangeButtonColor(androidx.lifecycle.MediatorLiveData ButtonColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
         }
         return false;
     }
-        private boolean onChangeConfirmText(androidx.lifecycle.z_2 ConfirmText, int fieldId) {
+        private boolean onChangeConfirmText(androidx.lifecycle.MutableLiveData ConfirmText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
         }
         return false;
     }
-        private boolean onChangeSubmitEnabled(androidx.lifecycle.x_2 SubmitEnabled, int fieldId) {
+        private boolean onChangeSubmitEnabled(androidx.lifecycle.MediatorLiveData SubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
         }
         return false;
     }
-        private boolean onChangeFirstName(androidx.lifecycle.z_2 FirstName, int fieldId) {
+        private boolean onChangeFirstName(androidx.lifecycle.MutableLiveData FirstName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -197,7 +197,7 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
         }
         return false;
     }
-        private boolean onChangeTermsAccepted(androidx.lifecycle.z_2 TermsAccepted, int fieldId) {
+        private boolean onChangeTermsAccepted(androidx.lifecycle.MutableLiveData TermsAccepted, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -209,7 +209,7 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        FormViewModel viewModel = mViewModel;
+        TermsViewModel viewModel = mViewModel;
 
         boolean viewModelNonNull = false;
 
@@ -220,18 +220,18 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
         }
     }
     @Override
-    public void setViewModel(FormViewModel ViewModel) {
+    public void setViewModel(TermsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Every block in o() also tests 0x40, so a new view model re-reads all six observed
             // values and the terms text.
             dirtyFlags |= 0x40L;
         }
-        e(24);
-        super.Q();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
     @Override
-    protected void o(){
+    protected void executeBindings(){
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A change that arrives while views are being
         // updated sets its bit again for the next pass.
@@ -239,7 +239,7 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FormViewModel viewModel = mViewModel;
+        TermsViewModel viewModel = mViewModel;
         java.lang.String viewModelEmailTextGetValue = null;
         ColorStateList viewModelButtonColorGetValue = null;
         java.lang.String viewModelConfirmTextGetValue = null;
@@ -254,69 +254,69 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
             // 0xc1 means email changed (0x1), new view model (0x40) or full rebind (0x80). The
             // other blocks follow the same pattern with their own bit.
             if ((dirtyFlags & 0xc1L) != 0) {
-                    androidx.lifecycle.w_2 viewModelEmailText = null;
+                    androidx.lifecycle.LiveData viewModelEmailText = null;
                     if (viewModel != null) {
                         viewModelEmailText = viewModel.getEmailText();
                     }
-                    h0(0, viewModelEmailText);
+                    updateLiveDataRegistration(0, viewModelEmailText);
 
                     if (viewModelEmailText != null) {
-                        viewModelEmailTextGetValue = (String) viewModelEmailText.e();
+                        viewModelEmailTextGetValue = (String) viewModelEmailText.getValue();
                     }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                    androidx.lifecycle.w_2 viewModelButtonColor = null;
+                    androidx.lifecycle.LiveData viewModelButtonColor = null;
                     if (viewModel != null) {
                         viewModelButtonColor = viewModel.getButtonColor();
                     }
-                    h0(1, viewModelButtonColor);
+                    updateLiveDataRegistration(1, viewModelButtonColor);
 
                     if (viewModelButtonColor != null) {
-                        viewModelButtonColorGetValue = (ColorStateList) viewModelButtonColor.e();
+                        viewModelButtonColorGetValue = (ColorStateList) viewModelButtonColor.getValue();
                     }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                    androidx.lifecycle.w_2 viewModelConfirmText = null;
+                    androidx.lifecycle.LiveData viewModelConfirmText = null;
                     if (viewModel != null) {
                         viewModelConfirmText = viewModel.getConfirmText();
                     }
-                    h0(2, viewModelConfirmText);
+                    updateLiveDataRegistration(2, viewModelConfirmText);
 
                     if (viewModelConfirmText != null) {
-                        viewModelConfirmTextGetValue = (String) viewModelConfirmText.e();
+                        viewModelConfirmTextGetValue = (String) viewModelConfirmText.getValue();
                     }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                    androidx.lifecycle.w_2 viewModelSubmitEnabled = null;
+                    androidx.lifecycle.LiveData viewModelSubmitEnabled = null;
                     if (viewModel != null) {
                         viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                     }
-                    h0(3, viewModelSubmitEnabled);
+                    updateLiveDataRegistration(3, viewModelSubmitEnabled);
 
                     // safeUnbox turns a missing holder or a null value into false, which leaves
                     // the submit button disabled.
-                    viewModelSubmitEnabledGetValue1 = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.e() : null);
+                    viewModelSubmitEnabledGetValue1 = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                    androidx.lifecycle.w_2 viewModelFirstName = null;
+                    androidx.lifecycle.LiveData viewModelFirstName = null;
                     if (viewModel != null) {
                         viewModelFirstName = viewModel.getFirstName();
                     }
-                    h0(4, viewModelFirstName);
+                    updateLiveDataRegistration(4, viewModelFirstName);
 
                     if (viewModelFirstName != null) {
-                        viewModelFirstNameGetValue = (String) viewModelFirstName.e();
+                        viewModelFirstNameGetValue = (String) viewModelFirstName.getValue();
                     }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                    androidx.lifecycle.w_2 viewModelTermsAccepted = null;
+                    androidx.lifecycle.LiveData viewModelTermsAccepted = null;
                     if (viewModel != null) {
                         viewModelTermsAccepted = viewModel.getTermsAccepted();
                     }
-                    h0(5, viewModelTermsAccepted);
+                    updateLiveDataRegistration(5, viewModelTermsAccepted);
 
                     // Likewise, a missing holder or null value leaves the checkbox unchecked.
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelTermsAccepted = ViewDataBinding.safeUnbox(viewModelTermsAccepted != null ? (Boolean) viewModelTermsAccepted.e() : null);
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelTermsAccepted = ViewDataBinding.safeUnbox(viewModelTermsAccepted != null ? (Boolean) viewModelTermsAccepted.getValue() : null);
             }
             // The terms text depends only on the view model itself. It is rebuilt on 0x40 or 0x80,
             // not when an observed value changes.
@@ -328,32 +328,32 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
             // Listeners and text watchers are installed only on a full rebind, not on each value
             // change.
             this.submitButton.setOnClickListener(clickListener);
-            AppCompatCheckBoxBindingAdapter.setListeners(this.termsCheckBox, null, mboundViewandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, mboundViewandroidCheckedAttrChanged);
             CustomBindingAdapters.setClickableLinks(this.termsText, true);
-            TextBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, mboundView3androidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mboundView5androidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, mboundView7androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, mboundView3androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mboundView5androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, mboundView7androidTextAttrChanged);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             CustomBindingAdapters.setEnabled(this.submitButton, viewModelSubmitEnabledGetValue1);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            AppCompatCheckBoxBindingAdapter.setChecked(this.termsCheckBox, androidxDatabindingViewDataBindingSafeUnboxViewModelTermsAccepted);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, androidxDatabindingViewDataBindingSafeUnboxViewModelTermsAccepted);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextBindingAdapter.setText(this.termsText, viewModelBuildTermsText);
+            TextViewBindingAdapter.setText(this.termsText, viewModelBuildTermsText);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.firstNameInput, viewModelFirstNameGetValue);
+            TextViewBindingAdapter.setText(this.firstNameInput, viewModelFirstNameGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.emailInput, viewModelEmailTextGetValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailTextGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             CustomBindingAdapters.setBackgroundTint(this.accentInputLayout, viewModelButtonColorGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextBindingAdapter.setText(this.confirmInput, viewModelConfirmTextGetValue);
+            TextViewBindingAdapter.setText(this.confirmInput, viewModelConfirmTextGetValue);
         }
     }
 
@@ -382,9 +382,9 @@ public class LoginFormBinding extends FormBinding implements ClickCallbacks.List
         this.emailInput.setTag(null);
         this.accentInputLayout.setTag(null);
         this.confirmInput.setTag(null);
-        d0(view);
-        clickListener = new ClickCallbacks(this, 1);
-        B();
+        setRootTag(view);
+        clickListener = new ClickListener(this, 1);
+        invalidateAll();
     }
 
 }

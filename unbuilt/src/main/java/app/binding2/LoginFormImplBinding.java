@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import account.AccountViewModel;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -53,7 +53,7 @@ public class LoginFormImplBinding extends LoginFormBinding2 implements ClickList
         @Override
         public void onChange() {
             // Writes the typed text back into viewModel.getEmailInput()
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(emailInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             // Local copy, so a concurrent setViewModel cannot swap the model between the null
             // check and the call. If the model or its emailInput is null, the typed text is
             // dropped.
@@ -74,7 +74,7 @@ public class LoginFormImplBinding extends LoginFormBinding2 implements ClickList
         @Override
         public void onChange() {
             // Writes the typed text back into viewModel.getLoginResult()
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(passwordInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             AccountViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelLoginResult = viewModel.getLoginResult();
@@ -273,21 +273,21 @@ public class LoginFormImplBinding extends LoginFormBinding2 implements ClickList
         // event fires, so a model change needs no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
             this.iconView.setOnClickListener(backListener);
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
             // submitButton gets source id 3 (submitLogin), and messageText below gets id 2
             // (copyEmailValue).
             this.submitButton.setOnClickListener(cancelListener);
-            TextBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
             this.messageText.setOnClickListener(submitListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.emailInput, viewModelEmailInputGetValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailInputGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ViewAdapters.setEnabled(this.submitButton, viewModelCombinedValidityGetValueBoolean);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.passwordInput, viewModelLoginResultGetValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelLoginResultGetValue);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.binding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.draretro.ui.domains.home.onboarding.OnboardingView;
 
-public abstract class OnboardingBinding2 extends q_2 {
+public abstract class OnboardingBinding2 extends ViewDataBinding {
 
     /**
      * Typed as the abstract BottomNavBindingBase, so any of its subclasses can be passed in. The

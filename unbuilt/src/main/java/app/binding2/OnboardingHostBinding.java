@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.draretro.ui.domains.home.onboarding.OnboardingView;
 
@@ -18,7 +18,7 @@ import com.draretro.ui.domains.home.onboarding.OnboardingView;
 public class OnboardingHostBinding extends OnboardingBinding2 {
 
     @Nullable
-    private static final q_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -28,61 +28,61 @@ public class OnboardingHostBinding extends OnboardingBinding2 {
 
     private long mDirtyFlags = -1L;
 
-    public OnboardingHostBinding(@NonNull f_2 bindingComponent,
+    public OnboardingHostBinding(@NonNull DataBindingComponent bindingComponent,
                             @NonNull View view) {
-        this(bindingComponent, view, q_2.F( bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings( bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private OnboardingHostBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private OnboardingHostBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // A local field count of 1: slot 0 is the included binding, and its changes reach
         // onHomeBarChanged.
         super(bindingComponent, view, 1
                 , (BottomNavBindingBase) bindings[1]
                 , (OnboardingView) bindings[2]
         );
-        X(includedHomeBinding);
+        setContainedBinding(includedHomeBinding);
         this.frameContainer = (FrameLayout) bindings[0];
         this.frameContainer.setTag(null);
-        d0(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
     static {
         // Three slots: 0 is the root, 1 is the include declared here, and 2 comes from
         // sViewsWithIds.
-        sIncludes = new q_2.i_2(3);
-        sIncludes.a(0, new String[]{"activity_home"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"activity_home"},
                 new int[]{1}, new int[]{2131558461});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363004, 2);
     }
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks a full reset. Bit 0x1 is set when the included binding reports
                 // field 0.
                 mDirtyFlags = 0x2L;
         }
         // The included binding is reset too, so it rebinds along with this one.
-        includedHomeBinding.B();
-        Q();
+        includedHomeBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (includedHomeBinding.z()) {
+        if (includedHomeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId ) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
         switch (localFieldId) {
             case 0 :
                 return onHomeBarChanged((BottomNavBindingBase) object, fieldId);
@@ -102,11 +102,11 @@ public class OnboardingHostBinding extends OnboardingBinding2 {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             // Cleared without being read, because this layout has no expressions of its own.
             mDirtyFlags = 0x0L;
         }
-        q_2.r(includedHomeBinding);
+        ViewDataBinding.executeBindingsOn(includedHomeBinding);
     }
 }

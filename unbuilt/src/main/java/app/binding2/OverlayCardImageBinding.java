@@ -44,7 +44,7 @@ public class OverlayCardImageBinding extends OverlayCardBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        B();
+        invalidateAll();
     }
 
     static {
@@ -56,7 +56,7 @@ public class OverlayCardImageBinding extends OverlayCardBinding {
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,11 +65,11 @@ public class OverlayCardImageBinding extends OverlayCardBinding {
         return false;
     }
 
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -77,7 +77,7 @@ public class OverlayCardImageBinding extends OverlayCardBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

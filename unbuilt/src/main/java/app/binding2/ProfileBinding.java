@@ -56,15 +56,15 @@ public class ProfileBinding extends FormBinding2 {
         this(component, view, ViewDataBinding.mapBindings(component, view, 19, includedLayouts, viewIdsSparse));
     }
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
         dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,11 +73,11 @@ public class ProfileBinding extends FormBinding2 {
         return false;
     }
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId){
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
     @Override
-    protected void o(){
+    protected void executeBindings(){
         synchronized(this) {
                 dirtyFlags = 0;
         }
@@ -109,8 +109,8 @@ public class ProfileBinding extends FormBinding2 {
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        d0(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
 }

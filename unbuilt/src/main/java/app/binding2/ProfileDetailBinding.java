@@ -16,7 +16,7 @@ import com.draretro.ui.components.OpenSansTextView;
 /**
  * Abstract holder for the profile detail layout. Every view is required except headerBinding.
  */
-public abstract class ProfileDetailBinding extends androidx.databinding.q_2 {
+public abstract class ProfileDetailBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

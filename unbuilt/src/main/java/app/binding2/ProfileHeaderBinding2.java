@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.draretro.ui.components.OpenSansBoldButton;
 import com.draretro.ui.components.OpenSansBoldTextView;
@@ -24,7 +24,7 @@ import com.draretro.ui.components.OpenSansTextView;
 public class ProfileHeaderBinding2 extends ProfileDetailBinding {
 
     @Nullable
-    private static final q_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -35,12 +35,12 @@ public class ProfileHeaderBinding2 extends ProfileDetailBinding {
     private long mDirtyFlags = -1L;
 
     @SuppressLint("RestrictedApi")
-    public ProfileHeaderBinding2(@NonNull f_2 bindingComponent, @NonNull View view) {
+    public ProfileHeaderBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         // Seventeen slots: the root at 0 plus the sixteen IDs that the static block maps to 1 to
         // 16.
-        this(bindingComponent, view,  q_2.F(bindingComponent, view, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, view,  ViewDataBinding.mapBindings(bindingComponent, view, 17, sIncludes, sViewsWithIds));
     }
-    private ProfileHeaderBinding2(f_2 bindingComponent, View view, Object[] bindings) {
+    private ProfileHeaderBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor's order, so the slot indices run out of sequence.
         // Slot 1 becomes headerBinding only when a view was found there, and is null otherwise.
         super(bindingComponent, view, 0
@@ -63,8 +63,8 @@ public class ProfileHeaderBinding2 extends ProfileDetailBinding {
             );
         this.contentLayout = (RelativeLayout) bindings[0];
         this.contentLayout.setTag(null);
-        d0(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
     static {
         sIncludes = null;
@@ -92,19 +92,19 @@ public class ProfileHeaderBinding2 extends ProfileDetailBinding {
     /**
      * Marks all bindings dirty and requests a rebind.
      */
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Any non-zero value works, because o() resets the flag to 0 without reading it.
                 mDirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
      * Evaluates if has pending bindings.
      * @return True if has pending bindings (e.g. needs rebinding), false otherwise.
      */
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,13 +117,13 @@ public class ProfileHeaderBinding2 extends ProfileDetailBinding {
      * Executes the pending bindings; this layout has no bound expressions.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId ) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
         switch (localFieldId) {
         }
         return false;

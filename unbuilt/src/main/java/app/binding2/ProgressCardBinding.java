@@ -42,7 +42,7 @@ public class ProgressCardBinding extends ProgressScreenBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        B();
+        invalidateAll();
     }
 
     static {
@@ -54,7 +54,7 @@ public class ProgressCardBinding extends ProgressScreenBinding {
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,11 +63,11 @@ public class ProgressCardBinding extends ProgressScreenBinding {
         return false;
     }
 
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -75,7 +75,7 @@ public class ProgressCardBinding extends ProgressScreenBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -15,7 +15,7 @@ import com.draretro.ui.components.OpenSansBoldButton;
 import com.draretro.ui.components.OpenSansRadioButton;
 import com.draretro.ui.components.OpenSansTextView;
 
-import account.DeleteAccountViewModel;
+import com.draretro.ui.domains.settings.account.DeleteAccountViewModel;
 
 /**
  * Data-binding base for a form with a checkbox, six radio options in one group, a text input with

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.signup.AccountConfirmationViewModel;
 import app.ui.binding.BindingAdapters;
@@ -29,7 +29,7 @@ import com.draretro.ui.components.OpenSansTextView;
 public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickListener.ClickCallback{
 
     @Nullable
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -52,10 +52,10 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
     private long mDirtyFlags = -1L;
 
     @SuppressLint("RestrictedApi")
-    public ResultDetailBinding2(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View view) {
-        this(bindingComponent, view,  androidx.databinding.q_2.F(bindingComponent, view, 10, sIncludes, sViewsWithIds));
+    public ResultDetailBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view,  androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
-    private ResultDetailBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private ResultDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // A local field count of 3 matches the three observed values that G handles as slots 0 to
         // 2.
         super(bindingComponent, view, 3
@@ -77,33 +77,33 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
         this.scrollContainer = (ScrollView) bindings[0];
         this.scrollContainer.setTag(null);
         this.progressBar.setTag(null);
-        d0(view);
+        setRootTag(view);
         // The tags must match onItemClicked. Tag 1 accepts on primaryButton, tag 3 cancels on
         // secondaryButton and tag 2 rejects on tertiaryButton. The listener field numbers do not
         // follow the tags.
         this.onClickListener1 = new ClickListener(this, 1);
         this.onClickListener2 = new ClickListener(this, 3);
         this.onClickListener3 = new ClickListener(this, 2);
-        B();
+        invalidateAll();
     }
 
     /**
      * Marks all bindings dirty and requests a rebind.
      */
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is part of every mask in o(), so this value alone runs every branch,
                 // including the one-time listener setup.
                 mDirtyFlags = 0x10L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
      * Evaluates if has pending bindings.
      * @return True if has pending bindings (e.g. needs rebinding), false otherwise.
      */
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,7 +116,7 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
      * Applies the pending view model values to the views.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives while the views
         // are being updated sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -126,14 +126,14 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
         }
             boolean tertiaryShowBoolean = false;
             boolean progressShowBoolean = false;
-            androidx.lifecycle.w_2 showProgressLiveData = null;
+            androidx.lifecycle.LiveData showProgressLiveData = null;
             java.lang.Boolean showProgressValue = null;
             java.lang.CharSequence viewModelWelcomeMessage = null;
             java.lang.String displaySubtitleLiveDataGet = null;
-            androidx.lifecycle.w_2 showTertiaryLiveData = null;
+            androidx.lifecycle.LiveData showTertiaryLiveData = null;
             java.lang.Boolean showTertiaryValue = null;
             AccountConfirmationViewModel viewModel = mViewModel;
-            androidx.lifecycle.w_2 displaySubtitleLiveData = null;
+            androidx.lifecycle.LiveData displaySubtitleLiveData = null;
 
             // 0x1f is the union of all five bits. With none of them set, no view model value is
             // read.
@@ -150,13 +150,13 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
                         }
                         // This is called even when the value is null, so slot 0 always follows
                         // whatever the current view model returns.
-                        h0(0, showProgressLiveData);
+                        updateLiveDataRegistration(0, showProgressLiveData);
 
                         if (showProgressLiveData != null) {
-                            showProgressValue = (java.lang.Boolean) showProgressLiveData.e();
+                            showProgressValue = (java.lang.Boolean) showProgressLiveData.getValue();
                         }
 
-                    progressShowBoolean = q_2.W(showProgressValue);
+                    progressShowBoolean = ViewDataBinding.safeUnbox(showProgressValue);
                 }
                 // The welcome message is not observed. It refreshes only on 0x10 or 0x8, that is,
                 // after B() or setViewModel.
@@ -172,13 +172,13 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
                             showTertiaryLiveData = viewModel.getShowTertiary();
                         }
                         // Slot 1 pairs with dirty bit 0x2 in onSubtitleChanged.
-                        h0(1, showTertiaryLiveData);
+                        updateLiveDataRegistration(1, showTertiaryLiveData);
 
                         if (showTertiaryLiveData != null) {
-                            showTertiaryValue = (java.lang.Boolean) showTertiaryLiveData.e();
+                            showTertiaryValue = (java.lang.Boolean) showTertiaryLiveData.getValue();
                         }
 
-                    tertiaryShowBoolean = q_2.W(showTertiaryValue);
+                    tertiaryShowBoolean = ViewDataBinding.safeUnbox(showTertiaryValue);
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -186,10 +186,10 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
                             displaySubtitleLiveData = viewModel.getDisplaySubtitle();
                         }
                         // Slot 2 pairs with dirty bit 0x4 in onLabelChanged.
-                        h0(2, displaySubtitleLiveData);
+                        updateLiveDataRegistration(2, displaySubtitleLiveData);
 
                         if (displaySubtitleLiveData != null) {
-                            displaySubtitleLiveDataGet = (java.lang.String) displaySubtitleLiveData.e();
+                            displaySubtitleLiveDataGet = (java.lang.String) displaySubtitleLiveData.getValue();
                         }
                 }
         }
@@ -222,20 +222,20 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
         }
     }
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId ) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
         // The slot numbers match the h0 calls in o(): 0 is show-progress, 1 is show-tertiary and 2
         // is display-subtitle. The handler names do not describe what they track.
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((androidx.lifecycle.z_2) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onSubtitleChanged((androidx.lifecycle.z_2) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onLabelChanged((androidx.lifecycle.z_2) object, fieldId);
+                return onLabelChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.lifecycle.z_2 viewModelTitle, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData viewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -246,7 +246,7 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
         }
         return false;
     }
-    private boolean onSubtitleChanged(androidx.lifecycle.z_2 viewModelSubtitle, int fieldId) {
+    private boolean onSubtitleChanged(androidx.lifecycle.MutableLiveData viewModelSubtitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -257,7 +257,7 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
         }
         return false;
     }
-    private boolean onLabelChanged(androidx.lifecycle.z_2 viewModelDisplayLabel, int fieldId) {
+    private boolean onLabelChanged(androidx.lifecycle.MutableLiveData viewModelDisplayLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -309,8 +309,8 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
             // the three observed slots.
             mDirtyFlags |= 0x8L;
         }
-        e(24);
-        super.Q();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
     static {
         sIncludes = null;

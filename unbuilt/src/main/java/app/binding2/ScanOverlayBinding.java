@@ -22,7 +22,7 @@ import com.draretro.ui.components.views.SquareImageView;
 public class ScanOverlayBinding extends DetailPanelBindingBase {
 
     @Nullable
-    private static final androidx.databinding.q_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -51,11 +51,11 @@ public class ScanOverlayBinding extends DetailPanelBindingBase {
     }
 
     @SuppressLint("RestrictedApi")
-    public ScanOverlayBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View view) {
+    public ScanOverlayBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The slot count must cover index 9, the highest index cast below.
-        this(bindingComponent, view,  androidx.databinding.q_2.F(bindingComponent, view, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, view,  androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
-    private ScanOverlayBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private ScanOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // A local field count of 0 means nothing is observed, which is why G always returns false.
         super(bindingComponent, view, 0
             , (ImageView) bindings[4]
@@ -70,27 +70,27 @@ public class ScanOverlayBinding extends DetailPanelBindingBase {
             );
         this.overlayLayout = (ConstraintLayout) bindings[0];
         this.overlayLayout.setTag(null);
-        d0(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Marks all bindings dirty and requests a rebind.
      */
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Any non-zero value works here, since o() resets the flag to 0 without reading
                 // it.
                 mDirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
     /**
      * Evaluates if has pending bindings.
      * @return True if has pending bindings (e.g. needs rebinding), false otherwise.
      */
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,13 +103,13 @@ public class ScanOverlayBinding extends DetailPanelBindingBase {
      * Executes the pending bindings; this layout has no bound expressions.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId ) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
         switch (localFieldId) {
         }
         return false;

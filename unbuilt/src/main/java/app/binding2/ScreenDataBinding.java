@@ -19,8 +19,8 @@ import com.draretro.ui.components.OpenSansBoldButton;
 import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.signup.SignUpViewModel;
 import ui.ViewBindingHelpers;
@@ -51,7 +51,7 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 	private androidx.databinding.InverseBindingListener firstFieldListener = new androidx.databinding.InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String birthdateInputFieldValue = TextBindingAdapter.getText(fullNameInput);
+			String birthdateInputFieldValue = TextViewBindingAdapter.getTextString(fullNameInput);
 			SignUpViewModel modelInstance = viewModel;
 			if (modelInstance != null) {
 				androidx.lifecycle.MutableLiveData<String> birthdateInputField = modelInstance.getBirthdateInput();
@@ -64,7 +64,7 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 	private androidx.databinding.InverseBindingListener secondFieldListener = new androidx.databinding.InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String emailInputFieldValue = TextBindingAdapter.getText(emailInput);
+			String emailInputFieldValue = TextViewBindingAdapter.getTextString(emailInput);
 			SignUpViewModel modelInstance = viewModel;
 			if (modelInstance != null) {
 				androidx.lifecycle.MutableLiveData<String> emailInputField = modelInstance.getEmailInput();
@@ -77,7 +77,7 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 	private androidx.databinding.InverseBindingListener thirdFieldListener = new androidx.databinding.InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String fullNameInputFieldValue = TextBindingAdapter.getText(passwordInput);
+			String fullNameInputFieldValue = TextViewBindingAdapter.getTextString(passwordInput);
 			SignUpViewModel modelInstance = viewModel;
 			if (modelInstance != null) {
 				androidx.lifecycle.MutableLiveData<String> fullNameInputField = modelInstance.getFullNameInput();
@@ -90,7 +90,7 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 	private androidx.databinding.InverseBindingListener fourthFieldListener = new androidx.databinding.InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String promoCodeInputFieldValue = TextBindingAdapter.getText(promoCodeInput);
+			String promoCodeInputFieldValue = TextViewBindingAdapter.getTextString(promoCodeInput);
 			SignUpViewModel modelInstance = viewModel;
 			if (modelInstance != null) {
 				androidx.lifecycle.MutableLiveData<String> promoCodeInputField = modelInstance.getPromoCodeInput();
@@ -103,7 +103,7 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 	private androidx.databinding.InverseBindingListener fifthFieldListener = new androidx.databinding.InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String birthdateFormattedValue = TextBindingAdapter.getText(birthdateInput);
+			String birthdateFormattedValue = TextViewBindingAdapter.getTextString(birthdateInput);
 			SignUpViewModel modelInstance = viewModel;
 			if (modelInstance != null) {
 				androidx.lifecycle.MutableLiveData<String> birthdateFormattedFlag = modelInstance.getBirthdateFormatted();
@@ -747,22 +747,22 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 		// its own source, the view model or a full rebind is dirty, so an unchanged field is never
 		// written back over user input.
 		if ((updateMask & 0x1800002L) != 0L) {
-			TextBindingAdapter.setText(fullNameInput, birthdateInputText);
+			TextViewBindingAdapter.setText(fullNameInput, birthdateInputText);
 		}
 		// listeners are attached only on the first full binding
 		if ((updateMask & 0x1000000L) != 0L) {
 			// Runs on every invalidateAll, the constructor's included, each time passing the same
 			// listener objects again.
-			TextBindingAdapter.setTextWatcher(fullNameInput, null, null, null, firstFieldListener);
+			TextViewBindingAdapter.setTextWatcher(fullNameInput, null, null, null, firstFieldListener);
 			closeButton.setOnClickListener(firstClickListener);
 			signUpButton.setOnClickListener(secondClickListener);
-			TextBindingAdapter.setTextWatcher(emailInput, null, null, null, secondFieldListener);
-			TextBindingAdapter.setTextWatcher(passwordInput, null, null, null, thirdFieldListener);
-			TextBindingAdapter.setTextWatcher(promoCodeInput, null, null, null, fourthFieldListener);
-			TextBindingAdapter.setTextWatcher(birthdateInput, null, null, null, fifthFieldListener);
+			TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, secondFieldListener);
+			TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, thirdFieldListener);
+			TextViewBindingAdapter.setTextWatcher(promoCodeInput, null, null, null, fourthFieldListener);
+			TextViewBindingAdapter.setTextWatcher(birthdateInput, null, null, null, fifthFieldListener);
 			passwordVisibilityButton.setOnClickListener(thirdClickListener);
-			CheckedBindingAdapter.bindCheckedListener(termsCheckbox, null, firstCheckListener);
-			CheckedBindingAdapter.bindCheckedListener(marketingConsent, null, secondCheckListener);
+			CompoundButtonBindingAdapter.setListeners(termsCheckbox, null, firstCheckListener);
+			CompoundButtonBindingAdapter.setListeners(marketingConsent, null, secondCheckListener);
 			ViewBindingHelpers.setFocusable(signUpTermsSpan, true);
 		}
 		if ((updateMask & 0x1800010L) != 0L) {
@@ -775,7 +775,7 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 			ViewBindingHelpers.setVisibility(emailErrorLayout, emailVerifiedVisible);
 		}
 		if ((updateMask & 0x1800004L) != 0L) {
-			TextBindingAdapter.setText(emailInput, emailInputText);
+			TextViewBindingAdapter.setText(emailInput, emailInputText);
 		}
 		if ((updateMask & 0x1800080L) != 0L) {
 			ViewBindingHelpers.setVisibility(emailVerifiedIcon, emailVerifiedFlag);
@@ -796,7 +796,7 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 			ViewBindingHelpers.setVisibility(thirdProgressBar, emailErrorVisible);
 		}
 		if ((updateMask & 0x1800400L) != 0L) {
-			TextBindingAdapter.setText(passwordInput, fullNameInputText);
+			TextViewBindingAdapter.setText(passwordInput, fullNameInputText);
 		}
 		if ((0x1801000L & updateMask) != 0L) {
 			ViewBindingHelpers.setVisibility(birthdateErrorLayout, birthdateErrorVisible);
@@ -805,16 +805,16 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 			ViewBindingHelpers.setTint(nameErrorIcon, icon2Tint);
 		}
 		if ((0x1810000L & updateMask) != 0L) {
-			TextBindingAdapter.setText(promoCodeInput, promoCodeInputText);
+			TextViewBindingAdapter.setText(promoCodeInput, promoCodeInputText);
 		}
 		if ((0x1802000L & updateMask) != 0L) {
 			ViewBindingHelpers.setTint(passwordVisibilityIcon, passwordVisibilityTint);
 		}
 		if ((0x1804000L & updateMask) != 0L) {
-			TextBindingAdapter.setText(promoErrorText, textureFlowIndicatorText);
+			TextViewBindingAdapter.setText(promoErrorText, textureFlowIndicatorText);
 		}
 		if ((updateMask & 0x1800008L) != 0L) {
-			TextBindingAdapter.setText(birthdateInput, birthdateFormattedText);
+			TextViewBindingAdapter.setText(birthdateInput, birthdateFormattedText);
 		}
 		if ((0x1880000L & updateMask) != 0L) {
 			ViewBindingHelpers.setTint(promoErrorIcon, emailErrorLabelColor);
@@ -823,16 +823,16 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 			ViewBindingHelpers.setVisibility(promoValidIcon, signUpTextColorFlag);
 		}
 		if ((updateMask & 0x1800200L) != 0L) {
-			CheckedBindingAdapter.setChecked(termsCheckbox, termsAcceptedChecked);
+			CompoundButtonBindingAdapter.setChecked(termsCheckbox, termsAcceptedChecked);
 		}
 		if ((updateMask & 0x1800100L) != 0L) {
-			CheckedBindingAdapter.setChecked(marketingConsent, marketingConsentChecked);
+			CompoundButtonBindingAdapter.setChecked(marketingConsent, marketingConsentChecked);
 		}
 		if ((0x1808000L & updateMask) != 0L) {
 			ViewBindingHelpers.setTintColor(marketingConsent, emailValidColor);
 		}
 		if ((updateMask & 0x1800000L) != 0L) {
-			TextBindingAdapter.setText(signUpTermsSpan, termsSpannable);
+			TextViewBindingAdapter.setText(signUpTermsSpan, termsSpannable);
 		}
 	}
 

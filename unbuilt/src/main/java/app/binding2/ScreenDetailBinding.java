@@ -91,23 +91,23 @@ public class ScreenDetailBinding extends ScreenBindingBase {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with the one marker bit, so z() reports work until o()
             // clears it.
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // No observables are registered, so no change from any field marks this binding dirty.
         return false;
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -120,7 +120,7 @@ public class ScreenDetailBinding extends ScreenBindingBase {
      * Nothing is bound by expression here, so an update only clears the pending bit.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -135,8 +135,8 @@ public class ScreenDetailBinding extends ScreenBindingBase {
         // Slot 0 is always the root view passed to mapBindings.
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        d0(root);
+        setRootTag(root);
         // Runs last, after every final field is assigned.
-        B();
+        invalidateAll();
     }
 }

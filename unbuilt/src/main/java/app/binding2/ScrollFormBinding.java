@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.listeners.ClickListener;
 import onboarding.PartnerLinkViewModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewadapters.ViewBindingAdapter;
 
 /**
@@ -54,11 +54,11 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         @Override
         public void onChange() {
             // Inverse of viewModel.getNameInput()
-            String callbackArg_0 = TextBindingAdapter.getText(emailInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             // viewModel.getNameInput() != null
             boolean viewModelGetNameInputJavaLangObjectNull = false;
             // viewModel.getNameInput()
-            androidx.lifecycle.z_2 viewModelGetNameInput = null;
+            androidx.lifecycle.MutableLiveData viewModelGetNameInput = null;
             // viewModel
             PartnerLinkViewModel viewModel = ScrollFormBinding.this.viewModel;
             // viewModel != null
@@ -72,7 +72,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
 
                 viewModelGetNameInputJavaLangObjectNull = (viewModelGetNameInput) != (null);
                 if (viewModelGetNameInputJavaLangObjectNull) {
-                    viewModelGetNameInput.o(callbackArg_0);
+                    viewModelGetNameInput.setValue(callbackArg_0);
                 }
             }
         }
@@ -85,13 +85,13 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         @Override
         public void onChange() {
             // Inverse of viewModel.getCodeInput()
-            String callbackArg_0 = TextBindingAdapter.getText(nameInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // viewModel.getCodeInput() != null
             boolean viewModelGetCodeInputJavaLangObjectNull = false;
             // viewModel
             PartnerLinkViewModel viewModel = ScrollFormBinding.this.viewModel;
             // viewModel.getCodeInput()
-            androidx.lifecycle.z_2 viewModelGetCodeInput = null;
+            androidx.lifecycle.MutableLiveData viewModelGetCodeInput = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -103,7 +103,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
 
                 viewModelGetCodeInputJavaLangObjectNull = (viewModelGetCodeInput) != (null);
                 if (viewModelGetCodeInputJavaLangObjectNull) {
-                    viewModelGetCodeInput.o(callbackArg_0);
+                    viewModelGetCodeInput.setValue(callbackArg_0);
                 }
             }
         }
@@ -208,31 +208,31 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         // type observed in that slot and sets that slot's bit, e.g. slot 4 sets 0x10 (1 << 4).
         switch (localFieldId) {
             case 0:
-                return onChangeField0((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeField0((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeField1((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeField1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeField2((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeField2((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 3:
                 return onChangeField3((LiveData<?>) object, fieldId);
             case 4:
-                return onChangeField4((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeField4((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeField5((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeField5((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeField6((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeField6((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeField7((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeField7((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeField8((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeField8((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
-                return onChangeField9((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeField9((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10:
-                return onChangeField10((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeField10((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11:
-                return onChangeField11((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeField11((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 12:
-                return onChangeField12((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeField12((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -241,7 +241,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
      * fieldId 0 means the observed value itself changed; any other id is ignored and causes no
      * rebind. The twelve methods below follow the same rule with their own bit.
      */
-    private boolean onChangeField0(androidx.lifecycle.z_2 ViewModelNameInput, int fieldId) {
+    private boolean onChangeField0(androidx.lifecycle.MutableLiveData ViewModelNameInput, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -251,7 +251,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField1(androidx.lifecycle.z_2 ViewModelValidationMessage, int fieldId) {
+    private boolean onChangeField1(androidx.lifecycle.MutableLiveData ViewModelValidationMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -261,7 +261,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField2(androidx.lifecycle.x_2 ViewModelRefreshEvent, int fieldId) {
+    private boolean onChangeField2(androidx.lifecycle.MediatorLiveData ViewModelRefreshEvent, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -281,7 +281,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField4(androidx.lifecycle.z_2 ViewModelCodeInput, int fieldId) {
+    private boolean onChangeField4(androidx.lifecycle.MutableLiveData ViewModelCodeInput, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -291,7 +291,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField5(androidx.lifecycle.z_2 ViewModelSubmitting, int fieldId) {
+    private boolean onChangeField5(androidx.lifecycle.MutableLiveData ViewModelSubmitting, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -301,7 +301,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField6(androidx.lifecycle.z_2 ViewModelButtonEnabled, int fieldId) {
+    private boolean onChangeField6(androidx.lifecycle.MutableLiveData ViewModelButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -311,7 +311,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField7(androidx.lifecycle.z_2 ViewModelColorRes, int fieldId) {
+    private boolean onChangeField7(androidx.lifecycle.MutableLiveData ViewModelColorRes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -321,7 +321,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField8(androidx.lifecycle.z_2 ViewModelAccentRes, int fieldId) {
+    private boolean onChangeField8(androidx.lifecycle.MutableLiveData ViewModelAccentRes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -331,7 +331,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField9(androidx.lifecycle.z_2 ViewModelInputError, int fieldId) {
+    private boolean onChangeField9(androidx.lifecycle.MutableLiveData ViewModelInputError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -341,7 +341,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField10(androidx.lifecycle.z_2 ViewModelSubmitEnabled, int fieldId) {
+    private boolean onChangeField10(androidx.lifecycle.MutableLiveData ViewModelSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -351,7 +351,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField11(androidx.lifecycle.x_2 ViewModelAccentRestrictions, int fieldId) {
+    private boolean onChangeField11(androidx.lifecycle.MediatorLiveData ViewModelAccentRestrictions, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -361,7 +361,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         return false;
     }
 
-    private boolean onChangeField12(androidx.lifecycle.z_2 ViewModelBannerVisible, int fieldId) {
+    private boolean onChangeField12(androidx.lifecycle.MutableLiveData ViewModelBannerVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -505,17 +505,17 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         // Each write uses the same mask as its read, so a view is touched only when the value it
         // shows may have changed.
         if ((dirtyFlags & 0x6001L) != 0) {
-            TextBindingAdapter.setText(this.emailInput, nameInputValue);
+            TextViewBindingAdapter.setText(this.emailInput, nameInputValue);
         }
         // Only a full rebind installs the text watchers, link handling and click listeners. A new
         // view model alone does not reinstall them, because the listeners read the viewModel field
         // at event time.
         if ((dirtyFlags & 0x4000L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameListener);
             this.cancelButton.setOnClickListener(mCallback3);
             ViewBindingAdapter.enableLinks(this.descriptionText, true);
             this.backButton.setOnClickListener(mCallback1);
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, emailListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, emailListener);
             this.nextButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
@@ -528,13 +528,13 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
             this.mboundView11.setEnabled(buttonEnabledValue);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, spannableText);
+            TextViewBindingAdapter.setText(this.descriptionText, spannableText);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            TextBindingAdapter.setText(this.nameInput, codeInputValue);
+            TextViewBindingAdapter.setText(this.nameInput, codeInputValue);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            TextBindingAdapter.setText(this.hintText, inputErrorValue);
+            TextViewBindingAdapter.setText(this.hintText, inputErrorValue);
         }
         // hintText takes its text from getInputError and its visibility from getSubmitting; the
         // two bits are independent.
@@ -557,7 +557,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
             ViewBindingAdapter.setTintColor(this.indicatorIcon, colorResValue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            TextBindingAdapter.setText(this.helperText, validationMessageValue);
+            TextViewBindingAdapter.setText(this.helperText, validationMessageValue);
         }
         // helperText likewise takes text from getValidationMessage and visibility from
         // getBannerVisible.

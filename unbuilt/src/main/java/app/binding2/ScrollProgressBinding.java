@@ -39,16 +39,16 @@ public class ScrollProgressBinding extends ProgressBindingBase {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // The value is only a nonzero marker; o() clears it and reads nothing.
             dirtyFlags = 0x2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -60,7 +60,7 @@ public class ScrollProgressBinding extends ProgressBindingBase {
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class ScrollProgressBinding extends ProgressBindingBase {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -83,7 +83,7 @@ public class ScrollProgressBinding extends ProgressBindingBase {
         scrollContainer.setTag(null);
         contentContainer = (ConstraintLayout) bindings[1];
         contentContainer.setTag(null);
-        d0(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 }

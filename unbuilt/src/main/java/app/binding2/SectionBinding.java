@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
+import app.binding2.ShimmerBaseBinding;
 
 /**
  * Like ClickableRowBinding, but it also carries a non-null included binding. Its two listeners
@@ -37,7 +38,7 @@ public abstract class SectionBinding extends ViewDataBinding {
 	public final OpenSansTextView titleText;
 
 	@NonNull
-	public final IncludedBinding includedBinding;
+	public final ShimmerBaseBinding includedBinding;
 
 	/**
 	 * Views arrive by position in this order, which differs from the field order.
@@ -46,7 +47,7 @@ public abstract class SectionBinding extends ViewDataBinding {
 			int _localFieldCount, @NonNull LinearLayout contentLayout,
 			@NonNull OpenSansTextView titleText,
 			@NonNull com.draretro.ui.components.OpenSansBoldTextView subtitleText,
-			@NonNull ConstraintLayout rowLayout, @NonNull IncludedBinding includedBinding) {
+			@NonNull ConstraintLayout rowLayout, @NonNull ShimmerBaseBinding includedBinding) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.contentLayout = contentLayout;
 		this.titleText = titleText;

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.LayoutBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.CommonBindingAdapters;
 import app.ui.listeners.ClickListener;
 import ui.DashboardViewModel;
@@ -110,25 +110,25 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     // unknown id returns false and schedules nothing.
     switch (localFieldId) {
       case 0 :
-        return onChangeState0((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeState0((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeState1((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeState1((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeState2((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeState2((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeState3((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeState3((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4 :
-        return onChangeState4((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeState4((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 5 :
-        return onChangeState5((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeState5((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 6 :
-        return onChangeState6((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeState6((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 7 :
-        return onChangeState7((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeState7((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 8 :
-        return onChangeState8((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeState8((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 9 :
-        return onChangeState9((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeState9((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -136,7 +136,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
    * Only fieldId 0 marks the bit dirty and returns true; any other field id is ignored. Every
    * onChangeState method follows this rule for its own bit.
    */
-  private boolean onChangeState0(androidx.lifecycle.z_2 StateIconRes, int fieldId) {
+  private boolean onChangeState0(androidx.lifecycle.MutableLiveData StateIconRes, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeState7(androidx.lifecycle.z_2 StateNameText, int fieldId) {
+  private boolean onChangeState7(androidx.lifecycle.MutableLiveData StateNameText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -154,7 +154,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeState1(androidx.lifecycle.z_2 StateHeaderText, int fieldId) {
+  private boolean onChangeState1(androidx.lifecycle.MutableLiveData StateHeaderText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeState9(androidx.lifecycle.z_2 StateSubtitleText, int fieldId) {
+  private boolean onChangeState9(androidx.lifecycle.MutableLiveData StateSubtitleText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x200L;
@@ -172,7 +172,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeState2(androidx.lifecycle.z_2 StateSubtitleColor, int fieldId) {
+  private boolean onChangeState2(androidx.lifecycle.MutableLiveData StateSubtitleColor, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -181,7 +181,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeState8(androidx.lifecycle.z_2 StateFontSize, int fieldId) {
+  private boolean onChangeState8(androidx.lifecycle.MutableLiveData StateFontSize, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
@@ -190,7 +190,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeState3(androidx.lifecycle.z_2 StateTitleText, int fieldId) {
+  private boolean onChangeState3(androidx.lifecycle.MutableLiveData StateTitleText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -199,7 +199,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeState4(androidx.lifecycle.z_2 StateSeparatorColor, int fieldId) {
+  private boolean onChangeState4(androidx.lifecycle.MutableLiveData StateSeparatorColor, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -208,7 +208,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeState6(androidx.lifecycle.z_2 StateSeparatorText, int fieldId) {
+  private boolean onChangeState6(androidx.lifecycle.MutableLiveData StateSeparatorText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -217,7 +217,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeState5(androidx.lifecycle.z_2 StateTitleColor, int fieldId) {
+  private boolean onChangeState5(androidx.lifecycle.MutableLiveData StateTitleColor, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -454,8 +454,8 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     // Padding depends only on state, so LiveData changes never reapply it.
     if ((dirtyFlags & 0xc00L) != 0) {
-      LayoutBindingAdapters.setPaddingStart(this.cardContainer, cardContainerPadding);
-      LayoutBindingAdapters.setPaddingEnd(this.cardContainer, cardContainerPadding);
+      ViewBindingAdapter.setPaddingStart(this.cardContainer, cardContainerPadding);
+      ViewBindingAdapter.setPaddingEnd(this.cardContainer, cardContainerPadding);
     }
     // Listeners are set only on a full rebind. They read mState at click time, so a new state
     // needs no new listener.
@@ -469,7 +469,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       CommonBindingAdapters.loadImage(this.logoImage, stateHeaderTextGetValue, this.shimmerLayout);
     }
     if ((dirtyFlags & 0xe00L) != 0) {
-      TextBindingAdapters.setText(this.subtitleView, stateSubtitleTextGetValue);
+      TextViewBindingAdapter.setText(this.subtitleView, stateSubtitleTextGetValue);
     }
     if ((dirtyFlags & 0xc04L) != 0) {
       CommonBindingAdapters.setTextColor(this.subtitleView, safeUnboxStateSubtitleColor);
@@ -481,7 +481,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       this.titleView.setTextSize(safeUnboxStateFontSize);
     }
     if ((dirtyFlags & 0xc40L) != 0) {
-      TextBindingAdapters.setText(this.separatorView, stateSeparatorTextGetValue);
+      TextViewBindingAdapter.setText(this.separatorView, stateSeparatorTextGetValue);
     }
     if ((dirtyFlags & 0xc10L) != 0) {
       CommonBindingAdapters.setTextColor(this.separatorView, safeUnboxStateSeparatorColor);
@@ -491,13 +491,13 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       CommonBindingAdapters.setImageResource(this.iconImage, stateIconResGetValue);
     }
     if ((dirtyFlags & 0xc08L) != 0) {
-      TextBindingAdapters.setText(this.titleView, stateTitleTextGetValue);
+      TextViewBindingAdapter.setText(this.titleView, stateTitleTextGetValue);
     }
     if ((dirtyFlags & 0xc20L) != 0) {
       CommonBindingAdapters.setTextColor(this.titleView, safeUnboxStateTitleColor);
     }
     if ((dirtyFlags & 0xc80L) != 0) {
-      TextBindingAdapters.setText(this.nameView, stateNameTextGetValue);
+      TextViewBindingAdapter.setText(this.nameView, stateNameTextGetValue);
     }
   }
   // dirty flag

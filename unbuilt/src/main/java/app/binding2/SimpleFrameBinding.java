@@ -30,21 +30,21 @@ public class SimpleFrameBinding extends FrameLayoutBinding {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // One marker bit, so z() reports pending work until o() clears it.
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class SimpleFrameBinding extends FrameLayoutBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -65,8 +65,8 @@ public class SimpleFrameBinding extends FrameLayoutBinding {
         // null.
         super(component, root, 0, (FrameLayout) bindings[2], (ConstraintLayout) bindings[0], bindings[1] != null ? ToolbarTitleBinding.bind((View) bindings[1]) : null);
         constraintRoot.setTag(null);
-        d0(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.w_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.draretro.R;
@@ -24,16 +24,16 @@ import com.draretro.ui.components.OpenSansBoldButton;
 import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckCallback;
-import app.ui.listeners.ClickCallbacks;
+import app.ui.listeners.ClickListener;
 import bindingadapters.ViewBindingAdapter;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * In dirtyFlags, bits 1–1024 are LiveData slots 0–10, 2048 is the view model and 4096 a full
  * rebind. 8192 and 16384 are set only on o()'s local copy, to record whether user features were
  * found.
  */
-public class SmartCheckResultBinding extends SmartCheckResultsBinding implements ClickCallbacks.Listener {
+public class SmartCheckResultBinding extends SmartCheckResultsBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -101,19 +101,19 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
 
         // Source ids must match the cases in onActionClick: 1 retake, 2 share, 3 learn more, 4
         // close. They are built before B() so the first o() can attach them.
-        closeListener = new ClickCallbacks(this, 4);
-        retakeListener = new ClickCallbacks(this, 1);
-        shareListener = new ClickCallbacks(this, 2);
-        learnMoreListener = new ClickCallbacks(this, 3);
+        closeListener = new ClickListener(this, 4);
+        retakeListener = new ClickListener(this, 1);
+        shareListener = new ClickListener(this, 2);
+        learnMoreListener = new ClickListener(this, 3);
 
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() { synchronized (this) { this.dirtyFlags = 4096L; } Q(); }
+    public void invalidateAll() { synchronized (this) { this.dirtyFlags = 4096L; } requestRebind(); }
 
     @Override
-    public boolean z() { synchronized (this) { return this.dirtyFlags != 0; } }
+    public boolean hasPendingBindings() { synchronized (this) { return this.dirtyFlags != 0; } }
 
     /**
      * Slot numbers here must match the first argument of updateLiveDataRegistration in o().
@@ -121,74 +121,74 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            case 0: return onChangeIconTintLiveData((z_2) object, fieldId);
-            case 1: return onChangeActionTextLiveData((z_2) object, fieldId);
-            case 2: return onChangeFooterVisibleLiveData((z_2) object, fieldId);
-            case 3: return onChangeSubtitleLiveData((z_2) object, fieldId);
-            case 4: return onChangeTitleVisibleLiveData((z_2) object, fieldId);
-            case 5: return onChangeDescriptionLiveData((z_2) object, fieldId);
-            case 6: return onChangeHeadingLiveData((z_2) object, fieldId);
-            case 7: return onChangeBadgeCountLiveData((z_2) object, fieldId);
-            case 8: return onChangeBadgeTextLiveData((z_2) object, fieldId);
-            case 9: return onChangeDotColorLiveData((z_2) object, fieldId);
-            case 10: return onChangeButtonTextLiveData((z_2) object, fieldId);
+            case 0: return onChangeIconTintLiveData((MutableLiveData) object, fieldId);
+            case 1: return onChangeActionTextLiveData((MutableLiveData) object, fieldId);
+            case 2: return onChangeFooterVisibleLiveData((MutableLiveData) object, fieldId);
+            case 3: return onChangeSubtitleLiveData((MutableLiveData) object, fieldId);
+            case 4: return onChangeTitleVisibleLiveData((MutableLiveData) object, fieldId);
+            case 5: return onChangeDescriptionLiveData((MutableLiveData) object, fieldId);
+            case 6: return onChangeHeadingLiveData((MutableLiveData) object, fieldId);
+            case 7: return onChangeBadgeCountLiveData((MutableLiveData) object, fieldId);
+            case 8: return onChangeBadgeTextLiveData((MutableLiveData) object, fieldId);
+            case 9: return onChangeDotColorLiveData((MutableLiveData) object, fieldId);
+            case 10: return onChangeButtonTextLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIconTintLiveData(z_2<Integer> vm, int fieldId) {
+    private boolean onChangeIconTintLiveData(MutableLiveData<Integer> vm, int fieldId) {
         // Only field id 0 counts. The bit makes o() re-read just this LiveData: bit 1 pairs with
         // mask 6145 = 4096 + 2048 + 1.
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 1L; } return true; }
         return false;
     }
 
-    private boolean onChangeActionTextLiveData(z_2<String> vm, int fieldId) {
+    private boolean onChangeActionTextLiveData(MutableLiveData<String> vm, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 2L; } return true; }
         return false;
     }
 
-    private boolean onChangeFooterVisibleLiveData(z_2<Boolean> vm, int fieldId) {
+    private boolean onChangeFooterVisibleLiveData(MutableLiveData<Boolean> vm, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 4L; } return true; }
         return false;
     }
 
-    private boolean onChangeSubtitleLiveData(z_2<String> vm, int fieldId) {
+    private boolean onChangeSubtitleLiveData(MutableLiveData<String> vm, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 8L; } return true; }
         return false;
     }
 
-    private boolean onChangeTitleVisibleLiveData(z_2<Boolean> vm, int fieldId) {
+    private boolean onChangeTitleVisibleLiveData(MutableLiveData<Boolean> vm, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 16L; } return true; }
         return false;
     }
 
-    private boolean onChangeDescriptionLiveData(z_2<String> vm, int fieldId) {
+    private boolean onChangeDescriptionLiveData(MutableLiveData<String> vm, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 32L; } return true; }
         return false;
     }
 
-    private boolean onChangeHeadingLiveData(z_2<String> vm, int fieldId) {
+    private boolean onChangeHeadingLiveData(MutableLiveData<String> vm, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 64L; } return true; }
         return false;
     }
 
-    private boolean onChangeBadgeCountLiveData(z_2<Integer> vm, int fieldId) {
+    private boolean onChangeBadgeCountLiveData(MutableLiveData<Integer> vm, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 128L; } return true; }
         return false;
     }
 
-    private boolean onChangeBadgeTextLiveData(z_2<String> vm, int fieldId) {
+    private boolean onChangeBadgeTextLiveData(MutableLiveData<String> vm, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 256L; } return true; }
         return false;
     }
 
-    private boolean onChangeDotColorLiveData(z_2<Integer> vm, int fieldId) {
+    private boolean onChangeDotColorLiveData(MutableLiveData<Integer> vm, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 512L; } return true; }
         return false;
     }
 
-    private boolean onChangeButtonTextLiveData(z_2<String> vm, int fieldId) {
+    private boolean onChangeButtonTextLiveData(MutableLiveData<String> vm, int fieldId) {
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 1024L; } return true; }
         return false;
     }
@@ -226,11 +226,11 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
         // 2048 is in every mask of o(), so a new view model makes o() re-read and re-register
         // every LiveData and re-check user features.
         synchronized (this) { this.dirtyFlags |= 2048L; }
-        notifyPropertyChanged(24); super.Q();
+        notifyPropertyChanged(24); super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirty;
         // Read and cleared together under the lock. A change that arrives during this pass sets a
         // fresh bit for the next one.
@@ -269,72 +269,72 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
                 }
             }
             if ((dirty & 6145L) != 0) {
-                w_2<Integer> liveD = vm != null ? vm.getIconTint() : null;
+                LiveData<Integer> liveD = vm != null ? vm.getIconTint() : null;
                 // With no view model, null is registered for this slot.
                 updateLiveDataRegistration(0, liveD);
-                Integer val = liveD != null ? liveD.e() : null;
+                Integer val = liveD != null ? liveD.getValue() : null;
                 // safeUnbox turns a null LiveData or value into 0.
                 iconTintVal = ViewDataBinding.safeUnbox(val);
             }
             if ((dirty & 6146L) != 0) {
-                w_2<String> liveD = vm != null ? vm.getActionText() : null;
+                LiveData<String> liveD = vm != null ? vm.getActionText() : null;
                 updateLiveDataRegistration(1, liveD);
-                String val = liveD != null ? liveD.e() : null;
+                String val = liveD != null ? liveD.getValue() : null;
                 actionValue = val;
             }
             if ((dirty & 6148L) != 0) {
-                w_2<Boolean> liveD = vm != null ? vm.getFooterVisible() : null;
+                LiveData<Boolean> liveD = vm != null ? vm.getFooterVisible() : null;
                 updateLiveDataRegistration(2, liveD);
-                Boolean val = liveD != null ? liveD.e() : null;
+                Boolean val = liveD != null ? liveD.getValue() : null;
                 // A null value unboxes to false.
                 footerVisibleVal = ViewDataBinding.safeUnbox(val);
             }
             if ((dirty & 6152L) != 0) {
-                w_2<String> liveD = vm != null ? vm.getSubtitle() : null;
+                LiveData<String> liveD = vm != null ? vm.getSubtitle() : null;
                 updateLiveDataRegistration(3, liveD);
-                String val = liveD != null ? liveD.e() : null;
+                String val = liveD != null ? liveD.getValue() : null;
                 subtitleValue = val;
             }
             if ((dirty & 6160L) != 0) {
-                w_2<Boolean> liveD = vm != null ? vm.getTitleVisible() : null;
+                LiveData<Boolean> liveD = vm != null ? vm.getTitleVisible() : null;
                 updateLiveDataRegistration(4, liveD);
-                Boolean val = liveD != null ? liveD.e() : null;
+                Boolean val = liveD != null ? liveD.getValue() : null;
                 titleVisibleVal = ViewDataBinding.safeUnbox(val);
             }
             if ((dirty & 6176L) != 0) {
-                w_2<String> liveD = vm != null ? vm.getDescription() : null;
+                LiveData<String> liveD = vm != null ? vm.getDescription() : null;
                 updateLiveDataRegistration(5, liveD);
-                String val = liveD != null ? liveD.e() : null;
+                String val = liveD != null ? liveD.getValue() : null;
                 descriptionValue = val;
             }
             if ((dirty & 6208L) != 0) {
-                w_2<String> liveD = vm != null ? vm.getHeading() : null;
+                LiveData<String> liveD = vm != null ? vm.getHeading() : null;
                 updateLiveDataRegistration(6, liveD);
-                String val = liveD != null ? liveD.e() : null;
+                String val = liveD != null ? liveD.getValue() : null;
                 headingValue = val;
             }
             if ((dirty & 6272L) != 0) {
-                w_2<Integer> liveD = vm != null ? vm.getBadgeCount() : null;
+                LiveData<Integer> liveD = vm != null ? vm.getBadgeCount() : null;
                 updateLiveDataRegistration(7, liveD);
-                Integer val = liveD != null ? liveD.e() : null;
+                Integer val = liveD != null ? liveD.getValue() : null;
                 badgeCountVal = ViewDataBinding.safeUnbox(val);
             }
             if ((dirty & 6400L) != 0) {
-                w_2<String> liveD = vm != null ? vm.getBadgeText() : null;
+                LiveData<String> liveD = vm != null ? vm.getBadgeText() : null;
                 updateLiveDataRegistration(8, liveD);
-                String val = liveD != null ? liveD.e() : null;
+                String val = liveD != null ? liveD.getValue() : null;
                 badgeTextVal = val;
             }
             if ((dirty & 6656L) != 0) {
-                w_2<Integer> liveD = vm != null ? vm.getDotColor() : null;
+                LiveData<Integer> liveD = vm != null ? vm.getDotColor() : null;
                 updateLiveDataRegistration(9, liveD);
-                Integer val = liveD != null ? liveD.e() : null;
+                Integer val = liveD != null ? liveD.getValue() : null;
                 dotColorVal = ViewDataBinding.safeUnbox(val);
             }
             if ((dirty & 7168L) != 0) {
-                w_2<String> liveD = vm != null ? vm.getButtonText() : null;
+                LiveData<String> liveD = vm != null ? vm.getButtonText() : null;
                 updateLiveDataRegistration(10, liveD);
-                String val = liveD != null ? liveD.e() : null;
+                String val = liveD != null ? liveD.getValue() : null;
                 buttonTextVal = val;
             }
         }
@@ -363,13 +363,13 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
         }
 
         if ((dirty & 7168L) != 0) {
-            TextBindingAdapter.setText(actionButton, buttonTextVal);
+            TextViewBindingAdapter.setText(actionButton, buttonTextVal);
         }
         if (( dirty & 6160L) != 0) {
             ViewBindingAdapter.setVisible(actionButton, titleVisibleVal);
         }
         if ((dirty & 6176L) != 0) {
-            TextBindingAdapter.setText(titleText, descriptionValue);
+            TextViewBindingAdapter.setText(titleText, descriptionValue);
         }
 
         if ((dirty & 6272L) != 0) {
@@ -379,7 +379,7 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
             ViewBindingAdapter.loadImage(iconFour, badgeTextVal, shimmerLayout);
         }
         if ((dirty & 6208L) != 0) {
-            TextBindingAdapter.setText(headingText, headingValue);
+            TextViewBindingAdapter.setText(headingText, headingValue);
         }
         // badgeIcon and footerLayout both follow the same showAlgoResult flag.
         if ((dirty & 6144L) != 0) {
@@ -392,13 +392,13 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
         }
 
         if ((dirty & 6152L) != 0) {
-            TextBindingAdapter.setText(valueText, subtitleValue);
+            TextViewBindingAdapter.setText(valueText, subtitleValue);
         }
         if ((dirty & 6656L) != 0) {
             ViewBindingAdapter.setColor(labelText, dotColorVal);
         }
         if ((dirty & 6146L) != 0) {
-            TextBindingAdapter.setText(captionText, actionValue);
+            TextViewBindingAdapter.setText(captionText, actionValue);
         }
         if ((dirty & 6148L) != 0) {
             ViewBindingAdapter.setVisible(bottomContainer, footerVisibleVal);

@@ -35,18 +35,18 @@ public class SpotsPanelBinding extends SectionBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, includedLayouts, viewIdsSparse));
     }
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
         // 0x8 is in both masks tested in o() (0xc and 0xa), so a full rebind reapplies both click
         // listeners.
         dirtyFlags = 8;
         }
-        includedBinding.B();
-        Q();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,13 +54,13 @@ public class SpotsPanelBinding extends SectionBinding {
         }
         // Pending work in the included binding also counts, so the panel is not reported clean
         // while its child still has changes.
-        if (includedBinding.z()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId){
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
         switch (localFieldId) {
             case 0 :
                 return onChangeSpotsItem((ShimmerBaseBinding) object, fieldId);
@@ -78,9 +78,9 @@ public class SpotsPanelBinding extends SectionBinding {
     }
 
     @Override
-    public void Z(LifecycleOwner lifecycleOwner) {
-        super.Z(lifecycleOwner);
-        includedBinding.Z(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public void setFirstClickListener(android.view.View.OnClickListener firstClickListener) {
@@ -88,8 +88,8 @@ public class SpotsPanelBinding extends SectionBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        e(19);
-        super.Q();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
     @Override
     public void setSecondClickListener(android.view.View.OnClickListener secondClickListener) {
@@ -97,11 +97,11 @@ public class SpotsPanelBinding extends SectionBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(20);
-        super.Q();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
     @Override
-    protected void o(){
+    protected void executeBindings(){
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A setter that runs while views are being
         // updated sets its bit again and is applied on the next pass.
@@ -118,7 +118,7 @@ public class SpotsPanelBinding extends SectionBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.subtitleText.setOnClickListener(secondClickListener);
         }
-        ViewDataBinding.r(this.includedBinding);
+        ViewDataBinding.executeBindingsOn(this.includedBinding);
     }
 
     private SpotsPanelBinding(DataBindingComponent component, View view,
@@ -134,9 +134,9 @@ public class SpotsPanelBinding extends SectionBinding {
         this.contentLayout.setTag(null);
         this.subtitleText.setTag(null);
         this.rowLayout.setTag(null);
-        X(this.includedBinding);
-        d0(view);
-        B();
+        setContainedBinding(this.includedBinding);
+        setRootTag(view);
+        invalidateAll();
     }
 
 }

@@ -18,8 +18,8 @@ import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
 import app.insurers.InsurerSearchViewModel;
-import app.text.TextBindingAdapter;
-import app.ui.listeners.ClickCallbacks;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.listeners.ClickListener;
 import app.views.ViewBindingAdapter;
 
 /**
@@ -27,7 +27,7 @@ import app.views.ViewBindingAdapter;
  * (hasResults, searchInput, noResultsVisible, buttonText). 0x10 marks the view model and 0x20 a
  * full invalidate.
  */
-public class SubmitFormBinding extends ReviewFormBinding implements ClickCallbacks.Listener {
+public class SubmitFormBinding extends ReviewFormBinding implements ClickListener.ClickCallback {
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
 
@@ -62,7 +62,7 @@ public class SubmitFormBinding extends ReviewFormBinding implements ClickCallbac
         this.input.setTag(null);
         setRootTag(root);
         // There is only one click target, so onItemClicked ignores the id.
-        onClickListener = new ClickCallbacks(this, 1);
+        onClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -146,7 +146,7 @@ public class SubmitFormBinding extends ReviewFormBinding implements ClickCallbac
         // swap. Both read the view model when they fire.
         if ((dirtyFlags & 0x20L) != 0) {
             button.setOnClickListener(onClickListener);
-            TextBindingAdapter.setTextWatcher(this.input, null, null, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.textWatcher);
         }
         // Reads and applies share masks, so the defaults of unread fields never reach a view.
         if ((dirtyFlags & 0x38L) != 0) {
@@ -161,7 +161,7 @@ public class SubmitFormBinding extends ReviewFormBinding implements ClickCallbac
         if ((dirtyFlags & 0x32L) != 0) {
             // Setting searchInput here, together with textWatcher writing edits back, makes input
             // a two-way binding.
-            TextBindingAdapter.setText(this.input, viewModelSearchInputGetValue);
+            TextViewBindingAdapter.setText(this.input, viewModelSearchInputGetValue);
         }
     }
     @Override
@@ -208,18 +208,18 @@ public class SubmitFormBinding extends ReviewFormBinding implements ClickCallbac
         // localFieldId.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelText(((androidx.lifecycle.z_2) variable), variableId);
+                return onChangeViewModelText(((androidx.lifecycle.MutableLiveData) variable), variableId);
             case 1 :
-                return onChangeViewModelEnabled(((androidx.lifecycle.z_2) variable), variableId);
+                return onChangeViewModelEnabled(((androidx.lifecycle.MutableLiveData) variable), variableId);
             case 2 :
-                return onChangeViewModelSubtitle(((androidx.lifecycle.z_2) variable), variableId);
+                return onChangeViewModelSubtitle(((androidx.lifecycle.MutableLiveData) variable), variableId);
             case 3 :
                 return onChangeViewModelTitle(((LiveData) variable), variableId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelText(androidx.lifecycle.z_2 ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(androidx.lifecycle.MutableLiveData ViewModelText, int fieldId) {
         // Only id 0 marks the field dirty. Other ids leave the flags unchanged.
         if (fieldId == 0) {
             synchronized (this) {
@@ -229,7 +229,7 @@ public class SubmitFormBinding extends ReviewFormBinding implements ClickCallbac
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.z_2 ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -238,7 +238,7 @@ public class SubmitFormBinding extends ReviewFormBinding implements ClickCallbac
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.z_2 ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -263,14 +263,14 @@ public class SubmitFormBinding extends ReviewFormBinding implements ClickCallbac
         @Override
         public void onChange() {
             // Inverse of viewModel.searchInput
-            String viewModelSearchInput = TextBindingAdapter.getText(input);
+            String viewModelSearchInput = TextViewBindingAdapter.getTextString(input);
             // Read at edit time, so a later setViewModel is honoured. A null view model or holder
             // drops the edit.
             InsurerSearchViewModel modelViewModel = viewModel;
             if (modelViewModel != null) {
-                androidx.lifecycle.z_2 modelViewModelSearchInput = modelViewModel.getSearchInput();
+                androidx.lifecycle.MutableLiveData modelViewModelSearchInput = modelViewModel.getSearchInput();
                 if (modelViewModelSearchInput != null) {
-                    modelViewModelSearchInput.o(viewModelSearchInput);
+                    modelViewModelSearchInput.setValue(viewModelSearchInput);
                 }
             }
         }

@@ -68,7 +68,7 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
   @NonNull
   public static SwitchSettingsBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates with a null component.
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

@@ -16,8 +16,8 @@ import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
 import adapters.ViewBindingAdapter;
-import bindingadapters.CheckedBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.CheckedChangeListener;
 import app.privacy.PrivacySettingsViewModel;
 
@@ -46,29 +46,29 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
     // listeners that write the switch states back into the view model
     private InverseBindingListener switchAandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // actionText is bound to the biometric state. A change is dropped if either the view
             // model or its state is null.
             boolean switchAandroidCheckedInAndroidListView = actionText.isChecked();
             PrivacySettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.z_2 liveDataValue = viewModel.getBiometricEnabledState();
+                androidx.lifecycle.MutableLiveData liveDataValue = viewModel.getBiometricEnabledState();
                 if (liveDataValue != null) {
-                    liveDataValue.o(switchAandroidCheckedInAndroidListView);
+                    liveDataValue.setValue(switchAandroidCheckedInAndroidListView);
                 }
             }
         }
     };
     private InverseBindingListener switchBandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // switchA is bound to the tracking consent state, not to the biometric one.
             boolean switchBandroidCheckedInAndroidListView = switchA.isChecked();
             PrivacySettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.z_2 liveDataValue = viewModel.getTrackingConsentState();
+                androidx.lifecycle.MutableLiveData liveDataValue = viewModel.getTrackingConsentState();
                 if (liveDataValue != null) {
-                    liveDataValue.o(switchBandroidCheckedInAndroidListView);
+                    liveDataValue.setValue(switchBandroidCheckedInAndroidListView);
                 }
             }
         }
@@ -109,21 +109,21 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
         // listeners
         mboundView2 = new CheckedChangeListener(this, 2);
         mboundView21 = new CheckedChangeListener(this, 1);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x8 is set, yet every mask in o() includes it, so the next pass binds
             // everything and attaches the listeners.
             mDirtyFlags = 0x8L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,20 +141,20 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(24);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSwitchAState((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeSwitchAState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeSwitchBState((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeSwitchBState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSwitchAState(androidx.lifecycle.z_2 SwitchAState, int fieldId) {
+    private boolean onChangeSwitchAState(androidx.lifecycle.MutableLiveData SwitchAState, int fieldId) {
         // Only fieldId 0 marks the switch dirty. The method returns true only when a bit was set.
         if (fieldId == 0) {
             synchronized(this) {
@@ -164,7 +164,7 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
         }
         return false;
     }
-    private boolean onChangeSwitchBState(androidx.lifecycle.z_2 SwitchBState, int fieldId) {
+    private boolean onChangeSwitchBState(androidx.lifecycle.MutableLiveData SwitchBState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -213,7 +213,7 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a change arriving during this pass
         // sets fresh bits for the next pass.
@@ -227,8 +227,8 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
         boolean viewModelSwitchBStateCheckedUnboxed = false;
         java.lang.Boolean viewModelSwitchAStateChecked = null;
         boolean viewModelSwitchAStateCheckedUnboxed = false;
-        androidx.lifecycle.z_2 viewModelSwitchBState = null;
-        androidx.lifecycle.z_2 viewModelSwitchAState = null;
+        androidx.lifecycle.MutableLiveData viewModelSwitchBState = null;
+        androidx.lifecycle.MutableLiveData viewModelSwitchAState = null;
 
         // 0xf covers every bit. With no flags set, nothing below is read or bound.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -252,7 +252,7 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
 
 
                         if (viewModelSwitchAState != null) {
-                            viewModelSwitchAStateChecked = (java.lang.Boolean) viewModelSwitchAState.e();
+                            viewModelSwitchAStateChecked = (java.lang.Boolean) viewModelSwitchAState.getValue();
                         }
                         // A null state or null value unboxes to false, so the switch then shows
                         // off.
@@ -267,7 +267,7 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
 
 
                         if (viewModelSwitchBState != null) {
-                            viewModelSwitchBStateChecked = (java.lang.Boolean) viewModelSwitchBState.e();
+                            viewModelSwitchBStateChecked = (java.lang.Boolean) viewModelSwitchBState.getValue();
                         }
                         viewModelSwitchBStateCheckedUnboxed = ViewDataBinding.safeUnbox(viewModelSwitchBStateChecked);
             }
@@ -275,19 +275,19 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
         // Listeners and fixed attributes are set only on the first bind (0x8). A later
         // setViewModel leaves them in place.
         if ((dirtyFlags & 0x8L) != 0) {
-            CheckedBindingAdapter.setListeners(this.actionText, mboundView2, switchAandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.actionText, mboundView2, switchAandroidCheckedAttrChanged);
             ViewBindingAdapter.bindBooleanAttribute(this.helpText, true);
             ViewBindingAdapter.bindBooleanAttribute(this.resultsButton, true);
-            CheckedBindingAdapter.setListeners(this.switchA, mboundView21, switchBandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.switchA, mboundView21, switchBandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.resultsButton, viewModelPrivacyText);
+            TextViewBindingAdapter.setText(this.resultsButton, viewModelPrivacyText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            CheckedBindingAdapter.setChecked(this.actionText, viewModelSwitchAStateCheckedUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.actionText, viewModelSwitchAStateCheckedUnboxed);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            CheckedBindingAdapter.setChecked(this.switchA, viewModelSwitchBStateCheckedUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.switchA, viewModelSwitchBStateCheckedUnboxed);
         }
     }
 }

@@ -146,13 +146,13 @@ public class TextInputFormBinding extends FormBindingBase2 {
             case 2 :
                 return onChangeSecondTextLive((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeBoundValueGetValue((androidx.databinding.k_2) object, fieldId);
+                return onChangeBoundValueGetValue((androidx.databinding.ObservableField) object, fieldId);
             case 4 :
                 return onChangeThirdTextLive((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
                 return onChangeDividerTintLive((androidx.lifecycle.MutableLiveData<android.content.res.ColorStateList>) object, fieldId);
             case 6 :
-                return onChangeStrokeTintLive((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeStrokeTintLive((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 7 :
                 return onChangeEnabledLive((androidx.databinding.ObservableBoolean) object, fieldId);
         }
@@ -194,7 +194,7 @@ public class TextInputFormBinding extends FormBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeBoundValueGetValue(androidx.databinding.k_2 boundValueGetValue, int fieldId) {
+    private boolean onChangeBoundValueGetValue(androidx.databinding.ObservableField boundValueGetValue, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -227,7 +227,7 @@ public class TextInputFormBinding extends FormBindingBase2 {
         }
         return false;
     }
-    private boolean onChangeStrokeTintLive(androidx.lifecycle.x_2 StrokeTintLive, int fieldId) {
+    private boolean onChangeStrokeTintLive(androidx.lifecycle.MediatorLiveData StrokeTintLive, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

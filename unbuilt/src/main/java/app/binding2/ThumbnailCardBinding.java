@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import bindingsupport.ChildViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for a card whose only required child is the thumbnail image.
  */
-public final class ThumbnailCardBinding implements RootBinding {
+public final class ThumbnailCardBinding implements ViewBinding {
 
     @NonNull
     private final CardView rootCard;
@@ -37,7 +37,7 @@ public final class ThumbnailCardBinding implements RootBinding {
     @NonNull
     public static ThumbnailCardBinding bind(@NonNull View rootView) {
         // A null result means the child is absent, and bind then throws instead of returning.
-        ImageView thumbnailView2 = (ImageView) ChildViews.findChildById(rootView, R.id.thumbnail);
+        ImageView thumbnailView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnail);
         if (thumbnailView2 != null) {
             // rootView must itself be a CardView, or this cast throws ClassCastException.
             return new ThumbnailCardBinding((CardView) rootView, thumbnailView2);

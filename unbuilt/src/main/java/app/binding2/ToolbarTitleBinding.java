@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import bindingsupport.RootBinding;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.draretro.ui.components.OpenSansBoldTextView;
 
-public final class ToolbarTitleBinding implements RootBinding {
+public final class ToolbarTitleBinding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
@@ -43,7 +43,7 @@ public final class ToolbarTitleBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.title_text;
-      OpenSansBoldTextView titleText = (OpenSansBoldTextView) ViewFinder.findChildView(rootView, R.id.title_text);
+      OpenSansBoldTextView titleText = (OpenSansBoldTextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (titleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding2.ShimmerCardBinding2;
 
-import app.bodymapitem.BodyMapItem;
+import app.bodymap.item.BodyMapItem;
 
 /**
  * Popup over a two-button card: the first button dismisses it, the second hands the current item

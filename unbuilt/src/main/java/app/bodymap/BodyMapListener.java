@@ -1,6 +1,6 @@
 package app.bodymap;
 
-import app.bodymapitem.BodyMapItem;
+import app.bodymap.item.BodyMapItem;
 
 /**
  * Callbacks for body map changes: region added or removed, point moved, reset.

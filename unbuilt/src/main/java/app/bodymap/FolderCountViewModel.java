@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draretro.data.model.Folder;
 
@@ -18,15 +18,15 @@ import java.util.List;
  */
 public class FolderCountViewModel extends AndroidViewModel {
 
-    private z_2<String> frontCountText = new z_2<>();
-    private z_2<String> backCountText = new z_2<>();
+    private MutableLiveData<String> frontCountText = new MutableLiveData<>();
+    private MutableLiveData<String> backCountText = new MutableLiveData<>();
     /**
      * The front starts visible and the back hidden.
      */
-    private z_2<Boolean> frontVisible = new z_2<>(true);
-    private z_2<Boolean> backVisible = new z_2<>(false);
-    private z_2<Event<Boolean>> backEvent = new z_2<>();
-    private z_2<Event<Boolean>> frontEvent = new z_2<>();
+    private MutableLiveData<Boolean> frontVisible = new MutableLiveData<>(true);
+    private MutableLiveData<Boolean> backVisible = new MutableLiveData<>(false);
+    private MutableLiveData<Event<Boolean>> backEvent = new MutableLiveData<>();
+    private MutableLiveData<Event<Boolean>> frontEvent = new MutableLiveData<>();
 
     private int frontCount = 0;
     private int backCount = 0;
@@ -39,23 +39,23 @@ public class FolderCountViewModel extends AndroidViewModel {
 
     // The count texts carry a "[VALUE]" placeholder that is replaced by the count
     private void updateCountTexts() {
-        frontCountText.o(getApplication().getString(R.string.findings_front).replace("[VALUE]", String.valueOf(frontCount)));
-        backCountText.o(getApplication().getString(R.string.findings_back).replace("[VALUE]", String.valueOf(backCount)));
+        frontCountText.setValue(getApplication().getString(R.string.findings_front).replace("[VALUE]", String.valueOf(frontCount)));
+        backCountText.setValue(getApplication().getString(R.string.findings_back).replace("[VALUE]", String.valueOf(backCount)));
     }
 
     public int getBackCount() {
         return backCount;
     }
 
-    public z_2<Boolean> getBackVisible() {
+    public MutableLiveData<Boolean> getBackVisible() {
         return backVisible;
     }
 
-    public z_2<Event<Boolean>> getBackEvent() {
+    public MutableLiveData<Event<Boolean>> getBackEvent() {
         return backEvent;
     }
 
-    public z_2<String> getFrontCountText() {
+    public MutableLiveData<String> getFrontCountText() {
         return frontCountText;
     }
 
@@ -63,7 +63,7 @@ public class FolderCountViewModel extends AndroidViewModel {
         return frontCount;
     }
 
-    public z_2<Boolean> getFrontVisible() {
+    public MutableLiveData<Boolean> getFrontVisible() {
         return frontVisible;
     }
 
@@ -71,22 +71,22 @@ public class FolderCountViewModel extends AndroidViewModel {
         showBack();
         // The event posted belongs to the side being hidden; showFrontWithEvent mirrors this with
         // backEvent.
-        frontEvent.o(new Event<>(true));
+        frontEvent.setValue(new Event<>(true));
     }
 
     public void showBack() {
-        frontVisible.o(false);
-        backVisible.o(true);
+        frontVisible.setValue(false);
+        backVisible.setValue(true);
     }
 
     public void showFrontWithEvent() {
         showFront();
-        backEvent.o(new Event<>(true));
+        backEvent.setValue(new Event<>(true));
     }
 
     public void showFront() {
-        frontVisible.o(true);
-        backVisible.o(false);
+        frontVisible.setValue(true);
+        backVisible.setValue(false);
     }
 
     /**
@@ -109,11 +109,11 @@ public class FolderCountViewModel extends AndroidViewModel {
         updateCountTexts();
     }
 
-    public z_2<Event<Boolean>> getFrontEvent() {
+    public MutableLiveData<Event<Boolean>> getFrontEvent() {
         return frontEvent;
     }
 
-    public z_2<String> getBackCountText() {
+    public MutableLiveData<String> getBackCountText() {
         return backCountText;
     }
 }

@@ -1,6 +1,6 @@
 package app.bodymap;
 
-import app.bodymapitem.BodyMapItem;
+import app.bodymap.item.BodyMapItem;
 
 /**
  * Receives the item when the confirm button of ActionPopup is pressed.

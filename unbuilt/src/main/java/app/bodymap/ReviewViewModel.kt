@@ -23,12 +23,14 @@ import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.NetworkApiProviderObserver
 import com.draretro.ui.domains.assessment.flow.review.manual.ReviewManualPictureFragment
 import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment
-import featureflags.AppStore
+import app.store.AppStore
 import kotlinx.coroutines.launch
-import capture.CapturedImage
-import bodymapdata.BodyMapItem
+import app.camera.CapturedImage
+import app.bodymap.item.BodyMapItem
 import java.io.File
 import javax.inject.Inject
+import com.draretro.data.model.Analysis
+import com.draretro.data.model.Folder as Study
 
 /**
  * Fields are injected after construction, and reading any of them before injection throws

@@ -26,8 +26,8 @@ import app.imagestore.ImageStorage;
 import app.media.VideoSizeUtils;
 import app.profile.usecase.FetchProfileUseCase;
 
-import capture.CapturedFiles;
-import capture.CapturedImage;
+import capture.SaveAutomaticImagesEvent;
+import app.camera.CapturedImage;
 
 import data.tracking.TrackEventRepository;
 import data.tracking.TrackEventRequestModel;
@@ -36,19 +36,19 @@ import device.DeviceBlacklistChecker;
 
 import versioncheck.VersionCheckUseCase;
 
-import options.CaptureOptions;
-import options.DetectionSettings;
+import detection.FrameOptions;
+import display.DensityProvider;
 
-import frames.ImageItem;
+import app.capture.ImageItem;
 
 import featureflags.FeatureFlags;
 
-import appstore.AppStore;
+import app.store.AppStore;
 
 import smartcheck.EventTracker;
-import smartcheck.SmartCheckResultViewModel;
+import preview.FrameSize;
 
-import events.EventBus;
+import com.squareup.otto.Bus;
 
 import pool.ScoredPair;
 
@@ -56,7 +56,7 @@ import sync.throttle.Runner;
 import sync.throttle.ThrottledRunner;
 
 import cameraui.CameraContract;
-import cameraui.CameraTutorialMode;
+import camera.CameraTutorialMode;
 import cameraui.SharedViewModel;
 
 import imaging.BitmapDecoder;
@@ -96,11 +96,11 @@ public class CameraPresenter implements CameraContract, EventTracker {
     private CameraController cameraDevice;
 
     private int mstValue = -1;
-    private SmartCheckResultViewModel sampleInfo;
-    private DetectionSettings settingsModel;
+    private FrameSize sampleInfo;
+    private DensityProvider settingsModel;
     private Location2 previewSize;
     private boolean autoCapture;
-    private CaptureOptions captureOptions;
+    private FrameOptions captureOptions;
     private SharedViewModel view;
     private boolean manualMode;
     protected FrameProcessorCallbacks frameProcessor;
@@ -127,7 +127,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
     private final UserPropertiesTracker userProperties;
     private final ImageStorage imageLoader;
     private final BitmapDecoder bitmapDecoder;
-    private final EventBus eventBus;
+    private final Bus eventBus;
     private final TrackEventRepository eventRouter;
     private final VersionCheckUseCase versionChecker;
     private final FetchProfileUseCase dispatcher;
@@ -139,7 +139,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
                            UserPropertiesTracker userProperties,
                            ImageStorage imageLoader,
                            BitmapDecoder bitmapDecoder,
-                           EventBus eventBus,
+                           Bus eventBus,
                            TrackEventRepository eventRouter,
                            VersionCheckUseCase versionChecker,
                            FetchProfileUseCase dispatcher,
@@ -373,9 +373,9 @@ public class CameraPresenter implements CameraContract, EventTracker {
      */
     private void submitImageFiles(File[] files) {
         if (hasOrientation) {
-            eventBus.post(new CapturedFiles(files, rotation, autoCapture, previewSize, lowThreshold, highThreshold, sensitivity));
+            eventBus.post(new SaveAutomaticImagesEvent(files, rotation, autoCapture, previewSize, lowThreshold, highThreshold, sensitivity));
         } else {
-            eventBus.post(new CapturedFiles(files, autoCapture, previewSize, lowThreshold, highThreshold, sensitivity));
+            eventBus.post(new SaveAutomaticImagesEvent(files, autoCapture, previewSize, lowThreshold, highThreshold, sensitivity));
         }
         view.close();
     }
@@ -591,7 +591,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
     }
 
     @Override
-    public void onSettingsReady(SmartCheckResultViewModel sampleInfo) {
+    public void onSettingsReady(FrameSize sampleInfo) {
         this.sampleInfo = sampleInfo;
         view.bindSample(cameraDevice, sampleInfo, captureOptions);
         view.showSampleInfo(sampleInfo);
@@ -785,7 +785,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
      */
     @Override
     public void start() {
-        eventBus.subscribe(this);
+        eventBus.register(this);
         smartCheckEnabled = featureFlagProvider.isEnabled(FeatureFlagType.SMART_CHECK, false);
         checkAuth();
         loadDevice();
@@ -804,7 +804,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
             trackStop();
         }
         skipNextStop = false;
-        eventBus.subscribe(this);
+        eventBus.register(this);
         JsonFetcher use_case = deviceBlacklistChecker;
         if (use_case != null) {
             use_case.cancel();

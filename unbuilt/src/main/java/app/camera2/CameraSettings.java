@@ -2,11 +2,11 @@ package app.camera2;
 
 import app.colors.Location2;
 
-import options.CaptureOptions;
-import options.DetectionSettings;
+import detection.FrameOptions;
+import display.DensityProvider;
 
 public class CameraSettings {
-    public CaptureOptions frameOptions;
+    public FrameOptions frameOptions;
     public Location2 previewSettings;
     /**
      * -1 means no orientation; captures are then posted without a rotation value.
@@ -15,7 +15,7 @@ public class CameraSettings {
     public boolean autoFocus;
     public boolean flashEnabled;
     public boolean fullAuto;
-    public DetectionSettings detectionSettings;
+    public DensityProvider detectionSettings;
     public Double minScore;
     public Double maxScore;
     public Integer quality;

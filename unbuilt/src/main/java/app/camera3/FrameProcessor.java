@@ -2,7 +2,7 @@ package app.camera3;
 
 import frame.FrameAnalysis;
 import frame.FrameState;
-import frame.ImageItem;
+import app.capture.ImageItem;
 import preview.FrameListener;
 import preview.FrameSize;
 import app.camera.CaptureResult;

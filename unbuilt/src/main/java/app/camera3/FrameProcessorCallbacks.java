@@ -1,6 +1,6 @@
 package app.camera3;
 
-import frame.ImageItem;
+import app.capture.ImageItem;
 import preview.FrameListener;
 import camera.CameraController;
 

@@ -6,7 +6,7 @@ import java.util.Collection;
 /**
  * size() is final and always delegates to computeSize, which subclasses supply.
  */
-public abstract class ReadOnlyCollection<Q> extends AbstractCollection<Q> implements Collection<Q>, Ra.b_2{
+public abstract class ReadOnlyCollection<Q> extends AbstractCollection<Q> implements Collection<Q>, kotlin.jvm.internal.markers.KMutableCollection{
 
     protected ReadOnlyCollection(){}
 

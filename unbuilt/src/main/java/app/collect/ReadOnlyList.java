@@ -3,7 +3,7 @@ package app.collect;
 import java.util.AbstractList;
 import java.util.List;
 
-public abstract class ReadOnlyList<Q> extends AbstractList<Q> implements List<Q>, Ra.d_2  {
+public abstract class ReadOnlyList<Q> extends AbstractList<Q> implements List<Q>, kotlin.jvm.internal.markers.KMutableList  {
 
     protected ReadOnlyList() {}
 

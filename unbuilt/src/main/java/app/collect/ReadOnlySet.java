@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * size() is final and always delegates to computeSize, which subclasses supply.
  */
-public abstract class ReadOnlySet<Q> extends AbstractSet<Q> implements Set<Q>, Ra.f_2 {
+public abstract class ReadOnlySet<Q> extends AbstractSet<Q> implements Set<Q>, kotlin.jvm.internal.markers.KMutableSet {
 
     protected ReadOnlySet() {}
 

@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 /**
  * Lazy iterator: each computeNext call must end in either setReady or markDone.
  */
-public abstract class StateIterator<Q> implements Iterator<Q>, Ra.a_2 {
+public abstract class StateIterator<Q> implements Iterator<Q>, kotlin.jvm.internal.markers.KMappedMarker {
 
     protected abstract void computeNext();
     private Q value;

@@ -1,6 +1,6 @@
 package app.config;
 
-import core.Dispatcher2;
+import app.rx.Dispatcher2;
 import core.Source;
 import core.Spec;
 import core.Version;

@@ -6,7 +6,7 @@ import core.Component;
 import core.Extension;
 import core.Scope;
 
-import base.Element;
+import kotlin.coroutines.CoroutineContext.Element;
 
 /**
  * Session configuration: exposes its data through getConfig and accepts Mapper registrations.

@@ -1,21 +1,21 @@
 package app.coroutines;
 
-import Ca.K_2;
-import Ca.u_2;
-import Ca.v_2;
-import Ha.d_2;
-import Qa.p_2;
-import rc.i_2;
+import kotlin.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public abstract class CoroutineUtils {
 
     /**
      * Fails the completion with the given throwable, then rethrows it.
      */
-    private static final void resumeWithException(d_2 completion, Throwable e) {
+    private static final void resumeWithException(Continuation completion, Throwable e) {
         try {
-            u_2.a_2 companion = u_2.b;
-            completion.resumeWith(u_2.b(v_2.a(e)));
+            Result.Companion companion = Result.Companion;
+            completion.resumeWith(ResultKt.createFailure(e));
             // Throwing inside the try sends every throwable, checked ones included, through
             // rethrow, so none needs declaring.
             throw e;
@@ -28,11 +28,11 @@ public abstract class CoroutineUtils {
     /**
      * Resumes the intercepted continuation with Unit; on failure the completion receives the error.
      */
-    public static final void runSuspend(d_2 continuation, d_2 completion) {
+    public static final void runSuspend(Continuation continuation, Continuation completion) {
         try {
-            d_2 intercepted = Ia.b_2.c(continuation);
-            u_2.a_2 companion = u_2.b;
-            i_2.b(intercepted, u_2.b(K_2.a));
+            Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch (Throwable e) {
             // Any throwable raised while starting goes to the completion and then propagates to
             // the caller.
@@ -44,11 +44,11 @@ public abstract class CoroutineUtils {
      * Same steps as runSuspend, except that the continuation is first built from block, receiver
      * and completion.
      */
-    public static final void startCoroutine(p_2 block, Object receiver, d_2 completion) {
+    public static final void startCoroutine(Function2 block, Object receiver, Continuation completion) {
         try {
-            d_2 intercepted = Ia.b_2.c(Ia.b_2.a(block, receiver, completion));
-            u_2.a_2 companion = u_2.b;
-            i_2.b(intercepted, u_2.b(K_2.a));
+            Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch (Throwable e) {
             resumeWithException(completion, e);
         }

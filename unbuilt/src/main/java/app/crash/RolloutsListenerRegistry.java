@@ -1,11 +1,13 @@
 package app.crash;
 
-import androidx.appcompat.app.ObjectCheck;
+import java.util.Objects;
 
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
-import metadata.UserMetadata;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
 
 /**
  * Registers a rollouts listener against the deferred rollouts component once it becomes available.
@@ -17,9 +19,9 @@ public class RolloutsListenerRegistry {
         this.rolloutsProvider = rolloutsProvider;
     }
 
-    private static void onRolloutsAvailable(RolloutsListener rolloutsListener, Provider provider) {
+    private static void onRolloutsAvailable(CrashlyticsRemoteConfigListener rolloutsListener, Provider provider) {
         // Always ends in a NullPointerException.
-        ObjectCheck.check(provider.get());
+        Objects.requireNonNull(provider.get());
         throw null;
     }
 
@@ -27,11 +29,11 @@ public class RolloutsListenerRegistry {
         // Without metadata there is nothing to bind, so it only logs a warning and registers
         // nothing.
         if (metadata == null) {
-            CrashLogger.getInstance()
-                    .warn("Didn't successfully register with UserMetadata for rollouts listener");
+            Logger.getLogger()
+                    .w("Didn't successfully register with UserMetadata for rollouts listener");
             return;
         }
-        RolloutsListener rolloutsListener = new RolloutsListener(metadata);
+        CrashlyticsRemoteConfigListener rolloutsListener = new CrashlyticsRemoteConfigListener(metadata);
         // The listener is built now; attaching it waits for the provider.
         rolloutsProvider.whenAvailable(h -> onRolloutsAvailable(rolloutsListener, h));
     }

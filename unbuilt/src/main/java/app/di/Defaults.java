@@ -1,7 +1,7 @@
 package app.di;
 
 import dispatch.Dispatcher;
-import dispatch.DispatcherProvider;
+import com.adyen.checkout.core.DispatcherProvider;
 
 /**
  * Singleton whose scope is always DefaultDispatcher.INSTANCE.

@@ -6,14 +6,14 @@ import localstore.AuthenticationApi;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AccountRepository. Each get() pulls both providers and builds a new
  * RetrofitObroVoService.
  */
-public final class AccountRepositoryFactory implements b_2 {
+public final class AccountRepositoryFactory implements Factory {
 
     private final AppModule module;
     private final Provider<RetrofitNetworkService> serviceProvider;
@@ -36,7 +36,7 @@ public final class AccountRepositoryFactory implements b_2 {
      */
     public static AccountRepository provideAccountRepository(AppModule module,
                                                       RetrofitNetworkService retrofitNetworkService, AuthenticationApi authenticationApi) {
-        return (AccountRepository) d_2.e(module.provideAccountRepository(retrofitNetworkService, authenticationApi));
+        return (AccountRepository) Preconditions.checkNotNullFromProvides(module.provideAccountRepository(retrofitNetworkService, authenticationApi));
     }
 
     @Override

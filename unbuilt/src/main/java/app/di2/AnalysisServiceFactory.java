@@ -4,18 +4,18 @@ import analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import storage.ConsentStore;
+import app.utm.UtmPartnerStore;
 import storage.DeepLinkStore;
-import storage.LocalDataSource;
-import session.AnalysisService;
-import ra.b_2;
-import ra.d_2;
+import store.LocalDataSource;
+import usersession.AnalysisService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AnalysisService from AppComponent.provideUserSession. What each provider must yield
  * is set by the casts in get(), not by the field names.
  */
-public final class AnalysisServiceFactory implements b_2 {
+public final class AnalysisServiceFactory implements Factory {
   private final AppComponent module;
 
   private final Provider localDataSource;
@@ -44,8 +44,8 @@ public final class AnalysisServiceFactory implements b_2 {
 
   public static AnalysisService provideAnalysisService(AppComponent instance,
       LocalDataSource localDataSource, DeepLinkStore localCache,
-      ConsentStore preferencesTracker, AnalyticsTracker processingUseCase) {
-    return d_2.e(instance.provideUserSession(localDataSource, localCache, preferencesTracker, processingUseCase));
+      UtmPartnerStore preferencesTracker, AnalyticsTracker processingUseCase) {
+    return Preconditions.checkNotNullFromProvides(instance.provideUserSession(localDataSource, localCache, preferencesTracker, processingUseCase));
   }
 
   /**
@@ -54,6 +54,6 @@ public final class AnalysisServiceFactory implements b_2 {
    */
   @Override
   public AnalysisService get() {
-    return provideAnalysisService(module, (LocalDataSource) localDataSource.get(), (DeepLinkStore) localCache.get(), (ConsentStore) preferencesTracker.get(), (AnalyticsTracker) processingUseCase.get());
+    return provideAnalysisService(module, (LocalDataSource) localDataSource.get(), (DeepLinkStore) localCache.get(), (UtmPartnerStore) preferencesTracker.get(), (AnalyticsTracker) processingUseCase.get());
   }
 }

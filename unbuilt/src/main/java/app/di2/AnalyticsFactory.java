@@ -1,30 +1,30 @@
 package app.di2;
 
 import app.auth.ZendeskIdsFetcher;
-import store.ContextHandle;
+import androidx.datastore.core.DataStore;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ZendeskIdsFetcher from the DataStoreModule singleton, not from an AppComponent. The
  * typed provider needs no cast.
  */
-public final class AnalyticsFactory implements b_2 {
-  private final Provider<ContextHandle> provider;
+public final class AnalyticsFactory implements Factory {
+  private final Provider<DataStore> provider;
 
-  public AnalyticsFactory(Provider<ContextHandle> provider) {
+  public AnalyticsFactory(Provider<DataStore> provider) {
     this.provider = provider;
   }
 
-  public static AnalyticsFactory create(Provider<ContextHandle> provider) {
+  public static AnalyticsFactory create(Provider<DataStore> provider) {
     return new AnalyticsFactory(provider);
   }
 
-  public static ZendeskIdsFetcher provideAnalytics(ContextHandle contextHandle) {
-    return d_2.e(DataStoreModule.INSTANCE.providePrimaryRepository(contextHandle));
+  public static ZendeskIdsFetcher provideAnalytics(DataStore contextHandle) {
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.providePrimaryRepository(contextHandle));
   }
 
   @Override

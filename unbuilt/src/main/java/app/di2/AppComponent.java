@@ -62,9 +62,9 @@ import app.analysis.AnalysisUploadViewModel;
 import app.analysis.StudyViewModel;
 import app.analysis.UserSessionViewModel;
 import analytics.AnalyticsTracker;
-import analyticssettings.AnalyticsViewModel;
+import tracking.AnalyticsViewModel;
 import assessment.AssessmentViewModel;
-import cameraonboarding.CameraUsOnboardingViewModel;
+import com.draretro.ui.domains.camera.onboarding.CameraUsOnboardingViewModel;
 import app.checkflow.CheckFlowViewModel;
 import app.bodymap.ReviewViewModel;
 import app.base.BaseFragment;
@@ -78,11 +78,11 @@ import ui.DueDateViewModel;
 import ui.NavigationViewModel;
 import deeplink.DeeplinkRouter;
 import deleteaccount.DeleteAccountDialogFragment;
-import deleteaccount.DeleteAccountViewModel;
+import com.draretro.ui.domains.settings.account.DeleteAccountViewModel;
 import ui.deletespot.SkinSpotViewModel;
 import app.onboarding2.DescriptionFragment;
 import app.dialogs.LinkifyPopup;
-import events.EventBus;
+import com.squareup.otto.Bus;
 import feedback.FeedbackHelper;
 import questionnaire2.FileCache;
 import zendedex.ZendeDexInfoDialogFragment;
@@ -102,22 +102,22 @@ import app.onboarding3.DescriptionDialogFragment;
 import app.onboarding3.LinkingViewModel;
 import localstore.AuthenticationApi;
 import network.NetworkChecker;
-import notifications.NotificationChannelViewModel;
+import com.draretro.ui.domains.onboarding.signup.InsuredViewModel;
 import onboarding.HelpDialogFragment;
 import onboarding.PartnerLinkViewModel;
 import app.onboarding.PartnerWelcomeFragment;
 import onboarding.SpannableTextViewModel;
 import onboarding.WelcomeDialogFragment;
 import onboarding.WelcomeViewModel;
-import onboardingflow.OnboardingViewModel;
+import app.insurers.OnboardingViewModel;
 import app.paywall.PaywallViewModel;
 import app.screen.PermissionEventScreen;
 import app.permission.PermissionScreen;
-import picturedetails.PictureDetailsViewModel;
+import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsViewModel;
 import privacy.AnalyticsConsent;
 import app.privacy.PrivacySettingsViewModel;
 import profile.CheckRepository;
-import app.signup.PushManager;
+import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel;
 import questionnaire.ProfileViewModel;
 import questionnaire.QuestionnaireActivity;
 import questionnaire2.QuestionnaireFragment;
@@ -125,12 +125,12 @@ import questionnaire.QuestionnaireViewModel;
 import richstrings.RichStringsViewModel;
 import richtext.TypefaceProvider;
 import app.riskprofile.RiskProfileViewModel;
-import rxbus.RxBus;
+import io.branch.referral.Branch;
 import app.signup.AccountConfirmationViewModel;
 import app.signup.ChangeEmailViewModel;
 import app.signup.SignUpViewModel;
 import app.signup.SupportChat;
-import store.ConsentStore;
+import app.utm.UtmPartnerStore;
 import app.appconfig.ZendeskHelper;
 import usersession.AnalysisService;
 
@@ -244,7 +244,7 @@ public interface AppComponent {
      * Schedulers.DEFAULT on every call. provideSchedulerProvider, which SchedulerProviderFactory
      * wraps, returns RxSchedulers.INSTANCE.getEventBus().
      */
-    EventBus getSchedulerProvider();
+    Bus getSchedulerProvider();
 
     void injectLocationHelper(RiskProfileViewModel riskProfileViewModel);
 
@@ -257,7 +257,7 @@ public interface AppComponent {
     /**
      * Comes from RxBus.getInstance() rather than a constructor.
      */
-    RxBus getRxBus();
+    Branch getRxBus();
 
     void injectInbox(InboxFragment inboxFragment);
 
@@ -409,7 +409,7 @@ public interface AppComponent {
      */
     CookieManagerInterface getCookieManager();
 
-    void injectNotificationChannel(NotificationChannelViewModel notificationChannelViewModel);
+    void injectNotificationChannel(InsuredViewModel notificationChannelViewModel);
 
     void injectNetworkListener(CameraUsOnboardingViewModel cameraUsOnboardingViewModel);
 
@@ -435,7 +435,7 @@ public interface AppComponent {
 
     void injectWidgetHandler(SpanishStudyViewModel spanishStudyViewModel);
 
-    void injectPushManager(PushManager pushManager);
+    void injectPushManager(SignUpMainViewModel pushManager);
 
     void injectAddPromoCode(AddPromoCodeActivity addPromoCodeActivity);
 
@@ -471,7 +471,7 @@ public interface AppComponent {
     /**
      * A ConsentStore implemented by UtmPartnerStore over the injected SharedPreferences.
      */
-    ConsentStore getSessionStore();
+    UtmPartnerStore getSessionStore();
 
     /**
      * Typed on BaseActivity, so any subclass can be passed here.

@@ -38,8 +38,8 @@ import di.CacheManager;
 import app.auth.ConfigurationUseCase;
 import deeplink.DeeplinkDispatcher;
 import deeplink.DeeplinkRouter;
-import events.EventBus;
-import events.Schedulers;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 import app.imagestore.ImageStorage;
 import io.realm.Realm;
 import localcache.LocalCacheStore;
@@ -54,14 +54,14 @@ import profile.CheckRepository;
 import profile.ProfileRepositoryImpl;
 import richtext.AppFonts;
 import richtext.TypefaceProvider;
-import rxbus.RxBus;
+import io.branch.referral.Branch;
 import schedulers.RxSchedulers;
 import session.SessionManager;
-import sessionsource.ApiService;
+import api.ApiService;
 import sessionsource.SessionRepositoryImpl;
 import sessionsource.SessionSourceImpl;
-import store.ConsentStore;
-import store.DeepLinkStore;
+import app.utm.UtmPartnerStore;
+import storage.DeepLinkStore;
 import store.LocalDataSource;
 import app.obrovo.AccountRepository;
 import app.obrovo.DataSource;
@@ -159,7 +159,7 @@ public class AppModule {
         return new TinyDB(sharedPreferences);
     }
 
-    ConsentStore provideSessionStore(SharedPreferences sharedPreferences) {
+    UtmPartnerStore provideSessionStore(SharedPreferences sharedPreferences) {
         return new UtmPartnerStore(sharedPreferences);
     }
 
@@ -167,7 +167,7 @@ public class AppModule {
      * The parameter names do not match their types. navigationStore is a LocalDataSource and
      * persistenceRepository is an AnalyticsTracker.
      */
-    AnalysisService provideUserSession(LocalDataSource navigationStore, DeepLinkStore deepLinkStore, ConsentStore consentStore, AnalyticsTracker persistenceRepository) {
+    AnalysisService provideUserSession(LocalDataSource navigationStore, DeepLinkStore deepLinkStore, UtmPartnerStore consentStore, AnalyticsTracker persistenceRepository) {
         return new UserSessionImpl(navigationStore, deepLinkStore, consentStore, persistenceRepository);
     }
 
@@ -187,8 +187,8 @@ public class AppModule {
      * Builds a new EventBus on every call. provideSchedulerProvider instead returns the one held
      * by RxSchedulers.INSTANCE.
      */
-    EventBus provideMainScheduler() {
-        return new EventBus(Schedulers.DEFAULT);
+    Bus provideMainScheduler() {
+        return new Bus(ThreadEnforcer.MAIN);
     }
 
     FetchAnalysesUseCase provideDataManager(NetworkApiProviderInterface repository, AuthenticationApi authenticationApi) {
@@ -231,11 +231,11 @@ public class AppModule {
         return new SessionSourceImpl(apiService);
     }
 
-    RxBus provideRxBus() {
-        return RxBus.getInstance();
+    Branch provideRxBus() {
+        return Branch.getInstance();
     }
 
-    public EventBus provideSchedulerProvider() {
+    public Bus provideSchedulerProvider() {
         return RxSchedulers.INSTANCE.getEventBus();
     }
 
@@ -299,7 +299,7 @@ public class AppModule {
      * The Handler is bound to the main looper, so work posted through it runs on the main thread
      * whichever thread built the store.
      */
-    LocalDataSource provideNavigationStore(SharedPreferences sharedPreferences, EventBus schedulers) {
+    LocalDataSource provideNavigationStore(SharedPreferences sharedPreferences, Bus schedulers) {
         return new NavigationStoreImpl(sharedPreferences, schedulers, new Handler(Looper.getMainLooper()));
     }
 }

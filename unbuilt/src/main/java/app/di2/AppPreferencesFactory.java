@@ -2,14 +2,14 @@ package app.di2;
 
 import android.content.SharedPreferences;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SharedPreferences from AppComponent.provideDefaultPreferences. The static method
  * serves callers that already hold the component.
  */
-public final class AppPreferencesFactory implements b_2 {
+public final class AppPreferencesFactory implements Factory {
   private final AppComponent module;
 
   public AppPreferencesFactory(AppComponent module) {
@@ -21,7 +21,7 @@ public final class AppPreferencesFactory implements b_2 {
   }
 
   public static SharedPreferences provideAppPreferences(AppComponent instance) {
-    return d_2.e(instance.provideDefaultPreferences());
+    return Preconditions.checkNotNullFromProvides(instance.provideDefaultPreferences());
   }
 
   @Override

@@ -2,14 +2,14 @@ package app.di2;
 
 import app.imagestore.ImageStorage;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new ImageStorage from the module's context, so separate callers do not share
  * an instance.
  */
-public final class AssessmentCacheFactory implements b_2 {
+public final class AssessmentCacheFactory implements Factory {
 
     private final AppModule module;
 
@@ -22,7 +22,7 @@ public final class AssessmentCacheFactory implements b_2 {
     }
 
     public static ImageStorage provideAssessmentCache(AppModule module) {
-        return (ImageStorage) d_2.e(module.provideAssessmentCache());
+        return (ImageStorage) Preconditions.checkNotNullFromProvides(module.provideAssessmentCache());
     }
 
     @Override

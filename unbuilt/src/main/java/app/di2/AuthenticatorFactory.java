@@ -1,13 +1,13 @@
 package app.di2;
 
-import security.Authenticator;
-import ra.b_2;
-import ra.d_2;
+import authenticator.Authenticator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Authenticator from AppComponent.provideFileManager and takes no other input.
  */
-public final class AuthenticatorFactory implements b_2 {
+public final class AuthenticatorFactory implements Factory {
   private final AppComponent module;
 
   public AuthenticatorFactory(AppComponent module) {
@@ -19,7 +19,7 @@ public final class AuthenticatorFactory implements b_2 {
   }
 
   public static Authenticator provideAuthenticator(AppComponent instance) {
-    return d_2.e(instance.provideFileManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideFileManager());
   }
 
   @Override

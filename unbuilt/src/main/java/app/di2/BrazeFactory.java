@@ -6,14 +6,14 @@ import com.braze.Braze;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a Braze instance from AppComponent.provideBraze, resolving the Context provider on each
  * get().
  */
-public final class BrazeFactory implements b_2 {
+public final class BrazeFactory implements Factory {
   private final AppComponent module;
 
   private final Provider context;
@@ -28,7 +28,7 @@ public final class BrazeFactory implements b_2 {
   }
 
   public static Braze provideBraze(AppComponent instance, Context context) {
-    return d_2.e(instance.provideBraze(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideBraze(context));
   }
 
   @Override

@@ -2,14 +2,14 @@ package app.di2;
 
 import android.content.SharedPreferences;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SharedPreferences from AppComponent.provideUtmPreferences and takes no dependency
  * of its own.
  */
-public final class CachePreferencesFactory implements b_2 {
+public final class CachePreferencesFactory implements Factory {
   private final AppComponent module;
 
   public CachePreferencesFactory(AppComponent module) {
@@ -21,7 +21,7 @@ public final class CachePreferencesFactory implements b_2 {
   }
 
   public static SharedPreferences provideCachePreferences(AppComponent instance) {
-    return d_2.e(instance.provideUtmPreferences());
+    return Preconditions.checkNotNullFromProvides(instance.provideUtmPreferences());
   }
 
   @Override

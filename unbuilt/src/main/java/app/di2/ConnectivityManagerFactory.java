@@ -2,13 +2,13 @@ package app.di2;
 
 import android.net.ConnectivityManager;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() performs the CONNECTIVITY_SERVICE system-service lookup on the module's context.
  */
-public final class ConnectivityManagerFactory implements b_2 {
+public final class ConnectivityManagerFactory implements Factory {
 
     private final AppModule module;
 
@@ -22,7 +22,7 @@ public final class ConnectivityManagerFactory implements b_2 {
 
     public static ConnectivityManager provideConnectivityManager(AppModule
                                                                          appClientComponent) {
-        return (ConnectivityManager) d_2.e(appClientComponent.provideConnectivityManager());
+        return (ConnectivityManager) Preconditions.checkNotNullFromProvides(appClientComponent.provideConnectivityManager());
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.di2;
 
 import android.content.Context;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Always yields the single Context stored when the AppModule was constructed.
  */
-public final class ContextFactory implements b_2 {
+public final class ContextFactory implements Factory {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class ContextFactory implements b_2 {
     }
 
     public static Context provideContext(AppModule module) {
-        return (Context) d_2.e(module.provideContext());
+        return (Context) Preconditions.checkNotNullFromProvides(module.provideContext());
     }
 
     @Override

@@ -1,18 +1,18 @@
 package app.di2;
 
 import android.content.Context;
-import store.ContextHandle;
+import androidx.datastore.core.DataStore;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Turns a Context into the ContextHandle from provideUserSettingsDataStore, the input that the
  * DataStoreModule-backed factories take.
  */
-public final class ContextProviderFactory implements b_2 {
+public final class ContextProviderFactory implements Factory {
   private final Provider<Context> provider;
 
   public ContextProviderFactory(Provider<Context> provider) {
@@ -23,12 +23,12 @@ public final class ContextProviderFactory implements b_2 {
     return new ContextProviderFactory(provider);
   }
 
-  public static ContextHandle provideContextProvider(Context context) {
-    return d_2.e(DataStoreModule.INSTANCE.provideUserSettingsDataStore(context));
+  public static DataStore provideContextProvider(Context context) {
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideUserSettingsDataStore(context));
   }
 
   @Override
-  public ContextHandle get() {
+  public DataStore get() {
     return provideContextProvider(provider.get());
   }
 }

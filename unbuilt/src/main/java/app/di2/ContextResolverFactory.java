@@ -1,18 +1,18 @@
 package app.di2;
 
 import android.content.Context;
-import store.ContextHandle;
+import androidx.datastore.core.DataStore;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the same ContextHandle type as ContextProviderFactory but from provideZendeskDataStore,
  * so the type alone does not tell the two apart.
  */
-public final class ContextResolverFactory implements b_2 {
+public final class ContextResolverFactory implements Factory {
   private final Provider<Context> provider;
 
   public ContextResolverFactory(Provider<Context> provider) {
@@ -23,12 +23,12 @@ public final class ContextResolverFactory implements b_2 {
     return new ContextResolverFactory(provider);
   }
 
-  public static ContextHandle provideContextResolver(Context context) {
-    return d_2.e(DataStoreModule.INSTANCE.provideZendeskDataStore(context));
+  public static DataStore provideContextResolver(Context context) {
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideZendeskDataStore(context));
   }
 
   @Override
-  public ContextHandle get() {
+  public DataStore get() {
     return provideContextResolver(provider.get());
   }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import richtext.TypefaceProvider;
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a TypefaceProvider from AppComponent.provideAssessmentStorage, resolving the Context
  * provider on every get().
  */
-public final class ContextServiceFactory implements b_2 {
+public final class ContextServiceFactory implements Factory {
   private final AppComponent module;
 
   private final Provider context;
@@ -27,7 +27,7 @@ public final class ContextServiceFactory implements b_2 {
   }
 
   public static TypefaceProvider provideContextService(AppComponent instance, Context context) {
-    return d_2.e(instance.provideAssessmentStorage(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAssessmentStorage(context));
   }
 
   @Override

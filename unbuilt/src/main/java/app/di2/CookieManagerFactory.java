@@ -2,13 +2,13 @@ package app.di2;
 
 import com.draretro.data.local.database.CookieManagerInterface;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new CookieManagerInterfaceImp from the module's context.
  */
-public final class CookieManagerFactory implements b_2 {
+public final class CookieManagerFactory implements Factory {
 
     private final AppModule module;
 
@@ -21,7 +21,7 @@ public final class CookieManagerFactory implements b_2 {
     }
 
     public static CookieManagerInterface provideCookieManager(AppModule module) {
-        return (CookieManagerInterface) d_2.e(module.provideCookieManager());
+        return (CookieManagerInterface) Preconditions.checkNotNullFromProvides(module.provideCookieManager());
     }
 
     @Override

@@ -6,14 +6,14 @@ import javax.inject.Provider;
 
 import app.obrovo.DataSource;
 import authentication.AuthenticationApi;
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a DataSource from AppComponent.provideRemoteDataSource, given a RetrofitNetworkService
  * and an AuthenticationApi.
  */
-public final class DataSourceFactory implements b_2 {
+public final class DataSourceFactory implements Factory {
   private final AppComponent module;
 
   private final Provider service;
@@ -34,7 +34,7 @@ public final class DataSourceFactory implements b_2 {
 
   public static DataSource provideDataSource(AppComponent instance,
       RetrofitNetworkService service, AuthenticationApi config) {
-    return d_2.e(instance.provideRemoteDataSource(service, config));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteDataSource(service, config));
   }
 
   /**

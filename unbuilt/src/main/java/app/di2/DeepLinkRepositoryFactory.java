@@ -1,17 +1,17 @@
 package app.di2;
 
 import deeplink.DeeplinkRouter;
-import store.DeepLinkStore;
+import storage.DeepLinkStore;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract, with only a static method. The caller must supply the DeepLinkStore.
  */
-public abstract class DeepLinkRepositoryFactory implements b_2 {
+public abstract class DeepLinkRepositoryFactory implements Factory {
 
     public static DeeplinkRouter provideDeepLinkRepository(AppModule module, DeepLinkStore deepLinkStore) {
-        return (DeeplinkRouter) d_2.e(module.provideDeepLinkRepository(deepLinkStore));
+        return (DeeplinkRouter) Preconditions.checkNotNullFromProvides(module.provideDeepLinkRepository(deepLinkStore));
     }
 }

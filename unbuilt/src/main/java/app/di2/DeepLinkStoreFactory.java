@@ -3,14 +3,14 @@ package app.di2;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import store.DeepLinkStore;
+import storage.DeepLinkStore;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DeepLinkStoreFactory implements b_2 {
+public final class DeepLinkStoreFactory implements Factory {
 
     private final AppModule module;
     private final Provider<SharedPreferences> preferencesProvider;
@@ -32,7 +32,7 @@ public final class DeepLinkStoreFactory implements b_2 {
      */
     public static DeepLinkStore provideDeepLinkStore(AppModule module,
                                                      SharedPreferences sharedPreferences, Gson gson) {
-        return (DeepLinkStore) d_2.e(module.provideDeepLinkStore(sharedPreferences, gson));
+        return (DeepLinkStore) Preconditions.checkNotNullFromProvides(module.provideDeepLinkStore(sharedPreferences, gson));
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.di2;
 
 import com.google.gson.Gson;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Gson from AppComponent.provideGson and takes no other input.
  */
-public final class GsonFactory implements b_2 {
+public final class GsonFactory implements Factory {
   private final AppComponent module;
 
   public GsonFactory(AppComponent module) {
@@ -20,7 +20,7 @@ public final class GsonFactory implements b_2 {
   }
 
   public static Gson provideGson(AppComponent instance) {
-    return d_2.e(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 
   @Override

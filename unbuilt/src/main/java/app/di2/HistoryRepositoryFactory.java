@@ -5,14 +5,14 @@ import com.draretro.data.local.database.PersistenceProviderInterface;
 import javax.inject.Provider;
 
 import di.CacheManager;
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CacheManager from AppComponent.provideCacheManager. Its input is the type that
  * PersistenceProviderFactory supplies.
  */
-public final class HistoryRepositoryFactory implements b_2 {
+public final class HistoryRepositoryFactory implements Factory {
   private final AppComponent module;
 
   private final Provider persistence;
@@ -28,7 +28,7 @@ public final class HistoryRepositoryFactory implements b_2 {
 
   public static CacheManager provideHistoryRepository(AppComponent instance,
       PersistenceProviderInterface persistence) {
-    return d_2.e(instance.provideCacheManager(persistence));
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheManager(persistence));
   }
 
   @Override

@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import events.EventBus;
-import storage.LocalDataSource;
-import ra.b_2;
-import ra.d_2;
+import com.squareup.otto.Bus;
+import store.LocalDataSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a LocalDataSource from AppComponent.provideNavigationStore, fed by a SharedPreferences
  * provider and an EventBus provider.
  */
-public final class LocalDataSourceFactory implements b_2 {
+public final class LocalDataSourceFactory implements Factory {
   private final AppComponent module;
 
   private final Provider preferences;
@@ -33,8 +33,8 @@ public final class LocalDataSourceFactory implements b_2 {
   }
 
   public static LocalDataSource provideLocalDataSource(AppComponent instance,
-      SharedPreferences preferences, EventBus eventBus) {
-    return d_2.e(instance.provideNavigationStore(preferences, eventBus));
+      SharedPreferences preferences, Bus eventBus) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigationStore(preferences, eventBus));
   }
 
   /**
@@ -43,6 +43,6 @@ public final class LocalDataSourceFactory implements b_2 {
    */
   @Override
   public LocalDataSource get() {
-    return provideLocalDataSource(module, (SharedPreferences) preferences.get(), (EventBus) eventBus.get());
+    return provideLocalDataSource(module, (SharedPreferences) preferences.get(), (Bus) eventBus.get());
   }
 }

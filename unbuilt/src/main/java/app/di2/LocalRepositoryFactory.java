@@ -5,14 +5,14 @@ import localstore.AuthenticationApi;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AuthenticationApi. Each get() pulls the persistence provider and builds a new
  * LocalRepositoryImpl.
  */
-public final class LocalRepositoryFactory implements b_2 {
+public final class LocalRepositoryFactory implements Factory {
 
     private final AppModule module;
     private final Provider<PersistenceProviderInterface> persistenceProvider;
@@ -32,7 +32,7 @@ public final class LocalRepositoryFactory implements b_2 {
      */
     public static AuthenticationApi provideLocalRepository(AppModule module,
                                                              PersistenceProviderInterface persistenceProvider) {
-        return (AuthenticationApi) d_2.e(module.provideLocalRepository(persistenceProvider));
+        return (AuthenticationApi) Preconditions.checkNotNullFromProvides(module.provideLocalRepository(persistenceProvider));
     }
 
     @Override

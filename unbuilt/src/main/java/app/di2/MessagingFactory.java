@@ -1,13 +1,13 @@
 package app.di2;
 
-import events.EventBus;
-import ra.b_2;
-import ra.d_2;
+import com.squareup.otto.Bus;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the EventBus from AppComponent.provideMainScheduler and takes no other input.
  */
-public final class MessagingFactory implements b_2 {
+public final class MessagingFactory implements Factory {
   private final AppComponent module;
 
   public MessagingFactory(AppComponent module) {
@@ -18,12 +18,12 @@ public final class MessagingFactory implements b_2 {
     return new MessagingFactory(module);
   }
 
-  public static EventBus provideMessaging(AppComponent instance) {
-    return d_2.e(instance.provideMainScheduler());
+  public static Bus provideMessaging(AppComponent instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMainScheduler());
   }
 
   @Override
-  public EventBus get() {
+  public Bus get() {
     return provideMessaging(module);
   }
 }

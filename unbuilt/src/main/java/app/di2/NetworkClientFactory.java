@@ -5,15 +5,15 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 import javax.inject.Provider;
 
 import authentication.AuthenticationApi;
-import checks.CheckRepository;
-import ra.b_2;
-import ra.d_2;
+import check.CheckRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CheckRepository from AppComponent.provideProfileRepository, using the
  * AuthenticationApi and network API providers.
  */
-public final class NetworkClientFactory implements b_2 {
+public final class NetworkClientFactory implements Factory {
   private final AppComponent module;
 
   private final Provider config;
@@ -34,7 +34,7 @@ public final class NetworkClientFactory implements b_2 {
 
   public static CheckRepository provideNetworkClient(AppComponent instance, AuthenticationApi config,
       NetworkApiProviderInterface networkApi) {
-    return d_2.e(instance.provideProfileRepository(config, networkApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileRepository(config, networkApi));
   }
 
   /**

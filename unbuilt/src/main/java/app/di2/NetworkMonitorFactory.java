@@ -5,14 +5,14 @@ import network.NetworkChecker;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() pulls a ConnectivityManager from the provider and builds a new
  * ConnectivityNetworkChecker around it.
  */
-public final class NetworkMonitorFactory implements b_2 {
+public final class NetworkMonitorFactory implements Factory {
 
     private final AppModule appModule;
     private final Provider<ConnectivityManager> connectivityProvider;
@@ -32,7 +32,7 @@ public final class NetworkMonitorFactory implements b_2 {
      */
     public static NetworkChecker provideNetworkMonitor(AppModule
                                                                  appClientComponent, ConnectivityManager connectivityManager) {
-        return (NetworkChecker) d_2.e(appClientComponent.provideNetworkMonitor(connectivityManager));
+        return (NetworkChecker) Preconditions.checkNotNullFromProvides(appClientComponent.provideNetworkMonitor(connectivityManager));
     }
 
     @Override

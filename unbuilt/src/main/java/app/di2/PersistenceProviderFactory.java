@@ -7,14 +7,14 @@ import io.realm.Realm;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the persistence provider that AppComponent builds from a Realm and a RealmProvider,
  * each taken from its own provider.
  */
-public final class PersistenceProviderFactory implements b_2 {
+public final class PersistenceProviderFactory implements Factory {
   private final AppComponent module;
 
   private final Provider realm;
@@ -35,7 +35,7 @@ public final class PersistenceProviderFactory implements b_2 {
 
   public static PersistenceProviderInterface providePersistenceProvider(AppComponent instance,
       Realm realm, RealmProvider realmProvider) {
-    return d_2.e(instance.provideRealmPersistence(realm, realmProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRealmPersistence(realm, realmProvider));
   }
 
   /**

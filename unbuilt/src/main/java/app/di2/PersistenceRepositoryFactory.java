@@ -6,14 +6,14 @@ import com.draretro.data.local.database.PersistenceProviderInterface;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AnalyticsTracker from AppModule.provideUserRepository. Each get() asks both
  * providers again and builds a new AnalyticsTrackerImpl.
  */
-public final class PersistenceRepositoryFactory implements b_2 {
+public final class PersistenceRepositoryFactory implements Factory {
 
     private final AppModule module;
     private final Provider<PersistenceProviderInterface> persistenceProvider;
@@ -36,7 +36,7 @@ public final class PersistenceRepositoryFactory implements b_2 {
      */
     public static AnalyticsTracker provideUserRepository(AppModule module,
                                                          PersistenceProviderInterface persistenceProvider, CacheManager cacheManager) {
-        return (AnalyticsTracker) d_2.e(module.provideUserRepository(persistenceProvider, cacheManager));
+        return (AnalyticsTracker) Preconditions.checkNotNullFromProvides(module.provideUserRepository(persistenceProvider, cacheManager));
     }
 
     @Override

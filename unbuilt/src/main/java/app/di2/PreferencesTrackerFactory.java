@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import storage.ConsentStore;
-import ra.b_2;
-import ra.d_2;
+import app.utm.UtmPartnerStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ConsentStore from AppComponent.provideSessionStore, built over the SharedPreferences
  * its provider yields.
  */
-public final class PreferencesTrackerFactory implements b_2 {
+public final class PreferencesTrackerFactory implements Factory {
   private final AppComponent module;
 
   private final Provider preferences;
@@ -26,15 +26,15 @@ public final class PreferencesTrackerFactory implements b_2 {
     return new PreferencesTrackerFactory(module, preferences);
   }
 
-  public static ConsentStore provideTracker(AppComponent instance, SharedPreferences preferences) {
-    return d_2.e(instance.provideSessionStore(preferences));
+  public static UtmPartnerStore provideTracker(AppComponent instance, SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionStore(preferences));
   }
 
   /**
    * A provider of another type fails here with ClassCastException.
    */
   @Override
-  public ConsentStore get() {
+  public UtmPartnerStore get() {
     return provideTracker(module, (SharedPreferences) preferences.get());
   }
 }

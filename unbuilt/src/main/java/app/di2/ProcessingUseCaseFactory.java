@@ -3,21 +3,21 @@ package app.di2;
 import analytics.AnalyticsTracker;
 import app.auth.ConfigurationUseCase;
 import com.draretro.data.local.database.PersistenceProviderInterface;
-import cache.LocalCacheStore;
-import storage.LocalDataSource;
+import localcache.LocalCacheStore;
+import store.LocalDataSource;
 import app.partner.PartnerCodeView;
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Never instantiated. Only the static method is used, and it passes all five dependencies in the
  * order provideSubscriptionRepository takes them.
  */
-public abstract class ProcessingUseCaseFactory implements b_2 {
+public abstract class ProcessingUseCaseFactory implements Factory {
   public static PartnerCodeView provideProcessingUseCase(AppComponent instance,
       AnalyticsTracker analyticsTracker, LocalDataSource preferencesTracker,
       LocalCacheStore authTokenStore, ConfigurationUseCase authenticator,
       PersistenceProviderInterface persistenceProvider) {
-    return d_2.e(instance.provideSubscriptionRepository(analyticsTracker, preferencesTracker, authTokenStore, authenticator, persistenceProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSubscriptionRepository(analyticsTracker, preferencesTracker, authTokenStore, authenticator, persistenceProvider));
   }
 }

@@ -2,13 +2,13 @@ package app.di2;
 
 import io.realm.Realm;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Realm from AppComponent.provideRealm. Every get() asks the component again.
  */
-public final class RealmFactory implements b_2 {
+public final class RealmFactory implements Factory {
   private final AppComponent module;
 
   public RealmFactory(AppComponent module) {
@@ -20,7 +20,7 @@ public final class RealmFactory implements b_2 {
   }
 
   public static Realm provideRealm(AppComponent instance) {
-    return d_2.e(instance.provideRealm());
+    return Preconditions.checkNotNullFromProvides(instance.provideRealm());
   }
 
   @Override

@@ -2,14 +2,14 @@ package app.di2;
 
 import com.draretro.data.local.database.RealmProvider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RealmProvider from AppComponent.provideRealmProvider. PersistenceProviderFactory
  * takes it alongside a Realm.
  */
-public final class RealmProviderFactory implements b_2 {
+public final class RealmProviderFactory implements Factory {
   private final AppComponent module;
 
   public RealmProviderFactory(AppComponent module) {
@@ -21,7 +21,7 @@ public final class RealmProviderFactory implements b_2 {
   }
 
   public static RealmProvider provideRealmProvider(AppComponent instance) {
-    return d_2.e(instance.provideRealmProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideRealmProvider());
   }
 
   @Override

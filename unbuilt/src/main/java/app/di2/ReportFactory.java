@@ -1,30 +1,30 @@
 package app.di2;
 
 import app.appconfig.ZendeskHelper;
-import store.ContextHandle;
+import androidx.datastore.core.DataStore;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ZendeskHelper from DataStoreModule.provideTertiaryRepository over the ContextHandle
  * its provider yields.
  */
-public final class ReportFactory implements b_2 {
-  private final Provider<ContextHandle> provider;
+public final class ReportFactory implements Factory {
+  private final Provider<DataStore> provider;
 
-  public ReportFactory(Provider<ContextHandle> provider) {
+  public ReportFactory(Provider<DataStore> provider) {
     this.provider = provider;
   }
 
-  public static ReportFactory create(Provider<ContextHandle> provider) {
+  public static ReportFactory create(Provider<DataStore> provider) {
     return new ReportFactory(provider);
   }
 
-  public static ZendeskHelper provideReport(ContextHandle contextHandle) {
-    return d_2.e(DataStoreModule.INSTANCE.provideTertiaryRepository(contextHandle));
+  public static ZendeskHelper provideReport(DataStore contextHandle) {
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideTertiaryRepository(contextHandle));
   }
 
   @Override

@@ -1,30 +1,30 @@
 package app.di2;
 
 import app.data.assessment.PreferencesRepository;
-import store.ContextHandle;
+import androidx.datastore.core.DataStore;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PreferencesRepository from DataStoreModule.provideSecondaryRepository over a
  * ContextHandle. The typed provider needs no cast.
  */
-public final class RepositoryAdapterFactory implements b_2 {
-  private final Provider<ContextHandle> provider;
+public final class RepositoryAdapterFactory implements Factory {
+  private final Provider<DataStore> provider;
 
-  public RepositoryAdapterFactory(Provider<ContextHandle> provider) {
+  public RepositoryAdapterFactory(Provider<DataStore> provider) {
     this.provider = provider;
   }
 
-  public static RepositoryAdapterFactory create(Provider<ContextHandle> provider) {
+  public static RepositoryAdapterFactory create(Provider<DataStore> provider) {
     return new RepositoryAdapterFactory(provider);
   }
 
-  public static PreferencesRepository provideRepositoryAdapter(ContextHandle contextHandle) {
-    return d_2.e(DataStoreModule.INSTANCE.provideSecondaryRepository(contextHandle));
+  public static PreferencesRepository provideRepositoryAdapter(DataStore contextHandle) {
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideSecondaryRepository(contextHandle));
   }
 
   @Override

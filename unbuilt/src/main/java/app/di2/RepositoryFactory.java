@@ -6,14 +6,14 @@ import javax.inject.Provider;
 
 import app.data.assessment.AssessmentApi;
 import authentication.AuthenticationApi;
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AssessmentApi from AppComponent.provideRemoteRepository, with the same inputs and
  * order as DataSourceFactory.
  */
-public final class RepositoryFactory implements b_2 {
+public final class RepositoryFactory implements Factory {
   private final AppComponent module;
 
   private final Provider service;
@@ -34,7 +34,7 @@ public final class RepositoryFactory implements b_2 {
 
   public static AssessmentApi provideRepository(AppComponent instance, RetrofitNetworkService service,
       AuthenticationApi config) {
-    return d_2.e(instance.provideRemoteRepository(service, config));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteRepository(service, config));
   }
 
   /**

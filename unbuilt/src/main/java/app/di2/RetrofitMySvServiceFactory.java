@@ -2,14 +2,14 @@ package app.di2;
 
 import com.draretro.data.network.RetrofitNetworkMySvService;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RetrofitNetworkMySvService from AppComponent.provideMySvService. Each get() asks
  * the component again rather than keeping a result.
  */
-public final class RetrofitMySvServiceFactory implements b_2 {
+public final class RetrofitMySvServiceFactory implements Factory {
   private final AppComponent module;
 
   public RetrofitMySvServiceFactory(AppComponent module) {
@@ -21,7 +21,7 @@ public final class RetrofitMySvServiceFactory implements b_2 {
   }
 
   public static RetrofitNetworkMySvService provideRetrofitMySvService(AppComponent instance) {
-    return d_2.e(instance.provideMySvService());
+    return Preconditions.checkNotNullFromProvides(instance.provideMySvService());
   }
 
   @Override

@@ -2,14 +2,14 @@ package app.di2;
 
 import com.draretro.data.network.RetrofitNetworkService;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RetrofitNetworkService from AppComponent.provideRetrofitService. DataSourceFactory
  * and RepositoryFactory take this type as input.
  */
-public final class RetrofitNetworkServiceFactory implements b_2 {
+public final class RetrofitNetworkServiceFactory implements Factory {
   private final AppComponent module;
 
   public RetrofitNetworkServiceFactory(AppComponent module) {
@@ -21,7 +21,7 @@ public final class RetrofitNetworkServiceFactory implements b_2 {
   }
 
   public static RetrofitNetworkService provideRetrofitNetworkService(AppComponent instance) {
-    return d_2.e(instance.provideRetrofitService());
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitService());
   }
 
   @Override

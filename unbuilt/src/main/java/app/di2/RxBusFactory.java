@@ -1,14 +1,14 @@
 package app.di2;
 
-import rxbus.RxBus;
+import io.branch.referral.Branch;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no dependencies. Each get() returns RxBus.getInstance() through the module.
  */
-public final class RxBusFactory implements b_2 {
+public final class RxBusFactory implements Factory {
 
     private final AppModule module;
 
@@ -20,12 +20,12 @@ public final class RxBusFactory implements b_2 {
         return new RxBusFactory(module);
     }
 
-    public static RxBus provideRxBus(AppModule module) {
-        return (RxBus) d_2.e(module.provideRxBus());
+    public static Branch provideRxBus(AppModule module) {
+        return (Branch) Preconditions.checkNotNullFromProvides(module.provideRxBus());
     }
 
     @Override
-    public RxBus get() {
+    public Branch get() {
         return provideRxBus(module);
     }
 }

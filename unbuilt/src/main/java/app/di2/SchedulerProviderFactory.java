@@ -1,14 +1,14 @@
 package app.di2;
 
-import events.EventBus;
+import com.squareup.otto.Bus;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps provideSchedulerProvider, the RxSchedulers.INSTANCE bus, not provideMainScheduler.
  */
-public final class SchedulerProviderFactory implements b_2 {
+public final class SchedulerProviderFactory implements Factory {
 
     private final AppModule module;
 
@@ -20,12 +20,12 @@ public final class SchedulerProviderFactory implements b_2 {
         return new SchedulerProviderFactory(module);
     }
 
-    public static EventBus provideSchedulerProvider(AppModule module) {
-        return (EventBus) d_2.e(module.provideSchedulerProvider());
+    public static Bus provideSchedulerProvider(AppModule module) {
+        return (Bus) Preconditions.checkNotNullFromProvides(module.provideSchedulerProvider());
     }
 
     @Override
-    public EventBus get() {
+    public Bus get() {
         return provideSchedulerProvider(module);
     }
 }

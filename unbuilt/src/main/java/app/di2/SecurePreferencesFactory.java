@@ -2,14 +2,14 @@ package app.di2;
 
 import android.content.SharedPreferences;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SharedPreferences from AppComponent.providePromoCodePreferences, not the default
  * preferences that AppPreferencesFactory supplies.
  */
-public final class SecurePreferencesFactory implements b_2 {
+public final class SecurePreferencesFactory implements Factory {
   private final AppComponent module;
 
   public SecurePreferencesFactory(AppComponent module) {
@@ -21,7 +21,7 @@ public final class SecurePreferencesFactory implements b_2 {
   }
 
   public static SharedPreferences provideSecurePreferences(AppComponent instance) {
-    return d_2.e(instance.providePromoCodePreferences());
+    return Preconditions.checkNotNullFromProvides(instance.providePromoCodePreferences());
   }
 
   @Override

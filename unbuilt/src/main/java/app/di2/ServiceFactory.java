@@ -6,14 +6,14 @@ import javax.inject.Provider;
 
 import authentication.AuthenticationApi;
 import api.ApiService;
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an ApiService from AppComponent.provideRepository, taking the same two inputs as
  * NetworkClientFactory.
  */
-public final class ServiceFactory implements b_2 {
+public final class ServiceFactory implements Factory {
   private final AppComponent module;
 
   private final Provider config;
@@ -34,7 +34,7 @@ public final class ServiceFactory implements b_2 {
 
   public static ApiService provideService(AppComponent instance, AuthenticationApi config,
       NetworkApiProviderInterface networkApi) {
-    return d_2.e(instance.provideRepository(config, networkApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(config, networkApi));
   }
 
   /**

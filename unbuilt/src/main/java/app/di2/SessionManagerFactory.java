@@ -1,18 +1,18 @@
 package app.di2;
 
 import session.SessionManager;
-import sessionsource.ApiService;
+import api.ApiService;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SessionManager. Despite its name, sessionConfigProvider yields an ApiService. Each
  * get() builds a new SessionSourceImpl over it.
  */
-public final class SessionManagerFactory implements b_2 {
+public final class SessionManagerFactory implements Factory {
 
     private final AppModule module;
     private final Provider<ApiService> sessionConfigProvider;
@@ -29,7 +29,7 @@ public final class SessionManagerFactory implements b_2 {
 
     public static SessionManager provideSessionManager(AppModule module,
                                                          ApiService sessionService) {
-        return (SessionManager) d_2.e(module.provideSessionManager(sessionService));
+        return (SessionManager) Preconditions.checkNotNullFromProvides(module.provideSessionManager(sessionService));
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.di2;
 
 import android.content.SharedPreferences;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its generic name, this returns the "DEEPLINK_SP" file. Android returns the same
  * SharedPreferences object for the same name within one process.
  */
-public final class SharedPreferencesFactory implements b_2 {
+public final class SharedPreferencesFactory implements Factory {
     private final AppModule module;
 
     public SharedPreferencesFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class SharedPreferencesFactory implements b_2 {
     }
 
     public static SharedPreferences provideSharedPreferences(AppModule module) {
-        return (SharedPreferences) d_2.e(module.provideDeepLinkPreferences());
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(module.provideDeepLinkPreferences());
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.di2;
 
 import android.telephony.TelephonyManager;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a TelephonyManager from AppComponent.provideTelephonyManager and takes no other
  * dependency.
  */
-public final class TelephonyManagerFactory implements b_2 {
+public final class TelephonyManagerFactory implements Factory {
   private final AppComponent module;
 
   public TelephonyManagerFactory(AppComponent module) {
@@ -21,7 +21,7 @@ public final class TelephonyManagerFactory implements b_2 {
   }
 
   public static TelephonyManager provideTelephonyManager(AppComponent instance) {
-    return d_2.e(instance.provideTelephonyManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideTelephonyManager());
   }
 
   @Override

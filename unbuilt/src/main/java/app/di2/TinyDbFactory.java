@@ -6,14 +6,14 @@ import com.draretro.data.local.prefs.TinyDB;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a TinyDB that AppComponent.provideTinyDb builds over the SharedPreferences its provider
  * yields.
  */
-public final class TinyDbFactory implements b_2 {
+public final class TinyDbFactory implements Factory {
   private final AppComponent module;
 
   private final Provider preferences;
@@ -28,7 +28,7 @@ public final class TinyDbFactory implements b_2 {
   }
 
   public static TinyDB provideTinyDb(AppComponent instance, SharedPreferences preferences) {
-    return d_2.e(instance.provideTinyDb(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideTinyDb(preferences));
   }
 
   /**

@@ -2,14 +2,14 @@ package app.di2;
 
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the UserPropertiesTracker from AppComponent.provideUserPropertiesTracker. The static
  * method lets callers skip creating a factory.
  */
-public final class UserPropertiesTrackerFactory implements b_2 {
+public final class UserPropertiesTrackerFactory implements Factory {
   private final AppComponent module;
 
   public UserPropertiesTrackerFactory(AppComponent module) {
@@ -21,7 +21,7 @@ public final class UserPropertiesTrackerFactory implements b_2 {
   }
 
   public static UserPropertiesTracker provideUserPropertiesTracker(AppComponent instance) {
-    return d_2.e(instance.provideUserPropertiesTracker());
+    return Preconditions.checkNotNullFromProvides(instance.provideUserPropertiesTracker());
   }
 
   @Override

@@ -72,16 +72,16 @@ public class ChoiceDialog extends DialogFragment {
 
         Bundle args = getArguments();
         // Both factories set kTitleId, and Bundle.getInt returns 0 if it is missing.
-        builder.r(args.getInt("kTitleId"));
+        builder.setTitle(args.getInt("kTitleId"));
         // kMsgId wins when present; otherwise kMsg is used, and getString returns null if it is
         // absent too.
         if (args.containsKey("kMsgId"))
-            builder.h(args.getInt("kMsgId"));
+            builder.setMessage(args.getInt("kMsgId"));
         else
-            builder.i(args.getString("kMsg"));
-        builder.o(args.getInt("kPositiveBtId"), (dialog, which) -> onPositiveClicked(dialog, which));
-        builder.j(args.getInt("kNegativeBtId"), (dialog, which) -> onNegativeClicked(dialog, which));
-        return builder.a();
+            builder.setMessage(args.getString("kMsg"));
+        builder.setPositiveButton(args.getInt("kPositiveBtId"), (dialog, which) -> onPositiveClicked(dialog, which));
+        builder.setNegativeButton(args.getInt("kNegativeBtId"), (dialog, which) -> onNegativeClicked(dialog, which));
+        return builder.create();
     }
 
     //endregion

@@ -69,9 +69,9 @@ public class ConfirmDialog extends DialogFragment {
         // Resource ids take precedence, and a branch applies only when all three of its keys are
         // present.
         if (args.containsKey("kTitleId") && args.containsKey("kMsgId") && args.containsKey("kPositiveBtId")) {
-            builder.r(args.getInt("kTitleId"));
-            builder.h(args.getInt("kMsgId"));
-            builder.o(args.getInt("kPositiveBtId"), new DialogInterface.OnClickListener() {
+            builder.setTitle(args.getInt("kTitleId"));
+            builder.setMessage(args.getInt("kMsgId"));
+            builder.setPositiveButton(args.getInt("kPositiveBtId"), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Null after recreation, and then the click does nothing.
@@ -80,9 +80,9 @@ public class ConfirmDialog extends DialogFragment {
                 }
             });
         } else if (args.containsKey("kTitle") && args.containsKey("kMsg") && args.containsKey("kPositiveBt")) {
-            builder.s(args.getString("kTitle"));
-            builder.i(args.getString("kMsg"));
-            builder.p(args.getString("kPositiveBt"), new DialogInterface.OnClickListener() {
+            builder.setTitle(args.getString("kTitle"));
+            builder.setMessage(args.getString("kMsg"));
+            builder.setPositiveButton(args.getString("kPositiveBt"), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (null != listener)
@@ -93,7 +93,7 @@ public class ConfirmDialog extends DialogFragment {
 
 
         // If neither key set is complete, the dialog is built without title, message or button.
-        return builder.a();
+        return builder.create();
     }
 
 

@@ -7,7 +7,7 @@ import richtext.TypefaceProvider;
 /**
  * Static setters that fill LinkifyPopup fields; they only assign and never check for null.
  */
-public abstract class LinkifyPopupBinder implements qa.a_2 {
+public abstract class LinkifyPopupBinder implements dagger.MembersInjector {
     public static void setSettings(LinkifyPopup instance, TypefaceProvider settings) {
         instance.settings = settings;
     }

@@ -1,9 +1,9 @@
 package app.eventbus;
 
-import app.events.Event;
+import com.google.firebase.events.Event;
 import app.events.EventListenerRegistry;
-import app.events.Poster;
-import app.events.Subscriber;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.EventHandler;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -12,12 +12,13 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
+import com.google.firebase.components.Preconditions;
 
 /**
  * Routes each posted event to the subscribers registered for its class, running each on the
  * executor it was registered with.
  */
-class EventBus implements EventListenerRegistry, Poster {
+class EventBus implements EventListenerRegistry, Publisher {
     /**
      * Keyed by event class. Each value is a ConcurrentHashMap from subscriber to its executor. The
      * outer map is a plain HashMap, so it is read and changed only under this object's lock.
@@ -32,7 +33,7 @@ class EventBus implements EventListenerRegistry, Poster {
     }
 
     @Override
-    public synchronized void removeListener(Class eventType, Subscriber subscriber) {
+    public synchronized void removeListener(Class eventType, EventHandler subscriber) {
         Preconditions.checkNotNull(eventType);
         Preconditions.checkNotNull(subscriber);
 
@@ -46,13 +47,13 @@ class EventBus implements EventListenerRegistry, Poster {
     }
 
     @Override
-    public void addListener(Class eventType, Subscriber subscriber) {
+    public void addListener(Class eventType, EventHandler subscriber) {
         // Uses the executor given to the constructor.
         registerWithExecutor(eventType, executor, subscriber);
     }
 
     private static void callSubscriber(Map.Entry subscribers, Event event) {
-        ((Subscriber)subscribers.getKey()).onEvent(event);
+        ((EventHandler)subscribers.getKey()).handle(event);
     }
 
     public static void dispatch(Map.Entry subscribers, Event event) {
@@ -72,12 +73,12 @@ class EventBus implements EventListenerRegistry, Poster {
             }
         }
         if (tmp != null) for (Object pending : tmp) {
-            androidx.appcompat.app.w_2.a(pending);
-            this.post(null);
+            java.util.Objects.requireNonNull(pending);
+            this.publish(null);
         }
     }
 
-    public void post(Event evt) {Preconditions.checkNotNull(evt);
+    public void publish(Event evt) {Preconditions.checkNotNull(evt);
         // Shares the lock with drainPending's swap, so an event is either queued before the swap
         // or handled after it.
         synchronized (this) {
@@ -95,7 +96,7 @@ class EventBus implements EventListenerRegistry, Poster {
     }
 
     public synchronized void registerWithExecutor(Class eventType, Executor executor,
-                                     Subscriber subscriber) {
+                                     EventHandler subscriber) {
         Preconditions.checkNotNull(eventType);
         Preconditions.checkNotNull(subscriber);
         Preconditions.checkNotNull(executor);

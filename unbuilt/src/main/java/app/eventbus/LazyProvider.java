@@ -1,16 +1,16 @@
 package app.eventbus;
 
-import converter.Converter;
+import com.google.firebase.inject.Provider;
 
 /*  LazyProvider
 An implementation of a lazy provided value.
 */
-public class LazyProvider implements Converter {
+public class LazyProvider implements Provider {
 
     /**
-     * Set to null after the first computation so the wrapped Converter can be collected.
+     * Set to null after the first computation so the wrapped Provider can be collected.
      */
-    private volatile Converter provider;
+    private volatile Provider provider;
     // Marks a value that has not been computed yet
     private volatile Object value = UNINITIALIZED;
     /**
@@ -18,7 +18,7 @@ public class LazyProvider implements Converter {
      */
     private static final Object UNINITIALIZED = new Object();
 
-    public LazyProvider(Converter initializationContext) {
+    public LazyProvider(Provider initializationContext) {
         provider = initializationContext;
     }
 

@@ -1,6 +1,6 @@
 package app.eventbus;
 
-import converter.Converter;
+import com.google.firebase.inject.Provider;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /*  SetProvider
 Collects the values of a set of Converters into a Set on first access.
 */
-class SetProvider implements Converter {
+class SetProvider implements Provider {
     private volatile Set materialized = null;
     /**
      * Holds Converters added before the first get(). It is null once materialized.
@@ -25,7 +25,7 @@ class SetProvider implements Converter {
 
     //materialize() permitted to be used only once by synchronized get()
     private synchronized void materialize() {
-        for (Converter element: (Set<Converter>) pending) materialized.add(element.get());
+        for (Provider element: (Set<Provider>) pending) materialized.add(element.get());
         pending = null;
     }
 
@@ -33,7 +33,7 @@ class SetProvider implements Converter {
      * Before the first get() the converter is kept unevaluated. Afterwards it is evaluated at once
      * and its value is added.
      */
-    synchronized void add(Converter element) {
+    synchronized void add(Provider element) {
         if (materialized == null) pending.add(element);
         else materialized.add(element.get());
     }

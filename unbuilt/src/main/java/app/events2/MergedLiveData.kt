@@ -13,10 +13,10 @@ class MergedLiveData(
      */
     init {
         this.addSource(first) {
-            o(it to second.e())
+            value = it to second.value
         }
         this.addSource(second) {
-            o(first.e() to it)
+            value = first.value to it
         }
     }
 }

@@ -22,17 +22,17 @@ import java.util.TimeZone
 fun FragmentActivity.addFragment(fragment: Fragment) {
     // The fragment's simple class name is passed for both string arguments, so two fragments of
     // one class share that name.
-    supportFragmentManager.q()
-        .c(R.id.container, fragment, fragment::class.java.simpleName)
-        .g(fragment::class.java.simpleName)
-        .i()
+    supportFragmentManager.beginTransaction()
+        .add(R.id.container, fragment, fragment::class.java.simpleName)
+        .addToBackStack(fragment::class.java.simpleName)
+        .commitAllowingStateLoss()
 }
 
 fun FragmentActivity.replaceFragment(fragment: Fragment) {
-    supportFragmentManager.q()
-        .r(R.id.container, fragment, fragment::class.java.simpleName)
-        .g(fragment::class.java.simpleName)
-        .i()
+    supportFragmentManager.beginTransaction()
+        .replace(R.id.container, fragment, fragment::class.java.simpleName)
+        .addToBackStack(fragment::class.java.simpleName)
+        .commitAllowingStateLoss()
 }
 
 fun View.show() {

@@ -1,6 +1,6 @@
 package app.functions;
 
-import base.Function;
+import kotlin.Function;
 
 /**
  * Declares no method of its own beyond what Function provides.

@@ -1,6 +1,6 @@
 package app.functions;
 
-import base.Function;
+import kotlin.Function;
 
 /**
  * Zero-argument function. The result comes back as an untyped Object.

@@ -1,6 +1,6 @@
 package app.functions;
 
-import base.Function;
+import kotlin.Function;
 
 /**
  * Four-argument function. Inputs and result are untyped, so callers cast.

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.draretro.R;
@@ -197,7 +197,7 @@ public abstract class AppUtils {
     }
 
     public static void logException(Exception e) {
-        FirebaseCrashlytics.getInstance().e(e.getMessage());
+        FirebaseCrashlytics.getInstance().log(e.getMessage());
     }
 
     public static boolean isAtLeast8Chars(String password) {
@@ -251,24 +251,24 @@ public abstract class AppUtils {
     }
 
     public static void showBlacklistedFirstDialog(AppCompatActivity appCompatActivity, PopupCallback popupCallback, AnalyticsTracker analyticsTracker) {
-        q_2 fragment = LinkifyPopup.newInstance(R.layout.dialog_unsupported_device_blacklisted, popupCallback, R.string.splashUnsupportedDeviceButton, false);
+        Fragment fragment = LinkifyPopup.newInstance(R.layout.dialog_unsupported_device_blacklisted, popupCallback, R.string.splashUnsupportedDeviceButton, false);
 
         appCompatActivity.getSupportFragmentManager()
-                .q()
-                .e(fragment, fragment.getTag())
-                .i();
+                .beginTransaction()
+                .add(fragment, fragment.getTag())
+                .commitAllowingStateLoss();
 
         // Both dialogs report the same label, so tracking does not tell them apart.
         analyticsTracker.trackDeviceNotSupported("blacklisted");
     }
 
     public static void showBlacklistedSecondDialog(AppCompatActivity appCompatActivity, PopupCallback popupCallback, AnalyticsTracker analyticsTracker) {
-        q_2 fragment = LinkifyPopup.newInstance(R.layout.dialog_unsupported_device_blacklisted_second, popupCallback, R.string.splashUnsupportedDeviceButton, false);
+        Fragment fragment = LinkifyPopup.newInstance(R.layout.dialog_unsupported_device_blacklisted_second, popupCallback, R.string.splashUnsupportedDeviceButton, false);
 
         appCompatActivity.getSupportFragmentManager()
-                .q()
-                .e(fragment, fragment.getTag())
-                .i();
+                .beginTransaction()
+                .add(fragment, fragment.getTag())
+                .commitAllowingStateLoss();
 
         analyticsTracker.trackDeviceNotSupported("blacklisted");
     }
@@ -337,7 +337,7 @@ public abstract class AppUtils {
             // BigInteger drops leading zeros, so the hex string can be shorter than 32 characters.
             return bi.toString(16);
         } catch (NoSuchAlgorithmException e) {
-            FirebaseCrashlytics.getInstance().e(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             // Without MD5 a random UUID is returned, so the id then differs in each process.
             return UUID.randomUUID().toString();
         }

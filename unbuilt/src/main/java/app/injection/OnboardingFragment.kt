@@ -14,7 +14,7 @@ import com.draretro.R.string
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.domains.home.HomeActivity
 import app.binding2.InputFormBinding
-import featureflags.ImageLoader
+import app.appconfig.AppConfigAccessor as ImageLoader
 
 class OnboardingFragment : Fragment() {
     private lateinit var binding: InputFormBinding

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.draretro.data.local.database.PersistenceProviderInterface;
 
-import store.AppStore;
+import app.store.AppStore;
 import app.profile.usecase.FetchProfileMetadataUseCase;
 import app.profile.usecase.UpdateProfileMetadataUseCase;
 
@@ -10,7 +10,7 @@ import app.profile.usecase.UpdateProfileMetadataUseCase;
  * Static setters that write dependencies straight into InputViewModel fields. Each call overwrites
  * the previous value and does no null check.
  */
-public abstract class ServiceInjector implements qa.a_2 {
+public abstract class ServiceInjector implements dagger.MembersInjector {
 
     public static void setHandler(InputViewModel target, AppStore handler) {
         target.appStore = handler;

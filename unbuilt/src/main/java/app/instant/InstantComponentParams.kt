@@ -1,8 +1,8 @@
 package app.instant
 
-import app.checkout.ActionHandlingMethod
-import app.timer.CommonComponentParams
-import app.timer.ComponentParams
+import com.adyen.checkout.components.core.ActionHandlingMethod
+import com.adyen.checkout.components.core.internal.ui.model.CommonComponentParams
+import com.adyen.checkout.components.core.internal.ui.model.ComponentParams
 
 /**
  * Data class representing the parameters for instant components.

@@ -1,9 +1,9 @@
 package app.instant
 
-import app.checkout.ActionHandlingMethod
-import app.checkout.CheckoutConfiguration
+import com.adyen.checkout.components.core.ActionHandlingMethod
+import com.adyen.checkout.components.core.CheckoutConfiguration
 import app.dialog.ActionHandlingConfigResolver
-import app.timer.CommonComponentParamsMapper
+import com.adyen.checkout.components.core.internal.ui.model.CommonComponentParamsMapper
 import app.timer.PaymentDetails2
 import app.timer.PaymentRequest2
 import com.adyen.checkout.components.core.PaymentMethod

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.auth.ApiError
 import app.auth.UseCase
 import app.auth.UseCaseCallback
-import app.country.CountryUseCase
+import app.country.SimCountryProvider as CountryUseCase
 import app.events2.Event
 import com.draretro.data.model.Insurer
 import data.tracking.TrackEventRepository

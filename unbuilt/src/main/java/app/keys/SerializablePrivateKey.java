@@ -1,6 +1,6 @@
 package app.keys;
 
-import Rd.h_2;
+import org.bouncycastle.util.Strings;
 
 import java.io.IOException;
 import java.security.Key;
@@ -8,7 +8,7 @@ import java.security.PrivateKey;
 
 import nd.e_2;
 
-import org.bouncycastle.asn1.C_2;
+import org.bouncycastle.asn1.ASN1Set;
 
 /**
  * Private key read from a stream. Both fields are transient, and equality and hashing use only the
@@ -18,23 +18,23 @@ public class SerializablePrivateKey
         implements PrivateKey, Key
 {
     private transient e_2   keyParams;
-    private transient C_2      algorithmId;
+    private transient ASN1Set      algorithmId;
 
     public SerializablePrivateKey(
-            Mc.b_2 in)
+            org.bouncycastle.asn1.pkcs.PrivateKeyInfo in)
             throws IOException
     {
         initFromStream(in);
     }
 
     private void initFromStream(
-            Mc.b_2 in)
+            org.bouncycastle.asn1.pkcs.PrivateKeyInfo in)
             throws IOException
     {
         // The algorithm id is read first, then the key parameters from the same input.
-        algorithmId = in.l();
+        algorithmId = in.getAttributes();
 
-        keyParams = (e_2)xd.a_2.b(in);
+        keyParams = (e_2)org.bouncycastle.pqc.crypto.util.PrivateKeyFactory.createKey(in);
     }
 
     public boolean equals(
@@ -50,7 +50,7 @@ public class SerializablePrivateKey
             SerializablePrivateKey other = (SerializablePrivateKey)o;
 
             // Compares the parameter encodings; algorithmId takes no part in equality.
-            return Rd.a_2.b(keyParams.getEncoded(), other.keyParams.getEncoded());
+            return org.bouncycastle.util.Arrays.areEqual(keyParams.getEncoded(), other.keyParams.getEncoded());
         }
 
         return false;
@@ -61,7 +61,7 @@ public class SerializablePrivateKey
      */
     public final String getAlgorithm()
     {
-        return h_2.f(keyParams.b().a());
+        return Strings.toUpperCase(keyParams.b().a());
     }
 
     /**
@@ -71,7 +71,7 @@ public class SerializablePrivateKey
     {
         try
         {
-            return xd.b_2.a(keyParams, algorithmId).getEncoded();
+            return org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams, algorithmId).getEncoded();
         }
         catch (IOException e)
         {
@@ -88,6 +88,6 @@ public class SerializablePrivateKey
     public int hashCode()
     {
         // Hashes the same encoding that equals compares, which keeps the two consistent.
-        return Rd.a_2.o(keyParams.getEncoded());
+        return org.bouncycastle.util.Arrays.hashCode(keyParams.getEncoded());
     }
 }

@@ -1,6 +1,6 @@
 package app.keys;
 
-import Rd.h_2;
+import org.bouncycastle.util.Strings;
 
 import java.io.IOException;
 import java.security.Key;
@@ -8,7 +8,7 @@ import java.security.PublicKey;
 
 import nd.f_2;
 
-import xd.d_2;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
 
 /**
  * Public key read from a stream; equality and hashing use only the encoded key parameters.
@@ -19,17 +19,17 @@ public class SerializablePublicKey
     private transient f_2   keyParams;
 
     public SerializablePublicKey(
-        Nc.b_2 in)
+        org.bouncycastle.asn1.x509.SubjectPublicKeyInfo in)
         throws IOException
     {
         initFromStream(in);
     }
 
     private void initFromStream(
-        Nc.b_2 in)
+        org.bouncycastle.asn1.x509.SubjectPublicKeyInfo in)
         throws IOException
     {
-        keyParams = (f_2)xd.c_2.a(in);
+        keyParams = (f_2)org.bouncycastle.pqc.crypto.util.PublicKeyFactory.createKey(in);
     }
 
     public boolean equals(
@@ -45,7 +45,7 @@ public class SerializablePublicKey
             SerializablePublicKey other = (SerializablePublicKey)o;
 
             // Two keys are equal when their parameter encodings match byte for byte.
-            return Rd.a_2.b(keyParams.getEncoded(), other.keyParams.getEncoded());
+            return org.bouncycastle.util.Arrays.areEqual(keyParams.getEncoded(), other.keyParams.getEncoded());
         }
 
         return false;
@@ -56,7 +56,7 @@ public class SerializablePublicKey
      */
     public final String getAlgorithm()
     {
-        return h_2.f(keyParams.b().a());
+        return Strings.toUpperCase(keyParams.b().a());
     }
 
     /**
@@ -66,7 +66,7 @@ public class SerializablePublicKey
     {
         try
         {
-            return d_2.a(keyParams).getEncoded();
+            return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(keyParams).getEncoded();
         }
         catch (IOException e)
         {
@@ -83,6 +83,6 @@ public class SerializablePublicKey
     public int hashCode()
     {
         // Hashes the same encoding that equals compares, which keeps the two consistent.
-        return Rd.a_2.o(keyParams.getEncoded());
+        return org.bouncycastle.util.Arrays.hashCode(keyParams.getEncoded());
     }
 }

@@ -3,7 +3,7 @@ package app.keys2;
 /**
  * PublicKey2 passes true to this constructor and PrivateKey2 passes false.
  */
-public abstract class BaseKey extends Uc.a_2 {
+public abstract class BaseKey extends org.bouncycastle.crypto.params.AsymmetricKeyParameter {
 
     final Key key;
 

@@ -9,11 +9,11 @@ public class PrivateKey2 extends BaseKey {
 
     public PrivateKey2(Key key, byte[] encoded) {
         super(false, key);
-        // Storing and reading both go through Rd.a_2.e; keep the two symmetric.
-        this.encoded = Rd.a_2.e(encoded);
+        // Storing and reading both go through org.bouncycastle.util.Arrays.clone; keep the two symmetric.
+        this.encoded = org.bouncycastle.util.Arrays.clone(encoded);
     }
 
     public byte[] getEncoded() {
-        return Rd.a_2.e(encoded);
+        return org.bouncycastle.util.Arrays.clone(encoded);
     }
 }

@@ -9,20 +9,20 @@ import device.DeviceBlacklistChecker;
 import di.CacheManager;
 import app.profile.usecase.UpdateProfileUseCase;
 import settings.AnalyticsTracker;
-import settings.AppStore;
+import app.store.AppStore;
 import app.auth.ConfigurationUseCase;
 import version.AppVersionUseCase;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls every provider once, in constructor order, and passes the results to
  * newInstance.
  */
-public final class LoginPresenterFactory implements b_2 {
+public final class LoginPresenterFactory implements Factory {
   private final Provider<LogoutUseCase> authRepositoryProvider;
 
   private final Provider<AppVersionUseCase> userRepositoryProvider;
@@ -108,6 +108,6 @@ public final class LoginPresenterFactory implements b_2 {
       UserPropertiesTracker userPropertiesTracker, ConfigurationUseCase sessionManager,
       CacheManager userInfoRepository) {
     // The cast throws ClassCastException if the returned object is not a LoginPresenter.
-    return (LoginPresenter) d_2.e(ErrorDialog.LoginPresenterImplFactory.provideLoginPresenter(authRepository, userRepository, signUpRepository, profileRepository, consentRepository, researchRepository, analyticsTracker, featureFlags, userPropertiesTracker, sessionManager, userInfoRepository));
+    return (LoginPresenter) Preconditions.checkNotNullFromProvides(ErrorDialog.LoginPresenterImplFactory.provideLoginPresenter(authRepository, userRepository, signUpRepository, profileRepository, consentRepository, researchRepository, analyticsTracker, featureFlags, userPropertiesTracker, sessionManager, userInfoRepository));
   }
 }

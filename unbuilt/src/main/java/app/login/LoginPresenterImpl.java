@@ -24,7 +24,7 @@ import device.DeviceBlacklistChecker;
 import device.DeviceBlacklistChecker.DeviceResponse;
 import di.CacheManager;
 import settings.AnalyticsTracker;
-import settings.AppStore;
+import app.store.AppStore;
 
 /**
  * Login runs as a chain of asynchronous checks in which each callback starts the next step. Most

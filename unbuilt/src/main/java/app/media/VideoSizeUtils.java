@@ -3,7 +3,7 @@ package app.media;
 import android.view.Surface;
 
 import camera.CameraController;
-import geometry.Size;
+import android.util.Size;
 
 import java.util.List;
 

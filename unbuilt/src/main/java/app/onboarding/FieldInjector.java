@@ -3,10 +3,10 @@ package app.onboarding;
 import analytics.AnalyticsTracker;
 import app.auth.ConfigurationUseCase;
 import data.tracking.TrackEventRepository;
-import store.AppStore;
-import repository.ConsentStore;
+import app.store.AppStore;
+import app.utm.UtmPartnerStore;
 import repository.LocalDataSource;
-import qa.a_2;
+import dagger.MembersInjector;
 import richtext.TypefaceProvider;
 
 /**
@@ -14,7 +14,7 @@ import richtext.TypefaceProvider;
  * checks that every setter ran or that any value is non-null. A caller that skips one leaves that
  * field as it was before injection.
  */
-public abstract class FieldInjector implements a_2 {
+public abstract class FieldInjector implements MembersInjector {
     public static void setAnalyticsApi(OnboardingViewModel instance, AnalyticsTracker analyticsApi) {
         instance.analyticsApi = analyticsApi;
     }
@@ -39,7 +39,7 @@ public abstract class FieldInjector implements a_2 {
         instance.trackEvent = trackEvent;
     }
 
-    public static void setUtmPartnerRepository(OnboardingViewModel instance, ConsentStore utmPartnerRepository) {
+    public static void setUtmPartnerRepository(OnboardingViewModel instance, UtmPartnerStore utmPartnerRepository) {
         instance.utmPartnerRepository = utmPartnerRepository;
     }
 }

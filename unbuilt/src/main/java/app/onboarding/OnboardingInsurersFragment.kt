@@ -10,13 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.draretro.ui.domains.onboarding.insurers.InsurersActivity
 import richtext.SpanStyle
 import richtext.StyledText
 
-class OnboardingInsurersFragment : q_2() {
+class OnboardingInsurersFragment : Fragment() {
 
     private lateinit var binding: DialogButtonsBinding
     private lateinit var sharedViewModel: OnboardingViewModel
@@ -61,11 +61,11 @@ class OnboardingInsurersFragment : q_2() {
      * not skipped.
      */
     private fun onPrimaryClicked(view: View) {
-        sharedViewModel.partnerEvent.o(Event(Unit))
+        sharedViewModel.partnerEvent.setValue(Event(Unit))
     }
 
     private fun onSecondaryClicked(view: View) {
-        sharedViewModel.termsEvent.o(Event(Unit))
+        sharedViewModel.termsEvent.setValue(Event(Unit))
     }
 
     private fun onInsurersClicked(view: View) {

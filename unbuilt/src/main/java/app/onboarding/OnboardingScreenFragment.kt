@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import richtext.SpanStyle
 import richtext.StyledText
@@ -18,7 +18,7 @@ import richtext.StyledText
  * Bold and base styles share size 17 and one colour resource, so tagged spans differ from the rest
  * only in typeface.
  */
-class OnboardingScreenFragment : q_2() {
+class OnboardingScreenFragment : Fragment() {
 
     private lateinit var sharedViewModel: OnboardingViewModel
     private lateinit var binding: ScrollContentBaseBinding
@@ -46,7 +46,7 @@ class OnboardingScreenFragment : q_2() {
     }
 
     private fun onNextClicked(view: View) {
-        sharedViewModel.promoErrorEvent.o(Event(true))
+        sharedViewModel.promoErrorEvent.setValue(Event(true))
     }
 
     private fun onBackClicked(view: View) {

@@ -8,20 +8,20 @@ import app.auth.UseCase
 import app.auth.UseCaseCallback
 import app.events2.Event
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import data.tracking.TrackEventRepository
 import data.tracking.TrackEventRequestModel
-import repository.ConsentStore
+import app.utm.UtmPartnerStore as ConsentStore
 import repository.LocalDataSource
 import richtext.TypefaceProvider
-import store.AppStore
+import app.store.AppStore
 
 /**
  * Every lateinit service below must be assigned before the fragments use this model; reading one
  * earlier throws UninitializedPropertyAccessException.
  */
-class OnboardingViewModel : ViewModel(), r_2 {
+class OnboardingViewModel : ViewModel(), LifecycleObserver {
     lateinit var fontService: TypefaceProvider
 
     lateinit var analyticsApi: AnalyticsTracker
@@ -36,15 +36,15 @@ class OnboardingViewModel : ViewModel(), r_2 {
 
     lateinit var fetchAppConfigurationUseCase: ConfigurationUseCase
 
-    val splashEvent = z_2<Event<*>>()
-    val insurersEvent = z_2<Event<*>>()
-    val promoRouteEvent = z_2<Event<*>>()
-    val promoErrorEvent = z_2<Event<*>>()
-    val termsEvent = z_2<Event<*>>()
-    val skipEvent = z_2<Event<*>>()
-    val continueEvent = z_2<Event<*>>()
-    val partnerEvent = z_2<Event<*>>()
-    val navigationEvent = z_2<Event<*>>()
+    val splashEvent = MutableLiveData<Event<*>>()
+    val insurersEvent = MutableLiveData<Event<*>>()
+    val promoRouteEvent = MutableLiveData<Event<*>>()
+    val promoErrorEvent = MutableLiveData<Event<*>>()
+    val termsEvent = MutableLiveData<Event<*>>()
+    val skipEvent = MutableLiveData<Event<*>>()
+    val continueEvent = MutableLiveData<Event<*>>()
+    val partnerEvent = MutableLiveData<Event<*>>()
+    val navigationEvent = MutableLiveData<Event<*>>()
 
     // Picks the next onboarding step from the promo code and partner state
     fun resolveNextRoute() {
@@ -57,15 +57,15 @@ class OnboardingViewModel : ViewModel(), r_2 {
         // Order matters: a non-blank promo code wins over any partner, e.g. promo code "ABC" with
         // a partner set still takes the first branch.
         when {
-            !hasNoPromoCode -> promoErrorEvent.o(Event(false))
-            hasPartner && AppConfigAccessor.isSkipOnboardingPricingScreens -> promoErrorEvent.o(Event(false))
-            hasPartner -> partnerEvent.o(Event(Unit))
-            else -> promoRouteEvent.o(Event(Unit))
+            !hasNoPromoCode -> promoErrorEvent.setValue(Event(false))
+            hasPartner && AppConfigAccessor.isSkipOnboardingPricingScreens -> promoErrorEvent.setValue(Event(false))
+            hasPartner -> partnerEvent.setValue(Event(Unit))
+            else -> promoRouteEvent.setValue(Event(Unit))
         }
     }
 
     fun resetPromoError() {
-        promoErrorEvent.o(Event(false))
+        promoErrorEvent.setValue(Event(false))
     }
 
     fun trackScreenOpened(screenId: String, eventName: String, subState: Int) {
@@ -83,7 +83,7 @@ class OnboardingViewModel : ViewModel(), r_2 {
                 // produces no event.
                 override fun onError(error: ApiError) {}
                 override fun onSuccess(response: ConfigurationUseCase.ResponseValue) {
-                    navigationEvent.o(Event(Unit))
+                    navigationEvent.setValue(Event(Unit))
                 }
             }
         )

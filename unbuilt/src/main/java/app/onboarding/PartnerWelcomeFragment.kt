@@ -17,10 +17,10 @@ import app.binding2.ActionRowBinding2
 import app.colors.StyledTypefaceSpan
 import com.draretro.infrastructure.DrareTroApp
 import app.events2.Event
-import events.parseBoldTags
+import app.events2.parseBoldTags
 import featureflags.FeatureFlags
 import javax.inject.Inject
-import partner.ConsentStore
+import app.utm.UtmPartnerStore as ConsentStore
 import richtext.TypefaceProvider
 
 /**

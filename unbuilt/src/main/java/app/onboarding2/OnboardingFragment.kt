@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.appconfig.AppConfigAccessor
 import app.binding2.OnboardingPagerBinding
 import app.onboarding.OnboardingViewModel
-import gestures.SwipeGestureListener
+import gesture.SwipeGestureListener
 
 class OnboardingFragment : Fragment() {
 
@@ -40,7 +40,7 @@ class OnboardingFragment : Fragment() {
      */
     private fun goToNextPage(): Boolean {
         // c() is the page count, so c() - 1 is the last index.
-        if (binding.viewPager.currentItem < pagerAdapter.c() - 1) {
+        if (binding.viewPager.currentItem < pagerAdapter.getCount() - 1) {
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, false)
             return true
         }
@@ -55,7 +55,7 @@ class OnboardingFragment : Fragment() {
 
             override fun onPageSelected(position: Int) {
                 // The last page swaps the title and partner banner for the action button.
-                if (position == pagerAdapter.c() - 1) {
+                if (position == pagerAdapter.getCount() - 1) {
                     binding.actionButton.visibility = View.VISIBLE
                     binding.titleView.visibility = View.GONE
                     binding.partnerBanner.visibility = View.GONE

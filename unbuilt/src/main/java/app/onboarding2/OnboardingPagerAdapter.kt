@@ -2,10 +2,10 @@ package app.onboarding2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.P_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 // Behavior 1 resumes only the fragment of the visible page.
-class OnboardingPagerAdapter(private val activity: FragmentActivity): P_2( activity.supportFragmentManager, 1) {
+class OnboardingPagerAdapter(private val activity: FragmentActivity): FragmentStatePagerAdapter( activity.supportFragmentManager, 1) {
 
     /**
      * Built once at construction; the same instances are returned on every request.
@@ -31,14 +31,14 @@ class OnboardingPagerAdapter(private val activity: FragmentActivity): P_2( activ
 
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
     /**
      * position must lie in 0 until c(), otherwise the list lookup throws.
      */
-    override fun q(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 

@@ -19,11 +19,13 @@ import app.imagestore.DateUtils
 import app.signup.InfoBottomSheetFragment
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity
-import featureflags.ImageLoader
+import app.appconfig.AppConfigAccessor as ImageLoader
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import ui.dialog.BirthdatePickerDialog
+import com.draretro.ui.base.dialogs.ErrorDialogFragment as ErrorMessageDialogFragment
+import com.draretro.ui.base.dialogs.ErrorDialogFragment as InvalidInputDialogFragment
 
 /**
  * Shared birthdate and insurance-number screen; subclasses decide what happens once terms are

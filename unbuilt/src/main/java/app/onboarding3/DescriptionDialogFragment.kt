@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import javax.inject.Inject
-import richtext.StyledSpan
+import richtext.SpanStyle as StyledSpan
 import richtext.StyledText
 import richtext.TypefaceProvider
 

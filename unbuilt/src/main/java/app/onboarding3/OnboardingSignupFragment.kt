@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.signup.PushManager
+import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel as PushManager
 import app.events2.Event
 import com.draretro.R
 import com.draretro.infrastructure.DrareTroApp
@@ -25,7 +25,7 @@ class OnboardingSignupFragment : BaseBirthdateFragment() {
 
     override fun onProceed() {
         (requireActivity() as HomeActivity).apply {
-            supportFragmentManager.l1()
+            supportFragmentManager.popBackStack()
             showOnboarding(false)
         }
     }
@@ -37,18 +37,18 @@ class OnboardingSignupFragment : BaseBirthdateFragment() {
         val openedFrom = arguments?.getString("opened_from") ?: "opened_from_signup_flow"
         if (openedFrom == "opened_from_settings") {
             requireActivity().supportFragmentManager.apply {
-                l1()
+                popBackStack()
 
-                q()
-                    .c(R.id.container, HomeNavigationFragment(), HomeNavigationFragment::class.java.simpleName)
-                    .g(HomeNavigationFragment::class.java.simpleName)
-                    .i()
+                beginTransaction()
+                    .add(R.id.container, HomeNavigationFragment(), HomeNavigationFragment::class.java.simpleName)
+                    .addToBackStack(HomeNavigationFragment::class.java.simpleName)
+                    .commitAllowingStateLoss()
             }
 
         } else {
             // In the signup flow this fragment does not navigate; it only posts the event on the
             // shared model.
-            sharedViewModel.accountCreatedEvent.o(Event(Unit))
+            sharedViewModel.accountCreatedEvent.setValue(Event(Unit))
         }
     }
 

@@ -21,7 +21,7 @@ import com.draretro.data.model.FeatureFlagType
 import com.draretro.data.model.User
 import data.tracking.TrackEventRepository
 import data.tracking.TrackEventRequestModel
-import featureflag.AppStore
+import app.store.AppStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -3,7 +3,7 @@ package app.paybybank
 import android.os.Parcel
 import android.os.Parcelable
 import app.component.BankDetails
-import app.configuration.Configuration
+import com.adyen.checkout.components.core.internal.Configuration
 import app.shopper.ShopperInfo
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.core.Environment

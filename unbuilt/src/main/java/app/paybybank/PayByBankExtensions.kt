@@ -1,6 +1,6 @@
 package app.paybybank
 
-import app.component.CheckoutConfiguration
+import com.adyen.checkout.components.core.CheckoutConfiguration
 
 /**
  * The cast throws unless the entry under this key is a PayByBankConfiguration.

@@ -1,6 +1,6 @@
 package app.paybybank
 
-import app.component.ComponentState
+import com.adyen.checkout.components.core.PaymentComponentState as ComponentState
 import com.adyen.checkout.components.core.PaymentComponentData
 
 class PayByBankUSComponentState(

@@ -3,15 +3,15 @@ package app.payment
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import app.res.PaymentConfig
-import cards.card
-import checkout.CheckoutConfiguration
+import com.adyen.checkout.card.card
+import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.adyen.checkout.core.Environment
 import com.draretro.ui.domains.payment.dropin.DrareTroDropInService
-import dropin.PaymentResultLauncher
+import com.adyen.checkout.dropin.DropIn as PaymentResultLauncher
 import org.json.JSONObject
-import product.Product
+import app.product.Product
 
 /**
  * Both references are set from outside and held until replaced with null; startPayment does

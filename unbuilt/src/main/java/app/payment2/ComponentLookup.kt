@@ -1,6 +1,7 @@
 package app.payment2
 
 import Y1.g_2
+import com.adyen.checkout.components.core.internal.PaymentComponent
 
 // Returns the first component registered under one of the known keys.
 fun g_2.findComponent(): PaymentComponent? {

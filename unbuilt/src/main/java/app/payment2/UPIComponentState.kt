@@ -1,7 +1,8 @@
 package app.payment2
 
-import app.checkout.ComponentState
+import com.adyen.checkout.components.core.PaymentComponentState as ComponentState
 import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.paymentmethod.UPIPaymentMethod as UpiDetails
 
 class UPIComponentState(
 

@@ -14,7 +14,7 @@ import app.auth.UseCase
 import app.auth.UseCaseCallback
 import app.base.ExpandableAdapter
 import app.card.CardService
-import app.country.FetchUserCountryUseCase
+import app.country.UserCountryUseCase as FetchUserCountryUseCase
 import app.events2.Event
 import app.product.Product
 import data.tracking.TrackEventRepository

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.base.ProgressListener;
-import app.advice.AdviceItem;
+import advice.AdviceItem;
 
 public interface FeedbackScreen extends ProgressListener {
 

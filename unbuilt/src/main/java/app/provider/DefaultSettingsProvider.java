@@ -1,6 +1,6 @@
 package app.provider;
 
-import core.Dispatcher2;
+import app.rx.Dispatcher2;
 import settings.BaseSettingsProvider;
 
 public final class DefaultSettingsProvider extends BaseSettingsProvider {

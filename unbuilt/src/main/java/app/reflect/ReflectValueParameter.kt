@@ -1,8 +1,11 @@
 package app.reflect
 
-import app.name.FqName
-import app.name.Name
-import app.structure.JavaValueParameter
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement as ReflectAnnotated
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation as ReflectAnnotation
 
 class ReflectValueParameter(override val type: JavaType,
                             private val reflectAnnotations: Array<Annotation>,
@@ -12,12 +15,12 @@ class ReflectValueParameter(override val type: JavaType,
      * With no reflected name this is null rather than a Name built from an empty string.
      */
     override val name: Name?
-        get() = reflectName?.let { Name.of(it) }
+        get() = reflectName?.let { Name.identifier(it) }
 
     /**
      * Reflected parameters never report deprecation.
      */
-    override val isDeprecated: Boolean
+    override val isDeprecatedInJavaDoc: Boolean
         get() = false
 
     override val annotations: List<ReflectAnnotation>

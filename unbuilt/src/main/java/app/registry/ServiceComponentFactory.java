@@ -1,20 +1,20 @@
 package app.registry;
 
 import app.clients.ServiceClient;
-import app.components.DependencyContainer;
-import app.components.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import app.services.ServiceContext;
 
 /**
  * Each create call builds a new ServiceClient from the container's ServiceContext.
  */
-public final class ServiceComponentFactory implements InstanceFactory {
+public final class ServiceComponentFactory implements ComponentFactory {
     public static final ServiceComponentFactory INSTANCE = new ServiceComponentFactory();
 
     private ServiceComponentFactory() {}
 
     @Override
-    public final Object create(DependencyContainer container) {
+    public final Object create(ComponentContainer container) {
         return new ServiceClient((ServiceContext) container.get(ServiceContext.class));
     }
 }

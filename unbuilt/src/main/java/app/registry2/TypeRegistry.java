@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.converter.Converter;
+import com.google.firebase.inject.Provider;
 
 public class TypeRegistry {
-  private final Map<Class, Converter> bindings = new HashMap<>();
+  private final Map<Class, Provider> bindings = new HashMap<>();
 
   public TypeRegistry(Set<Binding> bindings) {
     for (Binding binding : bindings) {
@@ -20,9 +20,9 @@ public class TypeRegistry {
   public static class Binding {
 
     private final Class type;
-    private final Converter handler;
+    private final Provider handler;
 
-    public Binding(Class type, Converter handler) {
+    public Binding(Class type, Provider handler) {
       this.type = type;
       this.handler = handler;
     }
@@ -30,7 +30,7 @@ public class TypeRegistry {
     /**
      * Package-private, so only app.registry2 code reads a binding back.
      */
-    final Converter getHandler() {
+    final Provider getHandler() {
       return handler;
     }
 

@@ -1,6 +1,6 @@
 package app.resources
 
-import checkout.CheckoutConfiguration
+import com.adyen.checkout.components.core.CheckoutConfiguration
 
 /**
  * Passes the "twint" key to get, with the result typed as TwintPaymentDetails.

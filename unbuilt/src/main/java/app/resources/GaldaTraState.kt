@@ -1,8 +1,8 @@
 package app.resources
 
-import checkout.ComponentState
+import com.adyen.checkout.components.core.PaymentComponentState as ComponentState
 import com.adyen.checkout.components.core.PaymentComponentData
-import configuration.PaymentMethodDetails
+import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 
 /**
  * Immutable snapshot; ready and inputValid are fixed when the state is built.

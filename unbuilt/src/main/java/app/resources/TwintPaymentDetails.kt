@@ -1,9 +1,9 @@
 package app.resources
 
 import payment.PaymentConfiguration
-import checkout.ActionHandlingMethod
+import com.adyen.checkout.components.core.ActionHandlingMethod
 import checkout.ShopperData
-import configuration.PaymentMethodDetails
+import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import configuration.StorePaymentDetails
 import android.os.Parcel
 import android.os.Parcelable

@@ -2,6 +2,7 @@ package app.rx;
 
 import app.functions.Mapper;
 import app.functions.Producer;
+import io.reactivex.Scheduler;
 
 /**
  * Subscribes producers and runs them, either asynchronously with handlers or with runBlocking.

@@ -29,10 +29,10 @@ import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.NetworkApiProviderObserver
 import javax.inject.Inject
-import richtext.FontService
-import richtext.SpannableStyleHelper
+import richtext.TypefaceProvider as FontService
+import richtext.SpanStyle as SpannableStyleHelper
 import richtext.StyledText
-import store.AppStore
+import app.store.AppStore
 
 /**
  * Drives the email confirmation screen. It polls the profile until the email is confirmed, then

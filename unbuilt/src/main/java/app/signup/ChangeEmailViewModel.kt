@@ -26,7 +26,7 @@ import com.draretro.data.network.AbstractNetworkApiProviderObserver
 import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import data.tracking.TrackEventRepository
-import data.tracking.TrackEventRepository.NoError
+import data.tracking.TrackEventRepository.Success as NoError
 import data.tracking.TrackEventRequestModel
 
 class ChangeEmailViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {

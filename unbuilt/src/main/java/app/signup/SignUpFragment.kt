@@ -17,6 +17,7 @@ import com.draretro.ui.domains.home.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel as SharedViewModel
 
 class SignUpFragment : Fragment() {
 

@@ -1,17 +1,17 @@
 package app.signup
 
-import A8.TypefaceProvider
-import J7.ApiError
-import J7.UseCase
-import J7.UseCaseCallback
-import N7.AnalyticsTracker
-import N7.EventName
-import N7.ScreenCode
-import O7.TrackEventRepository
-import O7.TrackEventRequestModel
-import Q7.AcceptTermsUseCase
-import Q7.LoginUseCase
-import Q7.SignUpUseCase
+import richtext.TypefaceProvider
+import app.auth.ApiError
+import app.auth.UseCase
+import app.auth.UseCaseCallback
+import analytics.AnalyticsTracker
+import analytics.AnalyticsEvent as EventName
+import analytics.ScreenCode
+import data.tracking.TrackEventRepository
+import data.tracking.TrackEventRequestModel
+import app.auth2.AcceptTermsUseCase
+import app.auth2.LoginUseCase
+import app.auth2.SignUpUseCase
 import android.app.Application
 import android.content.res.ColorStateList
 import android.os.Handler
@@ -39,7 +39,7 @@ import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import app.events2.Event
 import app.appconfig.AppConfigAccessor
-import p8.LocalDataSource
+import repository.LocalDataSource
 import app.country.UserCountryUseCase
 import app.imagestore.AppUtils
 import app.imagestore.EmailValidator

@@ -1,20 +1,20 @@
 package app.timer;
 
-import app.settings.DisplayMode;
-import app.settings.DisplaySettings;
+import com.adyen.checkout.components.core.AnalyticsLevel;
+import com.adyen.checkout.components.core.AnalyticsConfiguration;
 
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ModeMapper {
-    public static final PriorityLevel resolveMode(DisplaySettings status) {
+    public static final PriorityLevel resolveMode(AnalyticsConfiguration status) {
         return mapMode(status);
     }
 
-    private static final PriorityLevel mapMode(DisplaySettings status) {
-        DisplayMode mode;
+    private static final PriorityLevel mapMode(AnalyticsConfiguration status) {
+        AnalyticsLevel mode;
         // A null settings object and a null mode both resolve to ALL, the same result as
-        // DisplayMode.ALL.
-        if (status == null || (mode = status.getMode()) == null) {
+        // AnalyticsLevel.ALL.
+        if (status == null || (mode = status.getLevel()) == null) {
             return PriorityLevel.ALL;
         }
         int i = WhenMappings.$EnumSwitchMapping$0[mode.ordinal()];
@@ -33,14 +33,14 @@ public abstract class ModeMapper {
         public static final int[] $EnumSwitchMapping$0;
 
         static {
-            int[] mapping = new int[DisplayMode.values().length];
+            int[] mapping = new int[AnalyticsLevel.values().length];
             try {
                 // If a constant is absent at run time, its entry stays 0 and mapMode throws for
                 // it.
-                mapping[DisplayMode.ALL.ordinal()] = 1;
+                mapping[AnalyticsLevel.ALL.ordinal()] = 1;
             } catch (NoSuchFieldError e) {}
             try {
-                mapping[DisplayMode.NONE.ordinal()] = 2;
+                mapping[AnalyticsLevel.NONE.ordinal()] = 2;
             } catch (NoSuchFieldError e) {}
             $EnumSwitchMapping$0 = mapping;
         }

@@ -1,44 +1,45 @@
 package app.transport;
 
-import sinks.EventSink;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import tasks.TaskQueue;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import requests.ResultCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import storage.events.EventDao;
 
-import events.EventInfo;
-import events.TransportContext;
-import events.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import backends.BackendRegistry;
-import backends.TransportBackend;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
 
 /**
  * Sends an event in two hand-offs: backend lookup and preparation run on the executor, and storage
  * runs later on the task queue.
  */
-public class EventScheduler implements EventSender {
+public class EventScheduler implements Scheduler {
     /**
-     * The logger is named after TransportContext, not this class.
+     * The logger is named after TransportRuntime, not this class.
      */
-    private static final Logger logger = Logger.getLogger(TransportContext.class.getName());
+    private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 
     private final Executor executor;
     private final BackendRegistry backendRegistry;
-    private final EventSink eventSink;
+    private final WorkScheduler eventSink;
     private final EventDao eventStore;
-    private final TaskQueue taskQueue;
+    private final SynchronizationGuard taskQueue;
 
     public EventScheduler(Executor executor,
                           BackendRegistry backendRegistry,
-                          EventSink eventSink,
+                          WorkScheduler eventSink,
                           EventDao eventStore,
-                          TaskQueue taskQueue
+                          SynchronizationGuard taskQueue
     ) {
         this.executor = executor;
         this.backendRegistry = backendRegistry;
@@ -51,15 +52,15 @@ public class EventScheduler implements EventSender {
      * Stores the prepared event before handing it to the sink. The null return is the task's
      * result and is not used here.
      */
-    private Object storeEvent(TransportEvent event, EventInfo eventWithExtras) {
+    private Object storeEvent(TransportContext event, EventInternal eventWithExtras) {
         eventStore.queryCursor(event, eventWithExtras);
-        eventSink.accept(event, 1);
+        eventSink.schedule(event, 1);
         return null;
     }
 
-    private void schedule(TransportEvent event,
-                                 ResultCallback callback,
-                                 EventInfo eventInfo) {
+    private void schedule(TransportContext event,
+                                 TransportScheduleCallback callback,
+                                 EventInternal eventInfo) {
         try {
             TransportBackend backend = backendRegistry.get(event.getBackendName());
             // An unregistered backend is reported through the callback rather than thrown, so the
@@ -67,26 +68,26 @@ public class EventScheduler implements EventSender {
             if (backend == null) {
                 String errorMsg = String.format("Transport backend '%s' is not registered", event.getBackendName());
                 logger.warning(errorMsg);
-                callback.onResult(new IllegalArgumentException(errorMsg));
+                callback.onSchedule(new IllegalArgumentException(errorMsg));
                 return;
             }
 
-            var eventWithExtras = backend.prepare(eventInfo);
+            var eventWithExtras = backend.decorate(eventInfo);
             // Storing is only queued here. The callback below reports success once submission
             // succeeds, before the event is actually stored.
-            taskQueue.submit(() -> storeEvent(event, eventWithExtras));
+            taskQueue.runCriticalSection(() -> storeEvent(event, eventWithExtras));
 
-            callback.onResult(null);
+            callback.onSchedule(null);
         } catch (Exception e) {
             // Failures from prepare or submit are logged and passed to the callback instead of
             // escaping the executor thread.
             logger.warning("Error scheduling event " + e.getMessage());
-            callback.onResult(e);
+            callback.onSchedule(e);
         }
     }
 
     @Override
-    public void send(TransportEvent event, EventInfo eventInfo, ResultCallback transportCallback) {
+    public void schedule(TransportContext event, EventInternal eventInfo, TransportScheduleCallback transportCallback) {
         // Returns at once. All work and the callback happen on the executor.
         executor.execute(() -> schedule(event, transportCallback, eventInfo));
     }

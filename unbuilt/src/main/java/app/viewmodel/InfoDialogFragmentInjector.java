@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import richtext.TypefaceProvider;
 
-import qa.a_2;
+import dagger.MembersInjector;
 
-public abstract class InfoDialogFragmentInjector implements a_2 {
+public abstract class InfoDialogFragmentInjector implements MembersInjector {
     /**
      * Static setter that assigns styles on an existing fragment instance.
      */

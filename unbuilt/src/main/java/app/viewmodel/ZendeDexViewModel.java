@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.braze.Braze;
 import com.braze.models.cards.Card;
@@ -48,20 +48,20 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
 
     AnalyticsTracker journeyRepository;
 
-    private final z_2<ZendeDexFeedback> feedback = new z_2<>();
-    private final z_2<Event<Boolean>> remindDialog = new z_2<>();
-    private final z_2<Event<Boolean>> ratingDialog = new z_2<>();
-    private final z_2<Event<Boolean>> feedbackDialog = new z_2<>();
-    private final z_2<Event<Boolean>> started = new z_2<>();
-    private final z_2<Event<Boolean>> doNotRemindEvent = new z_2<>();
-    private final z_2<Event<Boolean>> remindLaterEvent = new z_2<>();
-    private final z_2<Event<Integer>> feedbackId = new z_2<>();
-    private final z_2<Event<Integer>> journeyId = new z_2<>();
-    private final z_2<Event<Boolean>> cancelEvent = new z_2<>();
-    private final z_2<Event<Boolean>> submitting = new z_2<>();
-    private final z_2<Event<Boolean>> loading = new z_2<>();
-    private final z_2<Event<Boolean>> updated = new z_2<>();
-    private final z_2<Event<Boolean>> notFound = new z_2<>();
+    private final MutableLiveData<ZendeDexFeedback> feedback = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> remindDialog = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> ratingDialog = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> feedbackDialog = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> started = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> doNotRemindEvent = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> remindLaterEvent = new MutableLiveData<>();
+    private final MutableLiveData<Event<Integer>> feedbackId = new MutableLiveData<>();
+    private final MutableLiveData<Event<Integer>> journeyId = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> cancelEvent = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> submitting = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> loading = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> updated = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> notFound = new MutableLiveData<>();
 
     /**
      * Dependencies are filled in by the app component here, so they stay null until this
@@ -78,7 +78,7 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private void fetchZendeDexFeedback() {
         trackScreenOpened();
-        submitting.o(new Event<>(Boolean.TRUE));
+        submitting.setValue(new Event<>(Boolean.TRUE));
         fetchUseCase.execute(new FetchUseCase.FetchRequest(), new UseCaseCallback() {
             @Override
             public void onSuccess(final UseCase.ApiSuccess useCaseSuccess) {
@@ -90,15 +90,15 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
                 // Missing or empty assessments, or IDLE status, route to the journey id. Only the
                 // remaining case stores the feedback.
                 if (successResponse.feedback.getStatus() == ZendeDexFeedback.Status.WAITING_FOR_RESULTS) {
-                    loading.o(new Event<>(true));
-                    feedbackId.o(new Event<>(successResponse.feedback.getId()));
+                    loading.setValue(new Event<>(true));
+                    feedbackId.setValue(new Event<>(successResponse.feedback.getId()));
                 } else if (successResponse.feedback.getAssessments() == null ||
                         successResponse.feedback.getAssessments().isEmpty() ||
                         successResponse.feedback.getStatus() == ZendeDexFeedback.Status.IDLE) {
-                    loading.o(new Event<>(true));
-                    journeyId.o(new Event<>(successResponse.feedback.getId()));
+                    loading.setValue(new Event<>(true));
+                    journeyId.setValue(new Event<>(successResponse.feedback.getId()));
                 } else {
-                    feedback.o(successResponse.feedback);
+                    feedback.setValue(successResponse.feedback);
                     // Feedback must be stored before this call, because updateJourneyStatus sends
                     // nothing while no feedback is stored.
                     updateJourneyStatus(ZendeDexActionRequest.Status.START);
@@ -110,13 +110,13 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
 
             @Override
             public void onError(final ApiError error) {
-                loading.o(new Event<>(Boolean.TRUE));
+                loading.setValue(new Event<>(Boolean.TRUE));
                 // A 404 raises only notFound. Any other error raises both updated and started.
                 if (error.statusCode == 404) {
-                    notFound.o(new Event<>(true));
+                    notFound.setValue(new Event<>(true));
                 } else {
-                    updated.o(new Event<>(true));
-                    started.o(new Event<>(true));
+                    updated.setValue(new Event<>(true));
+                    started.setValue(new Event<>(true));
                 }
             }
         });
@@ -172,59 +172,59 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
         actionUseCase.cancel();
     }
 
-    public z_2<Event<Integer>> getJourneyId() {
+    public MutableLiveData<Event<Integer>> getJourneyId() {
         return journeyId;
     }
 
-    public z_2<Event<Boolean>> getDoNotRemindEvent() {
+    public MutableLiveData<Event<Boolean>> getDoNotRemindEvent() {
         return doNotRemindEvent;
     }
 
-    public z_2<Event<Boolean>> getRemindLaterEvent() {
+    public MutableLiveData<Event<Boolean>> getRemindLaterEvent() {
         return remindLaterEvent;
     }
 
-    public z_2<Event<Boolean>> getStarted() {
+    public MutableLiveData<Event<Boolean>> getStarted() {
         return started;
     }
 
-    public z_2<ZendeDexFeedback> getFeedback() {
+    public MutableLiveData<ZendeDexFeedback> getFeedback() {
         return feedback;
     }
 
-    public z_2<Event<Boolean>> getNotFound() {
+    public MutableLiveData<Event<Boolean>> getNotFound() {
         return notFound;
     }
 
-    public z_2<Event<Boolean>> getLoading() {
+    public MutableLiveData<Event<Boolean>> getLoading() {
         return loading;
     }
 
-    public z_2<Event<Boolean>> getUpdated() {
+    public MutableLiveData<Event<Boolean>> getUpdated() {
         return updated;
     }
 
-    public z_2<Event<Boolean>> getSubmitting() {
+    public MutableLiveData<Event<Boolean>> getSubmitting() {
         return submitting;
     }
 
-    public z_2<Event<Boolean>> getFeedbackDialog() {
+    public MutableLiveData<Event<Boolean>> getFeedbackDialog() {
         return feedbackDialog;
     }
 
-    public z_2<Event<Boolean>> getRatingDialog() {
+    public MutableLiveData<Event<Boolean>> getRatingDialog() {
         return ratingDialog;
     }
 
-    public z_2<Event<Boolean>> getRemindDialog() {
+    public MutableLiveData<Event<Boolean>> getRemindDialog() {
         return remindDialog;
     }
 
-    public z_2<Event<Integer>> getFeedbackId() {
+    public MutableLiveData<Event<Integer>> getFeedbackId() {
         return feedbackId;
     }
 
-    public z_2<Event<Boolean>> getCancelEvent() {
+    public MutableLiveData<Event<Boolean>> getCancelEvent() {
         return cancelEvent;
     }
 
@@ -237,19 +237,19 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
     }
 
     public void showRemindDialog() {
-        remindDialog.o(new Event<>(true));
+        remindDialog.setValue(new Event<>(true));
     }
 
     public void showFeedbackDialog() {
-        feedbackDialog.o(new Event<>(true));
+        feedbackDialog.setValue(new Event<>(true));
     }
 
     public void showRatingDialog() {
-        ratingDialog.o(new Event<>(Boolean.TRUE));
+        ratingDialog.setValue(new Event<>(Boolean.TRUE));
     }
 
     public void requestCancel() {
-        cancelEvent.o(new Event<>(true));
+        cancelEvent.setValue(new Event<>(true));
     }
 
     /**
@@ -281,20 +281,20 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
      * started.
      */
     public void updateJourneyStatus(final ZendeDexActionRequest.Status status) {
-        if (feedback.e() == null) {
+        if (feedback.getValue() == null) {
             if (status == ZendeDexActionRequest.Status.CANCEL) {
-                started.o(new Event<>(true));
+                started.setValue(new Event<>(true));
             }
             return;
         }
 
         // START is sent automatically after a load, so it does not raise submitting.
         if (status != ZendeDexActionRequest.Status.START) {
-            submitting.o(new Event<>(true));
+            submitting.setValue(new Event<>(true));
         }
 
         // The id comes from whatever feedback is stored at call time.
-        final int id = feedback.e().getId();
+        final int id = feedback.getValue().getId();
         final ZendeDexActionRequest request = new ZendeDexActionRequest(status);
 
         actionUseCase.execute(new ActionUseCase.ActionRequest(id, request), new UseCaseCallback() {
@@ -305,17 +305,17 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
 
             // Switches on the status captured for this request, not on any later call's.
             public void handleSuccess(final ActionUseCase.ActionSuccess successResponse) {
-                loading.o(new Event<>(true));
+                loading.setValue(new Event<>(true));
                 switch (status) {
                     case REMIND_ME_LATER:
-                        remindLaterEvent.o(new Event<>(true));
+                        remindLaterEvent.setValue(new Event<>(true));
                         journeyRepository.onLogout();
                         break;
                     case CANCEL:
-                        started.o(new Event<>(true));
+                        started.setValue(new Event<>(true));
                         break;
                     case DO_NOT_REMIND:
-                        doNotRemindEvent.o(new Event<>(true));
+                        doNotRemindEvent.setValue(new Event<>(true));
                         journeyRepository.onPurchaseRestored();
                         break;
                     default:
@@ -327,10 +327,10 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
             // which mirrors the generic fetch-error path.
             @Override
             public void onError(ApiError error) {
-                loading.o(new Event<>(true));
-                updated.o(new Event<>(true));
+                loading.setValue(new Event<>(true));
+                updated.setValue(new Event<>(true));
                 if (status == ZendeDexActionRequest.Status.START) {
-                    started.o(new Event<>(true));
+                    started.setValue(new Event<>(true));
                 }
             }
         });

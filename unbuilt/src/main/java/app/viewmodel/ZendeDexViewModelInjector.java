@@ -7,13 +7,13 @@ import data.tracking.TrackEventRepository;
 import usecase.ActionUseCase;
 import usecase.FetchUseCase;
 
-import qa.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the view model's package-private dependencies. The fields must stay
  * non-private for these to compile, and each call replaces any earlier value.
  */
-public abstract class ZendeDexViewModelInjector implements a_2 {
+public abstract class ZendeDexViewModelInjector implements MembersInjector {
     public static void injectJourneyRepository(ZendeDexViewModel instance, AnalyticsTracker journeyRepository){
         instance.journeyRepository = journeyRepository;
     }

@@ -1,24 +1,24 @@
 package app.wechatpay
 
-import checkout.CheckoutConfiguration
-import checkout.PaymentCallback
+import com.adyen.checkout.components.core.CheckoutConfiguration
+import com.adyen.checkout.components.core.ComponentCallback as PaymentCallback
 import component.HandleHolder
 import component.ResultHolder
 import component.ServiceOptions
 import dependency.SmartCheckResultViewModel
 import android.app.Application
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.timer.CommonComponentParamsMapper
+import com.adyen.checkout.components.core.internal.ui.model.CommonComponentParamsMapper
 import app.timer.ComponentParamsFactory
 import app.timer.PaymentRequest2
 import com.adyen.checkout.components.core.action.Action
 import com.adyen.checkout.core.internal.util.LocaleProvider
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import provider.ComponentFactory
+import com.adyen.checkout.components.core.internal.provider.PaymentComponentProvider as ComponentFactory
 import stateowner.StateRegistryOwner
 import viewmodel.ViewModelHelpers
 import wechatviewmodel.WeChatPayViewModel

@@ -1,10 +1,10 @@
 package app.widget;
 
-import app.ids.AttributeIds;
+import com.google.android.material.R.attr;
 import app.ids.ResourceIds;
-import app.overlay.ThemeOverlay;
-import app.theme.ThemeAttributes;
-import app.theme.ThemeResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -40,7 +40,7 @@ public class LineHeightTextView extends AppCompatTextView {
      * Counts as enabled when the theme does not define the flag.
      */
     private static boolean isLineHeightEnabled(Context context) {
-        return ThemeAttributes.resolveBoolean(context, AttributeIds.lineHeightEnabled, true);
+        return MaterialAttributes.resolveBoolean(context, attr.textAppearanceLineHeightEnabled, true);
     }
 
     private static int readStyleResourceId(Resources.Theme theme, AttributeSet attributeSet, int i, int i2) {
@@ -73,7 +73,7 @@ public class LineHeightTextView extends AppCompatTextView {
     private static int resolveFirstValid(Context context, TypedArray typedArray, int... iArr) {
         int i = -1;
         for (int i2 = 0; i2 < iArr.length && i < 0; i2++) {
-            i = ThemeResources.getDimensionPixelSize(context, typedArray, iArr[i2], -1);
+            i = MaterialResources.getDimensionPixelSize(context, typedArray, iArr[i2], -1);
         }
         return i;
     }
@@ -101,7 +101,7 @@ public class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(@NonNull Context context, AttributeSet attributeSet, int i) {
         // The wrapped context goes to super, so getContext() afterwards returns it.
-        super(ThemeOverlay.wrap(context, attributeSet, i, 0), attributeSet, i);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, i, 0), attributeSet, i);
         applyStyleFromAttributes(attributeSet, i, 0);
     }
 }

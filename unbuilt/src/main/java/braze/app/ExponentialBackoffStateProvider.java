@@ -2,8 +2,8 @@ package braze.app;
 
 import android.os.SystemClock;
 
-import random.RandomGenerator;
-import random.RandomGenerators;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +16,7 @@ public final class ExponentialBackoffStateProvider {
     public final int defaultNormalFlushIntervalMs;
     public final int maxSleepDurationMs;
     public final int minSleepDurationMs;
-    public final RandomGenerator randomSleepDurationGenerator;
+    public final Random randomSleepDurationGenerator;
     public final int scaleFactor;
 
     public int lastSleepDurationMs;
@@ -58,6 +58,6 @@ public final class ExponentialBackoffStateProvider {
         this.minSleepDurationMs = i3;
         this.scaleFactor = i4;
         // Seeded from uptime, so instances created at different moments draw different sequences.
-        this.randomSleepDurationGenerator = RandomGenerators.fromSeed(SystemClock.uptimeMillis());
+        this.randomSleepDurationGenerator = RandomKt.Random(SystemClock.uptimeMillis());
     }
 }

@@ -1,6 +1,6 @@
 package braze.app;
 
-import collections.CollectionConversions;
+import kotlin.collections.CollectionsKt;
 import com.braze.events.IFireOnceEventSubscriber;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class kw {
                     arrayList.add(next);
                 }
             }
-            copyOnWriteArraySet.removeAll(CollectionConversions.asCollection(arrayList));
+            copyOnWriteArraySet.removeAll(CollectionsKt.convertToListIfNotCollection(arrayList));
             // The same set is stored back under the key.
             concurrentHashMap.put(cls, copyOnWriteArraySet);
             return hashSet;

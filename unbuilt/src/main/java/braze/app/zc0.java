@@ -1,6 +1,6 @@
 package braze.app;
 
-import base.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import com.braze.models.IPutIntoJson;
 
 public enum zc0 implements IPutIntoJson {
@@ -8,13 +8,13 @@ public enum zc0 implements IPutIntoJson {
     UNSUBSCRIBED;
 
     public final Object forJsonPut() {
-        // Maps by ordinal; a new constant without a branch here throws UnmatchedBranchException.
+        // Maps by ordinal; a new constant without a branch here throws NoWhenBranchMatchedException.
         int ordinal = ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
                 return "unsubscribed";
             }
-            throw new UnmatchedBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         return "subscribed";
     }

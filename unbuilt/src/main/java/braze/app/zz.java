@@ -1,6 +1,6 @@
 package braze.app;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedInputStream;
 import java.io.FilterInputStream;
@@ -17,7 +17,7 @@ public final class zz {
         // before the body is read.
         if (responseCode / 100 != 2) {
             throw new x40("Bad HTTP response code from Braze: [" + responseCode + "] to url: " + httpURLConnection.getURL());
-        } else if (!StringUtils.equals("gzip", httpURLConnection.getContentEncoding(), true)) {
+        } else if (!StringsKt.equals("gzip", httpURLConnection.getContentEncoding(), true)) {
             return new BufferedInputStream(httpURLConnection.getInputStream());
         } else {
             return new GZIPInputStream(httpURLConnection.getInputStream());

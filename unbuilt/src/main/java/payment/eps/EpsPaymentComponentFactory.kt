@@ -10,10 +10,10 @@ import eps.EpsPaymentDetails
 import eps.getEpsData
 import componentfactory.BasePaymentComponentFactory
 import bottomsheet.BottomSheetDialog
-import actionhandling.ActionHandlingComponent
-import checkout.CheckoutConfiguration
-import genericaction.GenericActionDelegate
-import componentevent.ComponentEventHandler
+import com.adyen.checkout.action.core.internal.ActionHandlingComponent
+import com.adyen.checkout.components.core.CheckoutConfiguration
+import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate
+import com.adyen.checkout.components.core.internal.ComponentEventHandler
 
 /**
  * Lets the shared base factory build EPS components, their state, payment method and

@@ -3,7 +3,7 @@ package payments.giftcard
 import provider.Provider2
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.GiftCardPaymentMethod
-import encryption.EncryptedCard
+import com.adyen.checkout.cse.EncryptedCard
 import carddetails.GiftCardDetailsProvider
 
 /**

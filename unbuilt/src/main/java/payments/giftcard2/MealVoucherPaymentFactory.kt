@@ -4,7 +4,7 @@ import app.provider.DefaultSettingsProvider
 import app.provider.Provider2
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.GiftCardPaymentMethod
-import payments.giftcard.EncryptedCard
+import com.adyen.checkout.cse.EncryptedCard
 import payments.giftcard.PaymentFactory
 
 class MealVoucherPaymentFactory : PaymentFactory {

@@ -1,9 +1,9 @@
 package payments.onlinebanking
 
-import events.ComponentEventHandler
-import delegate.OnlineBankingDelegate
-import genericaction.GenericActionDelegate
-import actionhandling.ActionHandlingComponent
+import com.adyen.checkout.components.core.internal.ComponentEventHandler
+import com.adyen.checkout.onlinebankingcore.internal.ui.OnlineBankingDelegate
+import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate
+import com.adyen.checkout.action.core.internal.ActionHandlingComponent
 import components.BasePaymentComponent
 import setup.ComponentSetup
 

@@ -1,6 +1,6 @@
 package payments.onlinebanking
 
-import checkout.ComponentState
+import com.adyen.checkout.components.core.PaymentComponentState as ComponentState
 
 import com.adyen.checkout.components.core.PaymentComponentData
 

@@ -1,8 +1,8 @@
 package payments.onlinebanking
 
 import checkout.ComponentSettings
-import components.BaseConfiguration
-import reporting.AnalyticsConfiguration
+import com.adyen.checkout.components.core.internal.Configuration as BaseConfiguration
+import com.adyen.checkout.components.core.AnalyticsConfiguration
 
 import android.os.Parcel
 import android.os.Parcelable

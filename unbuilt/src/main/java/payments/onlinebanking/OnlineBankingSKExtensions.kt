@@ -1,6 +1,6 @@
 package payments.onlinebanking
 
-import checkout.CheckoutConfiguration
+import com.adyen.checkout.components.core.CheckoutConfiguration
 
 /**
  * Throws if nothing, or another configuration type, is stored under "onlineBanking_SK".

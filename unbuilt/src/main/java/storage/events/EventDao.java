@@ -2,8 +2,9 @@ package storage.events;
 
 import java.io.Closeable;
 
-import transport.EventInfo;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 
 /**
  * Extends Closeable, so whoever opens the DAO must close it.
@@ -17,15 +18,15 @@ public interface EventDao extends Closeable {
 
     void deleteEvents(Iterable events);
 
-    StoredEvent queryCursor(TransportEvent reference, EventInfo type);
+    PersistedEvent queryCursor(TransportContext reference, EventInternal type);
 
-    Iterable queryEvents(TransportEvent type);
+    Iterable queryEvents(TransportContext type);
 
-    boolean exists(TransportEvent reference);
+    boolean exists(TransportContext reference);
     
-    void updateTimestamp(TransportEvent reference, long timestamp);
+    void updateTimestamp(TransportContext reference, long timestamp);
 
-    long countByType(TransportEvent reference);
+    long countByType(TransportContext reference);
 
     Iterable getAll();
 

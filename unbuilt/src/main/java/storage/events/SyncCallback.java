@@ -1,16 +1,16 @@
 package storage.events;
 
-import reporting.Report;
-import reporting.ReportState;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 
 /**
  * Results are reported per user id and report type.
  */
 public interface SyncCallback {
 
-    void report(long user_id, Report.Type type, String response);
+    void report(long user_id, LogEventDropped.Reason type, String response);
 
-    ReportState current();
+    ClientMetrics current();
 
     void flush();
 }

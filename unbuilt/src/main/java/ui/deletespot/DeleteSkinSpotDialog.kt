@@ -114,7 +114,7 @@ class DeleteSkinSpotDialog(deleteSkinSpotDialogListener: Listener) : BottomSheet
         val bottomSheetDialog = di as BottomSheetDialog
         val bottomSheet =
             bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!
-        BottomSheetBehavior.from(bottomSheet).t0(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun setupClickListeners() {

@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment
 import app.binding2.ActionButtonsBaseBinding
 import com.draretro.R
 import com.draretro.infrastructure.DrareTroApp
-import featureflags.ImageLoader
-import util.StringUtils
+import app.appconfig.AppConfigAccessor as ImageLoader
+import app.appconfig.StringUtils
 
 class InfoDialogFragment : DialogFragment() {
 

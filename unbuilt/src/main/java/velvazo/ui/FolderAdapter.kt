@@ -60,21 +60,21 @@ class FolderAdapter(
                 frame.showShimmer(true)
                 // The request is sized to 100 dp on each side, converted to pixels for this
                 // device.
-                Picasso.get().load(folder.imageUrl).r(
+                Picasso.get().load(folder.imageUrl).resize(
                     AppUtils.dpToPx(context, 100f),
                     AppUtils.dpToPx(context, 100f),
-                ).a().transform(ImageTransformation()).p(2131231604).e(2131231235)
+                ).centerCrop().transform(ImageTransformation()).placeholder(2131231604).error(2131231235)
                     .into(
                         image,
                         object : Callback {
                             // Success and failure run the same frame call, so a failed load ends
                             // the loading state just as a finished one does.
                             override fun onSuccess() {
-                                frame.a()
+                                frame.hideShimmer()
                             }
 
                             override fun onError(e: Exception) {
-                                frame.a()
+                                frame.hideShimmer()
                             }
                         },
                     )

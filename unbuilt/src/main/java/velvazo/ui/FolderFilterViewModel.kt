@@ -9,7 +9,7 @@ import app.auth.UseCaseCallback
 import app.base.BaseTrackingViewModel
 import app.studies.GetStudiesUseCase
 import app.studies.StudiesRequest
-import app.studies.StudiesResponse
+import app.studies.StudiesResult as StudiesResponse
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.model.Folder
 import javax.inject.Inject
@@ -170,7 +170,7 @@ class FolderFilterViewModel : BaseTrackingViewModel() {
                 // The label comes from string resources, so the match follows the device locale.
                 val bodyPartLabel = context.getString(labelResId)
                 result = result.filter { folder ->
-                    jc.p_2.L(folder.title, bodyPartLabel, true)
+                    folder.title.equals(bodyPartLabel, ignoreCase = true)
                 }
             }
         }
@@ -182,7 +182,7 @@ class FolderFilterViewModel : BaseTrackingViewModel() {
             if (recommendationStates != null && recommendationStates.isNotEmpty()) {
                 result = result.filter { folder ->
                     recommendationStates.any { state ->
-                        jc.p_2.L(folder.recommendationState, state, true)
+                        folder.recommendationState.equals(state, ignoreCase = true)
                     }
                 }
             }

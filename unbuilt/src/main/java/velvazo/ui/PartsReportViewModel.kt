@@ -1,6 +1,6 @@
 package velvazo.ui
 
-import Ca.t_2
+import kotlin.Pair as t_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.authentication.AuthenticationApi
@@ -32,7 +32,7 @@ class PartsReportViewModel @Inject constructor() : ViewModel() {
      * This follows the same flow as the report load, but sends parts through submitAssessment.
      * Overlapping calls leave state holding whichever result finishes last.
      */
-    fun loadReport(parts: t_2, assessmentId: Int) {
+    fun loadReport(parts: t_2<*, *>, assessmentId: Int) {
         // Loading is set before the launch, so observers see it before the submit result.
         mutableState.value = ApiResponse.Loading(true)
 

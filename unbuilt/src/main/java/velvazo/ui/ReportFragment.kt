@@ -71,12 +71,12 @@ class ReportFragment : Fragment() {
      * Built on the first scan only.
      */
     private val scannerOptions by lazy {
-        m7.b_2.a_2()
-            .b(false)
-            .c(MAX_SCANNABLE_IMAGES)
-            .e(3)
-            .d(102)
-            .a()
+        com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions.Builder()
+            .setGalleryImportAllowed(false)
+            .setPageLimit(MAX_SCANNABLE_IMAGES)
+            .setScannerMode(3)
+            .setResultFormats(102)
+            .build()
     }
     /**
      * Result launchers must be registered before the fragment is created, which property
@@ -115,8 +115,8 @@ class ReportFragment : Fragment() {
     private fun launchScanner() {
         // On success the returned IntentSender is launched and the scan comes back through
         // onScanResult.
-        val scanner = m7.c_2.a(scannerOptions)
-        scanner.a(requireActivity())
+        val scanner = com.google.mlkit.vision.documentscanner.GmsDocumentScanning.getClient(scannerOptions)
+        scanner.getStartScanIntent(requireActivity())
             .addOnSuccessListener { intentSender ->
                 intentSenderLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
             }
@@ -161,7 +161,7 @@ class ReportFragment : Fragment() {
             return
         }
         // A null at any step of this chain ends without opening a report.
-        val pdfUri = m7.d_2.a(result.data)?.c()?.b() ?: return
+        val pdfUri = com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult.fromActivityResultIntent(result.data)?.pdf?.uri ?: return
         sharedViewModel.openReport(pdfUri.toString())
     }
 
@@ -278,9 +278,9 @@ class ReportFragment : Fragment() {
         // isEmpty also covers a null URL, which gets the placeholder without a network request.
         if (!TextUtils.isEmpty(analysis.imageUrl)) {
             Picasso.get().load(analysis.imageUrl)
-                .p(drawable.placeholder)
-                .e(drawable.placeholder)
-                .n()
+                .placeholder(drawable.placeholder)
+                .error(drawable.placeholder)
+                .noFade()
                 .into(binding.histoSpotDetail.spotImage)
         } else {
             binding.histoSpotDetail.spotImage.setImageDrawable(ContextCompat.getDrawable(binding.root.context, drawable.placeholder))
@@ -289,8 +289,8 @@ class ReportFragment : Fragment() {
         binding.histoSpotDetail.riskLabel.text = binding.root.context.getString(RiskResources.riskLabelResource(analysis.recommendationState))
         binding.histoSpotDetail.riskLabel.background = ResourcesCompat.getDrawable(binding.root.context.resources, RiskResources.riskBackgroundResource(analysis.recommendationState), null)
         Picasso.get().load(analysis.imageUrl)
-            .p(drawable.ic_centered_fullscreen)
-            .e(drawable.placeholder)
+            .placeholder(drawable.ic_centered_fullscreen)
+            .error(drawable.placeholder)
             .into(binding.histoSpotDetail.spotImage)
         val styledText = StyledText(getString(string.favorite_action))
         binding.descriptionText.text = styledText.buildSpannable(privacyPolicySpanStyles, defaultPriorSpanStyle)

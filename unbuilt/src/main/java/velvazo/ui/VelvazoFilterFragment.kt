@@ -23,8 +23,8 @@ import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.domains.reports.VelvazoReportActivity
 import com.draretro.ui.domains.reports.VelvazoReportsViewModel
 import app.dialogs.ConfirmDialog
-import extensions.hide
-import extensions.show
+import app.events2.hide
+import app.events2.show
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

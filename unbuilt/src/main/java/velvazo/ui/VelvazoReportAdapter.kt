@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.appconfig.RiskResources
 import app.binding2.ItemCardBinding
 import com.draretro.R
-import com.draretro.data.model.VelvazoReportModel
+import com.draretro.data.model.ReportModel as VelvazoReportModel
 import com.draretro.data.model.VelvazoReportOverviewModel
 import com.squareup.picasso.Picasso
 

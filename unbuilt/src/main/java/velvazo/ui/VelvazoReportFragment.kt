@@ -18,9 +18,9 @@ import app.binding2.ViewPagerScreenBinding
 import com.draretro.R
 import app.dialogs.ChoiceDialog
 import app.dialogs.ConfirmDialog
-import extensions.hide
-import extensions.parseUtcDate
-import extensions.show
+import app.events2.hide
+import app.events2.parseUtcDate
+import app.events2.show
 import app.format.DateFormats
 import com.draretro.data.model.PdfItem
 import com.draretro.data.network.ApiResponse

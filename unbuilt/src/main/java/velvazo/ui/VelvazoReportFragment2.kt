@@ -22,6 +22,8 @@ import com.draretro.ui.domains.reports.VelvazoReportActivity
 import com.draretro.ui.domains.reports.VelvazoReportsViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import velvazo.ui.VelvazoReportAdapter as VelvazoOverviewAdapter
+import com.draretro.data.model.ReportModel
 
 class VelvazoReportFragment2 : Fragment() {
 
@@ -148,7 +150,7 @@ class VelvazoReportFragment2 : Fragment() {
         }
     }
 
-    private fun submitReports(reports: List<VelvazoReportResponse.VelvazoReport>) {
+    private fun submitReports(reports: List<ReportModel>) {
         viewModel.downloadReports(reports)
     }
 

@@ -1,6 +1,6 @@
 package app.billing.dropin;
 
-import app.auth.ApiCallback;
+import auth.PaymentMethodsCallback;
 import app.auth.ApiError;
 import app.auth.UseCase;
 import app.auth.UseCaseCallback;
@@ -39,7 +39,7 @@ public class PaymentMethodsUseCase extends UseCase {
                 PaymentMethodsParams.getAmount(params).getValue(),
                 PaymentMethodsParams.getPlatform(params),
                 PaymentMethodsParams.getReturnUrl(params),
-                new ApiCallback() {
+                new PaymentMethodsCallback() {
                     @Override
                     public void onResponse(Object response) {
                         // The repository must deliver a ResponseBody here. Any other type fails

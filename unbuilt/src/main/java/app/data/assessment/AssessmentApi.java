@@ -1,7 +1,7 @@
 package app.data.assessment;
 
-import base.AnalysisResult;
-import async.Continuation;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 import com.draretro.data.network.repository.IBaseRepository;
 
@@ -11,7 +11,7 @@ import com.draretro.data.network.repository.IBaseRepository;
  */
 public interface AssessmentApi extends IBaseRepository {
    Object fetchAssessment(int id, String value, int count, Continuation continuation);
-   Object submitAssessment(String value, int id, AnalysisResult result, int count, Continuation continuation);
+   Object submitAssessment(String value, int id, Pair result, int count, Continuation continuation);
    Object deleteAssessment(String value, int id, Continuation continuation);
    Object updateAssessment(String value, int id, int count, Continuation continuation);
 }

@@ -1,8 +1,8 @@
 package app.data.assessment
 
-import storage.PreferenceStore
+import androidx.datastore.core.DataStore as PreferenceStore
 
-class DataStoreRepository(private val dataStore: PreferenceStore) :
+class DataStoreRepository(private val dataStore: PreferenceStore<androidx.datastore.preferences.core.Preferences>) :
     PreferencesRepository {
 
     /**

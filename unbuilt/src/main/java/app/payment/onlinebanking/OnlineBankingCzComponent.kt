@@ -1,15 +1,15 @@
 package app.payment.onlinebanking
 
-import bankingcomponent.BaseOnlineBankingComponent
-import bankingdelegate.ComponentDelegate
-import bankingcz.OnlineBankingCzComponentState
-import bankingcz.OnlineBankingCzConfiguration
-import bankingcz.OnlineBankingCzCore
+import com.adyen.checkout.onlinebankingcore.internal.OnlineBankingComponent as BaseOnlineBankingComponent
+import com.adyen.checkout.components.core.internal.ui.ComponentDelegate
+import com.adyen.checkout.onlinebankingcz.OnlineBankingCZComponentState as OnlineBankingCzComponentState
+import com.adyen.checkout.onlinebankingcz.OnlineBankingCZConfiguration as OnlineBankingCzConfiguration
+import com.adyen.checkout.onlinebankingcz.OnlineBankingCZComponent as OnlineBankingCzCore
 import bankingcz.OnlineBankingCzFactory
-import actionhandler.ActionHandlingComponent
-import checkoutconfig.CheckoutConfiguration
-import genericaction.GenericActionDelegate
-import componentevent.ComponentEventHandler
+import com.adyen.checkout.action.core.internal.ActionHandlingComponent
+import com.adyen.checkout.components.core.CheckoutConfiguration
+import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate
+import com.adyen.checkout.components.core.internal.ComponentEventHandler
 import componentoptions.ComponentOptions
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.paymentmethod.OnlineBankingCZPaymentMethod

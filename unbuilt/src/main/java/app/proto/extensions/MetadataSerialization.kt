@@ -1,7 +1,7 @@
 package app.proto.extensions
 
-import metadata.PackageFragment
-import protobuf.ExtensionRegistry
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite as ExtensionRegistry
 import java.io.InputStream
 
 /**

@@ -1,12 +1,12 @@
 package app.proto.extensions
 
-import versions.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 import java.io.DataInputStream
 import java.io.InputStream
 
 class MetadataVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
     fun isCompatible(): Boolean {
-        return isCompatibleWith(CURRENT)
+        return isCompatibleTo(CURRENT)
     }
 
     companion object {

@@ -6,12 +6,12 @@ import eltanix.CreateParkedAnalysisUseCase;
 import app.billing.dropin.PaymentMethodsUseCase;
 import app.profile.usecase.FetchUserProfileUseCase;
 
-import card.CardService;
+import app.card.CardService;
 
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 import com.draretro.ui.domains.assessment.flow.review.manual.ManualReviewViewModel;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each static method passes its argument straight to the matching setter on the view model.

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 import app.di2.AppModule;
 import app.di2.DaggerDrareTroComponent;
 
@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import logging.LoggerFactory;
 
-import rx.RxBus;
+import io.branch.referral.Branch;
 
 public class DrareTroApp extends Application implements LifecycleObserver {
 
@@ -67,7 +67,7 @@ public class DrareTroApp extends Application implements LifecycleObserver {
     }
 
     private void registerProcessLifecycleObserver(){
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class DrareTroApp extends Application implements LifecycleObserver {
     public void onCreate() {
         super.onCreate();
 
-        RxBus.init(this);
+        Branch.getAutoInstance(this);
 
         appComponent = DaggerDrareTroComponent.builder()
                 .appModule(new AppModule(this))

@@ -12,9 +12,9 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.HashSet;
 import java.util.Set;
 
-import Ld.a_2;
+import org.bouncycastle.pqc.jcajce.provider.util.BaseKeyFactorySpi;
 
-public class BCKeyFactory extends a_2 {
+public class BCKeyFactory extends BaseKeyFactorySpi {
     /**
      * Algorithm OIDs handed to the base constructor. The static block fills the set before any
      * instance exists.
@@ -22,12 +22,12 @@ public class BCKeyFactory extends a_2 {
     private static final Set supportedOids = new HashSet();
 
     static {
-        supportedOids.add(Kc.a_2.u1);
-        supportedOids.add(Kc.a_2.v1);
-        supportedOids.add(Kc.a_2.w1);
-        supportedOids.add(Kc.a_2.x1);
-        supportedOids.add(Kc.a_2.y1);
-        supportedOids.add(Kc.a_2.z1);
+        supportedOids.add(org.bouncycastle.asn1.bc.BCObjectIdentifiers.u1);
+        supportedOids.add(org.bouncycastle.asn1.bc.BCObjectIdentifiers.v1);
+        supportedOids.add(org.bouncycastle.asn1.bc.BCObjectIdentifiers.w1);
+        supportedOids.add(org.bouncycastle.asn1.bc.BCObjectIdentifiers.x1);
+        supportedOids.add(org.bouncycastle.asn1.bc.BCObjectIdentifiers.y1);
+        supportedOids.add(org.bouncycastle.asn1.bc.BCObjectIdentifiers.z1);
     }
 
     public BCKeyFactory() {
@@ -35,12 +35,12 @@ public class BCKeyFactory extends a_2 {
     }
 
     @Override
-    public PublicKey a(Nc.b_2 keyInfo) throws IOException {
+    public PublicKey generatePublic(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo keyInfo) throws IOException {
         return new BCPublicKey(keyInfo);
     }
 
     @Override
-    public PrivateKey b(Mc.b_2 keyInfo) throws IOException {
+    public PrivateKey generatePrivate(org.bouncycastle.asn1.pkcs.PrivateKeyInfo keyInfo) throws IOException {
         return new BCPrivateKey(keyInfo);
     }
 

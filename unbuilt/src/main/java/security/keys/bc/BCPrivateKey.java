@@ -1,7 +1,7 @@
 package security.keys.bc;
 
-import Rd.a_2;
-import Rd.h_2;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.Strings;
 
 import java.io.IOException;
 import java.security.Key;
@@ -9,31 +9,31 @@ import java.security.PrivateKey;
 
 import jd.d_2;
 
-import org.bouncycastle.asn1.C_2;
+import org.bouncycastle.asn1.ASN1Set;
 
 /**
  * PKCS#8 private key wrapper. Equality and hashing both rest on the encoded bytes.
  */
 public class BCPrivateKey implements PrivateKey, Key {
     private transient String algorithm;
-    private transient C_2 attributes;
+    private transient ASN1Set attributes;
     private transient byte[] encoding;
     private transient d_2 keyInfo;
 
-    public BCPrivateKey(Mc.b_2 privateKeyInfo) throws IOException {
+    public BCPrivateKey(org.bouncycastle.asn1.pkcs.PrivateKeyInfo privateKeyInfo) throws IOException {
         init(privateKeyInfo);
     }
 
-    private void init(Mc.b_2 privateKeyInfo) throws IOException {
-        setKeyData((d_2) xd.a_2.b(privateKeyInfo), privateKeyInfo.l());
+    private void init(org.bouncycastle.asn1.pkcs.PrivateKeyInfo privateKeyInfo) throws IOException {
+        setKeyData((d_2) org.bouncycastle.pqc.crypto.util.PrivateKeyFactory.createKey(privateKeyInfo), privateKeyInfo.getAttributes());
     }
 
-    private void setKeyData(d_2 keyInfo, C_2 attributes) {
+    private void setKeyData(d_2 keyInfo, ASN1Set attributes) {
         this.attributes = attributes;
         this.keyInfo = keyInfo;
         // The algorithm name is resolved once from the key's algorithm identifier when the key is
         // built.
-        this.algorithm = h_2.f(keyInfo.b().b());
+        this.algorithm = Strings.toUpperCase(keyInfo.b().b());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class BCPrivateKey implements PrivateKey, Key {
         }
         // Keys are equal when their encodings match, so different instances holding the same key
         // info and attributes compare equal.
-        return a_2.b(getEncoded(), ((BCPrivateKey) obj).getEncoded());
+        return Arrays.areEqual(getEncoded(), ((BCPrivateKey) obj).getEncoded());
     }
 
     @Override // java.security.PrivateKey, java.security.Key
@@ -59,9 +59,9 @@ public class BCPrivateKey implements PrivateKey, Key {
         // The encoding is built lazily on first use and then cached. It covers both keyInfo and
         // attributes.
         if (this.encoding == null) {
-            this.encoding = Ld.b_2.b(this.keyInfo, this.attributes);
+            this.encoding = org.bouncycastle.pqc.jcajce.provider.util.KeyUtil.getEncodedPrivateKeyInfo(this.keyInfo, this.attributes);
         }
-        return a_2.e(this.encoding);
+        return Arrays.clone(this.encoding);
     }
 
     @Override
@@ -72,6 +72,6 @@ public class BCPrivateKey implements PrivateKey, Key {
 
     @Override
     public int hashCode() {
-        return a_2.o(getEncoded());
+        return Arrays.hashCode(getEncoded());
     }
 }

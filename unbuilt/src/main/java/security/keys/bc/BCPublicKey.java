@@ -1,7 +1,7 @@
 package security.keys.bc;
 
-import Rd.a_2;
-import Rd.h_2;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.Strings;
 
 import java.io.IOException;
 import java.security.Key;
@@ -17,18 +17,18 @@ public class BCPublicKey implements PublicKey, Key {
     private transient byte[] encoding;
     private transient e_2 keyInfo;
 
-    public BCPublicKey(Nc.b_2 publicKeyInfo) throws IOException {
+    public BCPublicKey(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo publicKeyInfo) throws IOException {
         init(publicKeyInfo);
     }
 
-    private void init(Nc.b_2 keyInfo) throws IOException {
-        setKeyData((e_2) xd.c_2.a(keyInfo));
+    private void init(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo keyInfo) throws IOException {
+        setKeyData((e_2) org.bouncycastle.pqc.crypto.util.PublicKeyFactory.createKey(keyInfo));
     }
 
     private void setKeyData(e_2 keyInfo) {
         this.keyInfo = keyInfo;
         // The algorithm name is resolved once from the key's algorithm identifier.
-        this.algorithm = h_2.f(keyInfo.b().b());
+        this.algorithm = Strings.toUpperCase(keyInfo.b().b());
     }
 
     @Override
@@ -40,7 +40,7 @@ public class BCPublicKey implements PublicKey, Key {
             return false;
         }
         // Instances are equal when their encodings match, consistent with hashCode below.
-        return a_2.b(getEncoded(), ((BCPublicKey) obj).getEncoded());
+        return Arrays.areEqual(getEncoded(), ((BCPublicKey) obj).getEncoded());
     }
 
     @Override // java.security.PublicKey, java.security.Key
@@ -52,9 +52,9 @@ public class BCPublicKey implements PublicKey, Key {
     public byte[] getEncoded() {
         // The encoding is built from keyInfo on first request and cached afterwards.
         if (this.encoding == null) {
-            this.encoding = Ld.b_2.d(this.keyInfo);
+            this.encoding = org.bouncycastle.pqc.jcajce.provider.util.KeyUtil.getEncodedSubjectPublicKeyInfo(this.keyInfo);
         }
-        return a_2.e(this.encoding);
+        return Arrays.clone(this.encoding);
     }
 
     @Override
@@ -65,6 +65,6 @@ public class BCPublicKey implements PublicKey, Key {
 
     @Override
     public int hashCode() {
-        return a_2.o(getEncoded());
+        return Arrays.hashCode(getEncoded());
     }
 }

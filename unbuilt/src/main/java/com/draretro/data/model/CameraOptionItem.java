@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.w0_2;
+import io.realm.com_draretro_data_model_CameraOptionItemRealmProxyInterface;
 
 /**
  * This Realm model is filled by Gson from the JSON keys "name" and "value".
  */
-public class CameraOptionItem extends RealmObject implements w0_2 {
+public class CameraOptionItem extends RealmObject implements com_draretro_data_model_CameraOptionItemRealmProxyInterface {
 
     @SerializedName("name")
     private String name;

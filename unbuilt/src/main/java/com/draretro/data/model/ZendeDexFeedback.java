@@ -1,6 +1,7 @@
 package com.draretro.data.model;
 
 import java.util.List;
+import com.draretro.data.model.Folder;
 
 public class ZendeDexFeedback {
     public enum Status {
@@ -12,9 +13,9 @@ public class ZendeDexFeedback {
      */
     private int id;
     private Status status;
-    private List<Assessment> assessments;
+    private List<Folder> assessments;
 
-    public List<Assessment> getAssessments() {
+    public List<Folder> getAssessments() {
         return assessments;
     }
 
@@ -26,7 +27,7 @@ public class ZendeDexFeedback {
         return status;
     }
 
-    public void setAssessments(List<Assessment> assessments) {
+    public void setAssessments(List<Folder> assessments) {
         this.assessments = assessments;
     }
 

@@ -1,6 +1,6 @@
 package com.draretro.data.network;
 
-import common.Unit;
+import kotlin.Unit;
 
 import com.google.gson.JsonElement;
 import com.draretro.data.EmailValidationResponse;

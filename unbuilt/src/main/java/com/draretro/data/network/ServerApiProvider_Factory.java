@@ -2,7 +2,7 @@ package com.draretro.data.network;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a ServerApiProvider from providers of the two Retrofit services.

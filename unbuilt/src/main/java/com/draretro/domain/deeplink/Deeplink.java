@@ -3,7 +3,7 @@ package com.draretro.domain.deeplink;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.imagestore.Clock;
+import app.media.TimeSource;
 import app.imagestore.SystemClock2;
 
 /**
@@ -55,7 +55,7 @@ public class Deeplink {
     @SerializedName("extra")
     private String mExtra;
 
-    private Clock mClockService;
+    private TimeSource mClockService;
 
     /**
      * Has action NONE, so isEmpty() is true. Its expiry becomes -1000 ms, so isActive() is false
@@ -76,7 +76,7 @@ public class Deeplink {
         this(action, expireInSec, new SystemClock2(), extra, email);
     }
 
-    Deeplink(String action, long expireInSec, Clock clockService, String extra, String email) {
+    Deeplink(String action, long expireInSec, TimeSource clockService, String extra, String email) {
         mAction = action;
         // Seconds become milliseconds, e.g. 300 becomes 300000.
         mExpireIn = 1000l * expireInSec;

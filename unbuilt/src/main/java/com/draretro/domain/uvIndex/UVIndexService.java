@@ -1,6 +1,6 @@
 package com.draretro.domain.uvIndex;
 
-import events.AppEventBus;
+import app.eventbus.AppEventBus;
 
 import android.Manifest;
 import android.app.Service;
@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import uvevents.UvIndexFinishedEvent;
+import events.UvIndexFinishedEvent;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;

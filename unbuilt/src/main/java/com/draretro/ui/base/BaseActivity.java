@@ -10,7 +10,7 @@ import app.imagestore.AppUtils;
 import deeplink.DeeplinkRouter;
 import errordialog.ErrorMessageDisplayer;
 import errors.AppException;
-import errors.ErrorDialogFactory;
+import errordialog.ErrorMessageDisplayer;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -117,9 +117,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
             progressDialog.dismiss();
         }
         progressDialog = ProgressDialogFragment.newInstanceWithText(message);
-        FragmentTransaction transaction = getSupportFragmentManager().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(progressDialog, ProgressDialogFragment.TAG);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showExitDialog() {
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
 
     public void displayGeneralErrorMessage(AppException exception) {
         dismissProgress();
-        ErrorDialogFactory errorFactory = new ErrorDialogFactory(this, BaseActivity.this.getSupportFragmentManager());
+        ErrorMessageDisplayer errorFactory = new ErrorMessageDisplayer(this, BaseActivity.this.getSupportFragmentManager());
         errorFactory.showError(exception);
     }
 
@@ -208,9 +208,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
             progressDialog.dismiss();
         }
         progressDialog = ProgressDialogFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(progressDialog, ProgressDialogFragment.TAG);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     protected void handleSidPayload(JSONObject response) {
@@ -232,11 +232,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
 
         if (!isFinishing() && !isChangingConfigurations()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131951850);
-            builder.s(getResources().getString(message));
-            builder.d(false);
-            builder.i(getResources().getString(title));
-            builder.k(getResources().getString(2131887058), cancelButton);
-            builder.u();
+            builder.setTitle(getResources().getString(message));
+            builder.setCancelable(false);
+            builder.setMessage(getResources().getString(title));
+            builder.setNegativeButton(getResources().getString(2131887058), cancelButton);
+            builder.show();
         }
     }
 
@@ -291,15 +291,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
     }
 
     public void showDialogFragment(DialogFragment dialog, String tag) {
-        FragmentTransaction ft = getSupportFragmentManager().q();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(dialog, tag);
-        ft.h();
+        ft.commit();
     }
 
     public void showPopup(GeneralPopup popup) {
-        FragmentTransaction ft = getSupportFragmentManager().q();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(popup, popup.getTag());
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     public void showPopupWithCallback(PopupCallback callback, String alertMessage) {

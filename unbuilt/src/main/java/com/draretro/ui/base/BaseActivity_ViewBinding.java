@@ -1,6 +1,6 @@
 package com.draretro.ui.base;
 
-import bindings.ViewBindings;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +15,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity_ViewBinding(BaseActivity target, View source) {
         this.target = target;
 
-        target.walletButton = (Button) ViewBindings.findRequiredViewAsType(source, R.id.wallet_button, "field 'walletButton'", Button.class);
+        target.walletButton = (Button) Utils.findRequiredViewAsType(source, R.id.wallet_button, "field 'walletButton'", Button.class);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.draretro.ui.base
 
-import network.ApiCallback
-import network.ApiError
-import analytics.AnalyticsApi
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
-import tracking.TrackEventRequest
-import tracking.TrackEventUseCase
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import analytics.AnalyticsTracker as AnalyticsApi
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
+import data.tracking.TrackEventRequestModel as TrackEventRequest
+import data.tracking.TrackEventRepository as TrackEventUseCase
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
 

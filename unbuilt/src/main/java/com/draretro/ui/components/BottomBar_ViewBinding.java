@@ -1,6 +1,6 @@
 package com.draretro.ui.components;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ public class BottomBar_ViewBinding implements Unbinder {
 
         // The submitButton field comes from the view with id primary_button. Both ids must be
         // present in component_bottom_bar.
-        target.submitButton = ViewBindings.findRequiredViewAsType(source, R.id.primary_button, "field 'submitButton'", OpenSansBoldButton.class);
-        target.secondaryButton = ViewBindings.findRequiredViewAsType(source, R.id.secondary_button, "field 'secondaryButton'", OpenSansBoldTextView.class);
+        target.submitButton = Utils.findRequiredViewAsType(source, R.id.primary_button, "field 'submitButton'", OpenSansBoldButton.class);
+        target.secondaryButton = Utils.findRequiredViewAsType(source, R.id.secondary_button, "field 'secondaryButton'", OpenSansBoldTextView.class);
     }
 }

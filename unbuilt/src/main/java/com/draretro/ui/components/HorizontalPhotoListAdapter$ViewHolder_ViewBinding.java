@@ -1,6 +1,6 @@
 package com.draretro.ui.components;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ public class HorizontalPhotoListAdapter$ViewHolder_ViewBinding implements Unbind
     public HorizontalPhotoListAdapter$ViewHolder_ViewBinding(HorizontalPhotoListAdapter$ViewHolder target, View source) {
         // photo_image is looked up as a required ImageView; the description string names the field
         // it backs.
-        ImageView pictureView = ViewBindings.findRequiredViewAsType(source, R.id.photo_image, "field 'mPictureIv'", ImageView.class);
+        ImageView pictureView = Utils.findRequiredViewAsType(source, R.id.photo_image, "field 'mPictureIv'", ImageView.class);
         throw null;
     }
 }

@@ -1,7 +1,7 @@
 package com.draretro.ui.base.dialogs;
 
-import binding.ClickListener;
-import binding.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -26,23 +26,23 @@ public class ErrorDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.errorDescriptionTv = ViewBindings.findRequiredViewAsType(source, R.id.error_description, "field 'errorDescriptionTv'", OpenSansTextView.class);
-        target.errorTitleTv = ViewBindings.findRequiredViewAsType(source, R.id.error_title, "field 'errorTitleTv'", OpenSansBoldTextView.class);
+        target.errorDescriptionTv = Utils.findRequiredViewAsType(source, R.id.error_description, "field 'errorDescriptionTv'", OpenSansTextView.class);
+        target.errorTitleTv = Utils.findRequiredViewAsType(source, R.id.error_title, "field 'errorTitleTv'", OpenSansBoldTextView.class);
         // positive_button is routed to okButtonClicked, which reports onClose to the listener.
-        view = ViewBindings.findRequiredView(source, R.id.positive_button, "field 'positiveButton' and method 'okButtonClicked'");
-        target.positiveButton = ViewBindings.castView(view, R.id.positive_button, "field 'positiveButton'", OpenSansButton.class);
+        view = Utils.findRequiredView(source, R.id.positive_button, "field 'positiveButton' and method 'okButtonClicked'");
+        target.positiveButton = Utils.castView(view, R.id.positive_button, "field 'positiveButton'", OpenSansButton.class);
         positiveButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.okButtonClicked();
             }
         });
         // negative_button is bound and wired even when onCreateView later hides it.
-        view = ViewBindings.findRequiredView(source, R.id.negative_button, "field 'negativeButton' and method 'negativeButtonClicked'");
-        target.negativeButton = ViewBindings.castView(view, R.id.negative_button, "field 'negativeButton'", OpenSansButton.class);
+        view = Utils.findRequiredView(source, R.id.negative_button, "field 'negativeButton' and method 'negativeButtonClicked'");
+        target.negativeButton = Utils.castView(view, R.id.negative_button, "field 'negativeButton'", OpenSansButton.class);
         negativeButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.negativeButtonClicked();

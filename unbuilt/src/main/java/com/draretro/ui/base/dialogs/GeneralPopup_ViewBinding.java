@@ -1,6 +1,6 @@
 package com.draretro.ui.base.dialogs;
 
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.view.View;
 
@@ -27,7 +27,7 @@ public class GeneralPopup_ViewBinding implements Unbinder {
             positiveButtonView = view;
             // positive_button leads to clickPositive, which reports onClose; negative_button leads
             // to clickNegative, which reports onOk.
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.clickPositive();
@@ -37,7 +37,7 @@ public class GeneralPopup_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.negative_button);
         if (view != null) {
             negativeButtonView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.clickNegative();

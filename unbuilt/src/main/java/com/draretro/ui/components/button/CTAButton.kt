@@ -204,9 +204,9 @@ class CTAButton @JvmOverloads constructor(
             isClickable = false
             if (loadingDrawable == null) {
                 loadingDrawable = CircularProgressDrawable(context).apply {
-                    this.l(resources.getDimension(R.dimen.cta_button_loading_center_radius))
-                    this.f(resources.getDimension(R.dimen.cta_button_loading_stroke_width))
-                    this.g(ContextCompat.getColor(context, R.color.text_primary_inverse))
+                    this.setCenterRadius(resources.getDimension(R.dimen.cta_button_loading_center_radius))
+                    this.setStrokeWidth(resources.getDimension(R.dimen.cta_button_loading_stroke_width))
+                    this.setColorSchemeColors(ContextCompat.getColor(context, R.color.text_primary_inverse))
                     // The button is the drawable's callback, so each animation frame invalidates
                     // the button.
                     this.setCallback(this@CTAButton)

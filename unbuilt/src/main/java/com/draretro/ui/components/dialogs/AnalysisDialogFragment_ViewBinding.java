@@ -1,6 +1,6 @@
 package com.draretro.ui.components.dialogs;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -16,6 +16,6 @@ public class AnalysisDialogFragment_ViewBinding implements Unbinder {
     // The id must match the ProgressBar's id in the fragment's layout. The field stays
     // package-private so this class can assign it.
     target.progress =
-        ViewBindings.findRequiredViewAsType(source, 2131361915, "field 'progress'", ProgressBar.class);
+        Utils.findRequiredViewAsType(source, 2131361915, "field 'progress'", ProgressBar.class);
   }
 }

@@ -1,6 +1,6 @@
 package com.draretro.ui.components.dialogs;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -19,12 +19,12 @@ public class SVPopupContainer_ViewBinding implements Unbinder {
     // Each id must match the one on the @BindView field in SVPopupContainer, so a changed layout
     // id needs both updated.
     target.content =
-        ViewBindings.findRequiredViewAsType(source, 2131362380, "field 'content'", FrameLayout.class);
+        Utils.findRequiredViewAsType(source, 2131362380, "field 'content'", FrameLayout.class);
     target.title =
-        ViewBindings.findRequiredViewAsType(source, 2131363108, "field 'title'", OpenSansTextView.class);
+        Utils.findRequiredViewAsType(source, 2131363108, "field 'title'", OpenSansTextView.class);
     target.positiveButton =
-        ViewBindings.findRequiredViewAsType(source, 2131363111, "field 'positiveButton'", Button.class);
+        Utils.findRequiredViewAsType(source, 2131363111, "field 'positiveButton'", Button.class);
     target.negativeButton =
-        ViewBindings.findRequiredViewAsType(source, 2131362956, "field 'negativeButton'", Button.class);
+        Utils.findRequiredViewAsType(source, 2131362956, "field 'negativeButton'", Button.class);
   }
 }

@@ -181,8 +181,8 @@ public class PermissionDialogFragment extends DialogFragment {
     // Update dialog view
     updateContent(permissionType);
 
-    ViewCompat.r0(image, 15);
-    ViewCompat.r0(card, 10);
+    ViewCompat.setElevation(image, 15);
+    ViewCompat.setElevation(card, 10);
 
     return view;
   }

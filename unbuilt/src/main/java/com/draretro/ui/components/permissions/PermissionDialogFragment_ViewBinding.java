@@ -1,7 +1,7 @@
 package com.draretro.ui.components.permissions;
 
-import binding.ClickListener;
-import binding.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -25,11 +25,11 @@ public class PermissionDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The view is looked up once and used for both the field and the click listener. Its id must
     // match both the @BindView and the @OnClick id on the fragment.
-    view = ViewBindings.findRequiredView(source, 2131363073, "field 'positiveButton' and method 'onPositiveButtonClick'");
-    target.positiveButton = ViewBindings.castView(view, 2131363073, "field 'positiveButton'", Button.class);
+    view = Utils.findRequiredView(source, 2131363073, "field 'positiveButton' and method 'onPositiveButtonClick'");
+    target.positiveButton = Utils.castView(view, 2131363073, "field 'positiveButton'", Button.class);
     positiveButtonView = view;
     view.setOnClickListener(
-        new ClickListener() {
+        new DebouncingOnClickListener() {
           @Override
           public void doClick(View clicked) {
             // The listener captures target, so the fragment stays reachable as long as the button
@@ -38,21 +38,21 @@ public class PermissionDialogFragment_ViewBinding implements Unbinder {
           }
         });
     // A plain View field needs no cast, so findRequiredView is used directly.
-    target.headerView = ViewBindings.findRequiredView(source, 2131362698, "field 'headerView'");
-    view = ViewBindings.findRequiredView(source, 2131363072, "field 'negativeButton' and method 'onNegativeButtonClick'");
-    target.negativeButton = ViewBindings.castView(view, 2131363072, "field 'negativeButton'", TextView.class);
+    target.headerView = Utils.findRequiredView(source, 2131362698, "field 'headerView'");
+    view = Utils.findRequiredView(source, 2131363072, "field 'negativeButton' and method 'onNegativeButtonClick'");
+    target.negativeButton = Utils.castView(view, 2131363072, "field 'negativeButton'", TextView.class);
     negativeButtonView = view;
     view.setOnClickListener(
-        new ClickListener() {
+        new DebouncingOnClickListener() {
           @Override
           public void doClick(View clicked) {
             target.onNegativeButtonClick();
           }
         });
-    target.title = ViewBindings.findRequiredViewAsType(source, 2131363074, "field 'title'", TextView.class);
-    target.description = ViewBindings.findRequiredViewAsType(source, 2131363070, "field 'description'", TextView.class);
-    target.image = ViewBindings.findRequiredViewAsType(source, 2131363071, "field 'image'", AppCompatImageView.class);
-    target.card = ViewBindings.findRequiredViewAsType(source, 2131363068, "field 'card'", CardView.class);
-    target.extraSpace = ViewBindings.findRequiredView(source, 2131362594, "field 'extraSpace'");
+    target.title = Utils.findRequiredViewAsType(source, 2131363074, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, 2131363070, "field 'description'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, 2131363071, "field 'image'", AppCompatImageView.class);
+    target.card = Utils.findRequiredViewAsType(source, 2131363068, "field 'card'", CardView.class);
+    target.extraSpace = Utils.findRequiredView(source, 2131362594, "field 'extraSpace'");
   }
 }

@@ -2,7 +2,7 @@ package com.draretro.ui.components.permissions;
 
 import analytics.AnalyticsTracker;
 
-public abstract class PermissionDialogInjector implements qa.a_2 {
+public abstract class PermissionDialogInjector implements dagger.MembersInjector {
 
   /**
    * This writes the package-private presenter field directly, so it must stay in the fragment's

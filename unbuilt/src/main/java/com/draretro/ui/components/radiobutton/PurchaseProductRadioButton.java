@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-import purchase.Product2;
+import app.product.Product;
 
 import app.res.StyleableIds;
 
@@ -25,7 +25,7 @@ public final class PurchaseProductRadioButton extends CheckableRadioButton {
   private TextView bestValueView;
   private TextView descriptionView;
 
-  private Product2 product;
+  private Product product;
 
   public PurchaseProductRadioButton(Context context) {
     super(
@@ -144,11 +144,11 @@ public final class PurchaseProductRadioButton extends CheckableRadioButton {
     titleView.setText(text);
   }
 
-  public Product2 getProduct() {
+  public Product getProduct() {
     return product;
   }
 
-  public void setProduct(Product2 product2) {
+  public void setProduct(Product product2) {
     this.product = product2;
     // Assigning any product shows the button.
     this.setVisibility(VISIBLE);

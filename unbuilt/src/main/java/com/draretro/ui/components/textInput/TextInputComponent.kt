@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.draretro.R
 import app.binding2.InputFieldBinding
-import extensions.appendAsterisk
-import extensions.show
+import app.events2.appendAsterisk
+import app.events2.show
 
 class TextInputComponent @JvmOverloads constructor(
     context: Context,

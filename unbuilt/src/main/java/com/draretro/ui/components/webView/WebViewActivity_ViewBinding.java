@@ -1,6 +1,6 @@
 package com.draretro.ui.components.webView;
 
-import M0.d_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -22,8 +22,8 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target2 = target;
 
-        target.mToolbar = d_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mWebView = d_2.e(source, R.id.webView, "field 'mWebView'", WebView.class);
-        target.toolbarTitle = d_2.e(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
     }
 }

@@ -11,18 +11,18 @@ import app.binding2.CameraOverlayBinding;
 import analytics.AnalyticsEventType;
 import analytics.ScreenCode;
 import camera.CameraController;
-import camerapresenter.CameraConfig;
-import capture.CameraState;
+import app.camera2.CameraSettings;
+import camera.config.CameraConfig;
 import overlay.ElementVisibilityListener;
 import gesture.SwipeGestureListener;
-import stores.AppStore;
+import app.store.AppStore;
 import stores.SettingsStore;
 import detection.FrameOptions;
-import detection.DetectionSettings;
-import imaging.Resolution;
-import scheduling.RxSchedulers;
+import display.DensityProvider;
+import preview.FrameSize;
+import schedulers.RxSchedulers;
 import cameraui.SharedViewModel;
-import cameraui.CameraPresenterContract;
+import cameraui.CameraContract;
 import cameraui.CameraPreview;
 
 import android.content.DialogInterface;
@@ -67,7 +67,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     public AppStore analyticsStore;
     public SettingsStore settingsStore;
     TypefaceProvider textProvider;
-    CameraPresenterContract presenter;
+    CameraContract presenter;
     private CameraOverlayBinding binding;
     private CameraPreview preview;
 
@@ -76,11 +76,11 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
         // activity being torn down can fail to show.
         if (!isFinishing()) {
             new AlertDialog.Builder(this, 2131951850)
-                    .s(getResources().getString(2131887046))
-                    .d(false)
-                    .i(getResources().getString(message))
-                    .k(getResources().getString(2131887035), this::finishOnDialogOk)
-                    .u();
+                    .setTitle(getResources().getString(2131887046))
+                    .setCancelable(false)
+                    .setMessage(getResources().getString(message))
+                    .setNegativeButton(getResources().getString(2131887035), this::finishOnDialogOk)
+                    .show();
         }
 
     }
@@ -160,12 +160,12 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     public void showCancelDialog() {
         if (!isFinishing()) {
             new AlertDialog.Builder(this, 2131951850)
-                    .s(getResources().getString(2131886822))
-                    .d(false)
-                    .h(2131886821)
-                    .j(2131887035, this::finishOnDialogClick)
-                    .o(2131886492, CameraActivity::noOpDialogClick)
-                    .u();
+                    .setTitle(getResources().getString(2131886822))
+                    .setCancelable(false)
+                    .setMessage(2131886821)
+                    .setNegativeButton(2131887035, this::finishOnDialogClick)
+                    .setPositiveButton(2131886492, CameraActivity::noOpDialogClick)
+                    .show();
         }
 
     }
@@ -289,7 +289,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
 
     @Override
     public void readIntentExtras() {
-        CameraConfig config = new CameraConfig();
+        CameraSettings config = new CameraSettings();
 
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
@@ -340,7 +340,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
         // Frame options come from the current display, so they follow the window size at the
         // moment of the call.
         config.frameOptions=FrameOptions.fromDisplay(getWindowManager().getDefaultDisplay());
-        config.detectionSettings=new DetectionSettings();
+        config.detectionSettings=new DensityProvider();
         // Order matters: settings are applied before start, and start happens before
         // resumeCapture. onResume also calls resumeCapture.
         presenter.applySettings(config);
@@ -373,17 +373,17 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     @Override
     public void showUnsupportedOs(java.lang.String _minSupportedOsVersion) {
         new AlertDialog.Builder(this, 2131951850)
-                .s(getString(2131887319))
-                .i(getString(2131887318).replace("[VALUE]", String.format("Android %s", _minSupportedOsVersion)))
-                .p(getString(2131887058),
+                .setTitle(getString(2131887319))
+                .setMessage(getString(2131887318).replace("[VALUE]", String.format("Android %s", _minSupportedOsVersion)))
+                .setPositiveButton(getString(2131887058),
                         this::openSettingsOnDialog)
-                .d(false)
-                .u();
+                .setCancelable(false)
+                .show();
 
     }
 
     @Override
-    public void showCameraScreen(CameraState state) {
+    public void showCameraScreen(CameraConfig state) {
         // -1 is passed as the event value for the screen-opened event.
         presenter.trackEvent(ScreenCode.CAM01.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), -1);
         updateViews(2131231364, View.INVISIBLE, View.VISIBLE, binding.automaticOverlay, binding.manualOverlay);
@@ -393,11 +393,11 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     public void showPermissionDialog() {
         // This dialog can be cancelled, unlike the others, which set d(false).
         new AlertDialog.Builder(this, 2131951850)
-                .s(getResources().getString(2131886822))
-                .d(true)
-                .i(getResources().getString(2131886820))
-                .o(2131887058, CameraActivity::dismissDialog)
-                .u();
+                .setTitle(getResources().getString(2131886822))
+                .setCancelable(true)
+                .setMessage(getResources().getString(2131886820))
+                .setPositiveButton(2131887058, CameraActivity::dismissDialog)
+                .show();
 
     }
 
@@ -430,14 +430,14 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     }
 
     @Override
-    public void setPreviewSize(Resolution size) {
+    public void setPreviewSize(FrameSize size) {
         // Touches views directly, so the caller must already be on the UI thread. The same applies
         // to onPhotoCaptured.
         binding.automaticOverlay.setCameraPreviewSize(size);
     }
 
     @Override
-    public void onPreviewReady(CameraController surface, Resolution size, FrameOptions frame) {
+    public void onPreviewReady(CameraController surface, FrameSize size, FrameOptions frame) {
         runOnUiThread(() -> updatePreviewLayout(size, frame, surface));
     }
 
@@ -447,7 +447,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     }
 
     @Override
-    public void onPhotoCaptured(CameraState state, DetectionSettings detectionSettings) {
+    public void onPhotoCaptured(CameraConfig state, DensityProvider detectionSettings) {
         binding.automaticOverlay.setResult(state, detectionSettings);
         binding.manualOverlay.hide();
     }
@@ -488,7 +488,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     /**
      * Sizes the preview container to the preview's aspect ratio and attaches or updates the preview surface.
      */
-    private void updatePreviewLayout(Resolution previewSize, FrameOptions frameConfig, CameraController surface) {
+    private void updatePreviewLayout(FrameSize previewSize, FrameOptions frameConfig, CameraController surface) {
         // The 1f factor makes the division floating point when the dimensions are integers.
         // Example: 1920x1080 gives 0.5625; a frame width of 1080 gives a height of (int) 607.5 =
         // 607.

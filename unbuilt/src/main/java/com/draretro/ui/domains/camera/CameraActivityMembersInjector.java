@@ -1,10 +1,10 @@
 package com.draretro.ui.domains.camera;
 
-import cameraui.CameraPresenterContract;
+import cameraui.CameraContract;
 
 import dagger.MembersInjector;
 
-import stores.AppStore;
+import app.store.AppStore;
 import stores.SettingsStore;
 
 import richtext.TypefaceProvider;
@@ -30,7 +30,7 @@ public abstract class CameraActivityMembersInjector implements MembersInjector<C
     /**
      * The presenter must be set before onCreate calls attachView.
      */
-    public static void injectPresenter(CameraActivity instance, CameraPresenterContract contract) {
+    public static void injectPresenter(CameraActivity instance, CameraContract contract) {
         instance.presenter = contract;
     }
 }

@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.camera;
 
 import cameracontract.CameraInjector;
-import cameracontract.CameraPresenterInterface;
+import cameraui.CameraContract;
 
 import android.telephony.TelephonyManager;
 
@@ -10,14 +10,14 @@ import app.di2.AppComponent;
 import app.imagestore.ImageStorage;
 import app.profile.usecase.ProfileUseCaseFactory;
 import analytics.AnalyticsTracker;
-import appdata.AppStore;
-import appdata.PersistenceHelper;
+import app.store.AppStore;
+import stores.SettingsStore;
 import appdata.TrackingFactory;
 import auth.AuthenticationApi;
 import clock.ClockFactory;
 import data.tracking.PaymentFactory;
 import device.DeviceSessionFactory;
-import eventbus.EventBus;
+import com.squareup.otto.Bus;
 import network.NetworkChecker;
 
 import com.braze.Braze;
@@ -28,6 +28,8 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.draretro.ui.domains.camera.CameraActivityMembersInjector;
+import com.draretro.ui.domains.camera.CameraModule_PresenterFactory;
 
 // Wires the dependencies of CameraActivity from the application component.
 public abstract class CameraComponent {
@@ -64,7 +66,7 @@ public abstract class CameraComponent {
          * component.
          */
         public Builder applicationComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -100,15 +102,15 @@ public abstract class CameraComponent {
          * instance.
          */
         private AppStore appStore() {
-            return new AppStore(Preconditions.d(appComponent.persistenceProvider()),
-                    Preconditions.d(appComponent.telephonyManager()));
+            return new AppStore(Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()),
+                    Preconditions.checkNotNullFromComponent(appComponent.telephonyManager()));
         }
 
         /**
          * Like appStore(), this builds a new helper on every call rather than sharing one.
          */
-        private PersistenceHelper persistenceHelper() {
-            return new PersistenceHelper(Preconditions.d(appComponent.persistenceProvider()));
+        private SettingsStore persistenceHelper() {
+            return new SettingsStore(Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
         }
 
         /**
@@ -139,7 +141,7 @@ public abstract class CameraComponent {
             trackingProvider = TrackingFactory.create(persistenceProvider, telephonyManagerProvider);
             // Comes last because it consumes the camera module plus ten of the providers built
             // above. The clock factory is created inline and is not kept in a field.
-            presenterProvider = ra.a_2.a(CameraPresenterFactory.create(cameraModule, deviceSessionProvider,
+            presenterProvider = dagger.internal.DoubleCheck.provider(CameraModule_PresenterFactory.create(cameraModule, deviceSessionProvider,
                     persistenceProvider, analyticsTrackerProvider, userPropertiesTrackerProvider,
                     networkCheckerProvider, eventBusProvider, profileUseCaseProvider, ClockFactory.create(),
                     paymentProvider, trackingProvider));
@@ -147,19 +149,19 @@ public abstract class CameraComponent {
 
         /**
          * Base-activity fields are injected first, then the camera-specific ones. The AppStore and
-         * PersistenceHelper passed here are newly built for this activity.
+         * SettingsStore passed here are newly built for this activity.
          */
         private CameraActivity injectCameraActivity(CameraActivity activity) {
             BaseActivityInjector.injectPersistenceProvider(activity,
-                    Preconditions.d(appComponent.persistenceProvider()));
-            BaseActivityInjector.injectDeeplinkRouter(activity, Preconditions.d(appComponent.deeplinkRouter()));
+                    Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
+            BaseActivityInjector.injectDeeplinkRouter(activity, Preconditions.checkNotNullFromComponent(appComponent.deeplinkRouter()));
             // The provider field is untyped, so its result must be cast to the presenter
             // interface.
-            CameraActivityInjector.injectPresenter(activity, (CameraPresenterInterface) presenterProvider.get());
-            CameraActivityInjector.injectTypefaceProvider(activity,
-                    Preconditions.d(appComponent.typefaceProvider()));
-            CameraActivityInjector.injectAppStore(activity, appStore());
-            CameraActivityInjector.injectPersistenceHelper(activity, persistenceHelper());
+            CameraActivityMembersInjector.injectPresenter(activity, (CameraContract) presenterProvider.get());
+            CameraActivityMembersInjector.injectTypefaceProvider(activity,
+                    Preconditions.checkNotNullFromComponent(appComponent.typefaceProvider()));
+            CameraActivityMembersInjector.injectAppStore(activity, appStore());
+            CameraActivityMembersInjector.injectPersistenceHelper(activity, persistenceHelper());
             return activity;
         }
 
@@ -194,7 +196,7 @@ public abstract class CameraComponent {
 
             @Override
             public ImageStorage get() {
-                return Preconditions.d(appComponent.imageStorage());
+                return Preconditions.checkNotNullFromComponent(appComponent.imageStorage());
             }
         }
 
@@ -207,7 +209,7 @@ public abstract class CameraComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return Preconditions.d(appComponent.persistenceProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
             }
         }
 
@@ -220,7 +222,7 @@ public abstract class CameraComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return Preconditions.d(appComponent.analyticsTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
             }
         }
 
@@ -233,7 +235,7 @@ public abstract class CameraComponent {
 
             @Override
             public UserPropertiesTracker get() {
-                return Preconditions.d(appComponent.userPropertiesTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.userPropertiesTracker());
             }
         }
 
@@ -246,11 +248,11 @@ public abstract class CameraComponent {
 
             @Override
             public NetworkChecker get() {
-                return Preconditions.d(appComponent.networkChecker());
+                return Preconditions.checkNotNullFromComponent(appComponent.networkChecker());
             }
         }
 
-        private static final class GetEventBusProvider implements Provider<EventBus> {
+        private static final class GetEventBusProvider implements Provider<Bus> {
             private final AppComponent appComponent;
 
             GetEventBusProvider(AppComponent appComponent) {
@@ -258,8 +260,8 @@ public abstract class CameraComponent {
             }
 
             @Override
-            public EventBus get() {
-                return Preconditions.d(appComponent.eventBus());
+            public Bus get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.eventBus());
             }
         }
 
@@ -272,7 +274,7 @@ public abstract class CameraComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return Preconditions.d(appComponent.networkApiProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
             }
         }
 
@@ -285,7 +287,7 @@ public abstract class CameraComponent {
 
             @Override
             public AuthenticationApi get() {
-                return Preconditions.d(appComponent.authenticationApi());
+                return Preconditions.checkNotNullFromComponent(appComponent.authenticationApi());
             }
         }
 
@@ -298,7 +300,7 @@ public abstract class CameraComponent {
 
             @Override
             public Braze get() {
-                return Preconditions.d(appComponent.braze());
+                return Preconditions.checkNotNullFromComponent(appComponent.braze());
             }
         }
 
@@ -311,7 +313,7 @@ public abstract class CameraComponent {
 
             @Override
             public TelephonyManager get() {
-                return Preconditions.d(appComponent.telephonyManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.telephonyManager());
             }
         }
     }

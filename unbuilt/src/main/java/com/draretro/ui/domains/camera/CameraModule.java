@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.camera;
 
-import cameraui.CameraPresenterContract;
+import cameraui.CameraContract;
 
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.local.prefs.UserPropertiesTracker;
@@ -11,9 +11,9 @@ import app.imagestore.ImageStorage;
 import app.profile.usecase.FetchProfileUseCase;
 import data.tracking.TrackEventRepository;
 import device.DeviceBlacklistChecker;
-import session.SessionRepository;
-import stores.AppStore;
-import facedetection.FaceDetector;
+import versioncheck.VersionCheckUseCase;
+import app.store.AppStore;
+import imaging.BitmapDecoder;
 import facedetection.FaceDetectorImpl;
 
 class CameraModule {
@@ -21,11 +21,11 @@ class CameraModule {
     /**
      * The AppStore parameter is named settingsStore and passed on under that name.
      */
-    public CameraPresenterContract providePresenter(DeviceBlacklistChecker deviceManager, PersistenceProviderInterface persistenceProvider, AnalyticsTracker tracker, UserPropertiesTracker userPropertiesTracker,
+    public CameraContract providePresenter(DeviceBlacklistChecker deviceManager, PersistenceProviderInterface persistenceProvider, AnalyticsTracker tracker, UserPropertiesTracker userPropertiesTracker,
                                                     ImageStorage fileStorageService,
-                                                    ma.b_2 eventBus,
+                                                    com.squareup.otto.Bus eventBus,
                                                     TrackEventRepository trackEventRepository,
-                                                    SessionRepository sessionRepository, FetchProfileUseCase fetchProfileUseCase, AppStore settingsStore) {
+                                                    VersionCheckUseCase sessionRepository, FetchProfileUseCase fetchProfileUseCase, AppStore settingsStore) {
         // Builds a new presenter on every call. The detector comes from a direct provideDetector()
         // call, so each presenter gets its own FaceDetectorImpl rather than one from the graph.
         return new CameraPresenter(deviceManager, persistenceProvider, tracker, userPropertiesTracker,fileStorageService,
@@ -33,7 +33,7 @@ class CameraModule {
 
     }
 
-    public FaceDetector provideDetector() {
+    public BitmapDecoder provideDetector() {
         return new FaceDetectorImpl();
     }
 }

@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.camera;
 
-import cameraui.CameraPresenterContract;
+import cameraui.CameraContract;
 
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.local.prefs.UserPropertiesTracker;
@@ -10,8 +10,8 @@ import app.imagestore.ImageStorage;
 import app.profile.usecase.FetchProfileUseCase;
 import data.tracking.TrackEventRepository;
 import device.DeviceBlacklistChecker;
-import session.SessionRepository;
-import stores.AppStore;
+import versioncheck.VersionCheckUseCase;
+import app.store.AppStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Resolves every provider on each get(), so each call returns a new presenter built with fresh
  * dependency lookups.
  */
-public final class CameraModule_PresenterFactory implements Factory<CameraPresenterContract> {
+public final class CameraModule_PresenterFactory implements Factory<CameraContract> {
     private final CameraModule module;
 
     /**
@@ -37,11 +37,11 @@ public final class CameraModule_PresenterFactory implements Factory<CameraPresen
 
     private final Provider<ImageStorage> networkProvider;
 
-    private final Provider<ma.b_2> settingsProvider;
+    private final Provider<com.squareup.otto.Bus> settingsProvider;
 
     private final Provider<TrackEventRepository> clockProvider;
 
-    private final Provider<SessionRepository> storageProvider;
+    private final Provider<VersionCheckUseCase> storageProvider;
 
     private final Provider<FetchProfileUseCase> schedulerProvider;
 
@@ -53,9 +53,9 @@ public final class CameraModule_PresenterFactory implements Factory<CameraPresen
             Provider<AnalyticsTracker> analyticsProvider,
             Provider<UserPropertiesTracker> userPropertiesProvider,
             Provider<ImageStorage> networkProvider,
-            Provider<ma.b_2> settingsProvider,
+            Provider<com.squareup.otto.Bus> settingsProvider,
             Provider<TrackEventRepository> clockProvider,
-            Provider<SessionRepository> storageProvider,
+            Provider<VersionCheckUseCase> storageProvider,
             Provider<FetchProfileUseCase> schedulerProvider,
             Provider<AppStore> cameraStoreProvider) {
         this.module = module;
@@ -72,7 +72,7 @@ public final class CameraModule_PresenterFactory implements Factory<CameraPresen
     }
 
     @Override
-    public CameraPresenterContract get() {
+    public CameraContract get() {
         // The argument order must match providePresenter. All ten dependency types are distinct,
         // so a swap fails to compile instead of silently mixing them up.
         return provide(module, apiProvider.get(), persistenceProvider.get(), analyticsProvider.get(), userPropertiesProvider.get(), networkProvider.get(), settingsProvider.get(), clockProvider.get(), storageProvider.get(), schedulerProvider.get(),cameraStoreProvider.get());
@@ -87,27 +87,27 @@ public final class CameraModule_PresenterFactory implements Factory<CameraPresen
             Provider<AnalyticsTracker> analyticsProvider,
             Provider<UserPropertiesTracker> userPropertiesProvider,
             Provider<ImageStorage> networkProvider,
-            Provider<ma.b_2> settingsProvider,
+            Provider<com.squareup.otto.Bus> settingsProvider,
             Provider<TrackEventRepository> clockProvider,
-            Provider<SessionRepository> storageProvider,
+            Provider<VersionCheckUseCase> storageProvider,
             Provider<FetchProfileUseCase> schedulerProvider,
             Provider<AppStore> cameraStoreProvider) {
         return new CameraModule_PresenterFactory(module, apiProvider, persistenceProvider, analyticsProvider, userPropertiesProvider, networkProvider, settingsProvider, clockProvider, storageProvider, schedulerProvider,cameraStoreProvider);
     }
 
-    public static CameraPresenterContract provide(CameraModule module,
+    public static CameraContract provide(CameraModule module,
             DeviceBlacklistChecker api,
             PersistenceProviderInterface persistenceProvider,
             AnalyticsTracker tracker,
             UserPropertiesTracker userPropertiesTracker,
             ImageStorage fileStorageService,
-            ma.b_2 eventBus,
+            com.squareup.otto.Bus eventBus,
             TrackEventRepository trackEventRepository,
-            SessionRepository sessionRepository,
+            VersionCheckUseCase sessionRepository,
             FetchProfileUseCase fetchProfileUseCase,
             AppStore settingsStore) {
-        // The cast narrows the wrapped return value back to CameraPresenterContract.
-        return (CameraPresenterContract) Preconditions.e(
+        // The cast narrows the wrapped return value back to CameraContract.
+        return (CameraContract) Preconditions.checkNotNullFromProvides(
                 module.providePresenter(api, persistenceProvider, tracker, userPropertiesTracker,fileStorageService, eventBus,trackEventRepository,sessionRepository,fetchProfileUseCase, settingsStore));
     }
 }

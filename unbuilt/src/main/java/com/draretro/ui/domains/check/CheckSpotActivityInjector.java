@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.check;
 
-import qa.a_2;
+import dagger.MembersInjector;
 
 import richtext.TypefaceProvider;
 
@@ -10,7 +10,7 @@ import data.tracking.TrackEventRepository;
  * Each static method writes one field of the target directly. The method names do not match the
  * fields they set.
  */
-public abstract class CheckSpotActivityInjector implements a_2<CheckSpotActivity> {
+public abstract class CheckSpotActivityInjector implements MembersInjector<CheckSpotActivity> {
     public static void injectSpotDependency(CheckSpotActivity target, TypefaceProvider spotDependency) {
         target.typefaces = spotDependency;
     }

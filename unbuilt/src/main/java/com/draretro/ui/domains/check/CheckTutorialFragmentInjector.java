@@ -4,13 +4,13 @@ import analytics.AnalyticsTracker;
 
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 
-import qa.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each method overwrites one field of the fragment directly, with no null check, so the order of
  * the calls does not matter.
  */
-public abstract class CheckTutorialFragmentInjector implements a_2<CheckTutorialFragment> {
+public abstract class CheckTutorialFragmentInjector implements MembersInjector<CheckTutorialFragment> {
     public static void injectTutorialTracker(CheckTutorialFragment target, AnalyticsTracker tutorialTracker) {
         target.tutorialTracker = tutorialTracker;
     }

@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.feedback;
 
-import M0.d_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -21,7 +21,7 @@ public class FeedbackDetailActivity_ViewBinding extends BaseActivity_ViewBinding
 
         this.target = target;
 
-        target.toolbar = d_2.e(source, 2131363750, "field 'toolbar'", Toolbar.class);
-        target.toolbarTv = d_2.e(source, 2131363755, "field 'toolbarTv'", OpenSansTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, 2131363750, "field 'toolbar'", Toolbar.class);
+        target.toolbarTv = Utils.findRequiredViewAsType(source, 2131363755, "field 'toolbarTv'", OpenSansTextView.class);
     }
 }

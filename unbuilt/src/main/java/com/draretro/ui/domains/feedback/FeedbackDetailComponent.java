@@ -6,9 +6,9 @@ import com.braze.Braze;
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.network.NetworkApiProviderInterface;
 
-import di.AppComponent;
-import repository.DataSourceFactory;
-import repository.RepositoryFactory;
+import app.di2.AppComponent;
+import app.di2.DataSourceFactory;
+import app.di2.RepositoryFactory;
 import analytics.AnalyticsTracker;
 import auth.AuthenticationApi;
 import data.tracking.TrackEventRepository;
@@ -39,7 +39,7 @@ abstract class FeedbackDetailComponent {
 
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) ra.d_2.b(appComponent);
+            this.appComponent = (AppComponent) dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -52,7 +52,7 @@ abstract class FeedbackDetailComponent {
             if (module == null) {
                 this.module = new FeedbackModule();
             }
-            ra.d_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ComponentImpl(module, appComponent);
         }
     }
@@ -85,7 +85,7 @@ abstract class FeedbackDetailComponent {
 
         @Override
         public NetworkApiProviderInterface get() {
-            return (NetworkApiProviderInterface) ra.d_2.d(appComponent.getNetworkApiProvider());
+            return (NetworkApiProviderInterface) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
         }
     }
 
@@ -102,7 +102,7 @@ abstract class FeedbackDetailComponent {
 
         @Override
         public AuthenticationApi get() {
-            return (AuthenticationApi) ra.d_2.d(appComponent.getLocalRepository());
+            return (AuthenticationApi) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository());
         }
     }
 
@@ -119,7 +119,7 @@ abstract class FeedbackDetailComponent {
 
         @Override
         public Context get() {
-            return (Context) ra.d_2.d(appComponent.getContext());
+            return (Context) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext());
         }
     }
 
@@ -136,10 +136,10 @@ abstract class FeedbackDetailComponent {
     private FeedbackDetailFragment injectFragment(FeedbackDetailFragment instance) {
         FeedbackDetailInjector.setPresenter(instance, (FeedbackView) providerFeedbackPresenterProvider.get());
         FeedbackDetailInjector.setDetailPresenter(instance, (AdviceTitleResolver) feedbackModuleContextProvider.get());
-        FeedbackDetailInjector.setDataProvider(instance, (TypefaceProvider) ra.d_2.d(appComponent.getAssessmentStorage()));
-        FeedbackDetailInjector.setEventTracker(instance, (AnalyticsTracker) ra.d_2.d(appComponent.getPersistenceRepository()));
+        FeedbackDetailInjector.setDataProvider(instance, (TypefaceProvider) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAssessmentStorage()));
+        FeedbackDetailInjector.setEventTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()));
         FeedbackDetailInjector.setFeedbackRepository(instance, provideFeedbackDetailDependencies());
-        FeedbackDetailInjector.setLinkOpener(instance, (ZendeskHelper) ra.d_2.d(appComponent.getSettingsStore()));
+        FeedbackDetailInjector.setLinkOpener(instance, (ZendeskHelper) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettingsStore()));
         return instance;
     }
 
@@ -154,10 +154,10 @@ abstract class FeedbackDetailComponent {
         this.settingsProvider = new SettingsProvider(appComponent);
         this.repositoryProvider = RepositoryFactory.create(networkApiProvider, settingsProvider);
         this.dataSourceProvider = DataSourceFactory.create(networkApiProvider, settingsProvider);
-        this.viewModuleProvider = ra.a_2.a(FeedbackModuleCaseFactory.create(feedbackModuleParam));
-        this.providerFeedbackPresenterProvider = ra.a_2.a(FeedbackModulePresenterFactory.create(feedbackModuleParam, repositoryProvider, dataSourceProvider, settingsProvider, viewModuleProvider));
+        this.viewModuleProvider = dagger.internal.DoubleCheck.provider(FeedbackModuleCaseFactory.create(feedbackModuleParam));
+        this.providerFeedbackPresenterProvider = dagger.internal.DoubleCheck.provider(FeedbackModulePresenterFactory.create(feedbackModuleParam, repositoryProvider, dataSourceProvider, settingsProvider, viewModuleProvider));
         this.contextProvider = new ContextProvider(appComponent);
-        this.feedbackModuleContextProvider = ra.a_2.a(FeedbackModuleContextFactory.create(feedbackModuleParam, contextProvider));
+        this.feedbackModuleContextProvider = dagger.internal.DoubleCheck.provider(FeedbackModuleContextFactory.create(feedbackModuleParam, contextProvider));
     }
 
 
@@ -166,7 +166,7 @@ abstract class FeedbackDetailComponent {
      */
     @SuppressWarnings("unchecked")
     private TrackEventRepository provideFeedbackDetailDependencies() {
-        return new TrackEventRepository((NetworkApiProviderInterface) ra.d_2.d(appComponent.getNetworkApiProvider()), (AuthenticationApi) ra.d_2.d(appComponent.getLocalRepository()), (PersistenceProviderInterface) ra.d_2.d(appComponent.getPersistenceProvider()), (AnalyticsTracker) ra.d_2.d(appComponent.getPersistenceRepository()), (Braze) ra.d_2.d(appComponent.getBraze()));
+        return new TrackEventRepository((NetworkApiProviderInterface) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider()), (AuthenticationApi) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository()), (PersistenceProviderInterface) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()), (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()), (Braze) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBraze()));
     }
 
     @Override

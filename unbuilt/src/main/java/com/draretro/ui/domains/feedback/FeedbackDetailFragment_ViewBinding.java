@@ -9,8 +9,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.draretro.ui.components.OpenSansBoldButton;
 import com.draretro.ui.components.OpenSansTextView;
 
-import binding.ClickListener;
-import binding.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by resource id. The thumbnail, action button, find-doctors button and
@@ -32,11 +32,11 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // --- 1. IMAGE THUMBNAIL ---
-        View viewUserThumbnail = ViewBindings.findRequiredView(source, 2131363730, "field 'userThumbnail' and method 'clickPicture'");
-        target.userThumbnail = ViewBindings.castView(viewUserThumbnail, 2131363730, "field 'userThumbnail'", ImageView.class);
+        View viewUserThumbnail = Utils.findRequiredView(source, 2131363730, "field 'userThumbnail' and method 'clickPicture'");
+        target.userThumbnail = Utils.castView(viewUserThumbnail, 2131363730, "field 'userThumbnail'", ImageView.class);
         userThumbnailView = viewUserThumbnail;
         // Tapping the thumbnail reloads through the presenter.
-        userThumbnailView.setOnClickListener(new ClickListener() {
+        userThumbnailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.clickPicture();
@@ -44,29 +44,29 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
         });
 
         // --- 2. FOLDER NAME ---
-        target.userRecommendationFolderNameTv = ViewBindings.findRequiredViewAsType(source, 2131363574, "field 'userRecommendationFolderNameTv'", OpenSansTextView.class);
+        target.userRecommendationFolderNameTv = Utils.findRequiredViewAsType(source, 2131363574, "field 'userRecommendationFolderNameTv'", OpenSansTextView.class);
 
         // --- 3. DATE ---
-        target.userRecommendationCreateDateTv = ViewBindings.findRequiredViewAsType(source, 2131362412, "field 'userRecommendationCreateDateTv'", OpenSansTextView.class);
+        target.userRecommendationCreateDateTv = Utils.findRequiredViewAsType(source, 2131362412, "field 'userRecommendationCreateDateTv'", OpenSansTextView.class);
 
         // --- 4. ASSESSMENT ID ---
-        target.assessmentIdTextview = ViewBindings.findRequiredViewAsType(source, 2131361975, "field 'assessmentIdTextview'", OpenSansTextView.class);
+        target.assessmentIdTextview = Utils.findRequiredViewAsType(source, 2131361975, "field 'assessmentIdTextview'", OpenSansTextView.class);
 
         // --- 5. SHIMMER ---
-        target.shimmerImageLayout = ViewBindings.findRequiredViewAsType(source, 2131363453, "field 'shimmerImageLayout'", ShimmerFrameLayout.class);
+        target.shimmerImageLayout = Utils.findRequiredViewAsType(source, 2131363453, "field 'shimmerImageLayout'", ShimmerFrameLayout.class);
 
         // --- 6. PERSON NAME ---
-        target.personNameTv = ViewBindings.findRequiredViewAsType(source, 2131363075, "field 'personNameTv'", OpenSansTextView.class);
+        target.personNameTv = Utils.findRequiredViewAsType(source, 2131363075, "field 'personNameTv'", OpenSansTextView.class);
 
         // --- 7. RECOMMENDATION TEXT ---
-        target.recommendationTv = ViewBindings.findRequiredViewAsType(source, 2131363215, "field 'recommendationTv'", OpenSansTextView.class);
+        target.recommendationTv = Utils.findRequiredViewAsType(source, 2131363215, "field 'recommendationTv'", OpenSansTextView.class);
 
         // --- 8. ACTION BUTTON ---
-        View viewActionButton = ViewBindings.findRequiredView(source, 2131361864, "field 'actionButton' and method 'clickActionButton'");
-        target.actionButton = ViewBindings.castView(viewActionButton, 2131361864, "field 'actionButton'", OpenSansBoldButton.class);
+        View viewActionButton = Utils.findRequiredView(source, 2131361864, "field 'actionButton' and method 'clickActionButton'");
+        target.actionButton = Utils.castView(viewActionButton, 2131361864, "field 'actionButton'", OpenSansBoldButton.class);
         actionButtonView = viewActionButton;
         // The action button calls clickActionButton.
-        actionButtonView.setOnClickListener(new ClickListener() {
+        actionButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.clickActionButton();
@@ -74,11 +74,11 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
         });
 
         // --- 9. FIND DOCTORS BUTTON ---
-        View viewFindDoctors = ViewBindings.findRequiredView(source, 2131362616, "field 'findDoctorsButton' and method 'clickFindDoctorsButton'");
-        target.findDoctorsButton = ViewBindings.castView(viewFindDoctors, 2131362616, "field 'findDoctorsButton'", OpenSansBoldButton.class);
+        View viewFindDoctors = Utils.findRequiredView(source, 2131362616, "field 'findDoctorsButton' and method 'clickFindDoctorsButton'");
+        target.findDoctorsButton = Utils.castView(viewFindDoctors, 2131362616, "field 'findDoctorsButton'", OpenSansBoldButton.class);
         findDoctorsView = viewFindDoctors;
         // The find-doctors button calls clickFindDoctorsButton.
-        findDoctorsView.setOnClickListener(new ClickListener() {
+        findDoctorsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.clickFindDoctorsButton();
@@ -86,11 +86,11 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
         });
 
         // --- 10. CONTACT US TEXT ---
-        View viewContactUs = ViewBindings.findRequiredView(source, 2131362371, "field 'contactUsTv' and method 'sendContactEmail'");
-        target.contactUsTv = ViewBindings.castView(viewContactUs, 2131362371, "field 'contactUsTv'", OpenSansTextView.class);
+        View viewContactUs = Utils.findRequiredView(source, 2131362371, "field 'contactUsTv' and method 'sendContactEmail'");
+        target.contactUsTv = Utils.castView(viewContactUs, 2131362371, "field 'contactUsTv'", OpenSansTextView.class);
         contactUsView = viewContactUs;
         // Tapping the contact text starts the support email, not a link inside the HTML.
-        contactUsView.setOnClickListener(new ClickListener() {
+        contactUsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.sendContactEmail();

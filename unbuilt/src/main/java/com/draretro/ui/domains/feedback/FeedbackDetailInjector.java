@@ -11,7 +11,7 @@ import richtext.TypefaceProvider;
  * Static setters used by ComponentImpl.injectFragment. The fragment's fields are package-private
  * except feedbackRepository, so this class must stay in the fragment's package.
  */
-public abstract class FeedbackDetailInjector implements qa.a_2 {
+public abstract class FeedbackDetailInjector implements dagger.MembersInjector {
   public static void setEventTracker(FeedbackDetailFragment feedbackDetailFragment,
       AnalyticsTracker eventTracker) {
     feedbackDetailFragment.eventTracker = eventTracker;

@@ -48,7 +48,7 @@ public class ZoomedInPictureActivity extends AppCompatActivity {
         if (getIntent().hasExtra("caseImageIdKey")) {
             String caseImageId = getIntent().getStringExtra("caseImageIdKey");
 
-            Picasso.get().load(caseImageId).g().a().into(zoomedInIv);
+            Picasso.get().load(caseImageId).fit().centerCrop().into(zoomedInIv);
         } else {
             finish();
         }

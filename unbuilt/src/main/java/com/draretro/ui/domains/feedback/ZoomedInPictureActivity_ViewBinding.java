@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the zoomed image. Tapping it calls close, so one tap anywhere on the image dismisses the
@@ -21,10 +21,10 @@ public class ZoomedInPictureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindings.findRequiredView(source, 2131363876, "field 'zoomedInIv' and method 'close'");
-    target.zoomedInIv = ViewBindings.castView(view, 2131363876, "field 'zoomedInIv'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363876, "field 'zoomedInIv' and method 'close'");
+    target.zoomedInIv = Utils.castView(view, 2131363876, "field 'zoomedInIv'", ImageView.class);
     zoomedInView = view;
-    zoomedInView.setOnClickListener(new ClickListener() {
+    zoomedInView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.close();

@@ -2,9 +2,9 @@ package com.draretro.ui.domains.folders;
 
 import app.imagestore.ImageStorage;
 
-import inject.Injector;
+import dagger.MembersInjector;
 
-public abstract class FolderActivityInjector implements Injector {
+public abstract class FolderActivityInjector implements MembersInjector {
 
     /**
      * pictureSaver must be set before a CapturedImage event reaches the activity, which calls it

@@ -134,7 +134,7 @@ public class FolderAnalysisItemViewHolder extends BaseRecyclerAdapter.BaseViewHo
         // The placeholder is set first so a recycled row does not show the previous picture while
         // Picasso loads.
         pictureIv.setImageDrawable(ContextCompat.getDrawable(context, 2131231503));
-        Picasso.get().load(analysis.getImageUrl()).transform(new ImageTransformation()).e(2131231234).into(pictureIv);
+        Picasso.get().load(analysis.getImageUrl()).transform(new ImageTransformation()).error(2131231234).into(pictureIv);
 
         unreadIndicator.setVisibility(analysis.hasUnreadAdvice() ? View.VISIBLE : View.INVISIBLE);
         // Listeners are set again on each bind so a click refers to this analysis, not one from a

@@ -12,7 +12,7 @@ import app.imagestore.AppUtils;
 import app.imagestore.ImageStorage;
 import app.imagestore.ZipArchiver;
 
-import capture.CapturedImage;
+import app.camera.CapturedImage;
 import capture.SaveAutomaticImagesEvent;
 
 import butterknife.BindView;
@@ -27,12 +27,12 @@ import com.draretro.ui.domains.check.CheckSpotActivity;
 
 import java.io.File;
 
-import eventbus.EventHandler;
+import com.squareup.otto.Subscribe;
 
-import errors.ErrorDialogBuilder;
+import errordialog.ErrorMessageDisplayer;
 import errors.GeneralError;
 
-import bus.AppEventBus;
+import app.eventbus.AppEventBus;
 import bus.RxSchedulers;
 
 /**
@@ -50,16 +50,16 @@ public class FolderContentActivity extends BaseActivity {
     ImageStorage pictureSaver;
 
     @Override
-    @EventHandler
+    @Subscribe
     public void displayGeneralErrorMessage(GeneralError error) {
         hideProgress();
-        new ErrorDialogBuilder(this, getSupportFragmentManager()).show(error);
+        new ErrorMessageDisplayer(this, getSupportFragmentManager()).show(error);
     }
 
     private void showFolderFragment(Bundle extras) {
         contentFragment = FolderContentFragment.newInstance(extras.getInt("folder_id"), isStartedFromArchive(extras));
         // contentFragment is kept so a camera permission result can be handed to it.
-        getSupportFragmentManager().q().c(2131362386, contentFragment, FolderContentFragment.logTag).i();
+        getSupportFragmentManager().beginTransaction().add(2131362386, contentFragment, FolderContentFragment.logTag).commitAllowingStateLoss();
     }
 
     protected boolean isStartedFromArchive(Bundle extras) {
@@ -78,7 +78,7 @@ public class FolderContentActivity extends BaseActivity {
         RxSchedulers.INSTANCE.getBus().register(this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // On recreation the fragment manager restores the fragment
         if (savedInstanceState != null) {
@@ -139,7 +139,7 @@ public class FolderContentActivity extends BaseActivity {
         AppEventBus.INSTANCE.getBus().register(this);
     }
 
-    @EventHandler
+    @Subscribe
     public void saveManualPictureTaken(CapturedImage event) {
         Log.d(logTag2, event.getFromToWhere().toString());
         // Only events whose FromToWhere names this class are handled. Captures addressed to other
@@ -164,7 +164,7 @@ public class FolderContentActivity extends BaseActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void savePictureTaken(SaveAutomaticImagesEvent event) {
         Log.d(logTag2, event.getFromToWhere().toString());
         if (FolderContentActivity.class.getName().equals(event.getFromToWhere().getClassName())) {

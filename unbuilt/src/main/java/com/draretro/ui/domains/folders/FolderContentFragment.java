@@ -49,7 +49,7 @@ import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentInterstiti
 
 import device.ImageSupportListener;
 
-import viewmodel.AssessmentViewModel;
+import assessment.AssessmentViewModel;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -60,7 +60,7 @@ import java.util.Objects;
 
 import adapters.FolderAnalysesAdapter;
 
-import bus.AppEventBus;
+import app.eventbus.AppEventBus;
 import bus.RxSchedulers;
 
 /**
@@ -334,7 +334,7 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
         if (folder != null && folder.isValid()) {
             ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.y("Camera roll".equalsIgnoreCase(folder.getTitle()) ? getString(2131886476) : folder.getTitle());
+                actionBar.setTitle("Camera roll".equalsIgnoreCase(folder.getTitle()) ? getString(2131886476) : folder.getTitle());
             }
         } else {
             getActivity().finish();

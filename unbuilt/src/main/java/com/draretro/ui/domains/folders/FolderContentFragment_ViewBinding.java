@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.folders;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,13 +18,13 @@ public class FolderContentFragment_ViewBinding implements Unbinder {
 
     public FolderContentFragment_ViewBinding(final FolderContentFragment target, View source) {
         this.target = target;
-        target.picturesRecyclerView = (RecyclerView) ViewBindings.findRequiredViewAsType(source, 2131361940, "field 'picturesRecyclerView'", RecyclerView.class);
-        target.swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findRequiredViewAsType(source, 2131363582, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.picturesRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, 2131361940, "field 'picturesRecyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source, 2131363582, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         // One lookup serves as both the shareLayout field and the share click target.
-        View view = ViewBindings.findRequiredView(source, 2131363447, "field 'shareLayout' and method 'onShareClick'");
-        target.shareLayout = (LinearLayout) ViewBindings.castView(view, 2131363447, "field 'shareLayout'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, 2131363447, "field 'shareLayout' and method 'onShareClick'");
+        target.shareLayout = (LinearLayout) Utils.castView(view, 2131363447, "field 'shareLayout'", LinearLayout.class);
         this.shareView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onShareClick();
@@ -33,9 +33,9 @@ public class FolderContentFragment_ViewBinding implements Unbinder {
 
         // The camera view is not stored on the fragment. Its click goes to onCameraClick, which
         // checks permission before opening the camera.
-        View camera = ViewBindings.findRequiredView(source, 2131362140, "method 'onCameraClick'");
+        View camera = Utils.findRequiredView(source, 2131362140, "method 'onCameraClick'");
         this.cameraView = camera;
-        camera.setOnClickListener(new ClickListener() {
+        camera.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCameraClick();

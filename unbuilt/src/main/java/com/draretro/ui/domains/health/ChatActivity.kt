@@ -44,13 +44,13 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.draretro.R
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.base.BaseActivity
-import com.draretro.ui.domains.reports.ReportPreviewFragment
+import com.draretro.ui.domains.reports.FileUploadFragment as ReportPreviewFragment
 import com.squareup.picasso.Picasso
 import databinding.AssessmentPreviewBinding
 import databinding.ChatBinding
 import extensions.formatSpannable
-import extensions.hideView
-import extensions.showView
+import app.events2.hide as hideView
+import app.events2.show as showView
 import formatting.DateFormatter
 import formatting.formatChatDate
 import java.io.File
@@ -60,10 +60,10 @@ import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import pdfpreview.PdfPreviewFragment
-import tracking.TrackingAction
-import tracking.TrackingButton
+import analytics.AnalyticsEventType as TrackingAction
+import analytics.ButtonId as TrackingButton
 import tracking.TrackingEvent
-import tracking.TrackingScreen
+import analytics.ScreenCode as TrackingScreen
 
 class ChatActivity : BaseActivity() {
 

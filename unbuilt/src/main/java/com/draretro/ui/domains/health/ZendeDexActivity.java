@@ -26,7 +26,7 @@ import app.viewmodel.InfoDialogFragment2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.draretro.R;
-import com.draretro.data.model.Assessment;
+import com.draretro.data.model.Folder;
 import com.draretro.data.model.ZendeDexFeedback;
 import com.draretro.data.model.RecommendationState;
 import com.draretro.data.network.model.ZendeDexActionRequest;
@@ -47,7 +47,7 @@ public class ZendeDexActivity extends BaseActivity {
     private MainScreenBaseBinding binding;
     private ZendeDexViewModel viewModel;
 
-    private void addAssessmentView(final Assessment assessment, boolean isLast) {
+    private void addAssessmentView(final Folder assessment, boolean isLast) {
         LayoutInflater inflater = getLayoutInflater();
         // The item is not attached here. It is added to buttonsLayout at the end of this method.
         View item = inflater.inflate(R.layout.item_journey_risk_indicator, (ViewGroup) binding.getRoot(), false);
@@ -86,7 +86,7 @@ public class ZendeDexActivity extends BaseActivity {
         viewModel.updateJourneyStatus(ZendeDexActionRequest.Status.CANCEL);
     }
 
-    private void setAssessmentImage(Assessment assessment, ImageView imageView) {
+    private void setAssessmentImage(Folder assessment, ImageView imageView) {
         // All three coordinates are needed to place the spot. Without them the thumbnail is hidden
         // instead of showing an unmarked map.
         if (assessment.getX() != null && assessment.getY() != null && assessment.getZ() != null) {
@@ -124,7 +124,7 @@ public class ZendeDexActivity extends BaseActivity {
         }
     }
 
-    private Bitmap getBodyMapBitmap(Assessment assessment) {
+    private Bitmap getBodyMapBitmap(Folder assessment) {
         Bitmap bitmap;
         // Only a Z of exactly 1 selects the navbody_f drawable; every other value uses navbody_b.
         if (assessment.getZ() == 1D) {
@@ -147,10 +147,10 @@ public class ZendeDexActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(true);
-            actionBar.x(R.string.journey_title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(R.string.journey_title);
         }
     }
 
@@ -160,12 +160,12 @@ public class ZendeDexActivity extends BaseActivity {
                 : R.string.assessment_high_risk_detected);
     }
 
-    private RecommendationState processAssessments(List<Assessment> assessments) {
+    private RecommendationState processAssessments(List<Folder> assessments) {
         RecommendationState highestRiskLevel = RecommendationState.NO_RECOMMENDATION_STATE;
         // Views are added in list order, and only the last item loses its separator. An empty list
         // adds nothing and returns NO_RECOMMENDATION_STATE.
         for (int i = 0; i < assessments.size(); i++) {
-            Assessment a = assessments.get(i);
+            Folder a = assessments.get(i);
             addAssessmentView(a, i == assessments.size() - 1);
             if (a.getRecommendationStateEnum().isHigherRiskThan(highestRiskLevel)) {
                 highestRiskLevel = a.getRecommendationStateEnum();
@@ -185,23 +185,23 @@ public class ZendeDexActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel.getSubmitting().i(this, this::onLoadingStarted);
-        viewModel.getLoading().i(this, this::onLoadingFinished);
-        viewModel.getUpdated().i(this, this::onErrorReceived);
-        viewModel.getNotFound().i(this, this::onJourneyNotFound);
-        viewModel.getCancelEvent().i(this, this::onShowInfoDialog);
-        viewModel.getRemindDialog().i(this, this::onContinue);
-        viewModel.getRatingDialog().i(this, this::onStartNormalForLowRisk);
-        viewModel.getFeedbackDialog().i(this, this::onStartLowRisk);
-        viewModel.getStarted().i(this, this::onFinish);
-        viewModel.getDoNotRemindEvent().i(this, this::onEndNoFeedback);
-        viewModel.getRemindLaterEvent().i(this, this::onRemindLater);
-        viewModel.getFeedbackId().i(this, this::onWaitingForResults);
-        viewModel.getJourneyId().i(this, this::onAlreadyCompleted);
-        viewModel.getFeedback().i(this, this::handleFeedbackLoaded);
+        viewModel.getSubmitting().observe(this, this::onLoadingStarted);
+        viewModel.getLoading().observe(this, this::onLoadingFinished);
+        viewModel.getUpdated().observe(this, this::onErrorReceived);
+        viewModel.getNotFound().observe(this, this::onJourneyNotFound);
+        viewModel.getCancelEvent().observe(this, this::onShowInfoDialog);
+        viewModel.getRemindDialog().observe(this, this::onContinue);
+        viewModel.getRatingDialog().observe(this, this::onStartNormalForLowRisk);
+        viewModel.getFeedbackDialog().observe(this, this::onStartLowRisk);
+        viewModel.getStarted().observe(this, this::onFinish);
+        viewModel.getDoNotRemindEvent().observe(this, this::onEndNoFeedback);
+        viewModel.getRemindLaterEvent().observe(this, this::onRemindLater);
+        viewModel.getFeedbackId().observe(this, this::onWaitingForResults);
+        viewModel.getJourneyId().observe(this, this::onAlreadyCompleted);
+        viewModel.getFeedback().observe(this, this::handleFeedbackLoaded);
     }
 
-    private void updateFeedbackUi(List<Assessment> assessments) {
+    private void updateFeedbackUi(List<Folder> assessments) {
         binding.scrollView.setVisibility(View.VISIBLE);
         RecommendationState highestRiskLevel = processAssessments(assessments);
         // Only HIGH_RISK or URGENT as the highest level gets the doctor texts. Everything else,
@@ -244,8 +244,8 @@ public class ZendeDexActivity extends BaseActivity {
     private void onRemindLater(Event e) {
         // These actions need the loaded feedback for its id. If no feedback has arrived yet, the
         // event is ignored.
-        if (e.getData() != null && viewModel.getFeedback().e() != null) {
-            openQuestions(viewModel.getFeedback().e().getId(), ZendeDexQuestionsActivity.IntentExtraKey.STATUS_END_REMIND_LATER);
+        if (e.getData() != null && viewModel.getFeedback().getValue() != null) {
+            openQuestions(viewModel.getFeedback().getValue().getId(), ZendeDexQuestionsActivity.IntentExtraKey.STATUS_END_REMIND_LATER);
         }
     }
 
@@ -288,20 +288,20 @@ public class ZendeDexActivity extends BaseActivity {
     }
 
     private void onContinue(Event e) {
-        if (e.getData() != null && viewModel.getFeedback().e() != null) {
-            openQuestions(viewModel.getFeedback().e().getId(), null);
+        if (e.getData() != null && viewModel.getFeedback().getValue() != null) {
+            openQuestions(viewModel.getFeedback().getValue().getId(), null);
         }
     }
 
     private void onStartNormalForLowRisk(Event e) {
-        if (e.getData() != null && viewModel.getFeedback().e() != null) {
-            openQuestions(viewModel.getFeedback().e().getId(), ZendeDexQuestionsActivity.IntentExtraKey.START_NORMAL_FOR_LOW_RISK);
+        if (e.getData() != null && viewModel.getFeedback().getValue() != null) {
+            openQuestions(viewModel.getFeedback().getValue().getId(), ZendeDexQuestionsActivity.IntentExtraKey.START_NORMAL_FOR_LOW_RISK);
         }
     }
 
     private void onStartLowRisk(Event e) {
-        if (e.getData() != null && viewModel.getFeedback().e() != null) {
-            openQuestions(viewModel.getFeedback().e().getId(), ZendeDexQuestionsActivity.IntentExtraKey.START_LOW_RISK);
+        if (e.getData() != null && viewModel.getFeedback().getValue() != null) {
+            openQuestions(viewModel.getFeedback().getValue().getId(), ZendeDexQuestionsActivity.IntentExtraKey.START_LOW_RISK);
         }
     }
 
@@ -312,8 +312,8 @@ public class ZendeDexActivity extends BaseActivity {
     }
 
     private void onEndNoFeedback(Event e) {
-        if (e.getData() != null && viewModel.getFeedback().e() != null) {
-            openQuestions(viewModel.getFeedback().e().getId(), ZendeDexQuestionsActivity.IntentExtraKey.STATUS_END_NO_FEEDBACK);
+        if (e.getData() != null && viewModel.getFeedback().getValue() != null) {
+            openQuestions(viewModel.getFeedback().getValue().getId(), ZendeDexQuestionsActivity.IntentExtraKey.STATUS_END_NO_FEEDBACK);
         }
     }
 
@@ -357,7 +357,7 @@ public class ZendeDexActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.empty_activity);
         viewModel = new ViewModelProvider(this).get(ZendeDexViewModel.class);
-        getLifecycle().a(viewModel);
+        getLifecycle().addObserver(viewModel);
         binding.setViewModel(viewModel);
 
         setupToolbar();

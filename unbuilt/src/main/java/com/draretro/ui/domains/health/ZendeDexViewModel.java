@@ -1,14 +1,14 @@
 package com.draretro.ui.domains.health;
 
-import api.ApiCallback;
-import api.ApiError;
+import app.auth.UseCaseCallback;
+import app.auth.ApiError;
 
-import analytics.AnalyticsApi;
-import analytics.AnalyticsScreen;
-import analytics.EventName;
+import analytics.AnalyticsTracker;
+import analytics.ScreenCode;
+import analytics.AnalyticsEventType;
 
-import tracking.TrackEventRequest;
-import tracking.TrackEventUseCase;
+import data.tracking.TrackEventRequestModel;
+import data.tracking.TrackEventRepository;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -24,9 +24,9 @@ import com.draretro.data.model.ZendeDexFeedback;
 import com.draretro.data.network.model.ZendeDexActionRequest;
 import com.draretro.infrastructure.DrareTroApp;
 
-import events.Event;
+import app.events2.Event;
 
-import mapper.CardMapper;
+import app.actions.BrazeCardsPresenter;
 
 import repository.ActionRepository;
 import repository.FeedbackRepository;
@@ -37,8 +37,8 @@ import repository.FeedbackRepository;
  */
 public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
     ActionRepository actionRepository;
-    AnalyticsApi analyticsTracker;
-    TrackEventUseCase eventRepository;
+    AnalyticsTracker analyticsTracker;
+    TrackEventRepository eventRepository;
     FeedbackRepository feedbackRepository;
     private final MutableLiveData feedback;
     private final MutableLiveData remindLaterTrigger;
@@ -91,7 +91,7 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
         // Cards that map to null are skipped. A card is marked only if it is both medical or
         // safety and points to the health feedback.
         for (Card card : Braze.getInstance(DrareTroApp.getInstance().getBaseContext()).getCachedContentCards()) {
-            ActionItem actionItem = CardMapper.INSTANCE.map(card);
+            ActionItem actionItem = BrazeCardsPresenter.INSTANCE.map(card);
             if (actionItem != null && isMedicalOrSafetyAction(actionItem) && isHealthFeedbackAction(actionItem)) {
                 card.setViewed(true);
             }
@@ -105,18 +105,18 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private void fetchZendeDexFeedback() {
         trackScreenOpened();
-        this.loading.n(new Event<>(true));
-        this.feedbackRepository.fetchFeedback(new FeedbackRepository.FetchFeedbackRequest(), new ApiCallback<FeedbackRepository.FeedbackResponse>() {
+        this.loading.postValue(new Event<>(true));
+        this.feedbackRepository.fetchFeedback(new FeedbackRepository.FetchFeedbackRequest(), new UseCaseCallback<FeedbackRepository.FeedbackResponse>() {
             @Override
             public void onError(ApiError apiError) {
-                ZendeDexViewModel.this.inProgress.n(new Event<>(true));
+                ZendeDexViewModel.this.inProgress.postValue(new Event<>(true));
                 // A 404 reports notFound only. Every other error reports updated and cancelled.
                 // inProgress fires on every error.
                 if (apiError.statusCode == 404) {
-                    ZendeDexViewModel.this.notFound.n(new Event<>(true));
+                    ZendeDexViewModel.this.notFound.postValue(new Event<>(true));
                 } else {
-                    ZendeDexViewModel.this.updated.n(new Event<>(true));
-                    ZendeDexViewModel.this.cancelled.n(new Event<>(true));
+                    ZendeDexViewModel.this.updated.postValue(new Event<>(true));
+                    ZendeDexViewModel.this.cancelled.postValue(new Event<>(true));
                 }
             }
 
@@ -127,15 +127,15 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
                 // empty. Otherwise no assessments, or IDLE, gives pendingFeedbackId, and only the
                 // remaining case stores the feedback.
                 if (response.feedback.getStatus() == ZendeDexFeedback.Status.WAITING_FOR_RESULTS) {
-                    ZendeDexViewModel.this.inProgress.n(new Event<>(true));
-                    ZendeDexViewModel.this.feedbackId.n(new Event<>(response.feedback.getId()));
+                    ZendeDexViewModel.this.inProgress.postValue(new Event<>(true));
+                    ZendeDexViewModel.this.feedbackId.postValue(new Event<>(response.feedback.getId()));
                 } else if (response.feedback.getAssessments() == null || response.feedback.getAssessments().isEmpty() || response.feedback.getStatus() == ZendeDexFeedback.Status.IDLE) {
-                    ZendeDexViewModel.this.inProgress.n(new Event<>(true));
-                    ZendeDexViewModel.this.pendingFeedbackId.n(new Event<>(response.feedback.getId()));
+                    ZendeDexViewModel.this.inProgress.postValue(new Event<>(true));
+                    ZendeDexViewModel.this.pendingFeedbackId.postValue(new Event<>(response.feedback.getId()));
                 } else {
                     // submitFeedbackAction reads this value and returns early while it is null, so
                     // feedback is written before START is sent.
-                    ZendeDexViewModel.this.feedback.n(response.feedback);
+                    ZendeDexViewModel.this.feedback.postValue(response.feedback);
                     ZendeDexViewModel.this.submitFeedbackAction(ZendeDexActionRequest.Status.START);
                 }
                 // Runs after every successful fetch, whatever the status.
@@ -145,8 +145,8 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
     }
 
     private void trackScreenOpened() {
-        this.analyticsTracker.trackScreen(AnalyticsScreen.UHJ01);
-        trackEvent(AnalyticsScreen.UHJ01.getValue(), EventName.SCREEN_OPENED.getValue(), -1);
+        this.analyticsTracker.trackScreen(ScreenCode.UHJ01);
+        trackEvent(ScreenCode.UHJ01.getValue(), AnalyticsEventType.SCREEN_OPENED.getValue(), -1);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -223,32 +223,32 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
      * These trigger methods only emit UI events; none of them sends a request.
      */
     public void triggerRemindLater() {
-        this.remindLaterTrigger.n(new Event<>(true));
+        this.remindLaterTrigger.postValue(new Event<>(true));
     }
 
     public void triggerDismiss() {
-        this.dismissTrigger.n(new Event<>(true));
+        this.dismissTrigger.postValue(new Event<>(true));
     }
 
     public void triggerClose() {
-        this.closeTrigger.n(new Event<>(true));
+        this.closeTrigger.postValue(new Event<>(true));
     }
 
     public void triggerConfirm() {
-        this.confirmTrigger.n(new Event<>(true));
+        this.confirmTrigger.postValue(new Event<>(true));
     }
 
     /**
      * Both outcomes are ignored, so a tracking failure never reaches the UI.
      */
     public void trackEvent(String screen, String event, int progression) {
-        this.eventRepository.execute(new TrackEventRequest(screen, event, progression, null), new ApiCallback<TrackEventUseCase.TrackEventResponse>() {
+        this.eventRepository.execute(new TrackEventRequestModel(screen, event, progression, null), new UseCaseCallback<TrackEventRepository.Success>() {
             @Override
             public void onError(ApiError apiError) {
             }
 
             @Override
-            public void onSuccess(TrackEventUseCase.TrackEventResponse trackEventResponse) {
+            public void onSuccess(TrackEventRepository.Success trackEventResponse) {
             }
         });
     }
@@ -258,41 +258,41 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
         // other action is dropped with no event.
         if (this.feedback.getValue() == null) {
             if (actionType == ZendeDexActionRequest.Status.CANCEL) {
-                this.cancelled.n(new Event<>(true));
+                this.cancelled.postValue(new Event<>(true));
                 return;
             }
             return;
         }
         // START is sent silently while the feedback screen is shown
         if (actionType != ZendeDexActionRequest.Status.START) {
-            this.loading.n(new Event<>(true));
+            this.loading.postValue(new Event<>(true));
         }
-        this.actionRepository.update(new ActionRepository.UpdateRequest(((ZendeDexFeedback) this.feedback.getValue()).getId(), new ZendeDexActionRequest(actionType)), new ApiCallback<ActionRepository.UpdateResponse>() {
+        this.actionRepository.update(new ActionRepository.UpdateRequest(((ZendeDexFeedback) this.feedback.getValue()).getId(), new ZendeDexActionRequest(actionType)), new UseCaseCallback<ActionRepository.UpdateResponse>() {
             @Override
             public void onError(ApiError apiError) {
                 // Any failed action reports inProgress and updated. A failed START also emits
                 // cancelled, matching a failed fetch.
-                ZendeDexViewModel.this.inProgress.n(new Event<>(true));
-                ZendeDexViewModel.this.updated.n(new Event<>(true));
+                ZendeDexViewModel.this.inProgress.postValue(new Event<>(true));
+                ZendeDexViewModel.this.updated.postValue(new Event<>(true));
                 if (actionType == ZendeDexActionRequest.Status.START) {
-                    ZendeDexViewModel.this.cancelled.n(new Event<>(true));
+                    ZendeDexViewModel.this.cancelled.postValue(new Event<>(true));
                 }
             }
 
             @Override
             public void onSuccess(ActionRepository.UpdateResponse updateResponse) {
-                ZendeDexViewModel.this.inProgress.n(new Event<>(true));
+                ZendeDexViewModel.this.inProgress.postValue(new Event<>(true));
                 // On success, START falls to the default branch and reports only inProgress.
                 switch (actionType) {
                     case REMIND_ME_LATER:
-                        ZendeDexViewModel.this.remindLater.n(new Event<>(true));
+                        ZendeDexViewModel.this.remindLater.postValue(new Event<>(true));
                         ZendeDexViewModel.this.analyticsTracker.trackRemindLater();
                         break;
                     case CANCEL:
-                        ZendeDexViewModel.this.cancelled.n(new Event<>(true));
+                        ZendeDexViewModel.this.cancelled.postValue(new Event<>(true));
                         break;
                     case DO_NOT_REMIND:
-                        ZendeDexViewModel.this.doNotRemind.n(new Event<>(true));
+                        ZendeDexViewModel.this.doNotRemind.postValue(new Event<>(true));
                         ZendeDexViewModel.this.analyticsTracker.trackDoNotRemind();
                         break;
                     default:

@@ -1,20 +1,20 @@
 package com.draretro.ui.domains.home;
 
-import actionbar.ActionBarObserver;
-import actionbar.ActionBarRouter;
+import actions.ActionBarUi;
+import actions.ActionItemManager;
 
-import analytics.AnalyticsApi;
+import analytics.AnalyticsTracker;
 
 import android.app.Application;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import callbacks.ActionBarCallback;
+import ui.ActionUrlListener;
 import callbacks.ActionBarListener;
 
 import com.draretro.R;
@@ -26,35 +26,35 @@ import com.draretro.infrastructure.DrareTroApp;
 import java.util.HashMap;
 import java.util.Map;
 
-import spans.ClickableSpanStyle;
-import spans.FontService;
-import spans.SpanBuilder;
+import richtext.SpanStyle;
+import richtext.TypefaceProvider;
+import richtext.StyledText;
 
-import utils.StringResolver;
+import app.events2.StringResolver;
 
 /**
  * Mirrors the router's current action item into observable title, icon and progress state, and
  * asks the router for a fresh item on every start and after every handled click.
  */
-public class ActionBarViewModel extends AndroidViewModel implements LifecycleObserver, ActionBarObserver {
+public class ActionBarViewModel extends AndroidViewModel implements LifecycleObserver, ActionBarUi {
 
-    ActionBarRouter router;
+    ActionItemManager router;
 
-    FontService fontProvider;
+    TypefaceProvider fontProvider;
 
 
-    AnalyticsApi tracker;
+    AnalyticsTracker tracker;
 
-    private A_2<CharSequence> title = new A_2<>();
-    private A_2<Integer> iconResId = new A_2<>();
+    private MutableLiveData<CharSequence> title = new MutableLiveData<>();
+    private MutableLiveData<Integer> iconResId = new MutableLiveData<>();
 
-    private A_2<Boolean> progressVisible = new A_2<>(true);
+    private MutableLiveData<Boolean> progressVisible = new MutableLiveData<>(true);
 
-    private A_2<String> iconText = new A_2<>();
+    private MutableLiveData<String> iconText = new MutableLiveData<>();
 
-    private A_2<String> iconUrl = new A_2<>();
+    private MutableLiveData<String> iconUrl = new MutableLiveData<>();
 
-    private ActionBarCallback callback;
+    private ActionUrlListener callback;
 
     private ActionBarListener listener;
 
@@ -70,39 +70,39 @@ public class ActionBarViewModel extends AndroidViewModel implements LifecycleObs
         String headline = StringResolver.resolve(getApplication(), actionItem.getTitle());
         String clickableElementText = StringResolver.resolve(getApplication(), actionItem.getCta());
         // A missing CTA leaves the headline alone. Otherwise the CTA is wrapped in the "bold" tag
-        // so SpanBuilder styles only it with the bold clickable style, e.g. "Check now" and "Go"
+        // so StyledText styles only it with the bold clickable style, e.g. "Check now" and "Go"
         // become "Check now <bold>Go</bold>".
         String text = clickableElementText != null ? headline + " <bold>" + clickableElementText + "</bold>" : headline;
 
-        Map<String, ClickableSpanStyle> tags = new HashMap<>();
-        tags.put("bold", new ClickableSpanStyle(
+        Map<String, SpanStyle> tags = new HashMap<>();
+        tags.put("bold", new SpanStyle(
                 fontProvider.boldFont(), 12,
                 ContextCompat.getColor(getApplication(), R.color.blue_gradient_1),
                 0,
                 true));
 
-        title.n(new SpanBuilder(text).build(tags,
-                new ClickableSpanStyle(fontProvider.regularFont(),
+        title.setValue(new StyledText(text).build(tags,
+                new SpanStyle(fontProvider.regularFont(),
                         12, ContextCompat.getColor(getApplication(), 2131100541), 0, false)));
     }
 
-    public A_2<Integer> getIconResId() {
+    public MutableLiveData<Integer> getIconResId() {
         return iconResId;
     }
 
-    public A_2<String> getIconText() {
+    public MutableLiveData<String> getIconText() {
         return iconText;
     }
 
-    public A_2<String> getIconUrl() {
+    public MutableLiveData<String> getIconUrl() {
         return iconUrl;
     }
 
-    public A_2<CharSequence> getTitle() {
+    public MutableLiveData<CharSequence> getTitle() {
         return title;
     }
 
-    public A_2<Boolean> getProgressVisible() {
+    public MutableLiveData<Boolean> getProgressVisible() {
         return progressVisible;
     }
 
@@ -134,7 +134,7 @@ public class ActionBarViewModel extends AndroidViewModel implements LifecycleObs
         return url.matches("^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
     }
 
-    public void setCallback(ActionBarCallback callback) {
+    public void setCallback(ActionUrlListener callback) {
         this.callback = callback;
     }
 
@@ -167,7 +167,7 @@ public class ActionBarViewModel extends AndroidViewModel implements LifecycleObs
             // A positive resource id takes precedence. The string value is used only when the id
             // is zero or negative.
             if (icon.getResId() > 0) {
-                iconResId.n(icon.getResId());
+                iconResId.setValue(icon.getResId());
             } else {
                 showIcon(icon.getValue());
             }
@@ -176,16 +176,16 @@ public class ActionBarViewModel extends AndroidViewModel implements LifecycleObs
         // A display is reported on every non-null item change, not once per item.
         trackHidden();
         // Progress starts as true and is switched off only once an item has arrived.
-        progressVisible.n(false);
+        progressVisible.setValue(false);
 
     }
 
     private void showIcon(String value) {
         if (value == null) return;
         if (isValidUrl(value)) {
-            iconUrl.n(value);
+            iconUrl.setValue(value);
         } else {
-            iconText.n(value);
+            iconText.setValue(value);
         }
     }
 

@@ -71,7 +71,7 @@ import analytics.ButtonId;
 import analytics.ButtonMetaData;
 import analytics.ScreenCode;
 
-import assessment.AssessmentCompletedEvent;
+import app.events.AssessmentCompletedEvent;
 import app.binding2.BottomNavBindingBase;
 import bindings.OnboardingBinding;
 import app.imagestore.AppUtils;
@@ -82,29 +82,29 @@ import ui.ConsentListener;
 import ui.DashboardViewModel;
 import ui.DueDateViewModel;
 import ui.NavigationViewModel;
-import datasource.LocalDataSource;
+import store.LocalDataSource;
 import deeplink.DeeplinkTarget;
-import errors.ErrorDialogHelper;
+import errordialog.ActivityErrorDisplayer;
 import errors.ErrorMessage;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 import app.events2.Event;
 import featureflags.FeatureFlags;
-import featureflags.ImageLoader;
-import feedback.FeedbackUseCase;
+import app.appconfig.AppConfigAccessor;
+import studies.FeedbackRequester;
 import app.base.BaseFragment;
 import network.NetworkChecker;
 import app.onboarding3.OnboardingSignupFragment;
 import app.partner.BusinessPartnerView;
 import app.partner.PartnerCodeView;
-import promo.NavigationStoreImpl;
+import navigation.NavigationStoreImpl;
 import research.ResearcherJobScheduler;
 import app.appconfig.ZendeskHelper;
 import app.auth.ApiError;
 import app.auth.UseCase;
 import app.auth.UseCaseCallback;
 import app.auth.ZendeskIdsFetcher;
-import userprofile.ProfileUseCase;
+import app.profile.usecase.FetchUserProfileUseCase;
 import userprofile.StandardCheckUseCase;
 
 /**
@@ -114,8 +114,8 @@ import userprofile.StandardCheckUseCase;
 public class HomeActivity extends BaseActivity implements ReferralPopupFragment.ReferralListener, BusinessPartnerView, DeeplinkTarget, ActionUrlListener, ConsentListener  {
 
     public StandardCheckUseCase standardCheckUseCase;
-    public ProfileUseCase profileUseCase;
-    public FeedbackUseCase feedbackUseCase;
+    public FetchUserProfileUseCase profileUseCase;
+    public FeedbackRequester feedbackUseCase;
 
     NetworkApiProviderInterface networkApiProvider;
 
@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
 
     ZendeskIdsFetcher zendeskIdsFetcher;
 
-    EventBus eventBus;
+    Bus eventBus;
 
     ZendeskHelper zendeskHelper;
 
@@ -201,7 +201,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         navigationViewModel = provider.get(NavigationViewModel.class);
         DrareTroApp.getInstance().getAppComponent().inject(navigationViewModel);
         DrareTroApp.getInstance().getAppComponent().inject(dashboardViewModel);
-        getLifecycle().a(actionItemViewModel);
+        getLifecycle().addObserver(actionItemViewModel);
         bottomNavBinding.drawerItem.setDashboardViewModel(dashboardViewModel);
         bottomNavBinding.drawerItem.setActionItemViewModel(actionItemViewModel);
         bottomNavBinding.drawerItem.setDueDateViewModel(dueDateViewModel);
@@ -222,8 +222,8 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         // tab already selected and would not create one.
         if (savedInstanceState == null && (selectedNavItemPosition == -1 || selectedNavItemPosition == R.id.navigation_services)) {
             homeFragment = HomeFragment.newInstance();
-            getSupportFragmentManager().q().c(R.id.contentFrame, homeFragment,
-                    HomeFragment.TAG).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, homeFragment,
+                    HomeFragment.TAG).commitAllowingStateLoss();
         }
 
         // Resource IDs are positive, so the -1 default for a missing extra never overrides the tab
@@ -252,7 +252,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
     }
 
     private void loadIconImage(String iconUrl) {
-        ImageLoader.loadImage(iconUrl, bottomNavBinding.drawerItem.actionItem.iconImage);
+        AppConfigAccessor.loadImage(iconUrl, bottomNavBinding.drawerItem.actionItem.iconImage);
     }
 
     private void markOnboardingDisplayed() {
@@ -332,8 +332,8 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
      * matches the last tab shown.
      */
     private void showFragment(int itemId, BaseFragment fragment, String fragmentTag) {
-        getSupportFragmentManager().q().r(R.id.contentFrame, fragment, fragmentTag)
-                .i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment, fragmentTag)
+                .commitAllowingStateLoss();
         bottomNavBinding.drawerItem.contentFrame.setVisibility(View.GONE);
         selectedNavItemId = itemId;
     }
@@ -618,10 +618,10 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
 
             @Override
             public void onSuccess(UseCase.ApiSuccess data) {
-                onProfileResponse((ProfileUseCase.Response) data);
+                onProfileResponse((FetchUserProfileUseCase.FetchUserProfileResult) data);
             }
 
-            public void onProfileResponse(ProfileUseCase.Response response) {
+            public void onProfileResponse(FetchUserProfileUseCase.FetchUserProfileResult response) {
             }
         });
     }
@@ -866,9 +866,9 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
                                                    -1,
                                                    data);
                     homeFragment = HomeFragment.newInstance();
-                    getSupportFragmentManager().q().r(
+                    getSupportFragmentManager().beginTransaction().replace(
                             R.id.contentFrame, homeFragment,
-                            HomeFragment.TAG).i();
+                            HomeFragment.TAG).commitAllowingStateLoss();
                 }
                 // With no stored user the dashboard shows the default name text.
                 User user = persistenceProvider.getUser();
@@ -894,8 +894,8 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
     private void showHomeFragment() {
         selectedNavItemId = R.id.navigation_services;
         homeFragment = HomeFragment.newInstance();
-        getSupportFragmentManager().q().r(R.id.contentFrame, homeFragment,
-                HomeFragment.TAG).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, homeFragment,
+                HomeFragment.TAG).commitAllowingStateLoss();
         if (selectedNavItemId != R.id.navigation_settings) {
             bottomNavBinding.bottomNavigation.getMenu().findItem(selectedNavItemId).setChecked(true);
         }
@@ -911,8 +911,8 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         if (deleteAccountInfoFragment == null) {
             deleteAccountInfoFragment = DeleteAccountInfoFragment.Companion.newInstance();
         }
-        getSupportFragmentManager().q().r(R.id.contentFrame, deleteAccountInfoFragment,
-                deleteAccountInfoTag).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, deleteAccountInfoFragment,
+                deleteAccountInfoTag).commitAllowingStateLoss();
         bottomNavBinding.drawerItem.contentFrame.setVisibility(View.GONE);
         setBottomNavVisible(false);
     }
@@ -952,15 +952,15 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
                 showHomeFragment();
             } else {
                 new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-                        .s(getResources().getString(R.string.exit_dialog_title))
-                        .i(getResources().getString(R.string.exit_dialog_message))
-                        .p(getResources().getString(R.string.exit_dialog_ok_btn),
+                        .setTitle(getResources().getString(R.string.exit_dialog_title))
+                        .setMessage(getResources().getString(R.string.exit_dialog_message))
+                        .setPositiveButton(getResources().getString(R.string.exit_dialog_ok_btn),
                             (dialog, which) -> onExitConfirmed(dialog, which)
                         )
-                        .k(getResources().getString(R.string.exit_dialog_cancel_btn),
+                        .setNegativeButton(getResources().getString(R.string.exit_dialog_cancel_btn),
                             (dialog, which) -> dismissDialog(dialog, which)
                         )
-                        .u();
+                        .show();
             }
         }
     }
@@ -1178,7 +1178,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
     @Subscribe
     public void displayGeneralErrorMessage(final ErrorMessage error) {
         dismissProgress();
-        ErrorDialogHelper helper = new ErrorDialogHelper(this, getSupportFragmentManager());
+        ActivityErrorDisplayer helper = new ActivityErrorDisplayer(this, getSupportFragmentManager());
         helper.show(error);
     }
 
@@ -1279,7 +1279,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
      */
     @Override
     public void openCaseDetail(int caseId) {
-        feedbackUseCase.execute(new FeedbackUseCase.Request(caseId), new UseCaseCallback() {
+        feedbackUseCase.execute(new FeedbackRequester.Request(caseId), new UseCaseCallback() {
             @Override
             public void onError(ApiError data) {
                 // open inbox anyway
@@ -1288,10 +1288,10 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
 
             @Override
             public void onSuccess(UseCase.ApiSuccess data) {
-                handleFeedbackResponse((FeedbackUseCase.Response) data);
+                handleFeedbackResponse((FeedbackRequester.Response) data);
             }
 
-            public void handleFeedbackResponse(FeedbackUseCase.Response data) {
+            public void handleFeedbackResponse(FeedbackRequester.Response data) {
                 // make sure inbox is opened
                 bottomNavBinding.bottomNavigation.setSelectedItemId(R.id.navigation_inbox);
                 // open detail
@@ -1341,7 +1341,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
                 R.string.home_offline,
                 Snackbar.LENGTH_INDEFINITE
         );
-        View snackBarView = snackbar.G();
+        View snackBarView = snackbar.getView();
         TextView message = snackBarView.findViewById(R.id.snackbar_text);
         if (message != null) {
             // Up to three lines so longer translations of the offline text still fit.
@@ -1350,18 +1350,18 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
 
         snackBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.red1));
 
-        snackbar.q0(ContextCompat.getColor(this, R.color.white2));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white2));
         snackbar.setAction(R.string.action_retry, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                snackbar.w();
+                snackbar.dismiss();
                 if (homeFragment != null && !homeFragment.isDetached()) {
                     homeFragment.refreshContent();
                 }
                 checkAuthAndLoad();
             }
         });
-        snackbar.W();
+        snackbar.show();
     }
 
     @Override

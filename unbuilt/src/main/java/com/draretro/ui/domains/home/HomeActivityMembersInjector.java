@@ -7,12 +7,12 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 
 import app.services.AnalyticsService;
 import app.services.FoldersService;
-import app.storage.LocalDataSource;
+import store.LocalDataSource;
 import app.studies.StudiesService;
 
 import dagger.MembersInjector;
 
-import ma.b_2;
+import com.squareup.otto.Bus;
 
 import app.imagestore.ImageStorage;
 import app.partner.PartnerCodeView;
@@ -25,7 +25,7 @@ import network.NetworkChecker;
  * injectRouter, for example, sets eventBus.
  */
 public abstract class HomeActivityMembersInjector implements MembersInjector {
-    public static void injectRouter(HomeActivity homeActivity, b_2 eventBus) {
+    public static void injectRouter(HomeActivity homeActivity, Bus eventBus) {
         homeActivity.eventBus = eventBus;
     }
 

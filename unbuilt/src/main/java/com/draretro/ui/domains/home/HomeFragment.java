@@ -39,7 +39,7 @@ import app.events.BodyMapTrackingEvent;
 
 import app.events2.Event;
 
-import app.studies.FoldersResponse;
+import app.studies.StudiesResult;
 import app.studies.GetStudiesUseCase;
 import app.studies.StudiesRequest;
 
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ma.h_2;
+import com.squareup.otto.Subscribe;
 
 import ui.FolderListAdapter;
 import ui.FolderListener;
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
     private void setupListeners() {
         binding.swipeRefreshLayout.setOnRefreshListener(this::refreshFolders);
         binding.swipeRefreshLayout.setOnTouchListener((v, event) -> true);
-        binding.appBarLayout.d(this::onAppBarOffsetChanged);
+        binding.appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
         // Disable dragging of the app bar
         if (binding.appBarLayout.getLayoutParams() != null) {
             // The cast assumes the app bar sits directly inside a CoordinatorLayout. The
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         foldersService.getStudies(studiesRequest, new UseCaseCallback() {
             @Override
             public void onSuccess(UseCase.ApiSuccess result) {
-                FoldersResponse studiesResponse = (FoldersResponse) result;
+                StudiesResult studiesResponse = (StudiesResult) result;
                 onResponse(studiesResponse);
             }
 
@@ -422,7 +422,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
                 showError(throwable.getMessage(), error.code);
             }
 
-            public void onResponse(FoldersResponse response) {
+            public void onResponse(StudiesResult response) {
                 onFoldersLoaded(response.getFolders());
             }
         });
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         // foldersService.
         DrareTroApp.getInstance().getAppComponent().inject(this);
         // Registration here is paired with unregistration in onDestroy.
-        AppEventBus.INSTANCE.getEventBus().j(this);
+        AppEventBus.INSTANCE.getEventBus().register(this);
         final ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         this.analyticsViewModel = viewModelProvider.get(NavigationViewModel.class);
         // The view model is injected separately because it is created by the provider, not by the
@@ -491,7 +491,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         binding.foldersRecyclerView.setHasFixedSize(true);
         final LinearLayoutManager linearLayoutManager
                 = new LinearLayoutManager(this.getActivity());
-        linearLayoutManager.Z2(1);
+        linearLayoutManager.setOrientation(1);
         boolean hideSRPercent = false;
         // Features may be null, in which case algorithm results stay visible (false). getUser()
         // itself must not return null.
@@ -528,7 +528,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         // Cancels any request still in flight, so its callback cannot touch this fragment after
         // destruction.
         foldersService.cancel();
-        AppEventBus.INSTANCE.getEventBus().l(this);
+        AppEventBus.INSTANCE.getEventBus().unregister(this);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
     /**
      * A completed assessment triggers a full reload from the server.
      */
-    @h_2
+    @Subscribe
     public void onRefreshStudies(AssessmentCompletedEvent event) {
         refreshFolders();
     }
@@ -560,7 +560,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
     /**
      * These folders come with the event and replace the cache without a network call.
      */
-    @h_2
+    @Subscribe
     public void onRefreshedStudies(BodyMapTrackingEvent event) {
         onFoldersLoaded(event.getFolders());
     }

@@ -157,30 +157,30 @@ public class HomeListItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
                 ContextCompat.getDrawable(context, R.drawable.light_background)
         );
         if (folder.getImageUrl() == null || folder.getImageUrl().isEmpty()) {
-            shimmerLayout.a();
+            shimmerLayout.hideShimmer();
             return;
         }
         // Images are resized to 100dp square. The shimmer is stopped on both success and error, so
         // it never keeps running after a load ends.
         shimmerLayout.showShimmer(true);
         Picasso.get().load(folder.getImageUrl())
-                .r(
+                .resize(
                         AppUtils.dpToPx(context, 100.0f),
                         AppUtils.dpToPx(context, 100.0f)
                 )
-                .a()
+                .centerCrop()
                 .transform(new ImageTransformation())
-                .p(R.drawable.ic_analysis_placeholder)
-                .e(R.drawable.ic_analysis_placeholder)
+                .placeholder(R.drawable.ic_analysis_placeholder)
+                .error(R.drawable.ic_analysis_placeholder)
                 .into(pictureIv, new Callback() {
                     @Override
                     public void onSuccess() {
-                        shimmerLayout.a();
+                        shimmerLayout.hideShimmer();
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        shimmerLayout.a();
+                        shimmerLayout.hideShimmer();
                     }
                 });
     }

@@ -1,11 +1,11 @@
 package com.draretro.ui.domains.home;
 
 import network.EventLogger;
-import network.NetworkResult;
+import usecase.NetworkResult;
 
-import analytics.AnalyticsScreen;
-import analytics.EventName;
-import analytics.EventParams;
+import analytics.ScreenCode;
+import analytics.AnalyticsEventType;
+import analytics.ButtonMetaData;
 
 import android.app.Application;
 
@@ -21,8 +21,8 @@ public class HomeViewModel extends OldBaseViewModel {
     }
 
     @Override
-    public void dispatchEvent(AnalyticsScreen analyticsScreen, EventName eventName,
-                                 int priority, EventParams params) {
+    public void dispatchEvent(ScreenCode analyticsScreen, AnalyticsEventType eventName,
+                                 int priority, ButtonMetaData params) {
         // Forwards all arguments unchanged to trackEvent.
         trackEvent(analyticsScreen, eventName, priority, params);
     }

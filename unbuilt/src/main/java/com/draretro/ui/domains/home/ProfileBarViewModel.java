@@ -1,15 +1,15 @@
 package com.draretro.ui.domains.home;
 
-import analytics.AnalyticsButton;
-import analytics.AnalyticsLabel;
-import analytics.AnalyticsScreen;
-import analytics.EventName;
-import analytics.EventParams;
+import analytics.ButtonId;
+import analytics.AnalyticsElement;
+import analytics.ScreenCode;
+import analytics.AnalyticsEventType;
+import analytics.ButtonMetaData;
 
 import android.app.Application;
 import android.util.DisplayMetrics;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draretro.R;
 import com.draretro.data.model.User;
@@ -18,28 +18,28 @@ import com.draretro.ui.base.OldBaseViewModel;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import utils.Event;
+import app.events2.Event;
 
 public class ProfileBarViewModel extends OldBaseViewModel {
 
-    private A_2<String> headline = new A_2<>();
+    private MutableLiveData<String> headline = new MutableLiveData<>();
 
 
-    private A_2<String> fullName = new A_2<>();
+    private MutableLiveData<String> fullName = new MutableLiveData<>();
 
-    private A_2<String> statusText = new A_2<>();
-    private A_2<Integer> statusIcon = new A_2<>();
-    private A_2<String> levelText = new A_2<>();
-    private A_2<Integer> statusTextColor = new A_2<>();
-    private A_2<Integer> levelColor = new A_2<>();
-    private A_2<String> separator = new A_2<>();
-    private A_2<Integer> separatorColor = new A_2<>();
+    private MutableLiveData<String> statusText = new MutableLiveData<>();
+    private MutableLiveData<Integer> statusIcon = new MutableLiveData<>();
+    private MutableLiveData<String> levelText = new MutableLiveData<>();
+    private MutableLiveData<Integer> statusTextColor = new MutableLiveData<>();
+    private MutableLiveData<Integer> levelColor = new MutableLiveData<>();
+    private MutableLiveData<String> separator = new MutableLiveData<>();
+    private MutableLiveData<Integer> separatorColor = new MutableLiveData<>();
 
-    private A_2<Float> textSize = new A_2<>();
+    private MutableLiveData<Float> textSize = new MutableLiveData<>();
 
-    private A_2<Event<Boolean>> profileClickEvent = new A_2<>();
-    private A_2<Event<Boolean>> membershipClickEvent = new A_2<>();
-    private A_2<Event<Boolean>> settingsClickEvent = new A_2<>();
+    private MutableLiveData<Event<Boolean>> profileClickEvent = new MutableLiveData<>();
+    private MutableLiveData<Event<Boolean>> membershipClickEvent = new MutableLiveData<>();
+    private MutableLiveData<Event<Boolean>> settingsClickEvent = new MutableLiveData<>();
     private final boolean narrowScreen;
 
     public ProfileBarViewModel(Application app) {
@@ -67,102 +67,102 @@ public class ProfileBarViewModel extends OldBaseViewModel {
      */
     private void updateTextSize() {
         for (Map.Entry<Integer, Float> entry : TEXT_SIZE_BY_LENGTH.entrySet()) {
-            if (statusText.e() != null && levelText.e() != null && statusText.e().length() + levelText.e().length() > entry.getKey()) {
-                 textSize.n(narrowScreen ? entry.getValue() - 1 : entry.getValue());
+            if (statusText.getValue() != null && levelText.getValue() != null && statusText.getValue().length() + levelText.getValue().length() > entry.getKey()) {
+                 textSize.setValue(narrowScreen ? entry.getValue() - 1 : entry.getValue());
                  return;
             }
         }
         if(narrowScreen) {
-            if (statusText.e() != null && levelText.e() != null && statusText.e().length() + levelText.e().length() > 30) {
-                textSize.n(13f);
+            if (statusText.getValue() != null && levelText.getValue() != null && statusText.getValue().length() + levelText.getValue().length() > 30) {
+                textSize.setValue(13f);
                 return;
             }
         }
 
-        textSize.n(15f);
+        textSize.setValue(15f);
     }
 
     /**
      * Every typed status uses the primary color. Only the default "new" status uses bodyText_dark.
      */
     private void setStatus(int icon, int text) {
-        statusIcon.n(icon);
-        statusText.n(getApplication().getString(text));
-        statusTextColor.n(R.color.dark_welcome);
+        statusIcon.setValue(icon);
+        statusText.setValue(getApplication().getString(text));
+        statusTextColor.setValue(R.color.dark_welcome);
     }
 
     private void updateSeparator() {
         // The null checks guard the unboxing in the comparison before either text has been set.
-        boolean statusTextAsPrimary = statusTextColor.e() != null && statusTextColor.e() == R.color.dark_welcome;
-        boolean levelTextAsPrimary = levelColor.e() != null && levelColor.e() == R.color.dark_welcome;
+        boolean statusTextAsPrimary = statusTextColor.getValue() != null && statusTextColor.getValue() == R.color.dark_welcome;
+        boolean levelTextAsPrimary = levelColor.getValue() != null && levelColor.getValue() == R.color.dark_welcome;
 
         // The comma separator is used only when both parts use the primary color. Otherwise a pipe
         // in the secondary color separates them.
         if (statusTextAsPrimary && levelTextAsPrimary) {
-            separator.n(", ");
-            separatorColor.n(R.color.dark_welcome);
+            separator.setValue(", ");
+            separatorColor.setValue(R.color.dark_welcome);
         } else {
-            separator.n(" | ");
-            separatorColor.n(R.color.secondary_text_color);
+            separator.setValue(" | ");
+            separatorColor.setValue(R.color.secondary_text_color);
         }
         // Text size is recomputed here, so every level or status change resizes the bar.
         updateTextSize();
     }
 
     @Override
-    public void dispatchEvent(AnalyticsScreen analyticsScreen, EventName eventName, int priority, EventParams params) {
+    public void dispatchEvent(ScreenCode analyticsScreen, AnalyticsEventType eventName, int priority, ButtonMetaData params) {
         trackEvent(analyticsScreen, eventName, priority, params);
     }
 
-    public A_2<Event<Boolean>> getProfileClickEvent() {
+    public MutableLiveData<Event<Boolean>> getProfileClickEvent() {
         return profileClickEvent;
     }
 
-    public A_2<String> getHeadline() {
+    public MutableLiveData<String> getHeadline() {
         return headline;
     }
 
-    public A_2<Event<Boolean>> getSettingsClickEvent() {
+    public MutableLiveData<Event<Boolean>> getSettingsClickEvent() {
         return settingsClickEvent;
     }
 
-    public A_2<String> getLevelText() {
+    public MutableLiveData<String> getLevelText() {
         return levelText;
     }
 
-    public A_2<Integer> getLevelColor() {
+    public MutableLiveData<Integer> getLevelColor() {
         return levelColor;
     }
 
-    public A_2<Float> getTextSize() {
+    public MutableLiveData<Float> getTextSize() {
         return textSize;
     }
 
-    public A_2<Event<Boolean>> getMembershipClickEvent() {
+    public MutableLiveData<Event<Boolean>> getMembershipClickEvent() {
         return membershipClickEvent;
     }
 
-    public A_2<Integer> getStatusIcon() {
+    public MutableLiveData<Integer> getStatusIcon() {
         return statusIcon;
     }
 
-    public A_2<Integer> getStatusTextColor() {
+    public MutableLiveData<Integer> getStatusTextColor() {
         return statusTextColor;
     }
 
-    public A_2<Integer> getSeparatorColor() {
+    public MutableLiveData<Integer> getSeparatorColor() {
         return separatorColor;
     }
 
-    public A_2<String> getSeparator() {
+    public MutableLiveData<String> getSeparator() {
         return separator;
     }
 
-    public A_2<String> getStatusText() {
+    public MutableLiveData<String> getStatusText() {
         return statusText;
     }
 
-    public A_2<String> getFullName() {
+    public MutableLiveData<String> getFullName() {
         return fullName;
     }
 
@@ -171,38 +171,38 @@ public class ProfileBarViewModel extends OldBaseViewModel {
     }
 
     public void onProfileClicked() {
-        EventParams params = new EventParams(AnalyticsButton.HOME_PROFILE.getValue(),
-                AnalyticsLabel.HOME_PROFILE.getValue(), null, null);
+        ButtonMetaData params = new ButtonMetaData(ButtonId.HOME_PROFILE.getValue(),
+                AnalyticsElement.HOME_PROFILE.getValue(), null, null);
         // The priority of -1 is passed unchanged to trackEvent.
-        dispatchEvent(AnalyticsScreen.PRO01, EventName.BUTTON_CLICKED, -1, params);
+        dispatchEvent(ScreenCode.PRO01, AnalyticsEventType.BUTTON_CLICKED, -1, params);
         // A new Event is created on every click, so repeated clicks are each delivered.
-        profileClickEvent.n(new Event<>(true));
+        profileClickEvent.setValue(new Event<>(true));
     }
 
     public void onSettingsClicked() {
-        settingsClickEvent.n(new Event<>(true));
+        settingsClickEvent.setValue(new Event<>(true));
     }
 
     public void onMembershipClicked() {
-        membershipClickEvent.n(new Event<>(true));
+        membershipClickEvent.setValue(new Event<>(true));
     }
 
     public void setHeadline(String headlineText) {
-        headline.n(headlineText);
+        headline.setValue(headlineText);
     }
 
     public void setLevel(int value) {
         // Levels above 15 and levels from 1 to 15 both use the primary color. Zero and negative
         // levels count as new.
         if (value > 15) {
-            levelText.n(getApplication().getString(R.string.my_spot_lvl_reg_date_hi_greater));
-            levelColor.n(R.color.dark_welcome);
+            levelText.setValue(getApplication().getString(R.string.my_spot_lvl_reg_date_hi_greater));
+            levelColor.setValue(R.color.dark_welcome);
         }else if (value > 0){
-            levelText.n(getApplication().getString(R.string.my_spot_lvl_reg_date_hi_lower));
-            levelColor.n(R.color.dark_welcome);
+            levelText.setValue(getApplication().getString(R.string.my_spot_lvl_reg_date_hi_lower));
+            levelColor.setValue(R.color.dark_welcome);
         }else {
-            levelText.n(getApplication().getString(R.string.my_spot_lvl_reg_date_hi_new));
-            levelColor.n(R.color.bodyText_dark);
+            levelText.setValue(getApplication().getString(R.string.my_spot_lvl_reg_date_hi_new));
+            levelColor.setValue(R.color.bodyText_dark);
         }
         updateSeparator();
     }
@@ -235,9 +235,9 @@ public class ProfileBarViewModel extends OldBaseViewModel {
             }
             // Any type outside 1 to 6, including 0 and negatives, is shown as new.
             default: { // Assume new
-                statusText.n(getApplication().getString(R.string.my_spot_lvl_reg_date_status_new));
-                statusIcon.n(R.drawable.ic_status_new);
-                statusTextColor.n(R.color.bodyText_dark);
+                statusText.setValue(getApplication().getString(R.string.my_spot_lvl_reg_date_status_new));
+                statusIcon.setValue(R.drawable.ic_status_new);
+                statusTextColor.setValue(R.color.bodyText_dark);
                 break;
             }
         }
@@ -251,13 +251,13 @@ public class ProfileBarViewModel extends OldBaseViewModel {
     public void setUserName(User user) {
         if(user.getFirstName() != null && !user.getFirstName().isEmpty()
                 && user.getLastName() != null && !user.getLastName().isEmpty()){
-            fullName.n(String.format("%s %s", user.getFirstName(), user.getLastName()));
+            fullName.setValue(String.format("%s %s", user.getFirstName(), user.getLastName()));
         } else if(user.getFirstName() != null && !user.getFirstName().isEmpty()){
-            fullName.n(user.getFirstName());
+            fullName.setValue(user.getFirstName());
         } else if(user.getLastName() != null && !user.getLastName().isEmpty()){
-            fullName.n(user.getLastName());
+            fullName.setValue(user.getLastName());
         }  else {
-            fullName.n(getApplication().getString(R.string.home_welcome_anonymous));
+            fullName.setValue(getApplication().getString(R.string.home_welcome_anonymous));
         }
     }
 
@@ -265,6 +265,6 @@ public class ProfileBarViewModel extends OldBaseViewModel {
      * The text is applied as given, with no anonymous fallback for null or empty text.
      */
     public void setFullNameText(String fullNameText) {
-        fullName.n(fullNameText);
+        fullName.setValue(fullNameText);
     }
 }

@@ -130,14 +130,14 @@ class ActionItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
             shimmerLayout.showShimmer(true);
             ActionItemFeedback item_ = (ActionItemFeedback)item;
             Picasso.get().load(item_.getFeedback().getAnalysisImageUrl())
-                    .r(60, 60).a().p(R.drawable.default_thumb)
-                    .e(R.drawable.default_thumb).into(iconView, new com.squareup.picasso.Callback() {
+                    .resize(60, 60).centerCrop().placeholder(R.drawable.default_thumb)
+                    .error(R.drawable.default_thumb).into(iconView, new com.squareup.picasso.Callback() {
                 @Override public void onError(Exception e) {
-                    shimmerLayout.a();
+                    shimmerLayout.hideShimmer();
                 }
 
                 @Override public void onSuccess() {
-                    shimmerLayout.a();
+                    shimmerLayout.hideShimmer();
                 }
             });
             iconSmallView.setVisibility(View.VISIBLE);
@@ -146,15 +146,15 @@ class ActionItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
             shimmerLayout.showShimmer(true);
             Picasso.get()
                     .load(((ActionItemFollowUp)item).getFolder().getImageUrl())
-                    .r(60, 60).p(R.drawable.default_thumb)
-                    .a().e(R.drawable.default_thumb)
+                    .resize(60, 60).placeholder(R.drawable.default_thumb)
+                    .centerCrop().error(R.drawable.default_thumb)
                     .into(iconView, new com.squareup.picasso.Callback() {
                 @Override public void onError(Exception e) {
-                    shimmerLayout.a();
+                    shimmerLayout.hideShimmer();
                 }
 
                 @Override public void onSuccess() {
-                    shimmerLayout.a();
+                    shimmerLayout.hideShimmer();
                 }
             });
             iconSmallView.setVisibility(View.VISIBLE);
@@ -163,14 +163,14 @@ class ActionItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
         } else if (item instanceof ActionItemBraze) {
             shimmerLayout.showShimmer(true);
             Picasso.get().load(item.getIcon().getValue())
-                    .g().p(R.drawable.default_thumb)
-                    .e(R.drawable.default_thumb).into(iconView, new com.squareup.picasso.Callback() {
+                    .fit().placeholder(R.drawable.default_thumb)
+                    .error(R.drawable.default_thumb).into(iconView, new com.squareup.picasso.Callback() {
                 @Override public void onError(Exception e) {
-                    shimmerLayout.a();
+                    shimmerLayout.hideShimmer();
                 }
 
                 @Override public void onSuccess() {
-                    shimmerLayout.a();
+                    shimmerLayout.hideShimmer();
                 }
             });
         } else {
@@ -187,7 +187,7 @@ class ActionItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
             } else {
                 iconView.setImageResource(R.drawable.icon_inbox_default);
             }
-            shimmerLayout.a();
+            shimmerLayout.hideShimmer();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.inbox;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -19,12 +19,12 @@ public class ActionItemViewHolder_ViewBinding implements Unbinder {
   public ActionItemViewHolder_ViewBinding(ActionItemViewHolder target, View source) {
     this.target = target;
 
-    target.iconView = ViewBindings.findRequiredViewAsType(source, R.id.iconView, "field 'iconView'", ImageView.class);
-    target.iconSmallView = ViewBindings.findRequiredViewAsType(source, R.id.iconSmall, "field 'iconSmallView'", ImageView.class);
-    target.messageTypeTv = ViewBindings.findRequiredViewAsType(source, R.id.messageType, "field 'messageTypeTv'", OpenSansBoldTextView.class);
-    target.messageTv = ViewBindings.findRequiredViewAsType(source, R.id.messageTitle, "field 'messageTv'", OpenSansTextView.class);
-    target.dateView = ViewBindings.findRequiredViewAsType(source, R.id.messageDate, "field 'dateView'", TextView.class);
-    target.unreadIcon = ViewBindings.findRequiredViewAsType(source, R.id.unreadIcon, "field 'unreadIcon'", ImageView.class);
-    target.shimmerLayout = ViewBindings.findRequiredViewAsType(source, R.id.shimmer_view_container, "field 'shimmerLayout'", ShimmerFrameLayout.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.iconView, "field 'iconView'", ImageView.class);
+    target.iconSmallView = Utils.findRequiredViewAsType(source, R.id.iconSmall, "field 'iconSmallView'", ImageView.class);
+    target.messageTypeTv = Utils.findRequiredViewAsType(source, R.id.messageType, "field 'messageTypeTv'", OpenSansBoldTextView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.messageTitle, "field 'messageTv'", OpenSansTextView.class);
+    target.dateView = Utils.findRequiredViewAsType(source, R.id.messageDate, "field 'dateView'", TextView.class);
+    target.unreadIcon = Utils.findRequiredViewAsType(source, R.id.unreadIcon, "field 'unreadIcon'", ImageView.class);
+    target.shimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_view_container, "field 'shimmerLayout'", ShimmerFrameLayout.class);
   }
 }

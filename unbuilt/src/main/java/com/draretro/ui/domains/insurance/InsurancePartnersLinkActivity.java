@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
-import analytics.AnalyticsManager;
+import analytics.AnalyticsTracker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ public class InsurancePartnersLinkActivity extends BaseActivity {
     NetworkApiProviderInterface apiProvider;
 
     @Inject
-    AnalyticsManager analytics;
+    AnalyticsTracker analytics;
 
     @BindView(R.id.insurance_webview)
     WebView webView;
@@ -121,9 +121,9 @@ public class InsurancePartnersLinkActivity extends BaseActivity {
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -141,9 +141,9 @@ public class InsurancePartnersLinkActivity extends BaseActivity {
 
     private void showErrorDialog() {
         new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-                .i(getResources().getString(R.string.errorGenericTryAgain))
-                .f(R.drawable.ic_sv_launcher)
-                .p(getResources().getString(R.string.generalOk), new DialogInterface.OnClickListener() {
+                .setMessage(getResources().getString(R.string.errorGenericTryAgain))
+                .setIcon(R.drawable.ic_sv_launcher)
+                .setPositiveButton(getResources().getString(R.string.generalOk), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         setResult(BaseActivity.RESULT_CANCELED);
@@ -151,8 +151,8 @@ public class InsurancePartnersLinkActivity extends BaseActivity {
                         InsurancePartnersLinkActivity.this.finish();
                     }
                 })
-                .d(false)
-                .u();
+                .setCancelable(false)
+                .show();
     }
 
     @Override

@@ -9,14 +9,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
-import analytics.AnalyticsManager;
-import analytics.EventType;
-import analytics.Screen;
+import analytics.AnalyticsTracker;
+import analytics.AnalyticsEventType;
+import analytics.ScreenCode;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import constants.DateFormats;
+import app.format.DateFormats;
 
 import dialogs.TitledDialogFragment;
 
@@ -29,15 +29,15 @@ import com.lorretec.draretro.ac.R;
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.base.BaseActivity;
 
-import tracking.TrackEventRequest;
-import tracking.TrackEventUseCase;
+import data.tracking.TrackEventRequestModel;
+import data.tracking.TrackEventRepository;
 
 import usecase.Failure;
-import usecase.UseCaseCallback;
+import app.auth.UseCaseCallback;
 
 import javax.inject.Inject;
 
-import utils.DateUtils;
+import app.imagestore.DateUtils;
 import utils.LinkLauncher;
 
 /**
@@ -62,10 +62,10 @@ public class InsurancePartnersSettingsActivity extends BaseActivity
     InsurancePartnersPresenter presenter;
 
     @Inject
-    AnalyticsManager analytics;
+    AnalyticsTracker analytics;
 
     @Inject
-    TrackEventUseCase insuranceLinkService;
+    TrackEventRepository insuranceLinkService;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -77,7 +77,7 @@ public class InsurancePartnersSettingsActivity extends BaseActivity
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -87,9 +87,9 @@ public class InsurancePartnersSettingsActivity extends BaseActivity
         final InsurancePartnersFragment detailsFragment = InsurancePartnersFragment.newInstance(false, R.string.insuranceEnterDetailsButton);
 
         fragmentManager
-                .n()
-                .c(com.zendesk.sdk.R.id.fragment_container, detailsFragment, TAG)
-                .h();
+                .beginTransaction()
+                .add(com.zendesk.sdk.R.id.fragment_container, detailsFragment, TAG)
+                .commit();
     }
 
     private void showLinkSuccessDialog() {
@@ -121,14 +121,14 @@ public class InsurancePartnersSettingsActivity extends BaseActivity
         // Tracking is fire-and-forget. Both callbacks ignore the outcome, so a tracking failure
         // never changes the screen.
         insuranceLinkService.execute(
-                new TrackEventRequest(
+                new TrackEventRequestModel(
                         screenId,
                         eventAction,
                         pagePosition,
                         null),
-                new UseCaseCallback<TrackEventUseCase.Result>() {
+                new UseCaseCallback<TrackEventRepository.Success>() {
                     @Override
-                    public void onSuccess(final TrackEventUseCase.Result response) {
+                    public void onSuccess(final TrackEventRepository.Success response) {
                     }
 
                     @Override
@@ -222,11 +222,11 @@ public class InsurancePartnersSettingsActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        analytics.trackScreen(Screen.INS03);
+        analytics.trackScreen(ScreenCode.INS03);
 
         trackScreenEvent(
-                Screen.INS03.getValue(),
-                EventType.SCREEN_OPENED.getValue(),
+                ScreenCode.INS03.getValue(),
+                AnalyticsEventType.SCREEN_OPENED.getValue(),
                 -1);
     }
 

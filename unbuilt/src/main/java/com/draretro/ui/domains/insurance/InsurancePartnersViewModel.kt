@@ -3,8 +3,8 @@ package com.draretro.ui.domains.insurance
 import android.app.Application
 import com.draretro.ui.base.BaseViewModel
 import analytics.AnalyticsEvent
-import analytics.AnalyticsScreen
-import analytics.EventDetails
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.ButtonMetaData as EventDetails
 
 class InsurancePartnersViewModel(app: Application): BaseViewModel(app) {
 

@@ -1,8 +1,8 @@
 package com.draretro.ui.domains.obrovo
 
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
 import auth.AuthenticationApi
 import androidx.lifecycle.viewModelScope
 import com.draretro.data.model.FormValues
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.StudyFormRepository
+import app.obrovo.AccountRepository as StudyFormRepository
 import state.StudyFormState
-import util.EmailNormalizer
+import app.imagestore.AppUtils as EmailNormalizer
 
 class SpanishStudyViewModel : BaseViewModel() {
 

@@ -1,21 +1,21 @@
 package com.draretro.ui.domains.onboarding
 
-import analytics.AnalyticsApi
+import analytics.AnalyticsTracker as AnalyticsApi
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import config.FeatureFlags
-import events.Event
+import app.appconfig.AppConfigAccessor as FeatureFlags
+import app.events2.Event
 import features.FeatureFlagChecker
 import javax.inject.Inject
-import marketing.PromoCodeRepository
-import marketing.UtmPartnerRepository
-import styling.FontService
-import tracking.TrackEventRequest
-import tracking.TrackEventUseCase
-import usecase.ApiCallback
-import usecase.ApiError
-import usecase.EventLogger
+import repository.LocalDataSource as PromoCodeRepository
+import app.utm.UtmPartnerStore as UtmPartnerRepository
+import richtext.TypefaceProvider as FontService
+import data.tracking.TrackEventRequestModel as TrackEventRequest
+import data.tracking.TrackEventRepository as TrackEventUseCase
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import app.auth.ConfigurationUseCase as EventLogger
 import usecase.NetworkResult.ApiRequest
 
 class OnBoardingMainViewModel : ViewModel(), LifecycleObserver {

@@ -1,8 +1,8 @@
 package com.draretro.ui.domains.onboarding
 
-import tracking.TrackEventUseCase
-import usecase.ApiCallback
-import usecase.ApiError
+import data.tracking.TrackEventRepository as TrackEventUseCase
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
 
 /**
  * Both outcomes are no-ops, so the tracking result never changes any state.

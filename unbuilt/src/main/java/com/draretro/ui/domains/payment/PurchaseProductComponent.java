@@ -21,8 +21,8 @@ import data.tracking.PaymentFactory;
 
 import javax.inject.Provider;
 
-import ra.a_2;
-import ra.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the purchase screen. It builds the providers behind PurchaseProductFragment from an
@@ -39,24 +39,24 @@ public abstract class PurchaseProductComponent {
 
         /**
          * The module falls back to a fresh PurchaseProductModule when none was set. The
-         * AppComponent gets no default and is handed to d_2.a with its class before the component
+         * AppComponent gets no default and is handed to Preconditions.checkBuilderRequirement with its class before the component
          * is built.
          */
         public PurchaseProductFragmentInjector build() {
             if (purchaseProductModule == null) {
                 purchaseProductModule = new PurchaseProductModule();
             }
-            d_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new PurchaseProductComponentImpl(purchaseProductModule, appComponent);
         }
 
         public Builder setComponent(AppComponent component) {
-            appComponent = d_2.b(component);
+            appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
         public Builder setModule(PurchaseProductModule module) {
-            purchaseProductModule = d_2.b(module);
+            purchaseProductModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -109,12 +109,12 @@ public abstract class PurchaseProductComponent {
             brazeProvider = new BrazeProvider(component);
             trackEventRepositoryProvider = PaymentFactory.create(networkApiProvider, authenticationApiProvider,
                     persistenceProvider, analyticsTrackerProvider, brazeProvider);
-            // Only the view model and payment flow providers go through a_2.a; the others are used
+            // Only the view model and payment flow providers go through DoubleCheck.provider; the others are used
             // as created.
-            purchaseViewModelProvider = a_2.a(PurchaseProductPresenterFactory.create(module, cardServiceProvider,
+            purchaseViewModelProvider = DoubleCheck.provider(PurchaseProductPresenterFactory.create(module, cardServiceProvider,
                     fetchUserProfileUseCaseProvider, analysisPresenterProvider, analyticsTrackerProvider,
                     paymentMethodsUseCaseProvider, trackEventRepositoryProvider));
-            paymentFlowProvider = a_2.a(PurchaseProductViewFactory.create(module));
+            paymentFlowProvider = DoubleCheck.provider(PurchaseProductViewFactory.create(module));
         }
 
         /**
@@ -124,7 +124,7 @@ public abstract class PurchaseProductComponent {
         private PurchaseProductFragment injectPurchaseProductFragment(PurchaseProductFragment fragment) {
             PurchaseProductFragmentMembersInjector.injectViewModel(fragment, (PurchaseViewModel) purchaseViewModelProvider.get());
             PurchaseProductFragmentMembersInjector.injectPaymentFlow(fragment, (PaymentFlow) paymentFlowProvider.get());
-            PurchaseProductFragmentMembersInjector.injectAnalyticsTracker(fragment, d_2.d(appComponent.analyticsTracker()));
+            PurchaseProductFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
             return fragment;
         }
 
@@ -144,7 +144,7 @@ public abstract class PurchaseProductComponent {
 
         /**
          * Each of these providers holds only the AppComponent and asks it again on every get(), so
-         * nothing is cached in the provider. The result goes through d_2.d.
+         * nothing is cached in the provider. The result goes through Preconditions.checkNotNullFromComponent.
          */
         private static final class CheckRepositoryProvider implements Provider {
             private final AppComponent appComponent;
@@ -155,7 +155,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public CheckRepository get() {
-                return d_2.d(appComponent.checkRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.checkRepository());
             }
         }
 
@@ -168,7 +168,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return d_2.d(appComponent.networkApiProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
             }
         }
 
@@ -181,7 +181,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public AuthenticationApi get() {
-                return d_2.d(appComponent.authenticationApi());
+                return Preconditions.checkNotNullFromComponent(appComponent.authenticationApi());
             }
         }
 
@@ -194,7 +194,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return d_2.d(appComponent.persistenceProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
             }
         }
 
@@ -207,7 +207,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public UserPropertiesTracker get() {
-                return d_2.d(appComponent.userPropertiesTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.userPropertiesTracker());
             }
         }
 
@@ -220,7 +220,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return d_2.d(appComponent.analyticsTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
             }
         }
 
@@ -233,7 +233,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public PaymentRepository get() {
-                return d_2.d(appComponent.paymentRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.paymentRepository());
             }
         }
 
@@ -246,7 +246,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public Braze get() {
-                return d_2.d(appComponent.braze());
+                return Preconditions.checkNotNullFromComponent(appComponent.braze());
             }
         }
     }

@@ -15,14 +15,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import app.analysis2.AnalysisPresenter2
-import app.assessment.AssessmentViewModel
+import assessment.AssessmentViewModel
 import app.base.BaseFragment
 import app.binding2.ButtonPanelBinding
 import app.payment.PaymentFlow
-import app.payment.PaymentOutcome
+import com.adyen.checkout.dropin.DropInResult as PaymentOutcome
 import app.payment.PaymentResultCode
-import app.payment.PaymentResultLauncher
-import app.product.Product2
+import com.adyen.checkout.dropin.DropIn as PaymentResultLauncher
+import app.product.Product as Product2
 import com.draretro.R
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.base.BaseActivity
@@ -232,7 +232,7 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
         // "Pending" show the pending popup. Any other status code is handled as a cancellation,
         // but the raw code is still what gets tracked.
         val paymentResponseCode: String = when (result) {
-            is PaymentOutcome.Status -> {
+            is PaymentOutcome.Finished -> {
                 when (result.code) {
                     "Authorised" -> {
                         onPaymentAuthorised()
@@ -257,7 +257,7 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
                 result.code
             }
 
-            is PaymentOutcome.Cancelled -> {
+            is PaymentOutcome.CancelledByUser -> {
                 onPaymentCancelled()
                 "Cancelled"
             }

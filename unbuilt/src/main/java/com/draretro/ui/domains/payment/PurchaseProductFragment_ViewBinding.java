@@ -3,8 +3,8 @@ package com.draretro.ui.domains.payment;
 import android.view.View;
 import android.widget.Button;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,16 +25,16 @@ public class PurchaseProductFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.productsRadioGroup = ViewUtils.findRequiredViewAsType(source, R.id.purchase_product_radio_group, "field 'productsRadioGroup'", CustomRadioGroup.class);
-    target.singleCheckButton = ViewUtils.findRequiredViewAsType(source, R.id.purchase_product_single, "field 'singleCheckButton'", PurchaseProductRadioButton.class);
-    target.oneYearButton = ViewUtils.findRequiredViewAsType(source, R.id.purchase_product_year, "field 'oneYearButton'", PurchaseProductRadioButton.class);
-    target.threeMonthsButton = ViewUtils.findRequiredViewAsType(source, R.id.purchase_product_months, "field 'threeMonthsButton'", PurchaseProductRadioButton.class);
-    view = ViewUtils.findRequiredView(source, R.id.buy_button, "field 'buyButton' and method 'buyClicked'");
-    target.buyButton = ViewUtils.castView(view, R.id.buy_button, "field 'buyButton'", Button.class);
+    target.productsRadioGroup = Utils.findRequiredViewAsType(source, R.id.purchase_product_radio_group, "field 'productsRadioGroup'", CustomRadioGroup.class);
+    target.singleCheckButton = Utils.findRequiredViewAsType(source, R.id.purchase_product_single, "field 'singleCheckButton'", PurchaseProductRadioButton.class);
+    target.oneYearButton = Utils.findRequiredViewAsType(source, R.id.purchase_product_year, "field 'oneYearButton'", PurchaseProductRadioButton.class);
+    target.threeMonthsButton = Utils.findRequiredViewAsType(source, R.id.purchase_product_months, "field 'threeMonthsButton'", PurchaseProductRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.buy_button, "field 'buyButton' and method 'buyClicked'");
+    target.buyButton = Utils.castView(view, R.id.buy_button, "field 'buyButton'", Button.class);
     // Kept so unbind() can still reach the view to detach its listener after target.buyButton is
     // nulled.
     buyButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Calls the target captured at construction, not this.target, so it does not depend on

@@ -2,7 +2,7 @@ package com.draretro.ui.domains.payment;
 
 import app.analysis2.AnalysisPresenter;
 import analytics.AnalyticsTracker;
-import card.CardService;
+import app.card.CardService;
 import app.billing.dropin.PaymentMethodsUseCase;
 import app.payment.DropInPaymentFlow;
 import app.payment.PaymentFlow;

@@ -2,7 +2,7 @@ package com.draretro.ui.domains.payment;
 
 import app.analysis2.AnalysisPresenter;
 import analytics.AnalyticsTracker;
-import card.CardService;
+import app.card.CardService;
 import app.billing.dropin.PaymentMethodsUseCase;
 import app.profile.usecase.FetchUserProfileUseCase;
 import purchase.PurchaseViewModel;
@@ -10,10 +10,10 @@ import data.tracking.TrackEventRepository;
 
 import javax.inject.Provider;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PurchaseProductPresenterFactory implements b_2 {
+public final class PurchaseProductPresenterFactory implements Factory {
   private final PurchaseProductModule module;
 
   /**
@@ -66,12 +66,12 @@ public final class PurchaseProductPresenterFactory implements b_2 {
 
   /**
    * Usable without a factory instance; get() routes through it. The module's result goes through
-   * d_2.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static PurchaseViewModel providePresenter(PurchaseProductModule instance,
       CardService account, FetchUserProfileUseCase profile, AnalysisPresenter cancelAnalysis,
       AnalyticsTracker analytics, PaymentMethodsUseCase dropInUseCase,
       TrackEventRepository trackEventRepository) {
-    return d_2.e(instance.providePresenter(account, profile, cancelAnalysis, analytics, dropInUseCase, trackEventRepository));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(account, profile, cancelAnalysis, analytics, dropInUseCase, trackEventRepository));
   }
 }

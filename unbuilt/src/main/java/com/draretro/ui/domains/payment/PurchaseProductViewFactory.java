@@ -2,14 +2,14 @@ package com.draretro.ui.domains.payment;
 
 import app.payment.PaymentFlow;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PaymentFlow from the module. get() and the static provideView share one path, and both
- * pass the result through d_2.e.
+ * pass the result through Preconditions.checkNotNullFromProvides.
  */
-public final class PurchaseProductViewFactory implements b_2 {
+public final class PurchaseProductViewFactory implements Factory {
   private final PurchaseProductModule module;
 
   public PurchaseProductViewFactory(PurchaseProductModule module) {
@@ -26,6 +26,6 @@ public final class PurchaseProductViewFactory implements b_2 {
   }
 
   public static PaymentFlow provideView(PurchaseProductModule instance) {
-    return d_2.e(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding2.WebContentBinding
-import extensions.hide
-import extensions.show
+import app.events2.hide
+import app.events2.show
 import velvazo.ui.ReportJsBridge
 import kotlinx.coroutines.launch
 

@@ -9,18 +9,18 @@ import app.appconfig.HelpUrls
 import com.draretro.R
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.base.BaseActivity
-import com.draretro.ui.domains.reports.VelvazoReportState.LoadingState
-import com.draretro.ui.domains.reports.VelvazoReportState.ShowHelpState
-import com.draretro.ui.domains.reports.VelvazoReportState.ShowIntroState
-import com.draretro.ui.domains.reports.VelvazoReportState.ShowOverviewState
-import com.draretro.ui.domains.reports.VelvazoReportState.ShowPdfPreviewState
-import com.draretro.ui.domains.reports.VelvazoReportState.ShowPreviewState
-import com.draretro.ui.domains.reports.VelvazoReportState.ShowSpotDetailsState
-import com.draretro.ui.domains.reports.VelvazoReportState.ShowSpotListState
-import com.draretro.ui.domains.reports.VelvazoReportState.ShowSpotSelectionState
+import com.draretro.ui.domains.reports.ReportState.Loading as LoadingState
+import com.draretro.ui.domains.reports.ReportState.ShowHelp as ShowHelpState
+import com.draretro.ui.domains.reports.ReportState.ShowIntro as ShowIntroState
+import com.draretro.ui.domains.reports.ReportState.ShowOverview as ShowOverviewState
+import com.draretro.ui.domains.reports.ReportState.ShowPdfPreview as ShowPdfPreviewState
+import com.draretro.ui.domains.reports.ReportState.ShowPreview as ShowPreviewState
+import com.draretro.ui.domains.reports.ReportState.ShowSpotDetails as ShowSpotDetailsState
+import com.draretro.ui.domains.reports.ReportState.ShowSpotList as ShowSpotListState
+import com.draretro.ui.domains.reports.ReportState.ShowSpotSelection as ShowSpotSelectionState
 import app.binding2.FragmentContainerBinding
-import extensions.hide
-import extensions.show
+import app.events2.hide
+import app.events2.show
 import velvazo.ui.VelvazoFilterFragment
 import velvazo.ui.VelvazoReportFragment
 import velvazo.ui.VelvazoReportFragment2
@@ -28,6 +28,7 @@ import velvazo.ui.ReportFragment
 import velvazo.ui.ReportsFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.draretro.ui.domains.reports.FileUploadFragment as ReportPreviewFragment
 
 class VelvazoReportActivity : BaseActivity() {
 
@@ -39,10 +40,10 @@ class VelvazoReportActivity : BaseActivity() {
      */
     private fun replaceFragment(fragment: Fragment) {
         binding.progressBar.hide()
-        supportFragmentManager.q()
-            .q(R.id.fragmentContainer, fragment)
-            .g(null)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, fragment)
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,10 +104,10 @@ class VelvazoReportActivity : BaseActivity() {
 
         // The overview screen always finishes the activity on back, regardless of what lies
         // beneath it.
-        if (supportFragmentManager.u0() == 1 || currentFragment is VelvazoReportFragment2) {
+        if (supportFragmentManager.backStackEntryCount == 1 || currentFragment is VelvazoReportFragment2) {
             finish()
         } else {
-            onBackPressedDispatcher.k()
+            onBackPressedDispatcher.onBackPressed()
         }
     }
 

@@ -47,9 +47,9 @@ public class SettingsActivity extends BaseActivity {
         // Skipped when state is restored, since the fragment manager brings back the fragments it
         // already held.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().q()
-                    .b(2131362650, settingsFragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(2131362650, settingsFragment)
+                    .commit();
         }
 
         mToolbar.setNavigationIcon(2131231330);
@@ -57,9 +57,9 @@ public class SettingsActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar() can return null.
         if (null != actionBar) {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

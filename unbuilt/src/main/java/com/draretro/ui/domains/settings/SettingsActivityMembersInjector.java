@@ -6,7 +6,7 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 /**
  * Static setters that assign SettingsActivity's package-private fields directly, without checks.
  */
-public abstract class SettingsActivityMembersInjector implements qa.a_2 {
+public abstract class SettingsActivityMembersInjector implements dagger.MembersInjector {
   public static void injectNetworkApi(
       SettingsActivity instance, NetworkApiProviderInterface networkApi) {
     instance.networkApi = networkApi;

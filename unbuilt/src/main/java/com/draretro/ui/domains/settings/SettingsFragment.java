@@ -15,7 +15,7 @@ import analytics.ButtonId;
 import analytics.ButtonMetaData;
 import analytics.ScreenCode;
 
-import viewmodel.FeedbackHelper;
+import com.draretro.ui.domains.settings.SettingsViewModel;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -71,9 +71,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import l6.b_2;
-import l6.c_2;
-import l6.d_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Account settings screen. The injected fields and viewModel are set in onCreate, which runs
@@ -90,7 +90,7 @@ public class SettingsFragment extends BaseFragment {
     ZendeskHelper helpLinks;
 
     private ScreenBindingBase binding;
-    private FeedbackHelper viewModel;
+    private SettingsViewModel viewModel;
 
     public static final String TAG = "SettingsFragment";
 
@@ -98,7 +98,7 @@ public class SettingsFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((DrareTroApp) getActivity().getApplication()).getAppComponent().injectSettingsFragment(this);
-        viewModel = new ViewModelProvider(this).get(FeedbackHelper.class);
+        viewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
         DrareTroApp.getInstance().getAppComponent().injectFeedbackHelper(viewModel);
         // The "deleteAccountBundleKey" argument decides the outcome: true clears local data and
         // shows the success dialog, false shows the error dialog, and a missing key does nothing.
@@ -262,10 +262,10 @@ public class SettingsFragment extends BaseFragment {
      * The follow-up call is made only when the task succeeded; on failure nothing is shown to the
      * user.
      */
-    private void onSupportTaskComplete(c_2 manager, Task<b_2> task) {
+    private void onSupportTaskComplete(ReviewManager manager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            b_2 reviewInfo = task.getResult();
-            manager.b(getActivity(), reviewInfo);
+            ReviewInfo reviewInfo = task.getResult();
+            manager.launchReviewFlow(getActivity(), reviewInfo);
         }
     }
 
@@ -408,9 +408,9 @@ public class SettingsFragment extends BaseFragment {
      * onSupportTaskComplete.
      */
     private void loadSupportInfo() {
-        c_2 reviewManager = d_2.a(getContext());
+        ReviewManager reviewManager = ReviewManagerFactory.create(getContext());
 
-        Task<b_2> request = reviewManager.a();
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(task -> onSupportTaskComplete(reviewManager, task));
     }
 
@@ -537,7 +537,7 @@ public class SettingsFragment extends BaseFragment {
 
     private void replaceFragment(BaseFragment baseFragment, String str) {
         // The given fragment replaces the content of R.id.fragment_container in the host activity.
-        requireActivity().getSupportFragmentManager().beginTransaction().r(R.id.fragment_container, baseFragment, str).i();
+        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, baseFragment, str).commitAllowingStateLoss();
         ((HomeActivity) requireActivity()).setNavigationVisible(false);
     }
 

@@ -9,7 +9,7 @@ import app.appconfig.ZendeskHelper;
  * Static setters that assign SettingsFragment's package-private fields directly. They must run
  * before onCreateView reads persistenceProvider.
  */
-public abstract class SettingsFragmentMembersInjector implements qa.a_2 {
+public abstract class SettingsFragmentMembersInjector implements dagger.MembersInjector {
   public static void injectNetworkApiProvider(
       SettingsFragment instance, NetworkApiProviderInterface networkApiProvider) {
     instance.networkApiProvider = networkApiProvider;

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorretec.draretro.ac.R;
 import com.draretro.ui.components.OpenSansButton;
@@ -29,163 +29,163 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
         // The class passed with each id must fit the field's declared type in SettingsFragment, so
         // changing a field's type means changing the class here too.
-        target.toolbarTv = d_2.e(source, R.id.toolbar_tv, "field 'toolbarTv'", TextView.class);
-        target.accountTypeLabel = d_2.e(source, R.id.account_type_label, "field 'accountTypeLabel'", TextView.class);
-        target.content = d_2.e(source, R.id.settings_content_container_ll, "field 'content'", ScrollView.class);
-        target.versionInfoTv = d_2.e(source, R.id.appVersionTv, "field 'versionInfoTv'", TextView.class);
-        target.ceCertifiedTv = d_2.e(source, R.id.ceCertifiedTv, "field 'ceCertifiedTv'", TextView.class);
-        target.companyInfoTv = d_2.e(source, R.id.company_information_tv, "field 'companyInfoTv'", OpenSansTextView.class);
-        target.businessPartnerContainer = d_2.e(source, R.id.business_partner_container, "field 'businessPartnerContainer'", RelativeLayout.class);
-        target.businessPartnerSettingsLogo = d_2.e(source, R.id.business_partner_settings_logo, "field 'businessPartnerSettingsLogo'", ImageView.class);
-        target.businessPartnerSettingsDescription = d_2.e(source, R.id.business_partner_settings_description, "field 'businessPartnerSettingsDescription'", OpenSansItalicTextView.class);
+        target.toolbarTv = Utils.findRequiredViewAsType(source, R.id.toolbar_tv, "field 'toolbarTv'", TextView.class);
+        target.accountTypeLabel = Utils.findRequiredViewAsType(source, R.id.account_type_label, "field 'accountTypeLabel'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.settings_content_container_ll, "field 'content'", ScrollView.class);
+        target.versionInfoTv = Utils.findRequiredViewAsType(source, R.id.appVersionTv, "field 'versionInfoTv'", TextView.class);
+        target.ceCertifiedTv = Utils.findRequiredViewAsType(source, R.id.ceCertifiedTv, "field 'ceCertifiedTv'", TextView.class);
+        target.companyInfoTv = Utils.findRequiredViewAsType(source, R.id.company_information_tv, "field 'companyInfoTv'", OpenSansTextView.class);
+        target.businessPartnerContainer = Utils.findRequiredViewAsType(source, R.id.business_partner_container, "field 'businessPartnerContainer'", RelativeLayout.class);
+        target.businessPartnerSettingsLogo = Utils.findRequiredViewAsType(source, R.id.business_partner_settings_logo, "field 'businessPartnerSettingsLogo'", ImageView.class);
+        target.businessPartnerSettingsDescription = Utils.findRequiredViewAsType(source, R.id.business_partner_settings_description, "field 'businessPartnerSettingsDescription'", OpenSansItalicTextView.class);
         // One variable is reused for every clickable view. Each view is looked up once, stored in
         // its field where the fragment has one, then given its listener, so a new binding must set
         // view before using it.
         View view;
-        view = d_2.d(source, R.id.settings_promo_code, "field 'settingsPromoCodeButton' and method 'goToPromoCode'");
+        view = Utils.findRequiredView(source, R.id.settings_promo_code, "field 'settingsPromoCodeButton' and method 'goToPromoCode'");
         // The field is filled from the view just looked up, under the same id, so the field and
         // the listener always refer to the same view.
-        target.settingsPromoCodeButton = d_2.b(view, R.id.settings_promo_code, "field 'settingsPromoCodeButton'", OpenSansButton.class);
-        view.setOnClickListener(new b() {
+        target.settingsPromoCodeButton = Utils.castView(view, R.id.settings_promo_code, "field 'settingsPromoCodeButton'", OpenSansButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.goToPromoCode();
             }
         });
-        view = d_2.d(source, R.id.settings_link_insurance_partner, "field 'linkInsurancePartnerButton' and method 'onLinkInsurancePartnerClicked'");
-        target.linkInsurancePartnerButton = d_2.b(view, R.id.settings_link_insurance_partner, "field 'linkInsurancePartnerButton'", OpenSansButton.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_link_insurance_partner, "field 'linkInsurancePartnerButton' and method 'onLinkInsurancePartnerClicked'");
+        target.linkInsurancePartnerButton = Utils.castView(view, R.id.settings_link_insurance_partner, "field 'linkInsurancePartnerButton'", OpenSansButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLinkInsurancePartnerClicked();
             }
         });
-        view = d_2.d(source, R.id.settings_partner_linking, "field 'partnerLinkingButton' and method 'onPartnerLinkingClicked'");
-        target.partnerLinkingButton = d_2.b(view, R.id.settings_partner_linking, "field 'partnerLinkingButton'", OpenSansButton.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_partner_linking, "field 'partnerLinkingButton' and method 'onPartnerLinkingClicked'");
+        target.partnerLinkingButton = Utils.castView(view, R.id.settings_partner_linking, "field 'partnerLinkingButton'", OpenSansButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPartnerLinkingClicked();
             }
         });
-        view = d_2.d(source, R.id.settings_feedback_bt, "field 'settingsFeedbackButton' and method 'onFeedbackClicked'");
-        target.settingsFeedbackButton = d_2.b(view, R.id.settings_feedback_bt, "field 'settingsFeedbackButton'", OpenSansButton.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_feedback_bt, "field 'settingsFeedbackButton' and method 'onFeedbackClicked'");
+        target.settingsFeedbackButton = Utils.castView(view, R.id.settings_feedback_bt, "field 'settingsFeedbackButton'", OpenSansButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onFeedbackClicked();
             }
         });
-        view = d_2.d(source, R.id.settings_delete_account_bt, "field 'settingsDeleteAccountButton' and method 'onDeleteAccountClicked'");
-        target.settingsDeleteAccountButton = d_2.b(view, R.id.settings_delete_account_bt, "field 'settingsDeleteAccountButton'", OpenSansButton.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_delete_account_bt, "field 'settingsDeleteAccountButton' and method 'onDeleteAccountClicked'");
+        target.settingsDeleteAccountButton = Utils.castView(view, R.id.settings_delete_account_bt, "field 'settingsDeleteAccountButton'", OpenSansButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDeleteAccountClicked();
             }
         });
-        view = d_2.d(source, R.id.referral_code_button, "field 'referralCodeButton' and method 'clickedReferral'");
+        view = Utils.findRequiredView(source, R.id.referral_code_button, "field 'referralCodeButton' and method 'clickedReferral'");
         // Unlike the other clickable fields, this one is a LinearLayout, so the field in
         // SettingsFragment must be able to hold a LinearLayout.
-        target.referralCodeButton = d_2.b(view, R.id.referral_code_button, "field 'referralCodeButton'", LinearLayout.class);
-        view.setOnClickListener(new b() {
+        target.referralCodeButton = Utils.castView(view, R.id.referral_code_button, "field 'referralCodeButton'", LinearLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickedReferral();
             }
         });
         // From here on the views only get a click handler, because SettingsFragment holds no field
         // for them.
-        view = d_2.d(source, R.id.settings_privacy_bt, "method 'onPrivacyClicked'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_privacy_bt, "method 'onPrivacyClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPrivacyClicked();
             }
         });
-        view = d_2.d(source, R.id.settings_reminder_bt, "method 'reminderClicked'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_reminder_bt, "method 'reminderClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.reminderClicked();
             }
         });
-        view = d_2.d(source, R.id.settings_terms_bt, "method 'onTermsConditionsClicked'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_terms_bt, "method 'onTermsConditionsClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onTermsConditionsClicked();
             }
         });
-        view = d_2.d(source, R.id.settings_privacy_settings_bt, "method 'onPrivacySettingsClicked'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_privacy_settings_bt, "method 'onPrivacySettingsClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPrivacySettingsClicked();
             }
         });
-        view = d_2.d(source, R.id.settings_logout_bt, "method 'onSignOutClicked'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_logout_bt, "method 'onSignOutClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSignOutClicked();
             }
         });
-        view = d_2.d(source, R.id.account_type_btn, "method 'onAccountTypeClicked'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.account_type_btn, "method 'onAccountTypeClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onAccountTypeClicked();
             }
         });
-        view = d_2.d(source, R.id.settings_personal_details_bt, "method 'onPersonalDetailsClicked'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_personal_details_bt, "method 'onPersonalDetailsClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPersonalDetailsClicked();
             }
         });
-        view = d_2.d(source, R.id.settings_change_password_bt, "method 'onChangePasswordClicked'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_change_password_bt, "method 'onChangePasswordClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onChangePasswordClicked();
             }
         });
-        view = d_2.d(source, R.id.settings_faq, "method 'onFaqPressed'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_faq, "method 'onFaqPressed'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onFaqPressed();
             }
         });
-        view = d_2.d(source, R.id.settings_leave_rating, "method 'onLeaveRatingPressed'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_leave_rating, "method 'onLeaveRatingPressed'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLeaveRatingPressed();
             }
         });
-        view = d_2.d(source, R.id.settings_ifu, "method 'onIFUPressed'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_ifu, "method 'onIFUPressed'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onIFUPressed();
             }
         });
         // Both the info icon and the settings_ifu row call onIFUPressed, so a change to that
         // handler affects both entry points.
-        view = d_2.d(source, R.id.instruction_info_iv, "method 'onIFUPressed'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.instruction_info_iv, "method 'onIFUPressed'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onIFUPressed();
             }
         });
-        view = d_2.d(source, R.id.settings_library, "method 'onLibraryPressed'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.settings_library, "method 'onLibraryPressed'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLibraryPressed();
             }
         });

@@ -1,8 +1,8 @@
 package com.draretro.ui.domains.assessment.flow
 
-import network.ApiCallback
-import network.ApiError
-import network.NetworkResult
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import usecase.NetworkResult
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
@@ -10,9 +10,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import events.Event
+import app.events2.Event
 import analysis.UpdateAnalysisUseCase
-import profile.FetchProfileUseCase
+import app.profile.usecase.FetchProfileUseCase
 
 class InsuranceLinkingCheckFlowViewModel(app: Application) : AndroidViewModel(app),
   LifecycleObserver {
@@ -43,8 +43,8 @@ class InsuranceLinkingCheckFlowViewModel(app: Application) : AndroidViewModel(ap
     fun submitInsuranceLinking(insuranceLinked: Boolean, insuranceCode: Int) {
         fetchProfile.execute(
           NetworkResult.ApiRequest(),
-          object : ApiCallback<FetchProfileUseCase.Response> {
-              override fun onSuccess(response: FetchProfileUseCase.Response) {
+          object : ApiCallback<FetchProfileUseCase.FetchProfileResult> {
+              override fun onSuccess(response: FetchProfileUseCase.FetchProfileResult) {
                   // loadingState fires on success and on error alike, so observers get it once per
                   // request whatever the outcome.
                   loadingState.value = Event(Unit)

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.draretro.ui.base.BaseActivity;
 import com.squareup.picasso.Picasso;
+import com.draretro.data.local.database.PersistenceProviderInterface;
 
 public class AssessmentNoAnalysisActivity extends BaseActivity{
 
@@ -56,14 +57,14 @@ public class AssessmentNoAnalysisActivity extends BaseActivity{
             case "grace_period":
                 // The hide-algo-result text is used only when the user has a features object and
                 // its flag is set. Null features means the normal text.
-                if (AuthStore.getUser().getFeatures() != null && AuthStore.getUser().getFeatures().getHideAlgoResult()) {
+                if (PersistenceProviderInterface.getUser().getFeatures() != null && PersistenceProviderInterface.getUser().getFeatures().getHideAlgoResult()) {
                     mBodyTextView.setText(2131888041);
                 } else {
                     mBodyTextView.setText(2131888040);
                 }
                 break;
             case "parked":
-                if (AuthStore.getUser().getFeatures() != null && AuthStore.getUser().getFeatures().getHideAlgoResult()) {
+                if (PersistenceProviderInterface.getUser().getFeatures() != null && PersistenceProviderInterface.getUser().getFeatures().getHideAlgoResult()) {
                     mBodyTextView.setText(2131886186);
                 } else {
                     mBodyTextView.setText(2131886185);
@@ -78,8 +79,8 @@ public class AssessmentNoAnalysisActivity extends BaseActivity{
     private void loadThumbnail() {
         Picasso.get()
                 .load(getAssessmentImageUrl())
-                .p(2131231417)
-                .e(2131231417)
+                .placeholder(2131231417)
+                .error(2131231417)
                 .into(mThumbnail);
     }
 

@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.assessment.results;
 
-import binding.ClickListener;
-import binding.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,12 +23,12 @@ public class AssessmentNoAnalysisActivity_ViewBinding extends BaseActivity_ViewB
     public AssessmentNoAnalysisActivity_ViewBinding(AssessmentNoAnalysisActivity assessmentNoAnalysisActivity, View view) {
         super(assessmentNoAnalysisActivity, view);
         this.target = assessmentNoAnalysisActivity;
-        assessmentNoAnalysisActivity.mThumbnail = (ImageView) ViewBindings.e(view, R.id.thumbnail, "field 'mThumbnail'", ImageView.class);
-        assessmentNoAnalysisActivity.mBodyTextView = (TextView) ViewBindings.e(view, R.id.body, "field 'mBodyTextView'", TextView.class);
-        this.clickView = ViewBindings.d(view, R.id.btn_results_ok, "method 'onClick'");
+        assessmentNoAnalysisActivity.mThumbnail = (ImageView) Utils.findRequiredViewAsType(view, R.id.thumbnail, "field 'mThumbnail'", ImageView.class);
+        assessmentNoAnalysisActivity.mBodyTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.body, "field 'mBodyTextView'", TextView.class);
+        this.clickView = Utils.findRequiredView(view, R.id.btn_results_ok, "method 'onClick'");
         // The listener holds the activity given here, so every click calls onClick on that
         // instance and closes it.
-        this.clickView.setOnClickListener(new ClickListener() {
+        this.clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 assessmentNoAnalysisActivity.onClick(view);

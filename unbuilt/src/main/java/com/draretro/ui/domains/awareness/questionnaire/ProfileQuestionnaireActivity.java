@@ -23,20 +23,22 @@ import com.draretro.ui.base.BaseActivity;
 import com.draretro.ui.base.LockableViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import app.shared.core.ApiError;
-import app.shared.core.ResultCallback;
-import app.shared.core.analytics.AnalyticsAction;
-import app.shared.core.analytics.AnalyticsApi;
-import app.shared.core.analytics.AnalyticsScreen;
-import app.shared.core.analytics.events.AnalyticsEventRequest;
-import app.shared.core.analytics.events.AnalyticsEventService;
-import app.shared.core.bus.SubscriptionManager;
-import app.shared.core.bus.events.questionnaire.AnswerSelectedEvent;
+import app.auth.ApiError;
+import app.auth.UseCaseCallback;
+import analytics.AnalyticsEventType;
+import analytics.AnalyticsTracker;
+import analytics.ScreenCode;
+import data.tracking.TrackEventRequestModel;
+import data.tracking.TrackEventRepository;
+import app.eventbus.AppEventBus;
+import events.AnswerSelectedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import questionnaire.QuestionnaireAdapter;
+import questionnaire.QuestionnaireType;
 
 /**
  * Base screen for a paged questionnaire. Pages change only through the previous and next buttons
@@ -63,10 +65,10 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
     public Button nextButton;
 
     @Inject
-    AnalyticsEventService requestService;
+    TrackEventRepository requestService;
 
     @Inject
-    AnalyticsApi analytics;
+    AnalyticsTracker analytics;
 
     public AuthenticationResponse auth;
 
@@ -132,12 +134,12 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
             case SKIN_TYPE:
                 // page is 1-based. The same number goes to the analytics screen and to the remote
                 // event.
-                analytics.trackScreenOpened(AnalyticsScreen.STQ01, page);
-                submitEvent(AnalyticsScreen.STQ01.getValue(), AnalyticsAction.SCREEN_OPENED.getValue(), page);
+                analytics.trackScreenOpened(ScreenCode.STQ01, page);
+                submitEvent(ScreenCode.STQ01.getValue(), AnalyticsEventType.SCREEN_OPENED.getValue(), page);
                 break;
             case RISK_PROFILE:
-                analytics.trackScreenOpened(AnalyticsScreen.RSP01, page);
-                submitEvent(AnalyticsScreen.RSP01.getValue(), AnalyticsAction.SCREEN_OPENED.getValue(), page);
+                analytics.trackScreenOpened(ScreenCode.RSP01, page);
+                submitEvent(ScreenCode.RSP01.getValue(), AnalyticsEventType.SCREEN_OPENED.getValue(), page);
                 break;
             default:
                 break;
@@ -230,7 +232,7 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
         super.onStart();
         // Registered only between onStart and onStop, so bus events arrive only while the screen
         // is started.
-        SubscriptionManager.INSTANCE
+        AppEventBus.INSTANCE
                 .getBus()
                 .register(this);
     }
@@ -238,7 +240,7 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        SubscriptionManager.INSTANCE
+        AppEventBus.INSTANCE
                 .getBus()
                 .unregister(this);
     }
@@ -307,16 +309,16 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
      */
     public void submitEvent(String category, String event, int eventNext) {
         // Fire and forget: neither success nor failure is acted on.
-        AnalyticsEventRequest questionnaireEvent = new AnalyticsEventRequest(category, event, eventNext, null);
+        TrackEventRequestModel questionnaireEvent = new TrackEventRequestModel(category, event, eventNext, null);
 
-        requestService.sendEvent(questionnaireEvent, new ResultCallback<AnalyticsEventService.EventResponse>() {
+        requestService.sendEvent(questionnaireEvent, new UseCaseCallback<TrackEventRepository.Success>() {
             @Override
             public void onFailure(ApiError response) {
 
             }
 
             @Override
-            public void onSuccess(AnalyticsEventService.EventResponse response) {
+            public void onSuccess(TrackEventRepository.Success response) {
 
             }
         });

@@ -2,7 +2,7 @@ package com.draretro.ui.domains.awareness.questionnaire;
 
 import app.base.BaseFragment;
 
-import eventbus.AppEventBus;
+import app.eventbus.AppEventBus;
 
 import events.AnswerSelectedEvent;
 
@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.c_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -137,7 +137,7 @@ public class ProfileQuestionnaireFragment extends BaseFragment {
                     radioButton.setTextColor(ContextCompat.getColor(getActivity(), 2131100756));
                     radioButton.setTextSize(14);
 
-                    c_2.d(radioButton, myList);
+                    CompoundButtonCompat.setButtonTintList(radioButton, myList);
 
                     radioButton.setLayoutParams(setMargins);
                     radioButton.setOnClickListener(new View.OnClickListener() {

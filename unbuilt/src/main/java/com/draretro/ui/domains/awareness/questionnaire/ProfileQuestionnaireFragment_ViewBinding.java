@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.awareness.questionnaire;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.RadioGroup;
@@ -19,8 +19,8 @@ public class ProfileQuestionnaireFragment_ViewBinding implements Unbinder {
      */
     public ProfileQuestionnaireFragment_ViewBinding(ProfileQuestionnaireFragment profileQuestionnaireFragment, View view) {
         this.target = profileQuestionnaireFragment;
-        profileQuestionnaireFragment.radioGroup = (RadioGroup) ViewBindings.e(view, R.id.radio_group_answers, "field 'radioGroup'", RadioGroup.class);
-        profileQuestionnaireFragment.title = (TextView) ViewBindings.e(view, R.id.question_title, "field 'title'", TextView.class);
-        profileQuestionnaireFragment.description = (TextView) ViewBindings.e(view, R.id.tv_description, "field 'description'", TextView.class);
+        profileQuestionnaireFragment.radioGroup = (RadioGroup) Utils.findRequiredViewAsType(view, R.id.radio_group_answers, "field 'radioGroup'", RadioGroup.class);
+        profileQuestionnaireFragment.title = (TextView) Utils.findRequiredViewAsType(view, R.id.question_title, "field 'title'", TextView.class);
+        profileQuestionnaireFragment.description = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_description, "field 'description'", TextView.class);
     }
 }

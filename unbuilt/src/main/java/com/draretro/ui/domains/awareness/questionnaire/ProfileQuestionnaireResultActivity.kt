@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.R
-import bus.AppEventBus
+import app.eventbus.AppEventBus
 import com.draretro.data.model.User
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.base.BaseActivity
@@ -23,7 +23,7 @@ import com.draretro.ui.domains.awareness.questionnaire.skinType.SkinTypeProfileQ
 import com.draretro.ui.domains.home.HomeActivity
 import databinding.ProfileQuestionnaireResultBinding
 import errors.GeneralError
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import app.events2.Event
 import questionnaire.ProfileViewModel
 
@@ -59,8 +59,8 @@ class ProfileQuestionnaireResultActivity : BaseActivity() {
 
         val appBar: ActionBar? = supportActionBar
         if (appBar != null) {
-            appBar.s(false)
-            appBar.u(true)
+            appBar.setDisplayHomeAsUpEnabled(false)
+            appBar.setDisplayShowTitleEnabled(true)
         }
         // Must run after the binding is inflated, because it switches container visibility. It
         // must also run before the first resume, so that resultType is set when the screen is
@@ -114,14 +114,14 @@ class ProfileQuestionnaireResultActivity : BaseActivity() {
                 resultType = it.getInt(kResultType)
                 when (resultType) {
                     0 -> {
-                        supportActionBar?.y(
+                        supportActionBar?.setTitle(
                             resources.getString(R.string.skin_type)
                         )
                         binding.riskProfileContainer.visibility = View.GONE
                         binding.skinTypeContainer.visibility = View.VISIBLE
                     }
                     1 -> {
-                        supportActionBar?.y(
+                        supportActionBar?.setTitle(
                             resources.getString(R.string.risk_profile)
                         )
                         binding.riskProfileContainer.visibility = View.VISIBLE
@@ -253,11 +253,11 @@ class ProfileQuestionnaireResultActivity : BaseActivity() {
     private fun showErrorDialog() {
         AlertDialog
             .Builder(this, R.style.Theme_Spot_Dialog_Alert_Error)
-            .s(getResources().getString(R.string.UniqueSomethingWentWrong))
-            .i(getResources().getString(R.string.UniqueAccountRetrieveErrorMessage))
-            .f(app.R.drawable.general_alert_24)
-            .p(getResources().getString(R.string.UniqueOKButton)) { di: DialogInterface, i: Int -> onErrorDialogDismissed(di, i) }
-            .u()
+            .setTitle(getResources().getString(R.string.UniqueSomethingWentWrong))
+            .setMessage(getResources().getString(R.string.UniqueAccountRetrieveErrorMessage))
+            .setIcon(app.R.drawable.general_alert_24)
+            .setPositiveButton(getResources().getString(R.string.UniqueOKButton)) { di: DialogInterface, i: Int -> onErrorDialogDismissed(di, i) }
+            .show()
     }
 
     /**

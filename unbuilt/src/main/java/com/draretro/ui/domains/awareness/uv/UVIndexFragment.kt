@@ -16,18 +16,18 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEventType
 import analytics.ScreenCode
 import app.base.BaseFragment
-import bus.Subscribe
+import com.squareup.otto.Subscribe
 import com.draretro.data.local.prefs.SingleTinyDB
 import com.draretro.domain.uvIndex.UVIndexService
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.base.BaseActivity
 import com.draretro.ui.components.OpenSansBoldTextView
 import databinding.UvIndexFragmentBinding
-import eventbus.AppEventBus
+import app.eventbus.AppEventBus
 import events.UvIndexFinishedEvent
 import org.joda.time.DateTime
 import app.imagestore.AppUtils
-import uvindex.UVIndexViewModel
+import com.draretro.ui.domains.awareness.uv.UVIndexViewModel
 import java.util.Date
 
 /**

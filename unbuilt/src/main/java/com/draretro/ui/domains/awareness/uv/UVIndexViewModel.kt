@@ -1,8 +1,8 @@
 package com.draretro.ui.domains.awareness.uv
 
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
 import com.draretro.ui.base.BaseViewModel
 
 class UVIndexViewModel : BaseViewModel() {

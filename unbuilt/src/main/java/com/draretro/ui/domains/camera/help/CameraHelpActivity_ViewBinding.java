@@ -26,13 +26,13 @@ public class CameraHelpActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Throws if the layout lacks get_started_button; the message names both the field and the
     // click method that depend on it.
     view = Utils.findRequiredView(source, R.id.get_started_button, "field 'getStartedButton' and method 'onClick'");
-    target.getStartedButton = Utils.b(view, R.id.get_started_button, "field 'getStartedButton'", OpenSansBoldButton.class);
+    target.getStartedButton = Utils.castView(view, R.id.get_started_button, "field 'getStartedButton'", OpenSansBoldButton.class);
     view17 = view;
     // The debouncing listener filters rapid repeated taps, so the preference write and close are
     // not fired multiple times in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });

@@ -39,7 +39,7 @@ public abstract class CameraHelpComponent {
          * Returns the builder for chaining; a later call replaces the earlier component.
          */
         public Builder applicationComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -59,7 +59,7 @@ public abstract class CameraHelpComponent {
 
         private void initialize(CameraHelpModule cameraHelpModule, AppComponent appComponent) {
             // The presenter provider is created once per component, when the constructor runs.
-            presenterProvider = ra.a_2.a(CameraHelpPresenterFactory.create(cameraHelpModule));
+            presenterProvider = dagger.internal.DoubleCheck.provider(CameraHelpPresenterFactory.create(cameraHelpModule));
         }
 
         /**
@@ -68,8 +68,8 @@ public abstract class CameraHelpComponent {
          */
         private CameraHelpActivity injectCameraHelpActivity(CameraHelpActivity activity) {
             BaseActivityInjector.injectPersistenceProvider(activity,
-                    Preconditions.d(appComponent.persistenceProvider()));
-            BaseActivityInjector.injectDeeplinkRouter(activity, Preconditions.d(appComponent.deeplinkRouter()));
+                    Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
+            BaseActivityInjector.injectDeeplinkRouter(activity, Preconditions.checkNotNullFromComponent(appComponent.deeplinkRouter()));
             CameraHelpActivityInjector.injectPresenter(activity, presenterProvider.get());
             return activity;
         }

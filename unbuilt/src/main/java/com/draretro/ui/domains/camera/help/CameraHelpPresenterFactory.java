@@ -28,6 +28,6 @@ public final class CameraHelpPresenterFactory implements Factory<CameraHelpPrese
    * Static, so the component can call the module method without holding a factory instance.
    */
   public static CameraHelpPresenterInterface providePresenter(CameraHelpModule instance) {
-    return Preconditions.e(instance.providePresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter());
   }
 }

@@ -3,7 +3,7 @@ package com.draretro.ui.domains.camera.onboarding
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.P_2
+import androidx.fragment.app.FragmentStatePagerAdapter as P_2
 import androidx.viewpager.widget.ViewPager
 import analytics.AnalyticsEventType
 import analytics.AnalyticsTracker
@@ -83,11 +83,11 @@ class CameraOnBoardingActivity : BaseActivity() {
     }
 
     private fun setupPageListener() {
-        binding.pager.c(object : ViewPager.j_2 {
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-            override fun b(position: Int) = Unit
+            override fun onPageScrollStateChanged(position: Int) = Unit
 
-            override fun a(
+            override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
                 positionOffsetPixels: Int
@@ -95,7 +95,7 @@ class CameraOnBoardingActivity : BaseActivity() {
 
             // Keeps currentPage in step with swipes, so the button advances from the page actually
             // shown.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 currentPage = position
                 updatePage(position)
             }
@@ -167,9 +167,9 @@ class CameraOnBoardingActivity : BaseActivity() {
         private val fragments: List<Fragment>
     ) : P_2(fm, 1) {
 
-        override fun c(): Int = fragments.size
+        override fun getCount(): Int = fragments.size
 
-        override fun q(position: Int): Fragment =
+        override fun getItem(position: Int): Fragment =
             fragments[position]
     }
 

@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.camera.onboarding;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import android.os.Bundle;
 import android.text.Html;

@@ -9,7 +9,7 @@ import com.draretro.R;
 import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's three view fields from its inflated root. Two view ids differ from their
@@ -21,8 +21,8 @@ public class CameraOnBoardingFragment_ViewBinding implements Unbinder {
 
     public CameraOnBoardingFragment_ViewBinding(CameraOnBoardingFragment cameraOnBoardingFragment, View v) {
         this.fragment = cameraOnBoardingFragment;
-        cameraOnBoardingFragment.illustrationIv = ViewFinder.findRequiredViewAsType(v, R.id.illustrationImageIv, "field 'illustrationIv'", ImageView.class);
-        cameraOnBoardingFragment.onBoardingMessageTv = ViewFinder.findRequiredViewAsType(v, R.id.onBoardingTv, "field 'onBoardingMessageTv'", OpenSansTextView.class);
-        cameraOnBoardingFragment.cameraOnBoardingNeedMoreHelpLinkTv = ViewFinder.findRequiredViewAsType(v, R.id.cameraOnBoardingNeedMoreHelpLink, "field 'cameraOnBoardingNeedMoreHelpLinkTv'", OpenSansBoldTextView.class);
+        cameraOnBoardingFragment.illustrationIv = Utils.findRequiredViewAsType(v, R.id.illustrationImageIv, "field 'illustrationIv'", ImageView.class);
+        cameraOnBoardingFragment.onBoardingMessageTv = Utils.findRequiredViewAsType(v, R.id.onBoardingTv, "field 'onBoardingMessageTv'", OpenSansTextView.class);
+        cameraOnBoardingFragment.cameraOnBoardingNeedMoreHelpLinkTv = Utils.findRequiredViewAsType(v, R.id.cameraOnBoardingNeedMoreHelpLink, "field 'cameraOnBoardingNeedMoreHelpLinkTv'", OpenSansBoldTextView.class);
     }
 }

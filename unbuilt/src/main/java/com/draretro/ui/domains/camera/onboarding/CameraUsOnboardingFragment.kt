@@ -13,7 +13,7 @@ import analytics.ScreenCode
 import app.base.BaseFragment
 import com.draretro.infrastructure.DrareTroApp
 import databinding.CameraUsOnboardingBinding
-import onboarding.CameraUsOnboardingViewModel
+import com.draretro.ui.domains.camera.onboarding.CameraUsOnboardingViewModel
 
 /**
  * Single onboarding screen. Its button hands RESULT_OK with backFromOnboarding=true to the caller

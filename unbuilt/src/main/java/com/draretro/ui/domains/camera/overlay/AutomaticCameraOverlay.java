@@ -1,8 +1,8 @@
 package com.draretro.ui.domains.camera.overlay;
 
 import camera.config.CameraConfig;
-import cameradata.CameraDataSource;
-import preview.PreviewResolution;
+import display.DensityProvider;
+import preview.FrameSize;
 import overlay.CameraFocusOverlayView;
 import overlay.ElementVisibilityListener;
 
@@ -82,7 +82,7 @@ public class AutomaticCameraOverlay extends RelativeLayout implements ElementVis
      * Paints are initialised before the view is added to the container. Each call adds another
      * overlay view, and the field then refers to the newest one.
      */
-    public void addPreviewOverlay(CameraConfig config, CameraDataSource engingine) {
+    public void addPreviewOverlay(CameraConfig config, DensityProvider engingine) {
         previewOverlay = new CameraFocusOverlayView(getContext(), config, engingine);
         previewOverlay.initPaints();
 
@@ -97,7 +97,7 @@ public class AutomaticCameraOverlay extends RelativeLayout implements ElementVis
         previewOverlay.updateFocusState(fps, faces, isBacklight);
     }
 
-    public void setCameraPreviewSize(PreviewResolution previewResolution) {
+    public void setCameraPreviewSize(FrameSize previewResolution) {
         if (previewOverlay != null) {
             previewOverlay.setCameraPreviewResolution(previewResolution);
         }

@@ -21,16 +21,16 @@ public class AutomaticCameraOverlay_ViewBinding implements Unbinder {
   public AutomaticCameraOverlay_ViewBinding(AutomaticCameraOverlay target, View source) {
     this.target = target;
 
-    target.containerLayout = Utils.e(source, R.id.container_layout, "field 'containerLayout'", RelativeLayout.class);
-    target.pictureStatusContainer = Utils.e(source, R.id.picture_status_container, "field 'pictureStatusContainer'", FrameLayout.class);
+    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.container_layout, "field 'containerLayout'", RelativeLayout.class);
+    target.pictureStatusContainer = Utils.findRequiredViewAsType(source, R.id.picture_status_container, "field 'pictureStatusContainer'", FrameLayout.class);
     // Plain View fields need no type argument; the typed fields above and below pass their
     // expected class.
     target.clearCircleIndicator = Utils.findRequiredView(source, R.id.clear_circle_indicator, "field 'clearCircleIndicator'");
     target.centeredCircleIndicator = Utils.findRequiredView(source, R.id.centered_circle_indicator, "field 'centeredCircleIndicator'");
     target.focusedCircleIndicator = Utils.findRequiredView(source, R.id.focused_circle_indicator, "field 'focusedCircleIndicator'");
-    target.fpsTv = Utils.e(source, R.id.fps_tv, "field 'fpsTv'", TextView.class);
-    target.cameraMessageTv = Utils.e(source, R.id.camera_message_tv, "field 'cameraMessageTv'", TextView.class);
-    target.cameraMessageArrow = Utils.e(source, R.id.camera_message_arrow, "field 'cameraMessageArrow'", ImageView.class);
+    target.fpsTv = Utils.findRequiredViewAsType(source, R.id.fps_tv, "field 'fpsTv'", TextView.class);
+    target.cameraMessageTv = Utils.findRequiredViewAsType(source, R.id.camera_message_tv, "field 'cameraMessageTv'", TextView.class);
+    target.cameraMessageArrow = Utils.findRequiredViewAsType(source, R.id.camera_message_arrow, "field 'cameraMessageArrow'", ImageView.class);
   }
 
   /**

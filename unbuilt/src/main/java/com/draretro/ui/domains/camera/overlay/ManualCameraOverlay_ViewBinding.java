@@ -18,7 +18,7 @@ public class ManualCameraOverlay_ViewBinding implements Unbinder {
   public ManualCameraOverlay_ViewBinding(ManualCameraOverlay target, View source) {
     this.target = target;
 
-    target.containerLayout = Utils.e(source, R.id.container_layout, "field 'containerLayout'", RelativeLayout.class);
+    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.container_layout, "field 'containerLayout'", RelativeLayout.class);
   }
 
   @Override

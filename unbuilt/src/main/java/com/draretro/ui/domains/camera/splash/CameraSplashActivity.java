@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.camera.splash;
 
-import tutorial.CameraTutorialMode;
+import camera.CameraTutorialMode;
 
 import android.content.Context;
 import android.content.Intent;
@@ -89,7 +89,7 @@ public class CameraSplashActivity extends BaseActivity implements CameraSplashVi
         if (actionBar == null) {
             return;
         }
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         final Bundle bundle = getIntent().getExtras();
         // An intent without extras also leaves the presenter unstarted. If extras exist but have

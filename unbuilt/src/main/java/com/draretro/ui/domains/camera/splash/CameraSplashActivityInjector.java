@@ -4,7 +4,7 @@ import camerasplash.CameraSplashPresenterContract;
 
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import richtext.TypefaceProvider;
 

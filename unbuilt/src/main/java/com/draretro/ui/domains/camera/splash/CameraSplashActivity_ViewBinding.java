@@ -10,8 +10,8 @@ import com.draretro.ui.base.BaseActivity_ViewBinding;
 import com.draretro.ui.components.OpenSansButton;
 import com.draretro.ui.components.OpenSansTextView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up every required view by id. A missing view, or one of the wrong type, fails with the
@@ -28,22 +28,22 @@ public class CameraSplashActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.toolbar = ViewBindings.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTv = ViewBindings.findRequiredViewAsType(source, R.id.toolbar_text, "field 'toolbarTv'", OpenSansTextView.class);
-        target.firstText = ViewBindings.findRequiredViewAsType(source, R.id.first_text, "field 'firstText'", OpenSansTextView.class);
-        target.secondText = ViewBindings.findRequiredViewAsType(source, R.id.second_text, "field 'secondText'", OpenSansTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTv = Utils.findRequiredViewAsType(source, R.id.toolbar_text, "field 'toolbarTv'", OpenSansTextView.class);
+        target.firstText = Utils.findRequiredViewAsType(source, R.id.first_text, "field 'firstText'", OpenSansTextView.class);
+        target.secondText = Utils.findRequiredViewAsType(source, R.id.second_text, "field 'secondText'", OpenSansTextView.class);
         // The button is fetched untyped first so that one view serves as both the field and the
         // click source. It is kept in splashButtonView.
-        view = ViewBindings.findRequiredView(source, R.id.splash_button, "field 'splashButton' and method 'buttonClicked'");
-        target.splashButton = ViewBindings.castView(view, R.id.splash_button, "field 'splashButton'", OpenSansButton.class);
+        view = Utils.findRequiredView(source, R.id.splash_button, "field 'splashButton' and method 'buttonClicked'");
+        target.splashButton = Utils.castView(view, R.id.splash_button, "field 'splashButton'", OpenSansButton.class);
         splashButtonView = view;
         // Clicks go straight to buttonClicked(), which lets the presenter close the screen.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.buttonClicked();
             }
         });
-        target.splashImage = ViewBindings.findRequiredViewAsType(source, R.id.splashImage, "field 'splashImage'", ImageView.class);
+        target.splashImage = Utils.findRequiredViewAsType(source, R.id.splashImage, "field 'splashImage'", ImageView.class);
     }
 }

@@ -2,7 +2,7 @@ package com.draretro.ui.domains.camera.splash;
 
 import camerasplash.CameraSplashPresenterContract;
 
-import card.CardService;
+import app.card.CardService;
 
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.local.prefs.UserPropertiesTracker;

@@ -2,13 +2,13 @@ package com.draretro.ui.domains.camera.splash;
 
 import camerasplash.CameraSplashPresenterContract;
 
-import card.CardService;
+import app.card.CardService;
 
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -3,19 +3,19 @@ package com.draretro.ui.domains.camera.splash;
 import app.auth.ApiError;
 import app.auth.UseCaseCallback;
 
-import tutorial.CameraTutorialMode;
+import camera.CameraTutorialMode;
 
 import app.base.ProgressListener;
 
 import camerasplash.CameraSplashPresenterContract;
 import camerasplash.CameraSplashView;
 
-import card.CardService;
+import app.card.CardService;
 
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 
-import product.Product2;
+import app.product.Product;
 
 /**
  * In AUTOMATIC mode the initial texts are shown at once. Any other mode, null included, fetches
@@ -80,7 +80,7 @@ public class CameraSplashPresenter implements CameraSplashPresenterContract {
             view.close();
             return;
           }
-          Product2 standardProduct = result.products.get(0);
+          Product standardProduct = result.products.get(0);
           view.showPrice(standardProduct.getPrice());
         }
 

@@ -6,18 +6,18 @@ import app.di2.AppComponent;
 import camerasplash.CameraSplashComponent;
 import camerasplash.CameraSplashPresenterContract;
 
-import card.CardService;
+import app.card.CardService;
 import card.CardServiceFactory;
 
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 
-import di.Preconditions;
-import di.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-import repository.CheckRepository;
+import check.CheckRepository;
 
 /**
  * Builds the per-screen graph on top of the app component.
@@ -83,9 +83,9 @@ public abstract class DaggerCameraSplashComponent {
       this.repositoryProvider = new CheckRepositoryProvider(appComponentParam);
       this.useCaseProvider = CardServiceFactory.create(repositoryProvider);
       this.persistenceProviderProvider = new PersistenceProviderProvider(appComponentParam);
-      // ScopedProvider ties the presenter to this component instance. onCreate builds a new
+      // DoubleCheck ties the presenter to this component instance. onCreate builds a new
       // component each time, so a recreated activity gets a new presenter.
-      this.presenterProvider = ScopedProvider.of(CameraSplashModule_ProvidePresenterFactory.create(cameraSplashModule, trackerProvider, useCaseProvider, persistenceProviderProvider));
+      this.presenterProvider = DoubleCheck.provider(CameraSplashModule_ProvidePresenterFactory.create(cameraSplashModule, trackerProvider, useCaseProvider, persistenceProviderProvider));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.compliance.forceUpdate;
 
-import M0.b_2;
-import M0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -21,16 +21,16 @@ public class ForceUpdateAppActivity_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the field and the click handler. The view is kept so that unbind
         // can detach its listener.
-        view = d_2.d(source, 2131363797, "field 'updateButton' and method 'update'");
-        target.updateButton = d_2.b(view, 2131363797, "field 'updateButton'", OpenSansBoldButton.class);
+        view = Utils.findRequiredView(source, 2131363797, "field 'updateButton' and method 'update'");
+        target.updateButton = Utils.castView(view, 2131363797, "field 'updateButton'", OpenSansBoldButton.class);
         updateButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.update();
             }
         });
-        target.versionUpdateDescription = d_2.e(source, 2131363833, "field 'versionUpdateDescription'", OpenSansTextView.class);
+        target.versionUpdateDescription = Utils.findRequiredViewAsType(source, 2131363833, "field 'versionUpdateDescription'", OpenSansTextView.class);
     }
 
     @Override

@@ -43,6 +43,7 @@ import com.draretro.ui.domains.home.HomeActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.draretro.data.local.database.PersistenceProviderInterface;
 
 /**
  * This screen asks the user to accept the terms again. Accepting posts the agreement and opens
@@ -107,7 +108,7 @@ public class TermsAndConditionsUpdatedActivity extends BaseActivity {
 
         // This requires an active session, because auth and its profile are dereferenced without
         // checks.
-        final AuthenticationResponse auth = UserSession.getAuth();
+        final AuthenticationResponse auth = PersistenceProviderInterface.getAuth();
         showProgress();
 
         // The call is stored in termsCall so that onPause can cancel it.

@@ -7,13 +7,13 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 
 import data.tracking.TrackEventRepository;
 
-import qa.a_2;
+import dagger.MembersInjector;
 
 /**
  * These methods fill the four injected fields. analyticsTracker and termsUseCase are needed by
  * onCreate, and networkApi and persistence are needed before logout runs.
  */
-public abstract class TermsAndConditionsUpdatedActivityInjector implements a_2<TermsAndConditionsUpdatedActivity> {
+public abstract class TermsAndConditionsUpdatedActivityInjector implements MembersInjector<TermsAndConditionsUpdatedActivity> {
     public static void injectEventTracker(TermsAndConditionsUpdatedActivity target, AnalyticsTracker eventTracker) {
         target.analyticsTracker = eventTracker;
     }

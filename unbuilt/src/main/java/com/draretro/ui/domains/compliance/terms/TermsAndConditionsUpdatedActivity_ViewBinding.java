@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.compliance.terms;
 
-import M0.b_2;
-import M0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -24,23 +24,23 @@ public class TermsAndConditionsUpdatedActivity_ViewBinding extends BaseActivity_
         View view;
         // tocLink and privacyPolicyLink must be bound here, at creation, because onResume sets
         // their text.
-        target.tocLink = d_2.e(source, 2131363747, "field 'tocLink'", OpenSansTextView.class);
-        target.privacyPolicyLink = d_2.e(source, 2131363122, "field 'privacyPolicyLink'", OpenSansTextView.class);
+        target.tocLink = Utils.findRequiredViewAsType(source, 2131363747, "field 'tocLink'", OpenSansTextView.class);
+        target.privacyPolicyLink = Utils.findRequiredViewAsType(source, 2131363122, "field 'privacyPolicyLink'", OpenSansTextView.class);
         // The accept and decline views get no field on the activity. Only their listeners route
         // clicks to its methods.
-        view = d_2.d(source, 2131361815, "method 'onTermsAndConditionsAccepted'");
+        view = Utils.findRequiredView(source, 2131361815, "method 'onTermsAndConditionsAccepted'");
         acceptView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onTermsAndConditionsAccepted();
             }
         });
-        view = d_2.d(source, 2131362483, "method 'onTermsAndConditionsDeclined'");
+        view = Utils.findRequiredView(source, 2131362483, "method 'onTermsAndConditionsDeclined'");
         declineView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onTermsAndConditionsDeclined();
             }
         });

@@ -31,11 +31,11 @@ abstract class ChooseFolderComponentFactory {
     @SuppressWarnings("unchecked")
     private void initialize(final ChooseFolderModule chooseFolderModule,
         final AppComponent appComponentParam) {
-      this.navigatorProvider = ra.a_2.a(ChooseFolderModule_ProvideAdapterFactory.create(chooseFolderModule));
+      this.navigatorProvider = dagger.internal.DoubleCheck.provider(ChooseFolderModule_ProvideAdapterFactory.create(chooseFolderModule));
       // Must be assigned before presenterProvider, because the presenter factory receives this
       // field's value at that moment. Swapping the two lines would hand it null.
       this.databaseProvider = new DatabaseProvider(appComponentParam);
-      this.presenterProvider = ra.a_2.a(ChooseFolderModule_ProvidePresenterFactory.create(chooseFolderModule, databaseProvider));
+      this.presenterProvider = dagger.internal.DoubleCheck.provider(ChooseFolderModule_ProvidePresenterFactory.create(chooseFolderModule, databaseProvider));
     }
 
     /**
@@ -44,8 +44,8 @@ abstract class ChooseFolderComponentFactory {
      */
     private ChooseFolderActivity injectChooseFolderActivity(
         ChooseFolderActivity instance) {
-      BaseActivityInjector.injectPersistence(instance, ra.d_2.d(appComponent.getPersistenceProvider()));
-      BaseActivityInjector.injectProgressDialog(instance, ra.d_2.d(appComponent.getDeepLinkRepository()));
+      BaseActivityInjector.injectPersistence(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
+      BaseActivityInjector.injectProgressDialog(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkRepository()));
       ChooseFolderActivityInjector.injectAdapter(instance, navigatorProvider.get());
       ChooseFolderActivityInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
@@ -74,7 +74,7 @@ abstract class ChooseFolderComponentFactory {
 
       @Override
       public PersistenceProviderInterface get() {
-        return ra.d_2.d(appComponent.getPersistenceProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
       }
     }
   }
@@ -85,12 +85,12 @@ abstract class ChooseFolderComponentFactory {
     private AppComponent appComponent;
 
     public Builder setModule(ChooseFolderModule module) {
-      this.chooseFolderModule = ra.d_2.b(module);
+      this.chooseFolderModule = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponentParam) {
-      this.appComponent = ra.d_2.b(appComponentParam);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 
@@ -99,8 +99,8 @@ abstract class ChooseFolderComponentFactory {
      * inject reads the app component field.
      */
     public ChooseFolderActivitySubcomponent build() {
-      ra.d_2.a(this.chooseFolderModule, ChooseFolderModule.class);
-      ra.d_2.a(this.appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.chooseFolderModule, ChooseFolderModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
       return new ChooseFolderComponentImpl(chooseFolderModule, appComponent);
     }
 

@@ -61,29 +61,30 @@ import assessment.AssessmentViewModel;
 
 import app.format.DateFormats;
 
-import dialogs.Callback;
+import app.dialogs.PopupCallback;
 import app.dialogs.ChoiceDialog;
 
 import errors.ErrorMessage;
-import errors.GeneralErrorDisplayer;
+import errordialog.ActivityErrorDisplayer;
 
-import gestures.SwipeGestureListener;
+import gesture.SwipeGestureListener;
 
 import device.ImageSupportListener;
 
 import errordialog.ActivityErrorDisplayer;
 
-import navigation.Location;
+import navigation.FromToWhere;
 
-import picturedetails.PictureDetailsPresenter;
-import picturedetails.PictureDetailsView;
-import picturedetails.PictureDetailsViewModel;
+import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsPresenter;
+import details.PictureDetailsView;
+import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsViewModel;
 
 import review.ReviewDestination;
 
 import richtext.TypefaceProvider;
 
 import app.imagestore.AppUtils;
+import com.draretro.data.local.database.PersistenceProviderInterface;
 
 /**
  * Detail screen for one analysis photo. The presenter drives content and paging, and this view
@@ -174,7 +175,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
         // The card starts fully transparent, and showDetails fades it to 1 over 300 ms.
         detailsCard.setAlpha(0f);
         if (getSupportActionBar() != null)
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         presenter.attachView(this);
         presenter.initialize();
@@ -309,7 +310,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
 
     private boolean isAlgoResultHidden() {
         // Missing features mean the algorithm result is shown.
-        return AuthStore.getUser().getFeatures() != null && AuthStore.getUser().getFeatures().getHideAlgoResult();
+        return PersistenceProviderInterface.getUser().getFeatures() != null && PersistenceProviderInterface.getUser().getFeatures().getHideAlgoResult();
     }
 
     /**
@@ -320,7 +321,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
         Intent launchCamera = new Intent(this, CameraActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("folder_id", folderId);
-        bundle.putParcelable("kFromToWhereObject", new Location(PictureDetailsActivity.class.getName()));
+        bundle.putParcelable("kFromToWhereObject", new FromToWhere(PictureDetailsActivity.class.getName()));
         launchCamera.putExtra("only_manual_photo", openManualCamera);
         launchCamera.putExtras(bundle);
         startActivity(launchCamera);
@@ -472,7 +473,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
     @ReportError
     public void displayGeneralErrorMessage(ErrorMessage e) {
         dismissProgress();
-        new GeneralErrorDisplayer(this, getSupportFragmentManager()).show(e);
+        new ActivityErrorDisplayer(this, getSupportFragmentManager()).show(e);
     }
 
     @Override
@@ -492,7 +493,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
     @Override
     public void showGeneralError() {
         // Both buttons only dismiss the dialog.
-        Callback callback = new Callback() {
+        PopupCallback callback = new PopupCallback() {
             @Override
             public void onOk() {
                 dismissErrorDialogOf(PictureDetailsActivity.this);
@@ -532,7 +533,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
     @Override
     public void showNetworkError() {
         dismissProgress();
-        Callback callback = new Callback() {
+        PopupCallback callback = new PopupCallback() {
             @Override
             public void onOk() {
                 dismissErrorDialogOf(PictureDetailsActivity.this);
@@ -720,7 +721,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
     public void loadPhoto(String pathToPhoto) {
         Picasso.get()
                 .load(pathToPhoto)
-                .e(R.drawable.photo_loading_placeholder)
+                .error(R.drawable.photo_loading_placeholder)
                 .into(analysisPhotoIv);
     }
 

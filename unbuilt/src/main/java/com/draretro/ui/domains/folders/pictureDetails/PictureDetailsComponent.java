@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 
 import details.PresenterComponent;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import app.imagestore.ImageStorage;
 

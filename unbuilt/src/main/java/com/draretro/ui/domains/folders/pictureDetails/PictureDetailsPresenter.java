@@ -7,8 +7,8 @@ import android.util.Log;
 
 import app.base.ProgressListener;
 
-import camera.CapturedImage;
-import camera.PicturesTakenEvent;
+import app.camera.CapturedImage;
+import capture.SaveAutomaticImagesEvent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.draretro.data.local.database.PersistenceProviderInterface;
@@ -25,9 +25,9 @@ import com.draretro.infrastructure.DrareTroApp;
 import details.PictureDetailsPresenterInterface;
 import details.PictureDetailsView;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import events.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.imagestore.AppUtils;
 import app.imagestore.ImageStorage;
@@ -191,7 +191,7 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
   }
 
   @Subscribe
-  public void savePictureTaken(PicturesTakenEvent images) {
+  public void savePictureTaken(SaveAutomaticImagesEvent images) {
     if (!PictureDetailsActivity.class.getName().equals(images.getMetadata().getClassName())) {
       return;
     }

@@ -23,10 +23,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.common.core.analytics.AnalyticsAction;
-import app.common.core.analytics.AnalyticsEvent;
-import app.common.core.analytics.AnalyticsTracker;
-import app.common.core.util.UiUtils;
+import analytics.AnalyticsEventType;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsTracker;
+import app.imagestore.AppUtils;
 import app.common.ui.viewmodel.home.camera.FolderViewModel;
 
 import butterknife.BindView;
@@ -38,12 +38,12 @@ import com.lorretec.draretro.ac.R;
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.base.BaseActivity;
 import com.draretro.ui.base.dialogs.GeneralPopup;
-import com.draretro.ui.base.dialogs.GeneralPopupBuilder;
-import com.draretro.ui.base.dialogs.GeneralPopupListener;
+import com.draretro.ui.base.dialogs.GeneralPopup;
+import app.dialogs.PopupCallback;
 import com.draretro.ui.components.FolderItemView;
 import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
-import com.draretro.ui.components.ScreenOrigin;
+import navigation.FromToWhere;
 import com.draretro.ui.components.dialogs.AnalysisDialogFragment;
 import com.draretro.ui.domains.assessment.results.AssessmentNoAnalysisActivity;
 import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultFragment2;
@@ -54,6 +54,7 @@ import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.home.HomeFragment;
 
 import javax.inject.Inject;
+import app.di2.AppComponent;
 
 /**
  * Screen that lists folders as FolderItemView rows inside folderList and offers a new-folder card.
@@ -94,7 +95,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbarTitle.setText(getResources().getString(R.string.folderPickScreenTitle));
     }
@@ -165,12 +166,12 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
         // use of them below.
         AppComponentFactory.ComponentBuilder builder = AppComponentFactory.builder();
         builder.module(DrareTroApp.getInstance().component());
-        ApplicationComponent daggerComponent = builder.build();
+        AppComponent daggerComponent = builder.build();
         daggerComponent.inject(this);
 
         setupFolderNameWatcher();
         setupToolbar();
-        fab_ulous.l();
+        fab_ulous.hide();
         // The view is attached and the extras are pushed into the presenter before start(), so
         // start runs with them set.
         presenter.attachView(this);
@@ -198,7 +199,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
         super.onResume();
         // Runs on every resume, so coming back from another screen records the screen-open again.
         analytics.track(AnalyticsEvent.SKC05, 2);
-        presenter.logEvent(AnalyticsEvent.SKC05.getValue(), AnalyticsAction.SCREEN_OPENED.getValue(), 2);
+        presenter.logEvent(AnalyticsEvent.SKC05.getValue(), AnalyticsEventType.SCREEN_OPENED.getValue(), 2);
     }
 
     @Override
@@ -210,13 +211,13 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     @Override
     public void showTimeoutError() {
         // Confirming the timeout error closes this screen as well as the popup.
-        GeneralPopupBuilder.create(R.string.generalError, R.string.errorAnalysisTimeout, R.string.generalOk, new GeneralPopupBuilder.GeneralPopupButtonListener() {
+        GeneralPopup.create(R.string.generalError, R.string.errorAnalysisTimeout, R.string.generalOk, new GeneralPopup.GeneralPopupButtonListener() {
             @Override
-            public void onClick(GeneralPopupBuilder dialog) {
+            public void onClick(GeneralPopup dialog) {
                 dialog.dismiss();
                 finish();
             }
-        }).show(getSupportFragmentManager(), GeneralPopupBuilder.TAG);
+        }).show(getSupportFragmentManager(), GeneralPopup.TAG);
     }
 
     /**
@@ -231,7 +232,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     public void showNewFolderInput() {
         scrollView.smoothScrollTo(0, newFolderCard.getTop());
         newFolderRadioButton.setChecked(true);
-        ValueAnimator va = ValueAnimator.ofInt(newFolderCard.getMeasuredHeight(), UiUtils.dpToPx(getResources(), 128.0F));
+        ValueAnimator va = ValueAnimator.ofInt(newFolderCard.getMeasuredHeight(), AppUtils.dpToPx(getResources(), 128.0F));
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -271,7 +272,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     public void hideNewFolderInput() {
         newFolderRadioButton.setChecked(false);
         if (newFolderCard.isShown()) {
-            ValueAnimator va = ValueAnimator.ofInt(newFolderCard.getMeasuredHeight(), UiUtils.dpToPx(getResources(), 72.0F));
+            ValueAnimator va = ValueAnimator.ofInt(newFolderCard.getMeasuredHeight(), AppUtils.dpToPx(getResources(), 72.0F));
             va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -323,9 +324,9 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
         }
 
         analysisDialog = new AnalysisDialogFragment();
-        FragmentTransaction ft = getSupportFragmentManager().n();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(analysisDialog, AnalysisDialogFragment.TAG);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -357,12 +358,12 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
 
     @Override
     public void showFab() {
-        fab_ulous.t();
+        fab_ulous.show();
     }
 
     @Override
     public void hideFab() {
-        fab_ulous.l();
+        fab_ulous.hide();
     }
 
     @Override
@@ -473,7 +474,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
             errorMessage = R.string.assessmentFailedOther;
         }
 
-        showDialogFragment(GeneralPopup.newInstance(R.layout.dialog_assessment_failed, new GeneralPopupListener() {
+        showDialogFragment(GeneralPopup.newInstance(R.layout.dialog_assessment_failed, new PopupCallback() {
 
             @Override
             public void onHomeClicked() {
@@ -512,7 +513,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     @Override
     public void disableHomeUp() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -533,11 +534,11 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
             if (allowed) {
                 Intent intent = new Intent(this, CameraActivity.class);
                 // The camera receives HomeFragment's class name as its origin.
-                intent.putExtra("kFromToWhereObject", new ScreenOrigin(HomeFragment.class.getName()));
+                intent.putExtra("kFromToWhereObject", new FromToWhere(HomeFragment.class.getName()));
                 startActivity(intent);
                 finish();
             } else {
-                UiUtils.requestCameraPermission(this, null, analytics);
+                AppUtils.requestCameraPermission(this, null, analytics);
             }
         });
     }

@@ -31,6 +31,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import okhttp3.OkHttpClient;
+import com.draretro.data.local.database.PersistenceProviderInterface;
 
 /**
  * Downloads a PDF report for one assessment or for a folder, then opens the system share chooser.
@@ -294,7 +295,7 @@ public class ShareAssessmentInterstitialActivity extends BaseActivity implements
         showLoading();
 
         try {
-            AuthenticationResponse authResponse = AuthStore.getAuth();
+            AuthenticationResponse authResponse = PersistenceProviderInterface.getAuth();
             User activeProfile = authResponse.getProfile();
 
             File localFile = createTempPdf();

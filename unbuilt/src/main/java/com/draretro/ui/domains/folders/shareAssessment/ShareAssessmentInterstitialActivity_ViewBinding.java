@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.folders.shareAssessment;
 
-import M0.b_2;
-import M0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -30,29 +30,29 @@ public class ShareAssessmentInterstitialActivity_ViewBinding extends BaseActivit
 
     View view;
     // These five views are fields only and get no click listener.
-    target.progressBar = d_2.e(source, R.id.share_interstitial_activity_loading_bar, "field 'progressBar'", ProgressBar.class);
-    target.activityIndicator = d_2.e(source, R.id.share_interstitial_activity_progress_bar, "field 'activityIndicator'", ProgressBar.class);
-    target.titleView = d_2.e(source, R.id.share_interstitial_activity_title, "field 'titleView'", TextView.class);
-    target.bodyView = d_2.e(source, R.id.share_interstitial_activity_body, "field 'bodyView'", TextView.class);
-    target.errorView = d_2.e(source, R.id.share_interstitial_activity_error, "field 'errorView'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.share_interstitial_activity_loading_bar, "field 'progressBar'", ProgressBar.class);
+    target.activityIndicator = Utils.findRequiredViewAsType(source, R.id.share_interstitial_activity_progress_bar, "field 'activityIndicator'", ProgressBar.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.share_interstitial_activity_title, "field 'titleView'", TextView.class);
+    target.bodyView = Utils.findRequiredViewAsType(source, R.id.share_interstitial_activity_body, "field 'bodyView'", TextView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.share_interstitial_activity_error, "field 'errorView'", TextView.class);
     // The action button is looked up once and used both as a field and as the click target for
     // onActionButtonClicked.
-    view = d_2.d(source, R.id.share_interstitial_activity_action, "field 'buttonAction' and method 'onActionButtonClicked'");
-    target.buttonAction = d_2.b(view, R.id.share_interstitial_activity_action, "field 'buttonAction'", OpenSansButton.class);
+    view = Utils.findRequiredView(source, R.id.share_interstitial_activity_action, "field 'buttonAction' and method 'onActionButtonClicked'");
+    target.buttonAction = Utils.castView(view, R.id.share_interstitial_activity_action, "field 'buttonAction'", OpenSansButton.class);
     actionButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onActionButtonClicked();
       }
     });
     // The cancel button is likewise both a field and the click target for onCancelButtonClicked.
-    view = d_2.d(source, R.id.share_interstitial_activity_cancel, "field 'buttonCancel' and method 'onCancelButtonClicked'");
-    target.buttonCancel = d_2.b(view, R.id.share_interstitial_activity_cancel, "field 'buttonCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.share_interstitial_activity_cancel, "field 'buttonCancel' and method 'onCancelButtonClicked'");
+    target.buttonCancel = Utils.castView(view, R.id.share_interstitial_activity_cancel, "field 'buttonCancel'", Button.class);
     cancelButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCancelButtonClicked();
       }
     });

@@ -2,7 +2,7 @@ package com.draretro.ui.domains.folders.shareAssessment;
 
 import analytics.AnalyticsTracker;
 
-public abstract class ShareAssessmentMembersInjector implements qa.a_2 {
+public abstract class ShareAssessmentMembersInjector implements dagger.MembersInjector {
 
     /**
      * Writes the tracker field directly. shareReport uses it, so it has to be set before the

@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.generic.invite;
 
-import bindings.ClickListener;
-import bindings.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -26,23 +26,23 @@ public class ReferralPopupFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.introImage = ViewBindings.findRequiredViewAsType(source, R.id.intro_image, "field 'introImage'", ImageView.class);
-        target.introTitle = ViewBindings.findRequiredViewAsType(source, R.id.intro_title, "field 'introTitle'", OpenSansTextView.class);
-        target.introDescription = ViewBindings.findRequiredViewAsType(source, R.id.intro_description, "field 'introDescription'", OpenSansTextView.class);
+        target.introImage = Utils.findRequiredViewAsType(source, R.id.intro_image, "field 'introImage'", ImageView.class);
+        target.introTitle = Utils.findRequiredViewAsType(source, R.id.intro_title, "field 'introTitle'", OpenSansTextView.class);
+        target.introDescription = Utils.findRequiredViewAsType(source, R.id.intro_description, "field 'introDescription'", OpenSansTextView.class);
         // One lookup serves both the okButton field and its click handler. The description string
         // only labels the error if the view is missing.
-        view = ViewBindings.findRequiredView(source, R.id.intro_ok_button, "field 'okButton' and method 'clickedOk'");
-        target.okButton = ViewBindings.castView(view, R.id.intro_ok_button, "field 'okButton'", OpenSansBoldButton.class);
+        view = Utils.findRequiredView(source, R.id.intro_ok_button, "field 'okButton' and method 'clickedOk'");
+        target.okButton = Utils.castView(view, R.id.intro_ok_button, "field 'okButton'", OpenSansBoldButton.class);
         okButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickedOk();
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.close_button, "method 'close'");
+        view = Utils.findRequiredView(source, R.id.close_button, "method 'close'");
         closeButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.close();

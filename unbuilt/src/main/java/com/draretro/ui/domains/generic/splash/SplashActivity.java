@@ -29,14 +29,15 @@ import app.imagestore.AppUtils;
 import app.login.LoginPresenter;
 import app.login.LoginView;
 import research.ResearcherConsentHelper;
-import tracking.AnalysisService;
-import attribution.RxBus;
-import attribution.StyledSpan;
+import usersession.AnalysisService;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.draretro.data.local.database.PersistenceProviderInterface;
 
 /**
  * Entry screen. The presenter decides which screen comes next and reports back through the
@@ -52,7 +53,7 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
 
     BiometricAuthenticator flowRunner;
 
-    public RxBus branch;
+    public Branch branch;
     public AnalysisService trackingManager;
 
     @Override
@@ -109,11 +110,11 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
     private void initBranch() {
         // A session callback and an event-bus subscription are registered on every onStart. Null
         // intent data is passed when there is no intent.
-        RxBus.sessionBuilder(this).withCallback((referringParams, error) -> onBranchSessionInit(referringParams, error))
+        Branch.sessionBuilder(this).withCallback((referringParams, error) -> onBranchSessionInit(referringParams, error))
                 .withData(getIntent() != null ? getIntent().getData() : null)
                 .init();
 
-        RxBus.getEventBus().subscribe((referringParams, error) -> onAttributionReceived(referringParams, error));
+        Branch.getInstance().getLastAttributedTouchData((referringParams, error) -> onAttributionReceived(referringParams, error));
     }
 
     private void onNotEnabledConfirm(DialogInterface dialog, int which) {
@@ -161,7 +162,7 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
         // finishes before the onboarding screen starts.
         pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         if (isUserAuthenticated()) {
-            pendingIntent.putExtra("kLoggedInUserEmail", AuthStore.getAuth().getProfile().getUser().getEmail());
+            pendingIntent.putExtra("kLoggedInUserEmail", PersistenceProviderInterface.getAuth().getProfile().getUser().getEmail());
         }
         pendingIntent.putExtra("kEmail", getIntent().getExtras().getString("kEmail"));
         pendingIntent.putExtra("kPassword", getIntent().getExtras().getString("kPassword"));
@@ -184,11 +185,11 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
     public void showPasswordError(final String supportedOSVersion) {
         // "[VALUE]" becomes "Android 8.0" for "8.0". Confirming the dialog calls verifyProfile.
         new AlertDialog.Builder(this, R.style.AppCompatLightDialogStyle)
-                .s(getString(R.string.os_not_supported_popup_title))
-                .i(getString(R.string.os_not_supported_popup_message).replace("[VALUE]", String.format("Android %s", supportedOSVersion)))
-                .p(getString(R.string.s_ok), (dialog, which) -> onOsVersionConfirm(dialog, which))
-                .d(false)
-                .u();
+                .setTitle(getString(R.string.os_not_supported_popup_title))
+                .setMessage(getString(R.string.os_not_supported_popup_message).replace("[VALUE]", String.format("Android %s", supportedOSVersion)))
+                .setPositiveButton(getString(R.string.s_ok), (dialog, which) -> onOsVersionConfirm(dialog, which))
+                .setCancelable(false)
+                .show();
     }
 
     @Override
@@ -226,11 +227,11 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
         // status goes straight on.
         if (BiometricHelper.instance.checkStatus(this) == BiometricResult.NOT_ENABLED) {
             new AlertDialog.Builder(this, R.style.AppCompatLightDialogStyle)
-                    .s(getString(R.string.biometric_not_enabled_title))
-                    .i(getString(R.string.biometric_not_enabled_message))
-                    .p(getString(R.string.s_ok), (dialog, which) -> onNotEnabledConfirm(dialog, which))
-                    .d(false)
-                    .u();
+                    .setTitle(getString(R.string.biometric_not_enabled_title))
+                    .setMessage(getString(R.string.biometric_not_enabled_message))
+                    .setPositiveButton(getString(R.string.s_ok), (dialog, which) -> onNotEnabledConfirm(dialog, which))
+                    .setCancelable(false)
+                    .show();
 
         } else {
             showPasswordLogin(email, password);
@@ -257,7 +258,7 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
         });
     }
 
-    private void onBranchSessionInit(JSONObject referringParams, StyledSpan error) {
+    private void onBranchSessionInit(JSONObject referringParams, BranchError error) {
         // A session error skips all tracking and the sid handling.
         if (error != null) {
             return;
@@ -273,7 +274,7 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
         trackBranchEventC(referringParams);
     }
 
-    private void onAttributionReceived(JSONObject referringParams, StyledSpan error) {
+    private void onAttributionReceived(JSONObject referringParams, BranchError error) {
         // Only payloads with a non-null "last_attributed_touch_data" reach analytics.
         if (null == referringParams || referringParams.isNull("last_attributed_touch_data")) {
             return;

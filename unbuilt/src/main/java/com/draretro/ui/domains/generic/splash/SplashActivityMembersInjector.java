@@ -3,10 +3,10 @@ package com.draretro.ui.domains.generic.splash;
 import app.login.LoginPresenter;
 import app.biometric.BiometricAuthenticator;
 import analytics.AnalyticsTracker;
-import attribution.RxBus;
-import tracking.AnalysisService;
+import io.branch.referral.Branch;
+import usersession.AnalysisService;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * These static setters write SplashActivity's package-private and public fields, so they must stay
@@ -28,7 +28,7 @@ public abstract class SplashActivityMembersInjector implements MembersInjector {
     instance.flowRunner = flowRunner;
   }
 
-  public static void injectBranch(SplashActivity instance, RxBus branch) {
+  public static void injectBranch(SplashActivity instance, Branch branch) {
     instance.branch = branch;
   }
 

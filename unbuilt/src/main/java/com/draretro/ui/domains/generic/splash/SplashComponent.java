@@ -11,21 +11,21 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
-import attribution.RxBus;
+import io.branch.referral.Branch;
 import auth.AuthenticationUseCaseFactory;
 import authapi.AuthenticationApi;
 import app.base.BaseActivityInjector;
 import app.biometric.BiometricAuthenticator;
-import consent.ConsentStore;
-import country.SimCountryProviderFactory;
-import country.UserCountryUseCaseFactory;
-import deeplink.DeepLinkRepositoryFactory;
+import app.utm.UtmPartnerStore;
+import app.country.SimCountryProvider_Factory;
+import app.country.UserCountryUseCase_Factory;
+import app.di2.DeepLinkRepositoryFactory;
 import deeplink.DeepLinkRouterFactory;
 import device.DeviceUseCaseFactory;
 import deviceapi.DeviceApiClient;
-import di.AppComponent;
-import injection.Preconditions;
-import injection.ScopedProvider;
+import app.di2.AppComponent;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import app.login.LoginPresenter;
 import app.login.LoginPresenterFactory;
 import app.login.SplashInjector;
@@ -35,7 +35,7 @@ import profile.ProfileUseCaseFactory;
 import schedulers.SchedulerFactory;
 import app.auth2.LogoutUseCaseFactory;
 import app.auth2.SessionUseCaseFactory;
-import tracking.AnalysisService;
+import usersession.AnalysisService;
 
 /**
  * Builds the SplashInjector that fills SplashActivity's fields from an AppComponent.
@@ -116,8 +116,8 @@ public abstract class SplashComponent {
             deviceApiClientProvider = new DeviceApiClientProvider(appComponent);
             deviceUseCaseProvider = DeviceUseCaseFactory.create(deviceApiClientProvider, persistenceProvider);
             telephonyManagerProvider = new TelephonyManagerProvider(appComponent);
-            simCountryProvider = SimCountryProviderFactory.create(telephonyManagerProvider);
-            userCountryUseCaseProvider = UserCountryUseCaseFactory.create(simCountryProvider);
+            simCountryProvider = SimCountryProvider_Factory.create(telephonyManagerProvider);
+            userCountryUseCaseProvider = UserCountryUseCase_Factory.create(simCountryProvider);
             profileUseCaseProvider = ProfileUseCaseFactory.create(authenticationApiProvider, networkApiProvider,
                     persistenceProvider, userPropertiesTrackerProvider);
             deepLinkRepositoryProvider = DeepLinkRepositoryFactory.create(persistenceProvider);
@@ -128,7 +128,7 @@ public abstract class SplashComponent {
             persistenceRepositoryProvider = PersistenceRepositoryFactory.create(persistenceProvider);
             // The presenter provider is the only one wrapped in ScopedProvider; the others are
             // passed on as created.
-            loginPresenterProvider = ScopedProvider.of(LoginPresenterFactory.create(sessionUseCaseProvider,
+            loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(sessionUseCaseProvider,
                     SchedulerFactory.create(), logoutUseCaseProvider, deviceUseCaseProvider, userCountryUseCaseProvider,
                     profileUseCaseProvider, deepLinkRepositoryProvider, deepLinkRouterProvider,
                     userPropertiesTrackerProvider, authenticationUseCaseProvider, persistenceRepositoryProvider));
@@ -149,7 +149,7 @@ public abstract class SplashComponent {
             // appComponent.
             SplashActivityMembersInjector.injectFlowRunner(activity, new BiometricAuthenticator());
             SplashActivityMembersInjector.injectBranch(activity,
-                    (RxBus) Preconditions.checkNotNullFromComponent(appComponent.rxBus()));
+                    (Branch) Preconditions.checkNotNullFromComponent(appComponent.rxBus()));
             SplashActivityMembersInjector.injectTrackingManager(activity,
                     (AnalysisService) Preconditions.checkNotNullFromComponent(appComponent.analysisService()));
             return activity;
@@ -298,8 +298,8 @@ public abstract class SplashComponent {
             }
 
             @Override
-            public ConsentStore get() {
-                return (ConsentStore) Preconditions.checkNotNullFromComponent(appComponent.consentStore());
+            public UtmPartnerStore get() {
+                return (UtmPartnerStore) Preconditions.checkNotNullFromComponent(appComponent.consentStore());
             }
         }
     }

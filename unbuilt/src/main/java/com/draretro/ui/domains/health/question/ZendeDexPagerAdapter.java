@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.health.question;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.draretro.data.model.ZendeDexEndType;
 import com.draretro.data.model.ZendeDexQuestion;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 
 @SuppressWarnings("deprecation")
-class ZendeDexPagerAdapter extends P_2 {
+class ZendeDexPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Backing list of the pager. Its size is the page count and its order is the page order.
@@ -29,12 +29,12 @@ class ZendeDexPagerAdapter extends P_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // An index outside 0 to size - 1 throws.
         return fragments.get(position);
     }

@@ -10,7 +10,7 @@ import analytics.ScreenCode;
 
 import app.base.BaseFragment;
 import app.binding2.ScrollContentBinding;
-import app.viewmodel.InfoDialogFragment;
+import app.viewmodel.InfoDialogFragment2;
 import zendedex.ZendeDexViewModel;
 
 import android.content.Context;
@@ -84,7 +84,7 @@ public class ZendeDexQuestionFragment extends BaseFragment {
         tags.put("url", new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, 2131100735), 0, false, new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                InfoDialogFragment.newInstance().show(getChildFragmentManager(), InfoDialogFragment.class.getSimpleName());
+                InfoDialogFragment2.newInstance().show(getChildFragmentManager(), InfoDialogFragment2.class.getSimpleName());
             }
         }));
 

@@ -72,7 +72,7 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
         binding.setClickListener(onNavigateClickListener);
 
         viewModel = new ViewModelProvider(this).get(ZendeDexViewModel.class);
-        this.getLifecycle().a(viewModel);
+        this.getLifecycle().addObserver(viewModel);
         boolean isZendeDexNotExist = getIntent().getBooleanExtra(IntentExtraKey.STATUS_HEALTH_JOURNEY_NOT_EXIST.getValue(), false);
 
         int journeyId = getIntent().getIntExtra(EXTRA_JOURNEY_ID, -1);
@@ -145,7 +145,7 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
 
     private boolean isResultPageShown() {
         // This relies on ZendeDexResultFragment pages being added only by addResultPage.
-        return pagerAdapter.q(binding.viewPager.getCurrentItem()) instanceof ZendeDexResultFragment;
+        return pagerAdapter.getItem(binding.viewPager.getCurrentItem()) instanceof ZendeDexResultFragment;
     }
 
     private void setupToolbar() {
@@ -155,19 +155,19 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
         if (actionBar != null) {
             // The home button starts hidden because the pager opens on the first question.
             hideHomeButton();
-            actionBar.u(true);
-            actionBar.x(2131888173);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(2131888173);
         }
     }
 
     private void observeViewModel() {
         // Each handler acts only when its event yields non-null content.
-        viewModel.getLoadingLiveData().i(this, event -> onJourneyLoadingStarted(event));
-        viewModel.getSubmitLiveData().i(this, event -> onJourneyLoadingFinished(event));
-        viewModel.getSubmitDoneLiveData().i(this, event -> onErrorReceived(event));
-        viewModel.getNextQuestionLiveData().i(this, event -> onNextPageEvent(event));
-        viewModel.getQuestionIndexLiveData().i(this, event -> onJourneyStarted(event));
-        viewModel.getEndLiveData().i(this, event -> onJourneyEnded(event));
+        viewModel.getLoadingLiveData().observe(this, event -> onJourneyLoadingStarted(event));
+        viewModel.getSubmitLiveData().observe(this, event -> onJourneyLoadingFinished(event));
+        viewModel.getSubmitDoneLiveData().observe(this, event -> onErrorReceived(event));
+        viewModel.getNextQuestionLiveData().observe(this, event -> onNextPageEvent(event));
+        viewModel.getQuestionIndexLiveData().observe(this, event -> onJourneyStarted(event));
+        viewModel.getEndLiveData().observe(this, event -> onJourneyEnded(event));
     }
 
     private void setupPagerAdapter() {
@@ -179,9 +179,9 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
         binding.viewPager.setAdapter(pagerAdapter);
 
         binding.pageIndicator.setViewPager(binding.viewPager);
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
@@ -189,7 +189,7 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // No home button on the first question, where back does nothing.
                 if (position == 0) {
                     hideHomeButtonFromPager(ZendeDexQuestionsActivity.this);
@@ -228,13 +228,13 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
     }
 
     private void hideHomeButton() {
-        actionBar.s(false);
-        actionBar.t(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
     }
 
     private void showHomeButton() {
-        actionBar.s(true);
-        actionBar.t(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     private void onErrorReceived(Event errorEvent) {
@@ -309,7 +309,7 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
     private void goToPage(int pageIndex) {
         // Out-of-range indexes are ignored. With 3 pages, 0 to 2 are valid and a next-page request
         // from 2 does nothing.
-        boolean isPageIndexExisting = pageIndex >= 0 && pageIndex < pagerAdapter.c();
+        boolean isPageIndexExisting = pageIndex >= 0 && pageIndex < pagerAdapter.getCount();
 
         if (isPageIndexExisting) {
             binding.viewPager.setCurrentItem(pageIndex);
@@ -319,9 +319,9 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
     private void showEndResult(ZendeDexEndType endType, boolean isFromAlert) {
         // The result page is always appended last, so index count - 1 selects it.
         pagerAdapter.addResultPage(endType, isFromAlert);
-        pagerAdapter.i();
+        pagerAdapter.notifyDataSetChanged();
 
-        binding.viewPager.setCurrentItem(pagerAdapter.c() - 1, true);
+        binding.viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
 
         // The result page shows no page indicator, action button or back arrow.
         binding.pageIndicator.setVisibility(View.GONE);
@@ -329,6 +329,6 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
 
         hideHomeButton();
 
-        actionBar.x(2131887073);
+        actionBar.setTitle(2131887073);
     }
 }

@@ -1,15 +1,15 @@
 package com.draretro.ui.domains.home.bodymap
 
-import camera.CaptureResult
-import usecase.ApiCallback
-import usecase.ApiError
-import usecase.NetworkResult
+import app.camera.CaptureResult
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import app.auth.UseCase as NetworkResult
 import files.ImageFiles
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
 import android.util.Pair
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.local.prefs.UserPropertiesTracker
@@ -22,13 +22,13 @@ import com.draretro.ui.base.BaseViewModel
 import com.draretro.ui.domains.assessment.flow.review.manual.ReviewManualPictureFragment
 import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment
 import capture.CaptureEvent
-import events.Event
+import app.events2.Event
 import featureflags.FeatureFlagChecker
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import personalprofile.FetchPersonalProfileUseCase
-import imaging.ImageSaver
+import app.imagestore.ImageStorage as ImageSaver
 
 class BodyMapViewModel : BaseViewModel() {
 
@@ -46,11 +46,11 @@ class BodyMapViewModel : BaseViewModel() {
 
     lateinit var fetchPersonalProfileUseCase: FetchPersonalProfileUseCase
 
-    val studiesLiveData: A_2<Event<*>> = A_2()
-    val profileLiveData: A_2<Event<*>> = A_2()
-    val pendingLiveData: A_2<Event<*>> = A_2()
-    val skinToneQuestionnaireLiveData: A_2<Event<*>> = A_2()
-    val featureFlagLiveData: A_2<Event<*>> = A_2()
+    val studiesLiveData: MutableLiveData<Event<*>> = MutableLiveData()
+    val profileLiveData: MutableLiveData<Event<*>> = MutableLiveData()
+    val pendingLiveData: MutableLiveData<Event<*>> = MutableLiveData()
+    val skinToneQuestionnaireLiveData: MutableLiveData<Event<*>> = MutableLiveData()
+    val featureFlagLiveData: MutableLiveData<Event<*>> = MutableLiveData()
 
     var lastCaptureResult: CaptureResult? = null
     var pendingPair: Pair<*, *>? = null
@@ -78,7 +78,7 @@ class BodyMapViewModel : BaseViewModel() {
                 override fun onSuccess(response: Any?) {
                     @Suppress("UNCHECKED_CAST")
                     val studies = response as List<*>
-                    studiesLiveData.n(Event(studies))
+                    studiesLiveData.value = Event(studies)
                 }
                 // Failures are dropped, so studiesLiveData observers get nothing.
                 override fun onFailure(throwable: Throwable, responseCode: Int) {}
@@ -110,7 +110,7 @@ class BodyMapViewModel : BaseViewModel() {
     fun checkSkinToneQuestionnaire() {
         // With the flag off, observers hear "no questionnaire" at once, with no profile fetch.
         if (!checkFeatureFlag.isEnabled(FeatureFlagType.SKIN_TONE_QUESTIONNAIRE, false)) {
-            skinToneQuestionnaireLiveData.n(Event(false))
+            skinToneQuestionnaireLiveData.value = Event(false)
         } else {
             fetchPersonalProfile()
         }
@@ -126,7 +126,7 @@ class BodyMapViewModel : BaseViewModel() {
                 }
                 override fun onError(error: ApiError) {
                     // An error posts on featureFlagLiveData, not skinToneQuestionnaireLiveData.
-                    featureFlagLiveData.n(Event(Unit))
+                    featureFlagLiveData.value = Event(Unit)
                 }
 
                 fun handleProfile(response: FetchPersonalProfileUseCase.Response?) {
@@ -135,7 +135,7 @@ class BodyMapViewModel : BaseViewModel() {
                     // Null or any value of -1 or below means no tone chosen; mstValue 3 posts
                     // false, while -1 or a null profile posts true.
                     val hasAlreadySelectedSkintone = skinTone != null && skinTone > -1
-                    skinToneQuestionnaireLiveData.n(Event(!hasAlreadySelectedSkintone))
+                    skinToneQuestionnaireLiveData.value = Event(!hasAlreadySelectedSkintone)
                 }
             })
         }

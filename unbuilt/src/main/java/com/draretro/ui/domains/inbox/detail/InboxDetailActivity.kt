@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.binding2.CardItemBinding
-import events.findCardById
+import app.events2.findCardById
 import app.presenter.AdviceTitleResolver
-import activities.BaseActivity2
+import com.draretro.ui.base.BaseActivity as BaseActivity2
 import com.braze.Braze
 import com.braze.models.cards.Card
 import com.braze.models.cards.ShortNewsCard

@@ -13,8 +13,8 @@ import auth.AuthenticationApi
 import app.base.BaseFragment
 import app.binding2.FragmentInboxDetailBinding
 import app.events2.StringResolver
-import util.findCardById
-import util.setHtmlText
+import app.events2.findCardById
+import app.events2.setHtmlText
 import app.format.DateFormats
 import com.braze.Braze
 import com.draretro.R

@@ -1,8 +1,8 @@
 package com.draretro.ui.domains.inbox.detail
 
-import analytics.Action
-import analytics.EventName
-import analytics.Screen
+import analytics.AnalyticsEventType as Action
+import analytics.AnalyticsEventType as EventName
+import analytics.ScreenCode as Screen
 import analytics.TrackingEvent
 import android.content.Intent
 import android.os.Bundle
@@ -27,8 +27,8 @@ import com.draretro.ui.domains.health.ChatActivity
 import com.draretro.ui.domains.health.ChatItem
 import com.squareup.picasso.Picasso
 import extensions.buildSpannable
-import extensions.hide
-import extensions.show
+import app.events2.hide
+import app.events2.show
 import formatting.DateFormatter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import com.draretro.R
 import com.draretro.data.model.Insurer
-import events.Event
+import app.events2.Event
 
 class InsurersListViewModel : ViewModel(), LifecycleObserver {
 

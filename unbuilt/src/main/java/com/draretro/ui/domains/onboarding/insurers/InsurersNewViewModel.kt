@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.onboarding.insurers
 
-import analytics.AnalyticsApi
+import analytics.AnalyticsTracker as AnalyticsApi
 import android.app.Application
 import android.content.res.ColorStateList
 import android.graphics.Typeface
@@ -12,11 +12,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.draretro.R
-import events.Event
+import app.events2.Event
 import javax.inject.Inject
-import styling.ClickableSpanStyle
-import styling.FontService
-import styling.SpanBuilder
+import richtext.SpanStyle as ClickableSpanStyle
+import richtext.TypefaceProvider as FontService
+import richtext.StyledText as SpanBuilder
 import validation.EmailUtils
 
 class InsurersNewViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {

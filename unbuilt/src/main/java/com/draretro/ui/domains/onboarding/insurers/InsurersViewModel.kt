@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.onboarding.insurers
 
-import analytics.AnalyticsApi
+import analytics.AnalyticsTracker as AnalyticsApi
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
@@ -8,14 +8,14 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.draretro.data.model.Insurer
-import country.CountryFetcher
-import events.Event
-import insurer.InsurerFetcher
+import app.country.SimCountryProvider as CountryFetcher
+import app.events2.Event
+import insurance.InsurersUseCase as InsurerFetcher
 import javax.inject.Inject
-import tracking.TrackEventRequest
-import tracking.TrackEventUseCase
-import usecase.ApiCallback
-import usecase.ApiError
+import data.tracking.TrackEventRequestModel as TrackEventRequest
+import data.tracking.TrackEventRepository as TrackEventUseCase
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
 import usecase.NetworkResult.ApiRequest
 
 /**

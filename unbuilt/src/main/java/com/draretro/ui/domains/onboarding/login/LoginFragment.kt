@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.binding2.LoginFormBinding2
 import app.events2.Event
-import events.hide
-import events.show
+import app.events2.hide
+import app.events2.show
 import app.imagestore.DateUtils
 import app.onboarding.OnboardingViewModel
 import com.draretro.R

@@ -1,14 +1,14 @@
 package com.draretro.ui.domains.onboarding.prices
 
-import usecase.ApiCallback
-import usecase.ApiError
-import usecase.NetworkResult
-import analytics.AnalyticsApi
-import analytics.AnalyticsScreen
-import tracking.TrackEventRequest
-import tracking.TrackEventUseCase
-import model.Product
-import products.ProductListFetcher
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import app.auth.UseCase as NetworkResult
+import analytics.AnalyticsTracker as AnalyticsApi
+import analytics.ScreenCode as AnalyticsScreen
+import data.tracking.TrackEventRequestModel as TrackEventRequest
+import data.tracking.TrackEventRepository as TrackEventUseCase
+import app.product.Product
+import app.card.CardService as ProductListFetcher
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
@@ -16,10 +16,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.draretro.R
-import event.Event
-import flags.FeatureFlags
-import country.CountryFetcher
+import app.events2.Event
+import app.appconfig.AppConfigAccessor as FeatureFlags
+import app.country.SimCountryProvider as CountryFetcher
 import java.util.Locale
+import app.paywall.PaywallAdapter as PriceCardItem
 
 class OnBoardingPricesViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
 

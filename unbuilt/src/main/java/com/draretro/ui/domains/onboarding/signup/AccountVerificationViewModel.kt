@@ -1,19 +1,19 @@
 package com.draretro.ui.domains.onboarding.signup
 
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
-import config.FeatureFlags
-import event.Event
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
+import app.appconfig.AppConfigAccessor as FeatureFlags
+import app.events2.Event
 import features.FeatureFlagChecker
-import session.LogoutUseCase
-import typography.ClickableSpanStyle
-import typography.FontService
-import typography.SpanBuilder
-import usecase.ApiCallback
-import usecase.ApiError
-import usecase.EventLogger
-import usecase.NetworkResult
+import app.auth2.LogoutUseCase
+import richtext.SpanStyle as ClickableSpanStyle
+import richtext.TypefaceProvider as FontService
+import richtext.StyledText as SpanBuilder
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import app.auth.ConfigurationUseCase as EventLogger
+import app.auth.UseCase as NetworkResult
 
 import android.app.Application
 import android.os.Handler

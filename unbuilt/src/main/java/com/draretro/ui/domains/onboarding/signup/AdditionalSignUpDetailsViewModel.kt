@@ -17,17 +17,17 @@ import com.draretro.data.leanplum.LeanplumVars
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.network.model.ProfileMetadata
 
-import lib.shared.domain.ApiError
-import lib.shared.domain.LogoutRequests
-import lib.shared.domain.ResultCallback
-import lib.shared.domain.analytics.AnalyticsApi
-import lib.shared.domain.analytics.AnalyticsEventType
-import lib.shared.domain.analytics.OnboardingScreen
-import lib.shared.domain.analytics.tracking.ScreenEventParams
-import lib.shared.domain.analytics.tracking.TrackEventUseCase
-import lib.shared.domain.profile.FetchProfileMetadataUseCase
-import lib.shared.domain.profile.UpdateProfileMetadataUseCase
-import lib.shared.presentation.events.Event
+import app.auth.ApiError
+import common.core.data.LogoutRequests
+import app.auth.UseCaseCallback as ResultCallback
+import analytics.AnalyticsTracker as AnalyticsApi
+import analytics.AnalyticsEventType
+import analytics.ScreenCode as OnboardingScreen
+import data.tracking.TrackEventRequestModel as ScreenEventParams
+import data.tracking.TrackEventRepository as TrackEventUseCase
+import app.profile.usecase.FetchProfileMetadataUseCase
+import app.profile.usecase.UpdateProfileMetadataUseCase
+import app.events2.Event
 
 import javax.inject.Inject
 

@@ -51,12 +51,12 @@ class ConfirmEmailDialogFragment : DialogFragment() {
         pendingEmail?.let {
             viewModel.setPendingEmail(it)
         }
-        viewModel.emailInput.o(previousEmail)
+        viewModel.emailInput.setValue(previousEmail)
 
         DrareTroApp.instance.appComponent.injectTrackingHelper(viewModel)
         binding.setLifecycleOwner(this@ConfirmEmailDialogFragment.viewLifecycleOwner)
         binding.viewModel = viewModel
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         observeViewModel()
 

@@ -1,8 +1,8 @@
 package com.draretro.ui.domains.onboarding.signup
 
-import account.ChangeEmailUseCase
-import analytics.AnalyticsApi
-import analytics.AnalyticsScreen
+import app.auth2.ChangeEmailUseCase
+import analytics.AnalyticsTracker as AnalyticsApi
+import analytics.ScreenCode as AnalyticsScreen
 import android.app.Application
 import android.content.res.ColorStateList
 import android.os.Handler
@@ -16,11 +16,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
-import event.Event
-import tracking.TrackEventRequest
-import tracking.TrackEventUseCase
-import usecase.ApiCallback
-import usecase.ApiError
+import app.events2.Event
+import data.tracking.TrackEventRequestModel as TrackEventRequest
+import data.tracking.TrackEventRepository as TrackEventUseCase
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
 import util.isInvalid
 import util.validateEmail
 

@@ -1,8 +1,8 @@
 package com.draretro.ui.domains.onboarding.signup
 
-import tracking.TrackEventUseCase
-import usecase.ApiCallback
-import usecase.ApiError
+import data.tracking.TrackEventRepository as TrackEventUseCase
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
 
 /**
  * Tracking results are ignored, and failures reach neither the user nor a retry.

@@ -16,20 +16,20 @@ import com.draretro.data.leanplum.LeanplumVars
 import com.draretro.data.model.User
 import com.draretro.infrastructure.Constants
 
-import lib.shared.domain.ApiError
-import lib.shared.domain.LogoutRequests
-import lib.shared.domain.ResultCallback
-import lib.shared.domain.utils.DateUtils
-import lib.shared.domain.analytics.AnalyticsApi
-import lib.shared.domain.analytics.AnalyticsEventType
-import lib.shared.domain.analytics.OnboardingScreen
-import lib.shared.domain.analytics.tracking.ScreenEventParams
-import lib.shared.domain.analytics.tracking.TrackEventUseCase
-import lib.shared.domain.profile.FetchProfileUseCase
-import lib.shared.text.FontService
-import lib.shared.text.SpannableTextBuilder
-import lib.shared.text.TextStyle
-import lib.shared.presentation.events.Event
+import app.auth.ApiError
+import common.core.data.LogoutRequests
+import app.auth.UseCaseCallback as ResultCallback
+import app.imagestore.DateUtils
+import analytics.AnalyticsTracker as AnalyticsApi
+import analytics.AnalyticsEventType
+import analytics.ScreenCode as OnboardingScreen
+import data.tracking.TrackEventRequestModel as ScreenEventParams
+import data.tracking.TrackEventRepository as TrackEventUseCase
+import app.profile.usecase.FetchProfileUseCase
+import richtext.TypefaceProvider as FontService
+import richtext.StyledText as SpannableTextBuilder
+import richtext.SpanStyle as TextStyle
+import app.events2.Event
 
 import java.util.HashMap
 

@@ -17,18 +17,18 @@ import com.leanplum.callbacks.VariablesChangedCallback
 import com.lorretec.draretro.ac.R
 import com.draretro.data.leanplum.LeanplumAssetsVars
 import com.draretro.data.leanplum.LeanplumVars
-import common.core.data.ApiError
+import app.auth.ApiError
 import common.core.data.LogoutRequests
-import common.core.data.ResultCallback
-import common.core.data.analytics.AnalyticsApi
-import common.core.data.auth.usecase.LogoutUseCase
-import common.core.data.insurance.InsuranceUpdater
-import common.core.data.util.DateUtils
-import common.core.text.FontService
-import common.core.text.SpannableTextBuilder
-import common.core.text.TextStyle
-import common.core.ui.livedata.Event
-import common.core.ui.livedata.combineWith
+import app.auth.UseCaseCallback as ResultCallback
+import analytics.AnalyticsTracker as AnalyticsApi
+import app.auth2.LogoutUseCase
+import insurance.InsuranceLinkUseCase as InsuranceUpdater
+import app.imagestore.DateUtils
+import richtext.TypefaceProvider as FontService
+import richtext.StyledText as SpannableTextBuilder
+import richtext.SpanStyle as TextStyle
+import app.events2.Event
+import app.events2.merge as combineWith
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap

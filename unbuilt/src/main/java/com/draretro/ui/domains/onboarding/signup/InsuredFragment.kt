@@ -13,9 +13,9 @@ import app.binding2.ButtonRowBindingBase
 import com.draretro.R
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.domains.home.HomeActivity
-import featureflags.ImageLoader
+import app.appconfig.AppConfigAccessor as ImageLoader
 import app.onboarding3.OnboardingSignupFragment
-import app.signup.NotificationChannel2
+import com.draretro.ui.domains.onboarding.signup.InsuredViewModel as NotificationChannel2
 
 class InsuredFragment : BaseFragment() {
 

@@ -22,7 +22,7 @@ import app.events2.Event
 import app.binding2.FormBindingBase
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import signup.SharedViewModel
+import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel as SharedViewModel
 import app.signup.SignUpViewModel
 import app.imagestore.DateUtils
 import java.text.SimpleDateFormat

@@ -15,14 +15,15 @@ import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.base.BaseActivity
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity
 import app.dialogs.ChoiceDialog
-import events.hide
-import info.InfoFragment
+import app.events2.hide
+import com.draretro.ui.domains.onboarding.OnBoardingInfoFragment as InfoFragment
 import onboarding.SuccessFragment
 import onboarding.WelcomeFragment
 import app.onboarding3.HomeNavigationFragment
 import app.onboarding3.OnboardingSignupFragment
-import app.signup.PushManager
-import signupflow.VerifyEmailFragment
+import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel as PushManager
+import com.draretro.ui.domains.onboarding.signup.SignupFragment as VerifyEmailFragment
+import com.draretro.ui.domains.onboarding.signup.SignupFragment as EmailFragment
 
 class SignUpMainActivity : BaseActivity() {
 

@@ -1,19 +1,19 @@
 package com.draretro.ui.domains.onboarding.signup
 
-import account.LogoutUseCase
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
+import app.auth2.LogoutUseCase
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import com.draretro.data.model.FeatureFlagType
 import com.draretro.ui.base.BaseViewModel
-import config.FeatureFlags
-import event.Event
+import app.appconfig.AppConfigAccessor as FeatureFlags
+import app.events2.Event
 import featureflag.FeatureFlagChecker
-import usecase.ApiCallback
-import usecase.ApiError
-import usecase.NetworkResult
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import app.auth.UseCase as NetworkResult
 
 /**
  * Drives sign-up navigation by emitting a one-shot Event for each step.

@@ -1,11 +1,11 @@
 package com.draretro.ui.domains.onboarding.signup
 
-import account.InitUserUseCase
-import account.LoginService
-import account.SignUpService
-import analytics.AnalyticsApi
+import app.auth2.AcceptTermsUseCase as InitUserUseCase
+import app.auth2.LoginUseCase as LoginService
+import app.auth2.SignUpUseCase as SignUpService
+import analytics.AnalyticsTracker as AnalyticsApi
 import analytics.AnalyticsEvent
-import analytics.AnalyticsScreen
+import analytics.ScreenCode as AnalyticsScreen
 import android.app.Application
 import android.content.res.ColorStateList
 import android.os.Handler
@@ -31,22 +31,22 @@ import com.draretro.data.model.UserContent
 import com.draretro.data.network.AbstractNetworkApiProviderObserver
 import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
-import config.FeatureFlags
-import dates.DateFormats
-import event.Event
-import font.FontService
+import app.appconfig.AppConfigAccessor as FeatureFlags
+import app.format.DateFormats
+import app.events2.Event
+import richtext.TypefaceProvider as FontService
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
-import promo.PromoCodeRepository
-import screentracking.TrackEventRequest
-import screentracking.TrackEventUseCase
+import repository.LocalDataSource as PromoCodeRepository
+import data.tracking.TrackEventRequestModel as TrackEventRequest
+import data.tracking.TrackEventRepository as TrackEventUseCase
 import tracking.TrackingEvent
-import usecase.ApiCallback
-import usecase.ApiError
-import usecase.NetworkResult
-import user.UserCountryUpdater
-import util.EmailNormalizer
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import app.auth.UseCase as NetworkResult
+import app.country.UserCountryUseCase as UserCountryUpdater
+import app.imagestore.AppUtils as EmailNormalizer
 import util.EmailUtils
 
 private const val EMAIL_EVENT_DELAY_MS = 1000L

@@ -16,7 +16,7 @@ import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity
 import app.events2.Event
 import app.signup.AccountConfirmationViewModel
-import signup.SharedViewModel
+import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel as SharedViewModel
 
 class SignupFragment : Fragment() {
     private lateinit var viewModel: AccountConfirmationViewModel
@@ -55,12 +55,12 @@ class SignupFragment : Fragment() {
         DrareTroApp.instance.appComponent.injectAppVersionChecker(viewModel)
         binding.setLifecycleOwner(this@SignupFragment.viewLifecycleOwner)
         binding.viewModel = viewModel
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         // If the fragment was built without newInstance, the email falls back to an empty string
         // rather than null.
         val pendingEmail = arguments?.getString("kEmail") ?: ""
-        viewModel.pendingEmailData.o(pendingEmail)
+        viewModel.pendingEmailData.setValue(pendingEmail)
 
         observeViewModel()
 
@@ -135,7 +135,7 @@ class SignupFragment : Fragment() {
     }
 
     private fun postSharedEvent() {
-        sharedViewModel.sharedEvent().o(Event(Unit))
+        sharedViewModel.sharedEvent().setValue(Event(Unit))
     }
 
     private fun showSuccessToast() {

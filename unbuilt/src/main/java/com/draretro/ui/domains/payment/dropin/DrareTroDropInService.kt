@@ -1,12 +1,12 @@
 package com.draretro.ui.domains.payment.dropin
 
-import Y1.m_2
+import com.adyen.checkout.components.core.PaymentComponentState as m_2
 import app.billing.dropin.SubmitPaymentDetailsUseCase
 import app.billing.dropin.SubmitPaymentUseCase
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.action.Action
-import com.adyen.checkout.dropin.b_2
+import com.adyen.checkout.dropin.DropInServiceResult as b_2
 import com.draretro.R
 import com.draretro.domain.billingDropin.data.PaymentResponseState
 import com.draretro.infrastructure.DrareTroApp
@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import p2.i_2
-import p2.l_2
+import com.adyen.checkout.dropin.DropInService as i_2
+import com.adyen.checkout.dropin.ErrorDialog as l_2
 
 class DrareTroDropInService : i_2() {
 
@@ -32,7 +32,7 @@ class DrareTroDropInService : i_2() {
         DrareTroApp.instance.appComponent.injectDropInService(this)
     }
 
-    override fun i(state: m_2) {
+    override fun onSubmit(state: m_2<*>) {
         // Serialization and the network submit run on the IO dispatcher, off the main thread.
         launch(Dispatchers.IO) {
             val paymentDetailsJson =
@@ -40,7 +40,7 @@ class DrareTroDropInService : i_2() {
             val paymentState = submitPayment.submit(
                 SubmitPaymentUseCase.Params(paymentDetailsJson)
             )!!
-            A(
+            sendResult(
                 mapResponse(
                     state = paymentState,
                     isSubmit = true
@@ -49,14 +49,14 @@ class DrareTroDropInService : i_2() {
         }
     }
 
-    override fun c(actionComponentData: ActionComponentData) {
+    override fun onAdditionalDetails(actionComponentData: ActionComponentData) {
         launch(Dispatchers.IO) {
             val actionDetailsJson =
                 ActionComponentData.SERIALIZER.serialize(actionComponentData)
             val paymentState = submitPaymentDetails.submitDetails(
                 SubmitPaymentDetailsUseCase.SubmitPaymentDetailsParams(actionDetailsJson)
             )!!
-            A(
+            sendResult(
                 mapResponse(
                     state = paymentState,
                     isSubmit = false
@@ -77,7 +77,7 @@ class DrareTroDropInService : i_2() {
                     JSONObject(state.data as String)
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    return b_2.b_3(
+                    return b_2.Error(
                         l_2(
                             message = e.message
                         ),
@@ -91,7 +91,7 @@ class DrareTroDropInService : i_2() {
                         // resultCode and is deserialized into an Action.
                         when {
                             jsonResponse.has("action") -> {
-                                b_2.a_2(Action.SERIALIZER.deserialize(jsonResponse.getJSONObject("action")))
+                                b_2.Action(Action.SERIALIZER.deserialize(jsonResponse.getJSONObject("action")))
                             }
 
                             else -> {
@@ -99,7 +99,7 @@ class DrareTroDropInService : i_2() {
                                 // is outside the try above, so it is not turned into the error
                                 // result.
                                 val resultCode = jsonResponse.getString("resultCode").toString()
-                                b_2.c_2(resultCode)
+                                b_2.Finished(resultCode)
                             }
                         }
                     }
@@ -110,7 +110,7 @@ class DrareTroDropInService : i_2() {
                             // text, whatever resultCode holds; the refusal text itself is not
                             // shown.
                             jsonResponse.has("refusalReason") -> {
-                                b_2.b_3(
+                                b_2.Error(
                                     l_2(
                                         message = resources.getString(R.string.payment_error)
                                     ),
@@ -121,7 +121,7 @@ class DrareTroDropInService : i_2() {
 
                             else -> {
                                 val resultCode = jsonResponse.getString("resultCode").toString()
-                                b_2.c_2(resultCode)
+                                b_2.Finished(resultCode)
                             }
                         }
                     }
@@ -130,7 +130,7 @@ class DrareTroDropInService : i_2() {
 
             is PaymentResponseState.Error -> {
                 // Errors from the use case get the same generic text as a refusal.
-                b_2.b_3(
+                b_2.Error(
                     l_2(
                         message = resources.getString(R.string.payment_error)
                     ),

@@ -167,8 +167,8 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
      * Registered as a field initializer because result launchers must be registered before the
      * activity reaches STARTED.
      */
-    private final ActivityResultLauncher<c.f_2> imagePickerLauncher = registerForActivityResult(
-            new androidx.activity.result.contract.d_2(),
+    private final ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> imagePickerLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(),
             this::handleImageUri
     );
 
@@ -298,9 +298,9 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
         // On API 33 (TIRAMISU) and up, uses the registered picker launcher. Older versions fall
         // back to an ACTION_PICK gallery chooser.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            c.f_2 request = new c.f_2.a_2()
-                    .b(androidx.activity.result.contract.d_2.c_2.a)
-                    .a();
+            androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder()
+                    .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                    .build();
             imagePickerLauncher.launch(request);
         } else {
             launchGalleryIntent();
@@ -494,9 +494,9 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         auth = persistenceProvider.getAuth();
@@ -651,7 +651,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
     @Override
     public void onDateSelected(final long epoch) {
         // Milliseconds are converted to epoch days before formatting
-        String formattedDate = Wd.e_2.M(epoch/86400000L).s(Yd.a_2.g("dd MMM yyyy"));
+        String formattedDate = org.threeten.bp.LocalDate.ofEpochDay(epoch/86400000L).format(org.threeten.bp.format.DateTimeFormatter.ofPattern("dd MMM yyyy"));
         dateOfBirthInput.setText(formattedDate);
     }
 

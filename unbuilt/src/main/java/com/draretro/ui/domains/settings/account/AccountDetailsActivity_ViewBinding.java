@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.settings.account;
 
-import binding.ClickListener;
-import binding.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -35,39 +35,39 @@ public class AccountDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
     View view;
     // profilePicture and emailTv are also click targets. Each view is looked up once, cast into
     // its field and given its listener.
-    view = ViewBindings.findRequiredView(source, 2131361812, "field 'profilePicture' and method 'onProfilePictureClicked'");
-    target.profilePicture = ViewBindings.castView(view, 2131361812, "field 'profilePicture'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131361812, "field 'profilePicture' and method 'onProfilePictureClicked'");
+    target.profilePicture = Utils.castView(view, 2131361812, "field 'profilePicture'", ImageView.class);
     profilePictureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onProfilePictureClicked();
       }
     });
-    target.editProfilePicture = ViewBindings.findRequiredViewAsType(source, 2131362509, "field 'editProfilePicture'", ImageView.class);
-    target.toolbar = ViewBindings.findRequiredViewAsType(source, 2131363750, "field 'toolbar'", Toolbar.class);
-    target.firstNameEt = ViewBindings.findRequiredViewAsType(source, 2131362621, "field 'firstNameEt'", EditText.class);
-    target.lastNameEt = ViewBindings.findRequiredViewAsType(source, 2131362807, "field 'lastNameEt'", EditText.class);
-    view = ViewBindings.findRequiredView(source, 2131362555, "field 'emailTv' and method 'onEmailClick'");
-    target.emailTv = ViewBindings.castView(view, 2131362555, "field 'emailTv'", TextView.class);
+    target.editProfilePicture = Utils.findRequiredViewAsType(source, 2131362509, "field 'editProfilePicture'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131363750, "field 'toolbar'", Toolbar.class);
+    target.firstNameEt = Utils.findRequiredViewAsType(source, 2131362621, "field 'firstNameEt'", EditText.class);
+    target.lastNameEt = Utils.findRequiredViewAsType(source, 2131362807, "field 'lastNameEt'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362555, "field 'emailTv' and method 'onEmailClick'");
+    target.emailTv = Utils.castView(view, 2131362555, "field 'emailTv'", TextView.class);
     emailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onEmailClick();
       }
     });
-    target.dateOfBirthInput = ViewBindings.findRequiredViewAsType(source, 2131362413, "field 'dateOfBirthInput'", TextView.class);
-    target.birthdayContainer = ViewBindings.findRequiredView(source, 2131362029, "field 'birthdayContainer'");
-    target.radioButtonMale = ViewBindings.findRequiredViewAsType(source, 2131363184, "field 'radioButtonMale'", RadioButton.class);
-    target.radioButtonFemale = ViewBindings.findRequiredViewAsType(source, 2131363180, "field 'radioButtonFemale'", RadioButton.class);
-    target.radioButtonOther = ViewBindings.findRequiredViewAsType(source, 2131363186, "field 'radioButtonOther'", RadioButton.class);
-    target.firstNameSection = ViewBindings.findRequiredViewAsType(source, 2131362622, "field 'firstNameSection'", LinearLayout.class);
-    target.lastNameSection = ViewBindings.findRequiredViewAsType(source, 2131362808, "field 'lastNameSection'", LinearLayout.class);
+    target.dateOfBirthInput = Utils.findRequiredViewAsType(source, 2131362413, "field 'dateOfBirthInput'", TextView.class);
+    target.birthdayContainer = Utils.findRequiredView(source, 2131362029, "field 'birthdayContainer'");
+    target.radioButtonMale = Utils.findRequiredViewAsType(source, 2131363184, "field 'radioButtonMale'", RadioButton.class);
+    target.radioButtonFemale = Utils.findRequiredViewAsType(source, 2131363180, "field 'radioButtonFemale'", RadioButton.class);
+    target.radioButtonOther = Utils.findRequiredViewAsType(source, 2131363186, "field 'radioButtonOther'", RadioButton.class);
+    target.firstNameSection = Utils.findRequiredViewAsType(source, 2131362622, "field 'firstNameSection'", LinearLayout.class);
+    target.lastNameSection = Utils.findRequiredViewAsType(source, 2131362808, "field 'lastNameSection'", LinearLayout.class);
     // The save button has no field; only its click handler is bound.
-    view = ViewBindings.findRequiredView(source, 2131363367, "method 'onSaveButtonClicked'");
+    view = Utils.findRequiredView(source, 2131363367, "method 'onSaveButtonClicked'");
     saveButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSaveButtonClicked();

@@ -10,7 +10,7 @@ import com.draretro.data.network.NetworkApiProviderInterface;
  * Static setters that assign the activity's fields directly, so those fields must stay
  * package-visible.
  */
-public abstract class AccountDetailsInjector implements qa.a_2 {
+public abstract class AccountDetailsInjector implements dagger.MembersInjector {
     public static void injectAnalytics(AccountDetailsActivity instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.binding2.BaseContentBinding
-import viewmodel.DeleteAccountViewModel
+import com.draretro.ui.domains.settings.account.DeleteAccountViewModel
 import analytics.AnalyticsElement
 import analytics.AnalyticsEventType
 import analytics.ButtonId

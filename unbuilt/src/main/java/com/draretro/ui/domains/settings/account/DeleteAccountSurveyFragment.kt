@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.binding2.RadioFormBinding
-import viewmodel.DeleteAccountViewModel
+import com.draretro.ui.domains.settings.account.DeleteAccountViewModel
 import analytics.AnalyticsElement
 import analytics.AnalyticsEventType
 import analytics.ButtonId

@@ -1,14 +1,14 @@
 package com.draretro.ui.domains.settings.account
 
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
-import api.ApiCallback
-import api.ApiError
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
 import androidx.lifecycle.MutableLiveData
 import com.draretro.ui.base.BaseViewModel
-import event.Event
-import usecase.DeleteAccountService
+import app.events2.Event
+import app.profile.usecase.DeleteAccountUseCase as DeleteAccountService
 
 class DeleteAccountViewModel : BaseViewModel() {
 
@@ -31,9 +31,9 @@ class DeleteAccountViewModel : BaseViewModel() {
      * last loading state.
      */
     fun deleteAccount(deleteReason: String) {
-        deleteAccount.execute(DeleteAccountService.Params(deleteReason, confirmed),
-            object : ApiCallback<DeleteAccountService.Response> {
-                override fun onSuccess(response: DeleteAccountService.Response?) {
+        deleteAccount.execute(DeleteAccountService.DeleteAccountRequest(deleteReason, confirmed),
+            object : ApiCallback<DeleteAccountService.DeleteAccountSuccess> {
+                override fun onSuccess(response: DeleteAccountService.DeleteAccountSuccess?) {
                     errorEvent.value = Event(Unit)
                 }
 

@@ -54,9 +54,9 @@ public class PhotoOptionsDialogFragment extends DialogFragment {
             // Defaults to showing the remove button only when the key is absent.
             boolean showRemoveButton = args.getBoolean(EXTRA_SHOW_REMOVE_BUTTON, true);
 
-            builder.r(2131886169)
-                    .h(2131886169)
-                    .o(2131886170, new DialogInterface.OnClickListener() {
+            builder.setTitle(2131886169)
+                    .setMessage(2131886169)
+                    .setPositiveButton(2131886170, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (listener != null) {
@@ -64,7 +64,7 @@ public class PhotoOptionsDialogFragment extends DialogFragment {
                             }
                         }
                     })
-                    .j(2131887583, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(2131887583, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (listener != null) {
@@ -74,7 +74,7 @@ public class PhotoOptionsDialogFragment extends DialogFragment {
                     });
 
             if (showRemoveButton) {
-                builder.l(2131886171, new DialogInterface.OnClickListener() {
+                builder.setNeutralButton(2131886171, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
@@ -85,6 +85,6 @@ public class PhotoOptionsDialogFragment extends DialogFragment {
             }
         }
 
-        return builder.a();
+        return builder.create();
     }
 }

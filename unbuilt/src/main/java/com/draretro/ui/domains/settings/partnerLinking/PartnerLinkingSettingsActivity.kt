@@ -11,7 +11,7 @@ import com.draretro.R
 import com.draretro.ui.base.BaseActivity
 import com.draretro.ui.domains.home.HomeActivity
 import app.injection.OnboardingFragment
-import util.hide
+import app.events2.hide
 
 class PartnerLinkingSettingsActivity : BaseActivity() {
 

@@ -54,9 +54,9 @@ public class ChangePasswordEmailActivity extends BaseActivity {
 
 		final ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			supportActionBar.s(true);
-			supportActionBar.t(true);
-			supportActionBar.u(false);
+			supportActionBar.setDisplayHomeAsUpEnabled(true);
+			supportActionBar.setDisplayShowHomeEnabled(true);
+			supportActionBar.setDisplayShowTitleEnabled(false);
 		}
 
 		// Assumes a stored auth with a profile and a user; there is no null check on the chain.

@@ -3,7 +3,7 @@ package com.draretro.ui.domains.settings.password;
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.network.NetworkApiProviderInterface;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's injected fields. onCreate reads persistenceProvider2 right after the

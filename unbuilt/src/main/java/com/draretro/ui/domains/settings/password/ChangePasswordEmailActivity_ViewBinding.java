@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.settings.password;
 
-import bindings.ClickListener;
-import bindings.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -28,23 +28,23 @@ public class ChangePasswordEmailActivity_ViewBinding extends BaseActivity_ViewBi
     this.target = target;
 
     View view;
-    target.toolbar = ViewBindings.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.emailFullText = ViewBindings.findRequiredViewAsType(source, R.id.email_full_text, "field 'emailFullText'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.emailFullText = Utils.findRequiredViewAsType(source, R.id.email_full_text, "field 'emailFullText'", TextView.class);
     // This button has no field. It only forwards its clicks to onDoneButtonPressed.
-    view = ViewBindings.findRequiredView(source, R.id.done_button, "method 'onDoneButtonPressed'");
+    view = Utils.findRequiredView(source, R.id.done_button, "method 'onDoneButtonPressed'");
     viewDoneButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onDoneButtonPressed();
       }
     });
     // Each click sends a new reset-mail request through onMailNotReceivedButtonPressed.
-    view = ViewBindings.findRequiredView(source, R.id.mail_not_received_button, "method 'onMailNotReceivedButtonPressed'");
+    view = Utils.findRequiredView(source, R.id.mail_not_received_button, "method 'onMailNotReceivedButtonPressed'");
     viewMailNotReceivedButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onMailNotReceivedButtonPressed();
       }
     });

@@ -194,9 +194,9 @@ public class ChangePasswordInAppActivity extends BaseActivity {
 			setSupportActionBar(toolbar);
 			final ActionBar supportActionBar = getSupportActionBar();
 			if (supportActionBar != null) {
-				supportActionBar.s(withBack);
-				supportActionBar.t(true);
-				supportActionBar.u(false);
+				supportActionBar.setDisplayHomeAsUpEnabled(withBack);
+				supportActionBar.setDisplayShowHomeEnabled(true);
+				supportActionBar.setDisplayShowTitleEnabled(false);
 			}
 		}
 

@@ -7,7 +7,7 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 
 import app.profile.usecase.UpdateProfileUseCase;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected fields of ChangePasswordInAppActivity. persistenceProvider3 is read in

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import app.binding2.IncludedLayoutBinding
+import app.binding2.FrameWithIncludeBinding as IncludedLayoutBinding
 import com.draretro.R
 import com.draretro.ui.base.BaseActivity
 import com.draretro.ui.domains.awareness.questionnaire.skinTone.SkinToneSummaryFragment

@@ -1,10 +1,10 @@
 package com.draretro.ui.domains.settings.privacySettings
 
-import analytics.AnalyticsApi
-import api.ApiCallback
-import api.ApiError
-import biometric.BiometricAuthHelper
-import biometric.BiometricAuthResult
+import analytics.AnalyticsTracker as AnalyticsApi
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import app.biometric.BiometricHelper as BiometricAuthHelper
+import app.biometric.BiometricResult as BiometricAuthResult
 import android.app.Application
 import android.text.style.ClickableSpan
 import android.view.View
@@ -17,11 +17,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.draretro.R
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.local.prefs.UserPropertiesTracker
-import event.Event
-import text.ClickableSpanStyle
-import text.FontService
-import text.SpanBuilder
-import usecase.UpdateProfileUseCase
+import app.events2.Event
+import richtext.SpanStyle as ClickableSpanStyle
+import richtext.TypefaceProvider as FontService
+import richtext.StyledText as SpanBuilder
+import app.profile.usecase.UpdateProfileUseCase
 
 class PrivacySettingsViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
     lateinit var updateProfile: UpdateProfileUseCase

@@ -56,8 +56,8 @@ public class AddPromoCodeActivity extends BaseActivity implements BusinessPartne
     private void setupToolbar() {
         setSupportActionBar(binding.item.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             binding.item.toolbarTitle.setText(getResources().getString(R.string.promo_title));
         }
     }

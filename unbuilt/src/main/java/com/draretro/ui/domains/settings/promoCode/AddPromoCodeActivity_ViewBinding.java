@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.settings.promoCode;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -30,18 +30,18 @@ public class AddPromoCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = ViewUtils.findRequiredView(source, R.id.submit_button, "field 'submitButton' and method 'submitCode'");
-    target.submitButton = ViewUtils.castView(view, R.id.submit_button, "field 'submitButton'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.submit_button, "field 'submitButton' and method 'submitCode'");
+    target.submitButton = Utils.castView(view, R.id.submit_button, "field 'submitButton'", Button.class);
     submitButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Uses the target passed to the constructor, captured as a final parameter.
         target.submitCode();
       }
     });
-    target.inputCard = ViewUtils.findRequiredViewAsType(source, R.id.input_card, "field 'inputCard'", TextInputCard.class);
-    target.toolbarTv = ViewUtils.findRequiredViewAsType(source, R.id.toolbar_tv, "field 'toolbarTv'", OpenSansTextView.class);
+    target.inputCard = Utils.findRequiredViewAsType(source, R.id.input_card, "field 'inputCard'", TextInputCard.class);
+    target.toolbarTv = Utils.findRequiredViewAsType(source, R.id.toolbar_tv, "field 'toolbarTv'", OpenSansTextView.class);
   }
 }

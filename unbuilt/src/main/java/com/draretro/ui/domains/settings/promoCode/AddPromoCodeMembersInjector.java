@@ -2,7 +2,7 @@ package com.draretro.ui.domains.settings.promoCode;
 
 import app.partner.PartnerCodeView;
 
-public abstract class AddPromoCodeMembersInjector implements qa.a_2 {
+public abstract class AddPromoCodeMembersInjector implements dagger.MembersInjector {
   /**
    * Writes the package-private presenter field directly, so that field cannot become private.
    */

@@ -66,8 +66,8 @@ public class ReferralCodeActivity extends BaseActivity implements ReferralCodeVi
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbarTv.setText(getResources().getString(R.string.menu_item_referral_code));
         }
     }

@@ -22,20 +22,20 @@ public class ReferralCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.activity = activity;
 
-    activity.toolbar = M0.d_2.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // The same card view is stored in inputCard and also gets the click listener that calls
     // share().
-    view = M0.d_2.d(source, R.id.activity_referral_code_tc, "field 'inputCard' and method 'share'");
-    activity.inputCard = M0.d_2.b(view, R.id.activity_referral_code_tc, "field 'inputCard'", TextInputCard.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.activity_referral_code_tc, "field 'inputCard' and method 'share'");
+    activity.inputCard = butterknife.internal.Utils.castView(view, R.id.activity_referral_code_tc, "field 'inputCard'", TextInputCard.class);
     // The binding keeps this reference to the card view that carries the listener.
     inputCardView = view;
-    view.setOnClickListener(new M0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         activity.share();
       }
     });
-    activity.toolbarTv = M0.d_2.e(source, R.id.toolbar_title, "field 'toolbarTv'", OpenSansTextView.class);
+    activity.toolbarTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTv'", OpenSansTextView.class);
   }
 }

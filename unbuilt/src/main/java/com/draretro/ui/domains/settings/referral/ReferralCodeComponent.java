@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.settings.referral;
 
 import app.base.BaseActivityInjector;
-import di.AppComponent;
+import app.di2.AppComponent;
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import deeplink.DeeplinkRouter;
 
@@ -25,17 +25,17 @@ abstract class ReferralCodeComponent {
             // This provider asks the app component for persistence on each get(). It does not
             // store the result.
             this.persistenceProviderProvider = new ReferralCodeComponentImpl.PersistenceProviderFactory(appComponent);
-            this.presenterProvider = ra.a_2.a(ReferralPresenterFactory.create(referralCodePresenterModuleParam, this.persistenceProviderProvider));
+            this.presenterProvider = dagger.internal.DoubleCheck.provider(ReferralPresenterFactory.create(referralCodePresenterModuleParam, this.persistenceProviderProvider));
         }
 
         private ReferralCodeActivity injectActivity(ReferralCodeActivity instance) {
             // BaseActivity's fields are filled first, then the presenter.
-            BaseActivityInjector.injectPersistence(instance, (PersistenceProviderInterface) ra.d_2
-                    .d(this.appComponent.getPersistenceProvider()));
+            BaseActivityInjector.injectPersistence(instance, (PersistenceProviderInterface) dagger.internal.Preconditions
+                    .checkNotNullFromComponent(this.appComponent.getPersistenceProvider()));
             // The deep-link repository is cast to DeeplinkRouter. Any other type fails here with
             // ClassCastException.
-            BaseActivityInjector.injectProgressDialog(instance, (DeeplinkRouter) ra.d_2
-                    .d(this.appComponent.getDeepLinkRepository()));
+            BaseActivityInjector.injectProgressDialog(instance, (DeeplinkRouter) dagger.internal.Preconditions
+                    .checkNotNullFromComponent(this.appComponent.getDeepLinkRepository()));
             // Each injectMembers call asks presenterProvider for one presenter.
             ReferralCodeMembersInjector.injectPresenter(instance, this.presenterProvider.get());
             return instance;
@@ -62,7 +62,7 @@ abstract class ReferralCodeComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return (PersistenceProviderInterface) ra.d_2.d(this.appComponent.getPersistenceProvider());
+                return (PersistenceProviderInterface) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getPersistenceProvider());
             }
         }
     }
@@ -74,7 +74,7 @@ abstract class ReferralCodeComponent {
         private ReferralCodeComponentBuilder() {}
 
         public ReferralCodeComponentBuilder appComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) ra.d_2.b(appComponent);
+            this.appComponent = (AppComponent) dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -84,7 +84,7 @@ abstract class ReferralCodeComponent {
             if (this.presenterModule == null) {
                 this.presenterModule = new ReferralCodePresenterModule();
             }
-            ra.d_2.a(this.appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new ReferralCodeComponentImpl(this.presenterModule, this.appComponent);
         }
     }

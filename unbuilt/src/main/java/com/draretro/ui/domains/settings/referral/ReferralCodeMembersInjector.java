@@ -2,7 +2,7 @@ package com.draretro.ui.domains.settings.referral;
 
 import referral.ReferralPresenter;
 
-public abstract class ReferralCodeMembersInjector implements qa.a_2 {
+public abstract class ReferralCodeMembersInjector implements dagger.MembersInjector {
   /**
    * The presenter arrives untyped. Anything that is not a ReferralPresenter throws
    * ClassCastException here.

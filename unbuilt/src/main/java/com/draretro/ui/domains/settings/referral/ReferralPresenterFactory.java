@@ -10,7 +10,7 @@ import referral.ReferralPresenter;
  * Makes presenters through the module. It takes the persistence provider from its Provider on each
  * get().
  */
-public final class ReferralPresenterFactory implements ra.b_2 {
+public final class ReferralPresenterFactory implements dagger.internal.Factory {
   private final ReferralCodePresenterModule module;
 
   private final Provider persistenceProvider;
@@ -38,6 +38,6 @@ public final class ReferralPresenterFactory implements ra.b_2 {
    */
   public static ReferralPresenter providePresenter(ReferralCodePresenterModule instance,
       PersistenceProviderInterface persistenceProvider) {
-    return (ReferralPresenter) ra.d_2.e(instance.providePresenter(persistenceProvider));
+    return (ReferralPresenter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenter(persistenceProvider));
   }
 }

@@ -64,9 +64,9 @@ public class ReminderViewActivity extends BaseActivity {
         // Added only on first creation. After recreation the fragment manager restores the
         // fragment, so adding here again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().q()
-                    .b(R.id.fragment_container, reminderFragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, reminderFragment)
+                    .commit();
         }
         setupToolbar();
         // The tracker's screen is set before the event is sent.
@@ -92,8 +92,8 @@ public class ReminderViewActivity extends BaseActivity {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
-                actionBar.u(false);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(false);
                 toolbarTv.setText(getResources().getString(R.string.reminder_menu));
             }
         }

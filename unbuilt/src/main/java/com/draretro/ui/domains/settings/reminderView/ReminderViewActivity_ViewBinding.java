@@ -19,7 +19,7 @@ public class ReminderViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = M0.d_2.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTv = M0.d_2.e(source, R.id.toolbar_title, "field 'toolbarTv'", OpenSansTextView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTv'", OpenSansTextView.class);
   }
 }

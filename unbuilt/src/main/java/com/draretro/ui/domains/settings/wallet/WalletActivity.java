@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.settings.wallet;
 
-import richtext.StyledSpan;
+import richtext.SpanStyle;
 import richtext.StyledText;
 import richtext.TypefaceProvider;
 
@@ -15,11 +15,11 @@ import app.appconfig.AppConfigAccessor;
 import app.appconfig.ZendeskHelper;
 import app.payment.PaymentFlow;
 import app.payment.PaymentResultCode;
-import purchase.PaymentListener;
-import result.PaymentOutcome;
-import result.PaymentResultCallback;
-import result.PaymentResultLauncher;
-import product.Product2;
+import paywall.PaymentListener;
+import com.adyen.checkout.dropin.DropInResult;
+import com.adyen.checkout.dropin.DropInCallback;
+import com.adyen.checkout.dropin.DropIn;
+import app.product.Product;
 import wallet.AnalyticsConsent;
 import wallet.WalletController;
 import wallet.WalletView;
@@ -53,6 +53,8 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import org.json.JSONObject;
+import com.draretro.data.local.database.PersistenceProviderInterface;
+import com.draretro.ui.domains.settings.wallet.DaggerWalletComponent;
 
 /**
  * Wallet screen: it shows the active plan or the subscription prompt, lists purchasable plans and
@@ -100,7 +102,7 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
         presenter.reloadPlans();
     }
 
-    private boolean isPlanVisible(Product2 plan) {
+    private boolean isPlanVisible(Product plan) {
         // Null or empty allowed list: all plans visible. Otherwise a plan shows only if its id is
         // listed.
         if (allowedPlanIds == null || allowedPlanIds.isEmpty()) {
@@ -115,17 +117,17 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
     }
 
     private void registerPaymentLauncher() {
-        ActivityResultLauncher launcher = PaymentResultLauncher.register(this, new PaymentResultCallback() {
+        ActivityResultLauncher launcher = DropIn.register(this, new DropInCallback() {
             @Override
-            public void onResult(PaymentOutcome outcome) {
+            public void onResult(DropInResult outcome) {
                 // A null outcome returns early, so no screen tracking happens.
                 if (outcome == null) {
                     return;
                 }
                 PaymentResultCode status;
                 String resultCode;
-                if (outcome instanceof PaymentOutcome.Processed) {
-                    resultCode = ((PaymentOutcome.Processed) outcome).getStatus();
+                if (outcome instanceof DropInResult.Finished) {
+                    resultCode = ((DropInResult.Finished) outcome).getStatus();
                     // getStatus() must be non-null, because a switch on a null String throws
                     // NullPointerException.
                     switch (resultCode) {
@@ -142,10 +144,10 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
                             onPaymentDeclined();
                             break;
                     }
-                } else if (outcome instanceof PaymentOutcome.Cancelled) {
+                } else if (outcome instanceof DropInResult.CancelledByUser) {
                     onAuthCancelled();
                     resultCode = "Cancelled";
-                } else if (outcome instanceof PaymentOutcome.Failed) {
+                } else if (outcome instanceof DropInResult.Error) {
                     onPaymentError();
                     resultCode = "Error";
                 } else {
@@ -164,11 +166,11 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
     }
 
     private void showBenefits() {
-        Map<String, StyledSpan> tags = new HashMap<>();
-        tags.put("bold", new StyledSpan(fontProvider.getBold(), 14,
+        Map<String, SpanStyle> tags = new HashMap<>();
+        tags.put("bold", new SpanStyle(fontProvider.getBold(), 14,
                 ContextCompat.getColor(this, 2131100735), 0, false));
 
-        StyledSpan span = new StyledSpan(fontProvider.getRegular(), 14,
+        SpanStyle span = new SpanStyle(fontProvider.getRegular(), 14,
                 ContextCompat.getColor(this, 2131100735), 0, false, ContextCompat.getColor(this, 2131100736));
 
         // One styled span per line. A separator follows every line except the last; five ids give
@@ -230,16 +232,16 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
     }
 
     private void showFaq() {
-        Map<String, StyledSpan> tags = new HashMap<>();
+        Map<String, SpanStyle> tags = new HashMap<>();
         // Text inside url tags becomes a clickable span that opens the latest help category.
-        tags.put("url", new StyledSpan(fontProvider.getRegular(), 14, ContextCompat.getColor(this, 2131100736), 0, false, new ClickableSpan() {
+        tags.put("url", new SpanStyle(fontProvider.getRegular(), 14, ContextCompat.getColor(this, 2131100736), 0, false, new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 startCheckout();
             }
         }));
 
-        StyledSpan span = new StyledSpan(fontProvider.getRegular(), 14,
+        SpanStyle span = new SpanStyle(fontProvider.getRegular(), 14,
                 ContextCompat.getColor(this, 2131100735), 0, false);
 
         StyledText bodyText = new StyledText(getString(2131888262));
@@ -269,20 +271,20 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
     }
 
     @Override
-    public void onPlansLoaded(List<Product2> plans, Date expiry) {
+    public void onPlansLoaded(List<Product> plans, Date expiry) {
         // Cleared first so repeated loads do not stack duplicate cards. With purchase disabled the
         // container stays empty.
         viewHolder.plansContainer.removeAllViews();
         boolean purchaseEnabled = applyConversionVisibility();
         if (purchaseEnabled) {
-            for (Product2 plan : plans) {
+            for (Product plan : plans) {
                 if (isPlanVisible(plan)) viewHolder.plansContainer.addView(new PlanCard(this, this, plan, expiry));
             }
         }
     }
 
     @Override
-    public void onPlanSelected(Product2 product) {
+    public void onPlanSelected(Product product) {
         String buttonId;
         String buttonElement;
         // Only 1, 30 and 90 days have their own ids. Any other duration, for example 7 or 365, is
@@ -307,11 +309,11 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
         }
         ButtonMetaData metaData = new ButtonMetaData(buttonId, buttonElement, null, null);
         viewModel.trackButtonClicked(ScreenCode.SET04, AnalyticsEventType.BUTTON_CLICKED, -1,metaData);
-        presenter.startPlanPurchase(product, AuthStore.getUser().getLocaleString(), AuthStore.getUser().getCountry());
+        presenter.startPlanPurchase(product, PersistenceProviderInterface.getUser().getLocaleString(), PersistenceProviderInterface.getUser().getCountry());
     }
 
     @Override
-    public void submitPayment(Product2 product, JSONObject paymentData) {
+    public void submitPayment(Product product, JSONObject paymentData) {
         tracker.trackPurchase(product);
         paymentProcessor.submit(product, paymentData);
     }
@@ -357,7 +359,7 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
 
         // Injection must come before any use of presenter, paymentProcessor, tracker or
         // fontProvider below.
-        WalletComponent.builder()
+        DaggerWalletComponent.builder()
                 .appComponent(DrareTroApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);
@@ -376,7 +378,7 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
         viewHolder.toolBarTitleTv.setText(2131887895);
         setSupportActionBar(viewHolder.mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The filter is loaded here, before presenter.start() in onStart can deliver plans.
         loadAllowedPlans();
@@ -414,10 +416,10 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
         viewHolder.title.setText(2131888060);
         viewHolder.description.setVisibility(View.GONE);
 
-        Map<String, StyledSpan> tags = new HashMap<>();
-        tags.put("bold", new StyledSpan(fontProvider.getBold(), 14,
+        Map<String, SpanStyle> tags = new HashMap<>();
+        tags.put("bold", new SpanStyle(fontProvider.getBold(), 14,
                 ContextCompat.getColor(this, 2131100735), 0, false));
-        StyledSpan span = new StyledSpan(fontProvider.getRegular(), 14, ContextCompat.getColor(this, 2131100735), 0, false);
+        SpanStyle span = new SpanStyle(fontProvider.getRegular(), 14, ContextCompat.getColor(this, 2131100735), 0, false);
         viewHolder.expiresDate.setVisibility(View.VISIBLE);
         // [DATE] is replaced with expiryDate as given, and bold tags in the template are styled.
         StyledText bodyText = new StyledText(getString(2131888059).replace("[DATE]", expiryDate));

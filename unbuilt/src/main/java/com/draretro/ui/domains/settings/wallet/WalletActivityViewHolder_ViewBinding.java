@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,18 +26,18 @@ public class WalletActivityViewHolder_ViewBinding implements Unbinder {
   public WalletActivityViewHolder_ViewBinding(WalletActivityViewHolder target, View source) {
     this.target = target;
 
-    target.mToolbar = ViewBindings.findTypedView(source, R.id.toolbar_wallet, "field 'mToolbar'", Toolbar.class);
-    target.title = ViewBindings.findTypedView(source, R.id.wallet_del_ac_title_tv, "field 'title'", TextView.class);
-    target.plansContainer = ViewBindings.findTypedView(source, R.id.plansContainer, "field 'plansContainer'", LinearLayout.class);
-    target.toolBarTitleTv = ViewBindings.findTypedView(source, R.id.toolBarTitleTv, "field 'toolBarTitleTv'", TextView.class);
-    target.faqText = ViewBindings.findTypedView(source, R.id.faqText, "field 'faqText'", TextView.class);
-    target.description = ViewBindings.findTypedView(source, R.id.description, "field 'description'", OpenSansTextView.class);
-    target.icon = ViewBindings.findTypedView(source, R.id.icon, "field 'icon'", AppCompatImageView.class);
-    target.conversionTitle = ViewBindings.findTypedView(source, R.id.conversionTitle, "field 'conversionTitle'", OpenSansTextView.class);
-    target.conversionDescription = ViewBindings.findTypedView(source, R.id.conversionDescription, "field 'conversionDescription'", OpenSansTextView.class);
-    target.expiresDate = ViewBindings.findTypedView(source, R.id.expires_date, "field 'expiresDate'", TextView.class);
-    target.benefitsLabelTv = ViewBindings.findTypedView(source, R.id.benefits_label, "field 'benefitsLabelTv'", TextView.class);
-    target.benefitsTv = ViewBindings.findTypedView(source, R.id.benefit_tv, "field 'benefitsTv'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_wallet, "field 'mToolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.wallet_del_ac_title_tv, "field 'title'", TextView.class);
+    target.plansContainer = Utils.findRequiredViewAsType(source, R.id.plansContainer, "field 'plansContainer'", LinearLayout.class);
+    target.toolBarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolBarTitleTv, "field 'toolBarTitleTv'", TextView.class);
+    target.faqText = Utils.findRequiredViewAsType(source, R.id.faqText, "field 'faqText'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", OpenSansTextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", AppCompatImageView.class);
+    target.conversionTitle = Utils.findRequiredViewAsType(source, R.id.conversionTitle, "field 'conversionTitle'", OpenSansTextView.class);
+    target.conversionDescription = Utils.findRequiredViewAsType(source, R.id.conversionDescription, "field 'conversionDescription'", OpenSansTextView.class);
+    target.expiresDate = Utils.findRequiredViewAsType(source, R.id.expires_date, "field 'expiresDate'", TextView.class);
+    target.benefitsLabelTv = Utils.findRequiredViewAsType(source, R.id.benefits_label, "field 'benefitsLabelTv'", TextView.class);
+    target.benefitsTv = Utils.findRequiredViewAsType(source, R.id.benefit_tv, "field 'benefitsTv'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.d_2;
+import butterknife.internal.Utils;
 
 import com.lorretec.draretro.ac.R;
 import com.draretro.ui.components.OpenSansTextView;
@@ -22,17 +22,17 @@ public class WalletActivityViewModel_ViewBinding implements Unbinder {
         // The class passed with each id must match the field's type in the model, for example
         // Toolbar for mToolbar and AppCompatImageView for icon, or the assignment will not
         // compile.
-        target.mToolbar = d_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.title = d_2.e(source, butterknife.R.id.title, "field 'title'", TextView.class);
-        target.plansContainer = d_2.e(source, R.id.plans_container, "field 'plansContainer'", LinearLayout.class);
-        target.toolBarTitleTv = d_2.e(source, R.id.toolbar_tv, "field 'toolBarTitleTv'", TextView.class);
-        target.faqText = d_2.e(source, R.id.walletFaqButton, "field 'faqText'", TextView.class);
-        target.description = d_2.e(source, R.id.description, "field 'description'", OpenSansTextView.class);
-        target.icon = d_2.e(source, butterknife.R.id.icon, "field 'icon'", AppCompatImageView.class);
-        target.conversionTitle = d_2.e(source, R.id.conversion_title, "field 'conversionTitle'", OpenSansTextView.class);
-        target.conversionDescription = d_2.e(source, R.id.conversion_description, "field 'conversionDescription'", OpenSansTextView.class);
-        target.expiresDate = d_2.e(source, R.id.expires_date, "field 'expiresDate'", TextView.class);
-        target.benefitsLabelTv = d_2.e(source, R.id.benefits_label, "field 'benefitsLabelTv'", TextView.class);
-        target.benefitsTv = d_2.e(source, R.id.benefits, "field 'benefitsTv'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+        target.plansContainer = Utils.findRequiredViewAsType(source, R.id.plans_container, "field 'plansContainer'", LinearLayout.class);
+        target.toolBarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_tv, "field 'toolBarTitleTv'", TextView.class);
+        target.faqText = Utils.findRequiredViewAsType(source, R.id.walletFaqButton, "field 'faqText'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", OpenSansTextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'icon'", AppCompatImageView.class);
+        target.conversionTitle = Utils.findRequiredViewAsType(source, R.id.conversion_title, "field 'conversionTitle'", OpenSansTextView.class);
+        target.conversionDescription = Utils.findRequiredViewAsType(source, R.id.conversion_description, "field 'conversionDescription'", OpenSansTextView.class);
+        target.expiresDate = Utils.findRequiredViewAsType(source, R.id.expires_date, "field 'expiresDate'", TextView.class);
+        target.benefitsLabelTv = Utils.findRequiredViewAsType(source, R.id.benefits_label, "field 'benefitsLabelTv'", TextView.class);
+        target.benefitsTv = Utils.findRequiredViewAsType(source, R.id.benefits, "field 'benefitsTv'", TextView.class);
     }
 }

@@ -8,7 +8,7 @@ import app.profile.usecase.FetchUserProfileUseCase;
 import data.tracking.TrackEventRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import card.CardService;
+import app.card.CardService;
 
 /**
  * Every get() resolves all four providers again and builds a new controller. Any reuse comes from

@@ -7,7 +7,7 @@ import app.payment.DropInPaymentFlow;
 import app.payment.PaymentFlow;
 import app.profile.usecase.FetchUserProfileUseCase;
 import data.tracking.TrackEventRepository;
-import card.CardService;
+import app.card.CardService;
 
 /**
  * Nothing here caches. Single instances per component come only from the DoubleCheck wrappers in

@@ -2,14 +2,14 @@ package com.draretro.ui.domains.assessment.flow.healthProfile;
 
 import com.draretro.ui.domains.assessment.flow.healthProfile.list.HealthProfileAdapter;
 
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory around HealthProfileFragmentModule.provideAdapter; each get asks the module for a new
  * adapter.
  */
-public final class AdapterFactory implements b_2 {
+public final class AdapterFactory implements Factory {
   private final HealthProfileFragmentModule module;
 
   public AdapterFactory(HealthProfileFragmentModule module) {
@@ -26,7 +26,7 @@ public final class AdapterFactory implements b_2 {
   }
 
   public static HealthProfileAdapter provideAdapter(HealthProfileFragmentModule instance) {
-    // The module's result is passed through d_2.e before it is returned.
-    return d_2.e(instance.provideAdapter());
+    // The module's result is passed through Preconditions.e before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdapter());
   }
 }

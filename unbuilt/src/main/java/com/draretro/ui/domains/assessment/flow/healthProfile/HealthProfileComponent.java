@@ -8,12 +8,12 @@ import com.draretro.ui.domains.assessment.flow.healthProfile.list.HealthProfileA
 import javax.inject.Provider;
 
 import auth.AuthenticationApi;
-import di.AppComponent;
+import app.di2.AppComponent;
 import healthprofile.HealthProfileFragmentInjector;
 import healthprofile.HealthProfileView;
 import profile.FetchUserProfileUseCaseFactory;
-import ra.a_2;
-import ra.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the injector that gives HealthProfileFragment its adapter and presenter from a fragment
@@ -33,22 +33,22 @@ public abstract class HealthProfileComponent {
         }
 
         /**
-         * Both module and appComponent must have been given; each is passed to d_2.a before the
+         * Both module and appComponent must have been given; each is passed to Preconditions.a before the
          * injector is created.
          */
         public HealthProfileFragmentInjector build() {
-            d_2.a(module, HealthProfileFragmentModule.class);
-            d_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(module, HealthProfileFragmentModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new HealthProfileComponentImpl(module, appComponent);
         }
 
         public Builder appComponent(AppComponent component) {
-            appComponent = d_2.b(component);
+            appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
         public Builder module(HealthProfileFragmentModule profileAddressFragmentModule) {
-            module = d_2.b(profileAddressFragmentModule);
+            module = Preconditions.checkNotNull(profileAddressFragmentModule);
             return this;
         }
     }
@@ -72,7 +72,7 @@ public abstract class HealthProfileComponent {
          * presenter provider needs the use case provider, so each is created before it is used.
          */
         private void initialize(HealthProfileFragmentModule module, AppComponent appComponent) {
-            adapterProvider = a_2.a(AdapterFactory.create(module));
+            adapterProvider = DoubleCheck.provider(AdapterFactory.create(module));
             // These ask appComponent on every get, so the app component decides whether the same
             // instance comes back each time.
             networkApiProvider = new NetworkApiProviderProvider(appComponent);
@@ -81,7 +81,7 @@ public abstract class HealthProfileComponent {
             userPropertiesTrackerProvider = new UserPropertiesTrackerProvider(appComponent);
             fetchUserProfileUseCaseProvider = FetchUserProfileUseCaseFactory.create(networkApiProvider,
                     authenticationApiProvider, persistenceProvider, userPropertiesTrackerProvider);
-            presenterProvider = a_2.a(PresenterFactory.create(module, fetchUserProfileUseCaseProvider,
+            presenterProvider = DoubleCheck.provider(PresenterFactory.create(module, fetchUserProfileUseCaseProvider,
                     authenticationApiProvider));
         }
 
@@ -106,7 +106,7 @@ public abstract class HealthProfileComponent {
 
         /**
          * Each nested provider calls one appComponent accessor anew on every get and passes the
-         * result through d_2.d.
+         * result through Preconditions.d.
          */
         private static final class NetworkApiProviderProvider implements Provider {
             private final AppComponent appComponent;
@@ -117,7 +117,7 @@ public abstract class HealthProfileComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return d_2.d(appComponent.networkApiProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
             }
         }
 
@@ -130,7 +130,7 @@ public abstract class HealthProfileComponent {
 
             @Override
             public AuthenticationApi get() {
-                return d_2.d(appComponent.authenticationApi());
+                return Preconditions.checkNotNullFromComponent(appComponent.authenticationApi());
             }
         }
 
@@ -143,7 +143,7 @@ public abstract class HealthProfileComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return d_2.d(appComponent.persistenceProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
             }
         }
 
@@ -156,7 +156,7 @@ public abstract class HealthProfileComponent {
 
             @Override
             public UserPropertiesTracker get() {
-                return d_2.d(appComponent.userPropertiesTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.userPropertiesTracker());
             }
         }
     }

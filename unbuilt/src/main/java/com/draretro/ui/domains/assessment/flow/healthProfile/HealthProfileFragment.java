@@ -31,7 +31,7 @@ import app.base.BaseRecyclerAdapter;
 import healthprofile.HealthProfileFragmentInjector;
 import healthprofile.HealthProfileListView;
 import healthprofile.HealthProfileView;
-import product.Product;
+import app.product.Product;
 
 import java.util.List;
 

@@ -10,8 +10,8 @@ import com.draretro.R;
 import com.draretro.ui.components.OpenSansButton;
 import com.draretro.ui.components.OpenSansTextView;
 
-import M0.b_2;
-import M0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's four views from source and wires the complete button's clicks to
@@ -26,16 +26,16 @@ public class HealthProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.options = d_2.e(source, R.id.options, "field 'options'", RecyclerView.class);
-    target.healthProfileTitle = d_2.e(source, R.id.health_profile_title, "field 'healthProfileTitle'", OpenSansTextView.class);
-    target.healthProfileBody = d_2.e(source, R.id.health_profile_body, "field 'healthProfileBody'", OpenSansTextView.class);
-    view = d_2.d(source, R.id.complete_button, "field 'completeButton' and method 'completeClicked'");
-    target.completeButton = d_2.b(view, R.id.complete_button, "field 'completeButton'", OpenSansButton.class);
+    target.options = Utils.findRequiredViewAsType(source, R.id.options, "field 'options'", RecyclerView.class);
+    target.healthProfileTitle = Utils.findRequiredViewAsType(source, R.id.health_profile_title, "field 'healthProfileTitle'", OpenSansTextView.class);
+    target.healthProfileBody = Utils.findRequiredViewAsType(source, R.id.health_profile_body, "field 'healthProfileBody'", OpenSansTextView.class);
+    view = Utils.findRequiredView(source, R.id.complete_button, "field 'completeButton' and method 'completeClicked'");
+    target.completeButton = Utils.castView(view, R.id.complete_button, "field 'completeButton'", OpenSansButton.class);
     // Kept so unbind can still remove the click listener after the fragment's field is cleared.
     completeButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.completeClicked();
       }
     });

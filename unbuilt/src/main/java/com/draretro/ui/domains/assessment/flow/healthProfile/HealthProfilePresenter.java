@@ -5,7 +5,7 @@ import app.auth.UseCase;
 import app.auth.UseCaseCallback;
 import app.profile.usecase.FetchUserProfileUseCase;
 import auth.AuthenticationApi;
-import product.Product;
+import app.product.Product;
 
 import com.draretro.data.model.User;
 

@@ -5,14 +5,14 @@ import javax.inject.Provider;
 import app.profile.usecase.FetchUserProfileUseCase;
 import auth.AuthenticationApi;
 import healthprofile.HealthProfileView;
-import ra.b_2;
-import ra.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the presenter; each get resolves both dependencies from their providers and asks the
  * module for a new presenter.
  */
-public final class PresenterFactory implements b_2 {
+public final class PresenterFactory implements Factory {
   private final HealthProfileFragmentModule module;
 
   private final Provider<FetchUserProfileUseCase> dataRepositoryProvider;
@@ -41,10 +41,10 @@ public final class PresenterFactory implements b_2 {
 
   /**
    * Can be called without a factory instance when both dependencies are already at hand; the
-   * result is passed through d_2.e.
+   * result is passed through Preconditions.e.
    */
   public static HealthProfileView providePresenter(HealthProfileFragmentModule instance,
       FetchUserProfileUseCase dataRepository, AuthenticationApi userSession) {
-    return d_2.e(instance.providePresenter(dataRepository, userSession));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(dataRepository, userSession));
   }
 }

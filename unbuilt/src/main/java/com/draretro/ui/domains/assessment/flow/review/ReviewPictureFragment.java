@@ -178,9 +178,9 @@ public abstract class ReviewPictureFragment extends BaseFragment {
     Picasso.get().invalidate(image);
     Picasso.get()
             .load(image)
-            .e(2131231505)
-            .g()
-            .b()
+            .error(2131231505)
+            .fit()
+            .centerInside()
             .into(mReviewPictureIv, new Callback() {
               @Override public void onSuccess() {
                 mImageLoadingPb.setVisibility(View.INVISIBLE);

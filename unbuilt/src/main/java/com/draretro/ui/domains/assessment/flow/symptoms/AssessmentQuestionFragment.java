@@ -50,10 +50,10 @@ import transformations.ImageBorderTransform;
 
 import purchase.PurchaseTabListener;
 
-import questions.QuestionPresenter;
-import questions.QuestionView;
+import assessment.QuestionPresenter;
+import assessment.QuestionView;
 
-import products.Product;
+import app.product.Product;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -344,8 +344,8 @@ public class AssessmentQuestionFragment extends BaseFragment implements Question
             Picasso.get()
                     .load(moleImageResIds[i])
                     .transform(transform)
-                    .g()
-                    .a()
+                    .fit()
+                    .centerCrop()
                     .into(moleImages.get(i));
         }
     }

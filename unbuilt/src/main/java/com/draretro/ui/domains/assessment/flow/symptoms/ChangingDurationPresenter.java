@@ -1,9 +1,9 @@
 package com.draretro.ui.domains.assessment.flow.symptoms;
 
 import app.analysis2.AnalysisScreen;
-import analysis.CheckFlow;
+import app.analysis2.AssessmentNavigator;
 import app.base.ProgressController;
-import billing.Product2;
+import app.product.Product;
 import purchase.PurchaseTabListener;
 
 /**
@@ -11,9 +11,9 @@ import purchase.PurchaseTabListener;
  * called before start().
  */
 public interface ChangingDurationPresenter extends ProgressController {
-	void setAnalysis(Product2 analysis);
+	void setAnalysis(Product analysis);
 
-	Product2 getAnalysis();
+	Product getAnalysis();
 
 	void checkVoucher(String screenIdentifier, String eventName, int intValue);
 
@@ -24,7 +24,7 @@ public interface ChangingDurationPresenter extends ProgressController {
 	 */
 	void initArguments(int analysisId, int folderId, boolean manual);
 
-	void setLaunchParams(AnalysisScreen checkRouter, CheckFlow checkFlow);
+	void setLaunchParams(AnalysisScreen checkRouter, AssessmentNavigator checkFlow);
 
 	void setCoordinates(double coordinateX, double coordinateY, int coordinateZ);
 

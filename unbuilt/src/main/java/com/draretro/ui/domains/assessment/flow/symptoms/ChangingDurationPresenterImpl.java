@@ -2,10 +2,10 @@ package com.draretro.ui.domains.assessment.flow.symptoms;
 
 import app.analysis2.AnalysisPresenter;
 import app.analysis2.AnalysisScreen;
-import analysis.CheckFlow;
+import app.analysis2.AssessmentNavigator;
 import assessment.QuestionView;
 import app.base.ProgressListener;
-import billing.Product2;
+import app.product.Product;
 import app.billing.dropin.PaymentMethodsUseCase;
 import purchase.PurchaseTabListener;
 import data.tracking.TrackEventRepository;
@@ -44,7 +44,7 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 	private final TrackEventRepository voucherApi;
 	private AuthenticationResponse authentication;
 
-	private CheckFlow checkFlow;
+	private AssessmentNavigator checkFlow;
 	private AnalysisScreen checkRouter;
 	private boolean manual;
 
@@ -58,7 +58,7 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 	private QuestionView view;
 	private PurchaseTabListener listener;
 
-	private Product2 analysis = null;
+	private Product analysis = null;
 
 	public ChangingDurationPresenterImpl(NetworkApiProviderInterface networkApi,
 	                                     PersistenceProviderInterface persistence,
@@ -88,12 +88,12 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 	}
 
 	@Override
-	public Product2 getAnalysis() {
+	public Product getAnalysis() {
 		return analysis;
 	}
 
 	@Override
-	public void setAnalysis(Product2 mAnalysis) {
+	public void setAnalysis(Product mAnalysis) {
 		analysis = mAnalysis;
 	}
 
@@ -176,7 +176,7 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 		this.folderId = folderId;
 	}
 
-	@Override public void setLaunchParams(AnalysisScreen router, CheckFlow flow) {
+	@Override public void setLaunchParams(AnalysisScreen router, AssessmentNavigator flow) {
 		this.checkRouter = router;
 		this.checkFlow = flow;
 	}

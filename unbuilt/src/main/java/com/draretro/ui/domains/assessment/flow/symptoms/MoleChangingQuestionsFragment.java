@@ -8,11 +8,11 @@ import analytics.ScreenCode;
 import assessment.QuestionView;
 import app.base.BaseFragment;
 import app.base.BaseRecyclerAdapter;
-import billing.Product2;
+import app.product.Product;
 import app.payment.PaymentFlow;
 import app.payment.PaymentResultCode;
 import purchase.PurchaseTabListener;
-import viewmodel.AssessmentViewModel;
+import assessment.AssessmentViewModel;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +86,7 @@ public class MoleChangingQuestionsFragment extends BaseFragment implements Quest
 		// returned and the presenter never starts.
 		if (!(activity instanceof BaseActivity)) return view;
 		AnalysisPresenter2 navigator = new AnalysisPresenter2((BaseActivity) activity,
-		(AssessmentViewModel) X_2.a(this).b(AssessmentViewModel.class), analytics);
+		(AssessmentViewModel) ViewModelProviders.of(this).get(AssessmentViewModel.class), analytics);
 		AssessmentNavigator checkRouter = new AssessmentNavigator((BaseActivity) activity);
 
 		// Without an analysis id there is nothing to answer for, so the host is closed rather than
@@ -115,7 +115,7 @@ public class MoleChangingQuestionsFragment extends BaseFragment implements Quest
 		}
 
 		if (getArguments().containsKey("product")) {
-			Product2 product = (Product2) getArguments().getSerializable("product");
+			Product product = (Product) getArguments().getSerializable("product");
 			presenter.setAnalysis(product);
 		}
 
@@ -218,7 +218,7 @@ public class MoleChangingQuestionsFragment extends BaseFragment implements Quest
 	 * The payment-methods JSON from submitAnswers feeds the drop-in. Progress is dismissed first
 	 * because the drop-in UI takes over.
 	 */
-	@Override public void onAnalysisLoaded(Product2 analysis, JSONObject obj) {
+	@Override public void onAnalysisLoaded(Product analysis, JSONObject obj) {
 		dismissProgress();
 		analytics.trackPurchase(analysis);
 		tracker.startDropInPurchase(analysis, obj);

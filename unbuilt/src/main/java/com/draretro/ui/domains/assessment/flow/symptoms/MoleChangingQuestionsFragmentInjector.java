@@ -2,7 +2,7 @@ package com.draretro.ui.domains.assessment.flow.symptoms;
 
 import analytics.AnalyticsTracker;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 import app.payment.PaymentFlow;
 
@@ -10,7 +10,7 @@ import app.payment.PaymentFlow;
  * Static setters for the fragment's injected fields. Each one assigns exactly one field and does
  * nothing else, so they can be called in any order.
  */
-public abstract class MoleChangingQuestionsFragmentInjector implements Injector {
+public abstract class MoleChangingQuestionsFragmentInjector implements MembersInjector {
     public static void injectPresenter(MoleChangingQuestionsFragment moleChangingQuestionsFragment, AnalyticsTracker analyticsTracker) {
         moleChangingQuestionsFragment.analytics = analyticsTracker;
     }

@@ -13,7 +13,7 @@ import assessment.QuestionPresenterModule;
 import auth.AuthenticationApi;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import di.AppComponent;
+import app.di2.AppComponent;
 import app.billing.dropin.PaymentMethodsUseCaseFactory;
 import locale.CountryResolverFactory;
 import app.payment.PaymentFlow;
@@ -25,6 +25,7 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 import com.draretro.domain.billingDropin.data.repository.PaymentRepository;
 
 import javax.inject.Provider;
+import com.draretro.ui.domains.assessment.flow.symptoms.MoleChangingQuestionsFragmentInjector;
 
 /**
  * Builds the graph for the symptoms question screens on top of the app-wide AppComponent.
@@ -122,10 +123,10 @@ public abstract class SymptomsComponent {
 		}
 
 		private MoleChangingQuestionsFragment injectMoleChangingQuestionsFragment(MoleChangingQuestionsFragment fragment) {
-			MoleChangingQuestionsInjector.injectPresenter(fragment,
+			MoleChangingQuestionsFragmentInjector.injectPresenter(fragment,
 					(ChangingDurationPresenter) changingDurationPresenterProvider.get());
-			MoleChangingQuestionsInjector.injectTracker(fragment, (PaymentFlow) paymentFlowProvider.get());
-			MoleChangingQuestionsInjector.injectAnalytics(fragment,
+			MoleChangingQuestionsFragmentInjector.injectTracker(fragment, (PaymentFlow) paymentFlowProvider.get());
+			MoleChangingQuestionsFragmentInjector.injectAnalytics(fragment,
 					Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
 			return fragment;
 		}

@@ -92,8 +92,8 @@ public class SmartCheckReadMoreActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // The toolbar options and title are applied only when an action bar exists.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbarTv.setText(getResources().getString(2131887641));
         }
         setupDescriptions();

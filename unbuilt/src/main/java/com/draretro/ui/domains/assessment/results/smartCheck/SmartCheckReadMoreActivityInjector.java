@@ -2,7 +2,7 @@ package com.draretro.ui.domains.assessment.results.smartCheck;
 
 import analytics.AnalyticsTracker;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 import data.tracking.TrackEventRepository;
 
@@ -12,7 +12,7 @@ import richtext.TypefaceProvider;
  * Static setters called by the injection component. Each writes one field (presenter, textStyles
  * or useCase), so they can run in any order.
  */
-public abstract class SmartCheckReadMoreActivityInjector implements Injector {
+public abstract class SmartCheckReadMoreActivityInjector implements MembersInjector {
     public static void injectPresenter(SmartCheckReadMoreActivity smartCheckReadMoreActivity, AnalyticsTracker analyticsTracker) {
         smartCheckReadMoreActivity.presenter = analyticsTracker;
     }

@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.assessment.results.smartCheck;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -23,13 +23,13 @@ public class SmartCheckReadMoreActivity_ViewBinding extends BaseActivity_ViewBin
     public SmartCheckReadMoreActivity_ViewBinding(SmartCheckReadMoreActivity smartCheckReadMoreActivity, View view) {
         super(smartCheckReadMoreActivity, view);
         this.target = smartCheckReadMoreActivity;
-        smartCheckReadMoreActivity.toolbar = (Toolbar) ViewBindings.e(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        smartCheckReadMoreActivity.scrollContainer = (ScrollView) ViewBindings.e(view, R.id.scroll_container, "field 'scrollContainer'", ScrollView.class);
-        smartCheckReadMoreActivity.firstVideoContainer = (WebView) ViewBindings.e(view, R.id.first_video_container, "field 'firstVideoContainer'", WebView.class);
-        smartCheckReadMoreActivity.toolbarTv = (OpenSansTextView) ViewBindings.e(view, R.id.tv_toolbar_title, "field 'toolbarTv'", OpenSansTextView.class);
-        smartCheckReadMoreActivity.description1 = (OpenSansTextView) ViewBindings.e(view, R.id.description1, "field 'description1'", OpenSansTextView.class);
-        smartCheckReadMoreActivity.description2 = (OpenSansTextView) ViewBindings.e(view, R.id.description2, "field 'description2'", OpenSansTextView.class);
-        smartCheckReadMoreActivity.description3 = (OpenSansTextView) ViewBindings.e(view, R.id.description3, "field 'description3'", OpenSansTextView.class);
-        smartCheckReadMoreActivity.description4 = (OpenSansTextView) ViewBindings.e(view, R.id.description4, "field 'description4'", OpenSansTextView.class);
+        smartCheckReadMoreActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        smartCheckReadMoreActivity.scrollContainer = (ScrollView) Utils.findRequiredViewAsType(view, R.id.scroll_container, "field 'scrollContainer'", ScrollView.class);
+        smartCheckReadMoreActivity.firstVideoContainer = (WebView) Utils.findRequiredViewAsType(view, R.id.first_video_container, "field 'firstVideoContainer'", WebView.class);
+        smartCheckReadMoreActivity.toolbarTv = (OpenSansTextView) Utils.findRequiredViewAsType(view, R.id.tv_toolbar_title, "field 'toolbarTv'", OpenSansTextView.class);
+        smartCheckReadMoreActivity.description1 = (OpenSansTextView) Utils.findRequiredViewAsType(view, R.id.description1, "field 'description1'", OpenSansTextView.class);
+        smartCheckReadMoreActivity.description2 = (OpenSansTextView) Utils.findRequiredViewAsType(view, R.id.description2, "field 'description2'", OpenSansTextView.class);
+        smartCheckReadMoreActivity.description3 = (OpenSansTextView) Utils.findRequiredViewAsType(view, R.id.description3, "field 'description3'", OpenSansTextView.class);
+        smartCheckReadMoreActivity.description4 = (OpenSansTextView) Utils.findRequiredViewAsType(view, R.id.description4, "field 'description4'", OpenSansTextView.class);
     }
 }

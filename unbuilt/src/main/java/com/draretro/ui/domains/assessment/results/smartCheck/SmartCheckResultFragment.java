@@ -26,7 +26,7 @@ import com.draretro.data.model.Analysis;
 import com.draretro.data.model.Risk;
 import com.draretro.data.network.NetworkApiProviderInterface;
 import com.draretro.infrastructure.DrareTroApp;
-import com.draretro.ui.base.BaseFragment;
+import app.base.BaseFragment;
 import com.draretro.ui.components.LockableScrollView;
 import com.draretro.ui.components.OpenSansButton;
 import com.draretro.ui.components.OpenSansTextView;
@@ -38,17 +38,17 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import lib.app.core.ApiCallback;
-import lib.app.core.ApiError;
-import lib.app.core.analytics.AnalyticsAction;
-import lib.app.core.analytics.AnalyticsScreen;
-import lib.app.core.analytics.AnalyticsTracker;
-import lib.app.core.analytics.events.EventApi;
-import lib.app.core.resources.RiskResources;
+import app.auth.UseCaseCallback;
+import app.auth.ApiError;
+import analytics.AnalyticsEventType;
+import analytics.ScreenCode;
+import analytics.AnalyticsTracker;
+import data.tracking.TrackEventRepository;
+import app.appconfig.RiskResources;
 import lib.app.core.risk.RiskLevelMapper;
-import lib.app.text.FontProvider;
-import lib.app.text.StyledText;
-import lib.app.text.TextStyle;
+import richtext.TypefaceProvider;
+import richtext.StyledText;
+import richtext.SpanStyle;
 
 /**
  * Shows the outcome of one analysis, identified by the "AnalysisId" argument, and links to sharing
@@ -74,9 +74,9 @@ public class SmartCheckResultFragment extends BaseFragment {
     @Inject
     AnalyticsTracker analytics;
     @Inject
-    EventApi assessmentApi;
+    TrackEventRepository assessmentApi;
     @Inject
-    FontProvider styleProvider;
+    TypefaceProvider styleProvider;
     @Inject
     UserPropertiesTracker userPropertiesTracker;
 
@@ -128,9 +128,9 @@ public class SmartCheckResultFragment extends BaseFragment {
             return;
         }
 
-        HashMap<String, TextStyle> bodyStyles = new HashMap<>();
-        bodyStyles.put("bold", new TextStyle(styleProvider.bold(), 15, ContextCompat.getColor(context, R.color.sign_up_text_grey), 0, false));
-        TextStyle mainStyle = new TextStyle(styleProvider.regular(), 15, ContextCompat.getColor(context, R.color.sign_up_text_grey), 0, false, true);
+        HashMap<String, SpanStyle> bodyStyles = new HashMap<>();
+        bodyStyles.put("bold", new SpanStyle(styleProvider.bold(), 15, ContextCompat.getColor(context, R.color.sign_up_text_grey), 0, false));
+        SpanStyle mainStyle = new SpanStyle(styleProvider.regular(), 15, ContextCompat.getColor(context, R.color.sign_up_text_grey), 0, false, true);
 
         riskIcon.setImageResource(RiskResources.getRiskIcon(severity));
         resultBody.setText(new StyledText(getString(riskTextIds.get(severity))).format(bodyStyles, mainStyle));
@@ -178,8 +178,8 @@ public class SmartCheckResultFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so each return to this screen is tracked again.
-        analytics.trackScreen(AnalyticsScreen.RES01, 1);
-        reportEvent(AnalyticsScreen.RES01.getName(), AnalyticsAction.SCREEN_OPENED.getName(), 1);
+        analytics.trackScreen(ScreenCode.RES01, 1);
+        reportEvent(ScreenCode.RES01.getName(), AnalyticsEventType.SCREEN_OPENED.getName(), 1);
     }
 
     @OnClick(R.id.review_picture_action_button)
@@ -230,8 +230,8 @@ public class SmartCheckResultFragment extends BaseFragment {
         // request cannot fill it later.
         if (!TextUtils.isEmpty(analysis.getProcessedImageURL())) {
             Picasso.get().load(analysis.getProcessedImageURL())
-                    .a()
-                    .g()
+                    .centerCrop()
+                    .fit()
                     .into(analysedIv);
         } else {
             Picasso.get().cancelRequest(analysedIv);
@@ -258,13 +258,13 @@ public class SmartCheckResultFragment extends BaseFragment {
 
     // Sends the event without acting on the outcome
     private void reportEvent(String type, String action, int level) {
-        assessmentApi.sendEvent(new EventApi.Request(type, action, level), new ApiCallback<EventApi.Response>() {
+        assessmentApi.sendEvent(new TrackEventRepository.Request(type, action, level), new UseCaseCallback<TrackEventRepository.Response>() {
             @Override
             public void onError(ApiError error) {
             }
 
             @Override
-            public void onSuccess(EventApi.Response object) {
+            public void onSuccess(TrackEventRepository.Response object) {
             }
         });
     }

@@ -17,7 +17,7 @@ import analytics.AnalyticsEventType
 import analytics.ButtonMetaData
 import analytics.ScreenCode
 
-import richtext.StyledSpan
+import richtext.SpanStyle as StyledSpan
 import richtext.StyledText
 import richtext.TypefaceProvider
 
@@ -31,7 +31,7 @@ import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.NetworkApiProviderObserver
 
-import featureflag.AppStore
+import app.store.AppStore
 
 import java.util.HashMap
 

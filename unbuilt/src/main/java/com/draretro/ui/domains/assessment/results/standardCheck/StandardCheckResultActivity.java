@@ -18,18 +18,18 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
-import display.DisplayUtils;
+import app.imagestore.AppUtils;
 
 import standardcheck.StandardCheckResultPresenter;
 import standardcheck.StandardCheckResultView;
 
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsScreen;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsEventType;
+import analytics.ScreenCode;
+import analytics.AnalyticsTracker;
 
 import transform.RoundedTransformation;
 
-import util.StringUtils;
+import app.appconfig.StringUtils;
 
 public class StandardCheckResultActivity extends BaseActivity implements StandardCheckResultView {
 
@@ -94,9 +94,9 @@ public class StandardCheckResultActivity extends BaseActivity implements Standar
     protected void onResume() {
         super.onResume();
         // This is tracked on every resume, so returning to the screen counts as another open.
-        analytics.trackScreen(AnalyticsScreen.SKC09);
-        presenter.trackEvent(AnalyticsScreen.SKC09.getValue(),
-                AnalyticsEvent.SCREEN_OPENED.getValue(),
+        analytics.trackScreen(ScreenCode.SKC09);
+        presenter.trackEvent(ScreenCode.SKC09.getValue(),
+                AnalyticsEventType.SCREEN_OPENED.getValue(),
                 -1);
     }
 
@@ -110,7 +110,7 @@ public class StandardCheckResultActivity extends BaseActivity implements Standar
     @Override
     public void showResultImage(String imageURL) {
         // Corners are rounded by 8dp converted to pixels for the screen's density.
-        Picasso.get().load(imageURL).g().transform(new RoundedTransformation(DisplayUtils.dpToPx(getResources(),
-                8f), 0)).e(R.drawable.rect_background_grey_shape).into(resultImage);
+        Picasso.get().load(imageURL).fit().transform(new RoundedTransformation(AppUtils.dpToPx(getResources(),
+                8f), 0)).error(R.drawable.rect_background_grey_shape).into(resultImage);
     }
 }

@@ -10,9 +10,9 @@ import com.draretro.R
 import com.draretro.data.model.toOptionQuestions
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireResultActivity
-import events.Subscribe
-import messages.NextQuestionEvent
-import options.buildOptionMap
+import com.squareup.otto.Subscribe
+import events.NextQuestionEvent
+import app.imagestore.AppUtils as buildOptionMap
 import questionnaire.NextButtonPageListener
 import questionnaire.ProfileQuestionnaireFinishListener
 import questionnaire.QuestionnaireActivity

@@ -22,9 +22,9 @@ import android.view.ViewGroup
 import app.binding2.PagerBinding
 import app.colors.ColorListAdapter
 import app.dialogs.ConfirmDialog
-import events2.hide
-import events2.replaceFragment
-import events2.show
+import app.events2.hide
+import app.events2.replaceFragment
+import app.events2.show
 import com.draretro.R
 import com.draretro.data.model.Question
 import com.draretro.infrastructure.DrareTroApp

@@ -14,9 +14,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseFragment
 import app.binding2.ProfileDetailsBinding
 import app.dialogs.ConfirmDialog
-import extensions.addFragment
-import extensions.hide
-import extensions.show
+import app.events2.addFragment
+import app.events2.hide
+import app.events2.show
 import analytics.AnalyticsElement
 import analytics.AnalyticsEventType
 import analytics.ButtonId

@@ -9,7 +9,7 @@ import app.questionnaire.QuestionnaireViewModel
 import events.NextQuestionEvent
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireResultActivity
-import ma.h_2
+import com.squareup.otto.Subscribe as h_2
 import questionnaire.NextButtonPageListener
 import questionnaire.QuestionnaireActivity
 import questionnaire.QuestionnaireAdapter
@@ -107,9 +107,9 @@ class SkinTypeProfileQuestionnaireActivity : QuestionnaireActivity() {
             questions = result,
             answersMap = answersMap
         )
-        binding.viewPager.c(NextButtonPageListener(binding.questionNextButton, adapter, this))
+        binding.viewPager.addOnPageChangeListener(NextButtonPageListener(binding.questionNextButton, adapter, this))
         binding.viewPager.setAdapter(adapter)
-        adapter.i()
+        adapter.notifyDataSetChanged()
         binding.pageIndicator.setViewPager(binding.viewPager)
         // The next button hidden in onCreate is shown and enabled only once the questions are
         // loaded.

@@ -1,10 +1,10 @@
 package com.draretro.ui.domains.awareness.questionnaire.skinType
 
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
 import authentication.AuthenticationApi
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData as A_2
 import com.draretro.data.model.Option
 import com.draretro.data.model.OptionQuestion
 import com.draretro.data.model.QuestionnaireAnswersRequest
@@ -14,7 +14,7 @@ import com.draretro.data.model.toOptionQuestions
 import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.NetworkApiProviderObserver
 import com.draretro.ui.base.BaseViewModel
-import events.Event
+import app.events2.Event
 import okhttp3.ResponseBody
 
 /**
@@ -51,7 +51,7 @@ class SkinTypeProfileQuestionnaireViewModel : BaseViewModel() {
             object : NetworkApiProviderObserver {
                 fun handleResponse(response: QuestionnaireResponse) {
                     val questions = response.toOptionQuestions()
-                    questionsLiveData.n(Event(questions))
+                    questionsLiveData.postValue(Event(questions))
                 }
 
                 // A null or differently typed response throws here, so it never reaches
@@ -61,7 +61,7 @@ class SkinTypeProfileQuestionnaireViewModel : BaseViewModel() {
                 // Every failure gives the same signal; throwable and responseCode are not passed
                 // on.
                 override fun onFailure(throwable: Throwable, responseCode: Int) {
-                    errorLiveData.n(Event(Unit))
+                    errorLiveData.postValue(Event(Unit))
                 }
             }
         )
@@ -81,14 +81,14 @@ class SkinTypeProfileQuestionnaireViewModel : BaseViewModel() {
             authenticationApi.session.profileId,
             object : NetworkApiProviderObserver {
                 fun handleResponse(response: ResponseBody?) {
-                    submitSuccessLiveData.n(Event(Unit))
+                    submitSuccessLiveData.postValue(Event(Unit))
                 }
 
                 // The cast allows null, so an empty body still counts as a successful submit.
                 override fun onSuccess(response: Any?) = handleResponse(response as ResponseBody?)
 
                 override fun onFailure(throwable: Throwable, responseCode: Int) {
-                    submitErrorLiveData.n(Event(Unit))
+                    submitErrorLiveData.postValue(Event(Unit))
                 }
             }
         )

@@ -68,7 +68,7 @@ public class UpdateStatusActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			supportActionBar.s(true);
+			supportActionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		// Only on first creation. After recreation the fragment manager restores the existing
@@ -76,9 +76,9 @@ public class UpdateStatusActivity extends BaseActivity {
 		if (savedInstanceState == null) {
 			BaseFragment fragment = createFragment();
 			getSupportFragmentManager()
-					.q()
-					.q(R.id.container, fragment)
-					.j();
+					.beginTransaction()
+					.replace(R.id.container, fragment)
+					.commitNow();
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.draretro.ui.domains.folders.pictureDetails.notes;
 
 import app.analysis3.AnalysisPresenter;
 import app.analysis3.AnalysisPresenterFactory;
-import analysis.NotesPresenterModule;
+import app.analysis3.AnalysisPresenterFactory;
 
 import app.base.BaseActivityInjector;
 
@@ -15,7 +15,7 @@ import app.di2.AppComponent;
 
 import javax.inject.Provider;
 
-import ra.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Component that wires the presenter and the base activity dependencies into {@link NotesActivity}.
@@ -29,21 +29,21 @@ abstract class DaggerNotesComponent {
     }
 
     static final class Builder {
-        private NotesPresenterModule notesModule;
+        private AnalysisPresenterFactory notesModule;
         private AppComponent appComponent;
 
         public NotesInjector build() {
-            // The presenter module is optional and defaults to a new NotesPresenterModule.
+            // The presenter module is optional and defaults to a new AnalysisPresenterFactory.
             if (notesModule == null) {
-                notesModule = new NotesPresenterModule();
+                notesModule = new AnalysisPresenterFactory();
             }
             // Unlike notesModule, appComponent has no default.
-            d_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new NotesComponentImpl(notesModule, appComponent);
         }
 
         public Builder applicationComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) d_2.b(appComponent);
+            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -65,10 +65,10 @@ abstract class DaggerNotesComponent {
          * The network and persistence getters ask appComponent again on every get; the presenter
          * provider is built from the factory over them.
          */
-        private void initialize(NotesPresenterModule notesModule, AppComponent appComponent) {
+        private void initialize(AnalysisPresenterFactory notesModule, AppComponent appComponent) {
             networkApiProvider = new NetworkApiGetter(appComponent);
             PersistenceGetter persistenceGetter = (PersistenceGetter) (persistenceProvider = new PersistenceGetter(appComponent));
-            presenterProvider = ra.a_2.a(AnalysisPresenterFactory.create(notesModule, networkApiProvider, persistenceGetter));
+            presenterProvider = dagger.internal.DoubleCheck.provider(AnalysisPresenterFactory.create(notesModule, networkApiProvider, persistenceGetter));
         }
 
         /**
@@ -76,8 +76,8 @@ abstract class DaggerNotesComponent {
          * presenterProvider.
          */
         private NotesActivity injectNotesActivity(NotesActivity activity) {
-            BaseActivityInjector.injectPersistenceProvider(activity, (PersistenceProviderInterface) d_2.d(appComponent.persistenceProvider()));
-            BaseActivityInjector.injectDeeplinkRouter(activity, (DeeplinkRouter) d_2.d(appComponent.deeplinkRouter()));
+            BaseActivityInjector.injectPersistenceProvider(activity, (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
+            BaseActivityInjector.injectDeeplinkRouter(activity, (DeeplinkRouter) Preconditions.checkNotNullFromComponent(appComponent.deeplinkRouter()));
             NotesMembersInjector.injectPresenter(activity, (AnalysisPresenter) presenterProvider.get());
             return activity;
         }
@@ -87,7 +87,7 @@ abstract class DaggerNotesComponent {
             injectNotesActivity(activity);
         }
 
-        private NotesComponentImpl(NotesPresenterModule notesModule, AppComponent appComponent) {
+        private NotesComponentImpl(AnalysisPresenterFactory notesModule, AppComponent appComponent) {
             this.appComponent = appComponent;
             initialize(notesModule, appComponent);
         }
@@ -104,7 +104,7 @@ abstract class DaggerNotesComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return (NetworkApiProviderInterface) d_2.d(appComponent.networkApiProvider());
+                return (NetworkApiProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
             }
         }
 
@@ -120,7 +120,7 @@ abstract class DaggerNotesComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return (PersistenceProviderInterface) d_2.d(appComponent.persistenceProvider());
+                return (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
             }
         }
     }

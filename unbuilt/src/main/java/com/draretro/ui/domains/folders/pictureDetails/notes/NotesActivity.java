@@ -238,7 +238,7 @@ public class NotesActivity extends BaseActivity implements AnalysisView {
         setSupportActionBar(toolbar);
         toolbarTv.setText(R.string.notes_activity_title_notes);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.folders.pictureDetails.notes;
 
-import M0.b_2;
-import M0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -35,34 +35,34 @@ public class NotesActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // The note view is looked up once, then cast to TextView for the field and given a click
     // listener.
-    view = d_2.d(source, R.id.notes_activity_tv_notes, "field 'notesTv' and method 'clickScreen'");
-    target.notesTv = d_2.b(view, R.id.notes_activity_tv_notes, "field 'notesTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.notes_activity_tv_notes, "field 'notesTv' and method 'clickScreen'");
+    target.notesTv = Utils.castView(view, R.id.notes_activity_tv_notes, "field 'notesTv'", TextView.class);
     notesTvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickScreen();
       }
     });
-    view = d_2.d(source, R.id.notes_activity_sv_scroll_view, "field 'notesSv' and method 'clickScreen'");
-    target.notesSv = d_2.b(view, R.id.notes_activity_sv_scroll_view, "field 'notesSv'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.notes_activity_sv_scroll_view, "field 'notesSv' and method 'clickScreen'");
+    target.notesSv = Utils.castView(view, R.id.notes_activity_sv_scroll_view, "field 'notesSv'", ScrollView.class);
     notesSvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickScreen();
       }
     });
     // These three views are fields only and get no click listener.
-    target.toolbar = d_2.e(source, R.id.notes_activity_toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTv = d_2.e(source, R.id.notes_activity_tv_toolbar_title, "field 'toolbarTv'", OpenSansTextView.class);
-    target.notesIcon = d_2.e(source, R.id.notes_activity_iv_icon, "field 'notesIcon'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.notes_activity_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTv = Utils.findRequiredViewAsType(source, R.id.notes_activity_tv_toolbar_title, "field 'toolbarTv'", OpenSansTextView.class);
+    target.notesIcon = Utils.findRequiredViewAsType(source, R.id.notes_activity_iv_icon, "field 'notesIcon'", ImageView.class);
     // The click-screen layout is bound for clicks only; the activity keeps no field for it.
-    view = d_2.d(source, R.id.notes_activity_rl_click_screen, "method 'clickScreen'");
+    view = Utils.findRequiredView(source, R.id.notes_activity_rl_click_screen, "method 'clickScreen'");
     clickScreenView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickScreen();
       }
     });

@@ -2,7 +2,7 @@ package com.draretro.ui.domains.folders.pictureDetails.notes;
 
 import app.analysis3.AnalysisPresenter;
 
-public abstract class NotesMembersInjector implements qa.a_2 {
+public abstract class NotesMembersInjector implements dagger.MembersInjector {
 
     /**
      * Writes the presenter field directly, so that field must stay non-private.

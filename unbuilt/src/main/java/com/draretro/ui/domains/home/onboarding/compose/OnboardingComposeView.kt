@@ -22,7 +22,7 @@ import onboarding.OnboardingStepView
 import onboardingmodel.OnboardingStep
 import onboardingui.BodyMapRect
 import onboardingui.OnboardingContent
-import viewutils.ViewUtils
+import app.events2.hide
 
 class OnboardingComposeView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defaultStyle: Int = 0) :
@@ -123,7 +123,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defaultStyle: Int = 0
     }
 
     private fun dismiss() {
-        ViewUtils.hide(this)
+        hide()
         listener?.onClosed()
     }
 

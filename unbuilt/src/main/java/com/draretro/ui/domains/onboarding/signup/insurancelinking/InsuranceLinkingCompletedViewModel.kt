@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.onboarding.signup.insurancelinking
 
-import analytics.AnalyticsApi
-import analytics.AnalyticsScreen
+import analytics.AnalyticsTracker as AnalyticsApi
+import analytics.ScreenCode as AnalyticsScreen
 import android.app.Application
 import android.text.style.ClickableSpan
 import android.view.View
@@ -18,17 +18,18 @@ import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import livedata.Event
-import profile.FetchProfile
-import spans.ClickableSpanStyle
-import spans.FontService
-import spans.SpanBuilder
-import tracking.TrackEventRequest
-import tracking.TrackEventUseCase
-import usecase.ApiCallback
-import usecase.ApiError
+import app.events2.Event
+import app.profile.usecase.FetchUserProfileUseCase as FetchProfile
+import richtext.SpanStyle as ClickableSpanStyle
+import richtext.TypefaceProvider as FontService
+import richtext.StyledText as SpanBuilder
+import data.tracking.TrackEventRequestModel as TrackEventRequest
+import data.tracking.TrackEventRepository as TrackEventUseCase
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
 import usecase.NetworkResult.ApiRequest
 import usecase.NetworkResult.ApiResponse
+import app.onboarding3.SubscriptionState as InsuranceLinkingCompletedUiState
 
 class InsuranceLinkingCompletedViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
 

@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.onboarding.signup.insurancelinking
 
-import analytics.AnalyticsApi
+import analytics.AnalyticsTracker as AnalyticsApi
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
@@ -9,27 +9,27 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
-import auth.LogoutUseCase
+import app.auth2.LogoutUseCase
 import com.draretro.R
-import dateformat.DateFormats
-import flags.FeatureFlags
-import insurance.UpdateInsurance
+import app.format.DateFormats
+import app.appconfig.AppConfigAccessor as FeatureFlags
+import insurance.InsuranceLinkUseCase as UpdateInsurance
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import livedata.Event
-import livedata.LiveDataCombiner
+import app.events2.Event
+import app.events2.MergedLiveData as LiveDataCombiner
 import org.json.JSONException
 import org.json.JSONObject
-import spans.FontService
-import state.InsuranceUiState
-import usecase.ApiCallback
-import usecase.ApiError
+import richtext.TypefaceProvider as FontService
+import app.onboarding3.LinkingValidationState as InsuranceUiState
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
 import usecase.NetworkResult.ApiRequest
 import usecase.NetworkResult.ApiResponse
 import usecase.NetworkResult.EmptyResponse
-import utils.DateUtils
+import app.imagestore.DateUtils
 
 class InsuranceLinkingViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
 

@@ -10,18 +10,18 @@ import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.model.FeatureFlagType
 import com.draretro.data.network.model.ProfileMetadata
 import com.draretro.ui.base.OldBaseViewModel
-import event.Event
+import app.events2.Event
 import featureflag.FeatureFlagChecker
 import javax.inject.Inject
-import usecase.ApiCallback
-import usecase.ApiError
-import usecase.NetworkResult
-import profile.FetchProfileMetadata
-import profile.UpdateProfileMetadata
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
-import settings.AppSettings
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import app.auth.UseCase as NetworkResult
+import app.profile.usecase.FetchProfileMetadataUseCase as FetchProfileMetadata
+import app.profile.usecase.UpdateProfileMetadataUseCase as UpdateProfileMetadata
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
+import app.appconfig.AppConfigAccessor as AppSettings
 
 class PartnerLinkingViewModel(app: Application): OldBaseViewModel(app), LifecycleObserver {
 

@@ -2,15 +2,15 @@ package com.draretro.ui.domains.onboarding.signup.realtimepartnerlinking
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import text.FontService
+import richtext.TypefaceProvider as FontService
 import com.draretro.data.model.FeatureFlagType
 import com.draretro.ui.base.OldBaseViewModel
-import event.Event
+import app.events2.Event
 import featureflag.FeatureFlagChecker
 import javax.inject.Inject
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
 
 class RealtimePartnerLinkingCompletedNotInsuredViewModel(
     app: Application

@@ -6,16 +6,16 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import text.ClickableSpanStyle
-import text.FontService
-import text.SpanBuilder
+import richtext.SpanStyle as ClickableSpanStyle
+import richtext.TypefaceProvider as FontService
+import richtext.StyledText as SpanBuilder
 import com.draretro.R
 import com.draretro.ui.base.OldBaseViewModel
-import event.Event
+import app.events2.Event
 import javax.inject.Inject
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
 
 class RealtimePartnerLinkingErrorViewModel(
     app: Application

@@ -1,15 +1,15 @@
 package com.draretro.ui.domains.onboarding.signup.realtimepartnerlinking
 
-import text.ClickableSpanStyle
-import text.FontService
-import text.SpanBuilder
-import api.ApiCallback
-import api.ApiError
-import analytics.AnalyticsButton
-import analytics.AnalyticsLabel
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
+import richtext.SpanStyle as ClickableSpanStyle
+import richtext.TypefaceProvider as FontService
+import richtext.StyledText as SpanBuilder
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import analytics.ButtonId as AnalyticsButton
+import analytics.AnalyticsElement as AnalyticsLabel
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
 import android.app.Application
 import android.content.res.ColorStateList
 import android.text.style.ClickableSpan
@@ -24,13 +24,13 @@ import com.draretro.R
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.model.FeatureFlagType
 import com.draretro.ui.base.OldBaseViewModel
-import livedata.Event
-import livedata.LiveDataCombiner
+import app.events2.Event
+import app.events2.MergedLiveData as LiveDataCombiner
 import featureflag.FeatureFlagChecker
-import partner.RealtimePartnerLink
+import insurance.RealtimePartnerLinkUseCase as RealtimePartnerLink
 import org.json.JSONException
 import org.json.JSONObject
-import settings.AppSettings
+import app.appconfig.AppConfigAccessor as AppSettings
 import javax.inject.Inject
 
 class RealtimePartnerLinkingViewModel(

@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.settings.reminderView.journey;
 
-import richtext.StyledSpan;
+import richtext.SpanStyle;
 import richtext.StyledText;
 import richtext.TypefaceProvider;
 
@@ -38,12 +38,12 @@ public class ReminderJourneyWelcomeActivity extends BaseActivity {
         // key in tags. The spaces around the tag keep the words apart in the output.
         descriptionBody += " <bold>" + getString(2131887733) + "</bold> " + getString(2131887734);
 
-        Map<String, StyledSpan> tags = new HashMap<>();
-        tags.put("bold", new StyledSpan(fontProvider.getBold(), 14,
+        Map<String, SpanStyle> tags = new HashMap<>();
+        tags.put("bold", new SpanStyle(fontProvider.getBold(), 14,
                 androidx.core.content.ContextCompat.getColor(this, 2131099694), 0, false));
 
         StyledText bodytext = new StyledText(descriptionBody);
-        CharSequence spannable = bodytext.buildSpannable(tags, new StyledSpan(fontProvider.getRegular(), 14,
+        CharSequence spannable = bodytext.buildSpannable(tags, new SpanStyle(fontProvider.getRegular(), 14,
                 androidx.core.content.ContextCompat.getColor(this, 2131100735), 0, false));
 
         descriptionTv.setText(spannable);

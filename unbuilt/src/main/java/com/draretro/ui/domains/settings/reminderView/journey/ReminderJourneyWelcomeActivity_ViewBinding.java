@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.settings.reminderView.journey;
 
-import binding.ClickListener;
-import binding.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -27,20 +27,20 @@ public class ReminderJourneyWelcomeActivity_ViewBinding extends BaseActivity_Vie
     this.target = target;
 
     View view;
-    target.descriptionTv = ViewBindings.findTypedView(source, R.id.text_for_reminder_popup_body, "field 'descriptionTv'", TextView.class);
-    view = ViewBindings.findView(source, R.id.ok_button, "method 'onOkButtonClicked'");
+    target.descriptionTv = Utils.findRequiredViewAsType(source, R.id.text_for_reminder_popup_body, "field 'descriptionTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ok_button, "method 'onOkButtonClicked'");
     // The button views are kept in fields alongside their listeners.
     okButtonView = view;
     // The listener calls through the final target captured by the constructor.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onOkButtonClicked();
       }
     });
-    view = ViewBindings.findView(source, R.id.cancel_button, "method 'onCancelButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel_button, "method 'onCancelButtonClicked'");
     cancelButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onCancelButtonClicked();

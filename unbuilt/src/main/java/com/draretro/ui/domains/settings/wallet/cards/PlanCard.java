@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.settings.wallet.cards;
 
-import products.Product2;
+import app.product.Product;
 import paywall.PaymentListener;
 
 import android.annotation.SuppressLint;
@@ -29,7 +29,7 @@ import java.util.Date;
 @SuppressLint("ViewConstructor")
 public class PlanCard extends FrameLayout {
 
-    private Product2 plan;
+    private Product plan;
     private PaymentListener listener;
 
     @BindView(R.id.discountPercentageLabel)
@@ -45,7 +45,7 @@ public class PlanCard extends FrameLayout {
     @BindView(R.id.subscriptionTitleTv)
     OpenSansTextView subscriptionTitleTv;
 
-    public PlanCard(Context context, PaymentListener listener, Product2 plan, Date expiryDate) {
+    public PlanCard(Context context, PaymentListener listener, Product plan, Date expiryDate) {
         super(context);
         init(context, listener, plan, expiryDate);
     }
@@ -56,7 +56,7 @@ public class PlanCard extends FrameLayout {
      * ahead and a 90-day plan, the result is 100 days from today. A null or past expiry gives
      * today plus 90.
      */
-    private Date calculateExpiryDate(Product2 plan, Date completeSubscriptionExpiry) {
+    private Date calculateExpiryDate(Product plan, Date completeSubscriptionExpiry) {
         Date today = Calendar.getInstance().getTime();
         Calendar cal = Calendar.getInstance();
 
@@ -69,7 +69,7 @@ public class PlanCard extends FrameLayout {
         return cal.getTime();
     }
 
-    private String formatPrice(Product2 plan) {
+    private String formatPrice(Product plan) {
         // plans longer than 30 days show a monthly equivalent price
         double price = plan.getPrice();
         if (plan.getDays() > 30) {
@@ -88,7 +88,7 @@ public class PlanCard extends FrameLayout {
         return priceToDisplay;
     }
 
-    private void init(Context context, PaymentListener listener, Product2 plan, Date expiryDate) {
+    private void init(Context context, PaymentListener listener, Product plan, Date expiryDate) {
         // Without a plan or listener nothing is inflated or bound, and the card stays empty.
         if (plan == null || listener == null) return;
 
@@ -102,7 +102,7 @@ public class PlanCard extends FrameLayout {
         bind(plan, expiryDate);
     }
 
-    public void bind(Product2 plan, Date expiryDate) {
+    public void bind(Product plan, Date expiryDate) {
 
         subscriptionPriceTv.setText(plan.getFormattedPrice());
         subscriptionTitleTv.setText(getResources().getString(R.string.paywall_base_v2_title)

@@ -1,17 +1,17 @@
 package com.adyen.checkout.ui.core.internal.ui.view
 
-import O4.d_2
-import P4.g_2
-import T4.i_2
-import W4.j
+import com.adyen.checkout.ui.core.R.dimen as d_2
+import com.adyen.checkout.ui.core.databinding.ProcessingPaymentViewBinding as g_2
+import com.adyen.checkout.ui.core.internal.ui.ComponentView as i_2
+import com.adyen.checkout.ui.core.internal.util.setLocalizedTextFromStyle as j
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import g2.b_2
-import mc.L_2
+import com.adyen.checkout.components.core.internal.ui.ComponentDelegate as b_2
+import kotlinx.coroutines.CoroutineScope as L_2
 
 /**
  * Implements i_2 with itself as the view. Only the localized context passed to i() is used;
@@ -24,7 +24,7 @@ class ProcessingPaymentView @JvmOverloads constructor(
 ) :
     LinearLayout(context, attrs, defStyleAttr), i_2 {
 
-    private val a: g_2 = g_2.b(LayoutInflater.from(context), this)
+    private val a: g_2 = g_2.inflate(LayoutInflater.from(context), this)
 
     override val view: View
         get() = this
@@ -37,7 +37,7 @@ class ProcessingPaymentView @JvmOverloads constructor(
         setPadding(padding, padding, padding, padding)
     }
 
-    override fun i(
+    override fun initView(
         delegate: b_2,
         coroutineScope: L_2,
         localizedContext: Context,
@@ -48,7 +48,7 @@ class ProcessingPaymentView @JvmOverloads constructor(
     /**
      * Nothing to release, so this is a no-op.
      */
-    override fun h() = Unit
+    override fun highlightValidationErrors() = Unit
 
     /**
      * Uses the supplied localized context rather than the view's own context.

@@ -27,10 +27,10 @@ import richtext.StyledText;
 
 import errordialog.ErrorMessageDisplayer;
 
-import eventbus.AppEventBus;
+import app.eventbus.AppEventBus;
 import eventbus.UiEventBus;
 
-import events.AssessmentCompletedEvent;
+import app.events.AssessmentCompletedEvent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -264,7 +264,7 @@ public class ReviewAutomaticPictureFragment extends ReviewPictureFragment {
         handler.removeCallbacks(pollTask);
     }
 
-    @ma.h_2
+    @com.squareup.otto.Subscribe
     public void onUpdateLocalStudies(Folder folder) {
         finishHost();
     }

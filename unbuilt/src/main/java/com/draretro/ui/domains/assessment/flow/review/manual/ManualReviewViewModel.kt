@@ -4,7 +4,7 @@ import eltanix.CreateManualAnalysisUseCase
 import eltanix.CreateParkedAnalysisUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver as r_2
 import app.auth.ApiError
 import app.auth.UseCase
 import app.auth.UseCaseCallback
@@ -12,8 +12,8 @@ import app.billing.dropin.PaymentMethodsUseCase
 import app.profile.usecase.FetchUserProfileUseCase
 import com.draretro.data.local.prefs.UserPropertiesTracker
 import com.draretro.data.model.AuthenticationResponse
-import products.Product2
-import cards.CardService
+import app.product.Product as Product2
+import app.card.CardService
 
 /**
  * Every dependency is a settable nullable property, so each request below does nothing until its
@@ -50,14 +50,14 @@ class ManualReviewViewModel : ViewModel(), r_2 {
             CardService.CheckRequest(CardService.CheckType.STANDARD_CHECK),
             object : UseCaseCallback<CardService.CheckResponse> {
                 override fun onError(error: ApiError) {
-                    _state.o(ManualReviewState.StandardCheckError)
+                    _state.value = ManualReviewState.StandardCheckError
                 }
 
                 override fun onSuccess(response: CardService.CheckResponse) {
                     // Only the first check is kept. The response must contain at least one entry,
                     // because indexing an empty list throws.
                     standardCheck = response.checkList[0]
-                    _state.o(ManualReviewState.StandardCheckSuccess)
+                    _state.value = ManualReviewState.StandardCheckSuccess
                 }
             }
         )
@@ -73,15 +73,15 @@ class ManualReviewViewModel : ViewModel(), r_2 {
             UseCase.Destination(),
             object : UseCaseCallback<FetchUserProfileUseCase.FetchUserProfileResult?> {
                 override fun onError(error: ApiError) {
-                    _state.o(ManualReviewState.FetchProfileError)
+                    _state.value = ManualReviewState.FetchProfileError
                 }
 
                 override fun onSuccess(response: FetchUserProfileUseCase.FetchUserProfileResult?) {
                     // Only a loaded user with an incomplete health profile counts as incomplete
                     if (response?.user?.isHealthProfileComplete != false) {
-                        _state.o(ManualReviewState.ProfileComplete)
+                        _state.value = ManualReviewState.ProfileComplete
                     } else {
-                        _state.o(ManualReviewState.ProfileIncomplete)
+                        _state.value = ManualReviewState.ProfileIncomplete
                     }
                 }
             }
@@ -93,11 +93,11 @@ class ManualReviewViewModel : ViewModel(), r_2 {
             requestModel,
             object : UseCaseCallback<CreateManualAnalysisUseCase.ManualAnalysisResult> {
                 override fun onError(error: ApiError) {
-                    _state.o(ManualReviewState.CreateManualAnalysisError)
+                    _state.value = ManualReviewState.CreateManualAnalysisError
                 }
 
                 override fun onSuccess(response: CreateManualAnalysisUseCase.ManualAnalysisResult) {
-                    _state.o(ManualReviewState.CreateManualAnalysisSuccess(response.analysis.analysisId))
+                    _state.value = ManualReviewState.CreateManualAnalysisSuccess(response.analysis.analysisId)
                 }
             }
         )

@@ -5,7 +5,7 @@ import eltanix.CreateParkedAnalysisUseCase;
 
 import app.analysis2.AnalysisPresenter;
 import app.analysis2.AssessmentNavigator;
-import analysis.UiHelper;
+import app.analysis2.AssessmentNavigator;
 import app.auth.ApiError;
 import app.auth.UseCaseCallback;
 import app.dialogs.PopupCallback;
@@ -41,7 +41,7 @@ public abstract class ParkingPhotoFragment extends ReviewPictureFragment {
   @Inject
   CreateParkedAnalysisUseCase analysisService;
 
-  private UiHelper uiHelper;
+  private AssessmentNavigator uiHelper;
 
   /**
    * Builds the multipart image part from the picture file.

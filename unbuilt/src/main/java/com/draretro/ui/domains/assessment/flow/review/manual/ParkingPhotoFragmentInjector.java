@@ -4,13 +4,13 @@ import eltanix.CreateParkedAnalysisUseCase;
 
 import app.analysis2.AnalysisPresenter;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the injected fields directly. They are package-private, so this class must stay in the
  * same package.
  */
-public abstract class ParkingPhotoFragmentInjector implements FieldInjector {
+public abstract class ParkingPhotoFragmentInjector implements MembersInjector {
   public static void injectParkingController(ParkingPhotoFragment instance,
       AnalysisPresenter parkingController) {
     instance.parkingController = parkingController;

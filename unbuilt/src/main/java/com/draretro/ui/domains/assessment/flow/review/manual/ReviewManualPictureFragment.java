@@ -33,6 +33,7 @@ import com.draretro.ui.domains.assessment.flow.symptoms.AssessmentQuestionFragme
 import com.draretro.ui.domains.check.CheckSpotActivity;
 
 import java.util.HashMap;
+import com.draretro.ui.domains.assessment.flow.review.manual.ManualReviewViewModel.ManualReviewState;
 
 /**
  * Manual review screen. When a standard check is available it offers to buy or archive one;
@@ -69,7 +70,7 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
 
   private void observeState() {
     // Tied to the view lifecycle, so no state reaches views that have been destroyed.
-    viewModel2.getState().i(getViewLifecycleOwner(), state -> handleState(state));
+    viewModel2.getState().observe(getViewLifecycleOwner(), state -> handleState(state));
   }
 
   /**

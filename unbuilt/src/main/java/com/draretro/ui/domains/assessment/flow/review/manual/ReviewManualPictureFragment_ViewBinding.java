@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.assessment.flow.review.manual;
 
-import bindings.ClickListener;
-import bindings.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,53 +32,53 @@ public class ReviewManualPictureFragment_ViewBinding extends ReviewPictureFragme
     View view2;
     // The purchase button is both a bound field and the trigger for archivePicture, so a purchase
     // tap starts the manual analysis.
-    target.purchaseButton = ViewBindings.castView(view2 = ViewBindings.findRequiredView(view, R.id.purchase_button, "field 'purchaseButton' and method 'archivePicture'"), R.id.purchase_button, "field 'purchaseButton'", OpenSansButton.class);
+    target.purchaseButton = Utils.castView(view2 = Utils.findRequiredView(view, R.id.purchase_button, "field 'purchaseButton' and method 'archivePicture'"), R.id.purchase_button, "field 'purchaseButton'", OpenSansButton.class);
     purchaseButtonView = view2;
-    view2.setOnClickListener(new ClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.archivePicture();
       }
     });
-    target.standardCheckAvailableContainer = ViewBindings.findRequiredViewAsType(view, R.id.standard_check_available_container, "field 'standardCheckAvailableContainer'", RelativeLayout.class);
-    target.standardCheckNotAvailableContainer = ViewBindings.findRequiredViewAsType(view, R.id.standard_check_not_available_container, "field 'standardCheckNotAvailableContainer'", RelativeLayout.class);
-    target.descriptionB2BText = ViewBindings.findRequiredViewAsType(view, R.id.description_B2B_text, "field 'descriptionB2BText'", OpenSansTextView.class);
-    target.purchaseTitle = ViewBindings.findRequiredViewAsType(view, R.id.purchase_title, "field 'purchaseTitle'", OpenSansTextView.class);
-    target.benefitContainer1 = ViewBindings.findRequiredViewAsType(view, R.id.benefit_container_1, "field 'benefitContainer1'", LinearLayout.class);
-    target.benefitContainer2 = ViewBindings.findRequiredViewAsType(view, R.id.benefit_container_2, "field 'benefitContainer2'", LinearLayout.class);
-    target.benefitContainer3 = ViewBindings.findRequiredViewAsType(view, R.id.benefit_container_3, "field 'benefitContainer3'", LinearLayout.class);
-    target.benefitContainer4 = ViewBindings.findRequiredViewAsType(view, R.id.benefit_container_4, "field 'benefitContainer4'", LinearLayout.class);
-    target.benefitContainer4text = ViewBindings.findRequiredViewAsType(view, R.id.benefit_container_4_text, "field 'benefitContainer4text'", OpenSansTextView.class);
+    target.standardCheckAvailableContainer = Utils.findRequiredViewAsType(view, R.id.standard_check_available_container, "field 'standardCheckAvailableContainer'", RelativeLayout.class);
+    target.standardCheckNotAvailableContainer = Utils.findRequiredViewAsType(view, R.id.standard_check_not_available_container, "field 'standardCheckNotAvailableContainer'", RelativeLayout.class);
+    target.descriptionB2BText = Utils.findRequiredViewAsType(view, R.id.description_B2B_text, "field 'descriptionB2BText'", OpenSansTextView.class);
+    target.purchaseTitle = Utils.findRequiredViewAsType(view, R.id.purchase_title, "field 'purchaseTitle'", OpenSansTextView.class);
+    target.benefitContainer1 = Utils.findRequiredViewAsType(view, R.id.benefit_container_1, "field 'benefitContainer1'", LinearLayout.class);
+    target.benefitContainer2 = Utils.findRequiredViewAsType(view, R.id.benefit_container_2, "field 'benefitContainer2'", LinearLayout.class);
+    target.benefitContainer3 = Utils.findRequiredViewAsType(view, R.id.benefit_container_3, "field 'benefitContainer3'", LinearLayout.class);
+    target.benefitContainer4 = Utils.findRequiredViewAsType(view, R.id.benefit_container_4, "field 'benefitContainer4'", LinearLayout.class);
+    target.benefitContainer4text = Utils.findRequiredViewAsType(view, R.id.benefit_container_4_text, "field 'benefitContainer4text'", OpenSansTextView.class);
     // Two different views, retake_first and retake_second, share the retake handler; both ids must
     // exist in the layout.
-    view2 = ViewBindings.findRequiredView(view, R.id.retake_first, "method 'didTapRetakeNoStandardCheck'");
+    view2 = Utils.findRequiredView(view, R.id.retake_first, "method 'didTapRetakeNoStandardCheck'");
     retakeFirstView = view2;
-    view2.setOnClickListener(new ClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.didTapRetakeNoStandardCheck();
       }
     });
-    view2 = ViewBindings.findRequiredView(view, R.id.retake_second, "method 'didTapRetakeNoStandardCheck'");
+    view2 = Utils.findRequiredView(view, R.id.retake_second, "method 'didTapRetakeNoStandardCheck'");
     retakeSecondView = view2;
-    view2.setOnClickListener(new ClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.didTapRetakeNoStandardCheck();
       }
     });
     // save_first and save_second both trigger parkPhotoHandler, which uploads the parked photo.
-    view2 = ViewBindings.findRequiredView(view, R.id.save_first, "method 'parkPhotoHandler'");
+    view2 = Utils.findRequiredView(view, R.id.save_first, "method 'parkPhotoHandler'");
     parkFirstView = view2;
-    view2.setOnClickListener(new ClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.parkPhotoHandler();
       }
     });
-    view2 = ViewBindings.findRequiredView(view, R.id.save_second, "method 'parkPhotoHandler'");
+    view2 = Utils.findRequiredView(view, R.id.save_second, "method 'parkPhotoHandler'");
     parkSecondView = view2;
-    view2.setOnClickListener(new ClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.parkPhotoHandler();

@@ -1,20 +1,20 @@
 package com.draretro.ui.domains.assessment.flow.review.manual
 
-import network.ApiCallback
-import network.ApiError
-import network.NetworkResult
-import productlist.ProductListFetcher
-import product.Product
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import usecase.NetworkResult
+import app.card.CardService as ProductListFetcher
+import app.product.Product
 import picture.PictureRepository
-import manualanalysis.CreateManualAnalysisUseCase
-import manualanalysis.CancellableRequest
+import eltanix.CreateManualAnalysisUseCase
+import eltanix.CreateParkedAnalysisUseCase as CancellableRequest
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.draretro.data.local.prefs.UserPropertiesTracker
 import com.draretro.data.model.AuthenticationResponse
 import com.draretro.ui.domains.assessment.flow.review.manual.ReviewManualPictureViewModel.ManualReviewState.*
-import profile.FetchProfileUseCase
+import app.profile.usecase.FetchProfileUseCase
 
 /**
  * Every dependency is optional. If one is unset, the matching call does nothing and no result is
@@ -66,12 +66,12 @@ class ReviewManualPictureViewModel : ViewModel(), LifecycleObserver {
         standardCheckUseCase?.cancel()
     }
 
-    fun createManualAnalysis(requestModel: CreateManualAnalysisUseCase.Request) {
-        createManualAnalysisUseCase?.execute(requestModel, object : ApiCallback<CreateManualAnalysisUseCase.Response> {
+    fun createManualAnalysis(requestModel: CreateManualAnalysisUseCase.ManualAnalysisRequest) {
+        createManualAnalysisUseCase?.execute(requestModel, object : ApiCallback<CreateManualAnalysisUseCase.ManualAnalysisResult> {
             override fun onError(error: ApiError) {
                 mutableResult.value = CreateAnalysisFailed
             }
-            override fun onSuccess(response: CreateManualAnalysisUseCase.Response) {
+            override fun onSuccess(response: CreateManualAnalysisUseCase.ManualAnalysisResult) {
                 mutableResult.value =
                     CreateManualAnalysisSuccess(response.analysis.analysisId)
             }
@@ -116,10 +116,10 @@ class ReviewManualPictureViewModel : ViewModel(), LifecycleObserver {
     fun fetchProfile() {
         fetchProfileUseCase?.execute(
           NetworkResult.ApiRequest(),
-          object : ApiCallback<FetchProfileUseCase.Response> {
+          object : ApiCallback<FetchProfileUseCase.FetchProfileResult> {
             // A null response or user counts as complete. Only a user whose health profile is
             // marked incomplete yields ProfileIncomplete.
-            override fun onSuccess(response: FetchProfileUseCase.Response?) {
+            override fun onSuccess(response: FetchProfileUseCase.FetchProfileResult?) {
                 val user = response?.user
                 if (user != null && user.isHealthProfileComplete.not()) {
                     mutableResult.value = ProfileIncomplete

@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.assessment.flow.review.manual;
 
-import bindings.ClickListener;
-import bindings.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -24,22 +24,22 @@ public class ReviewParkedPhotoFragment_ViewBinding extends ReviewPictureFragment
     super(target, view);
     this.target = target;
 
-    target.titleTextView = ViewBindings.findRequiredViewAsType(view, R.id.titletext_text_view, "field 'titleTextView'", OpenSansBoldTextView.class);
-    target.descriptionTextView = ViewBindings.findRequiredViewAsType(view, R.id.description_text_view, "field 'descriptionTextView'", OpenSansTextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(view, R.id.titletext_text_view, "field 'titleTextView'", OpenSansBoldTextView.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(view, R.id.description_text_view, "field 'descriptionTextView'", OpenSansTextView.class);
     View view2;
     // retake_button reopens the camera.
-    view2 = ViewBindings.findRequiredView(view, R.id.retake_button, "method 'retakeButtonPressed'");
+    view2 = Utils.findRequiredView(view, R.id.retake_button, "method 'retakeButtonPressed'");
     retakeButtonView = view2;
-    view2.setOnClickListener(new ClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.retakeButtonPressed();
       }
     });
     // save_button starts the parked photo upload through saveButtonPressed.
-    view2 = ViewBindings.findRequiredView(view, R.id.save_button, "method 'saveButtonPressed'");
+    view2 = Utils.findRequiredView(view, R.id.save_button, "method 'saveButtonPressed'");
     saveButtonView = view2;
-    view2.setOnClickListener(new ClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.saveButtonPressed();

@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.analysis.AnalysisUploadViewModel
 import app.binding2.OptionsGridBinding
 import app.dialogs.ChoiceCallback
-import eventbus.AppEventBus
-import events.AssessmentCompletedEvent
+import app.eventbus.AppEventBus
+import app.events.AssessmentCompletedEvent
 import analytics.AnalyticsElement
 import analytics.AnalyticsEventType
 import analytics.ButtonId

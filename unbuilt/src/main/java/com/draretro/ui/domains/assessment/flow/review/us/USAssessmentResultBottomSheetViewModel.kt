@@ -1,27 +1,27 @@
 package com.draretro.ui.domains.assessment.flow.review.us
 
-import fonts.FontService
-import network.ApiCallback
-import network.ApiError
-import network.NetworkResult
-import usecases.CreateAutomaticAnalysisUseCase
-import usecases.CreateManualAnalysisUseCase
-import profile.FetchProfileUseCase
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
+import richtext.TypefaceProvider as FontService
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import usecase.NetworkResult
+import eltanix.CreateAnalysisUseCase as CreateAutomaticAnalysisUseCase
+import eltanix.CreateManualAnalysisUseCase
+import app.profile.usecase.FetchProfileUseCase
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
 import authentication.AuthenticationApi
-import camera.CaptureConfig
-import capture.CaptureParameters
-import androidx.lifecycle.A_2
+import app.shared.ServiceHolder as CaptureConfig
+import app.camera.CaptureResult as CaptureParameters
+import androidx.lifecycle.MutableLiveData as A_2
 import android.os.Build
 import com.braze.Braze
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.base.BaseViewModel
-import events.Event
-import tracking.AnalyticsTracker
-import utils.EmailNormalizer
-import dates.DateFormats
+import app.events2.Event
+import analytics.AnalyticsTracker
+import app.imagestore.AppUtils as EmailNormalizer
+import app.format.DateFormats
 import java.io.File
 import java.util.Date
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -107,7 +107,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
             // An empty image path fails without a network call, even for automatic uploads that
             // have a zip path.
             imagePath.isEmpty() -> {
-                failureEvent.n(Event(Unit))
+                failureEvent.postValue(Event(Unit))
             }
 
             // Manual uploads go on to fetch the profile before the id is emitted. Automatic
@@ -127,7 +127,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
 
     private fun submitManualAnalysis(imagePath: String) {
         if (imagePath.isEmpty()) {
-            failureEvent.n(Event(Unit))
+            failureEvent.postValue(Event(Unit))
             return
         }
 
@@ -135,12 +135,12 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
 
         createManualAnalysis.execute(
             request,
-            object : ApiCallback<CreateManualAnalysisUseCase.Response> {
+            object : ApiCallback<CreateManualAnalysisUseCase.ManualAnalysisResult> {
                 override fun onError(error: ApiError?) {
-                    failureEvent.n(Event(Unit))
+                    failureEvent.postValue(Event(Unit))
                 }
 
-                override fun onSuccess(response: CreateManualAnalysisUseCase.Response) {
+                override fun onSuccess(response: CreateManualAnalysisUseCase.ManualAnalysisResult) {
                     // This must be stored before fetchProfile, because the profile callback reads
                     // it back through getAnalysisId.
                     setAnalysisId(response.analysis.analysisId)
@@ -158,15 +158,15 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
 
         createAutomaticAnalysis.execute(
             request,
-            object : ApiCallback<CreateAutomaticAnalysisUseCase.Response> {
+            object : ApiCallback<CreateAutomaticAnalysisUseCase.CreateAnalysisResult> {
                 override fun onError(error: ApiError?) {
-                    failureEvent.n(Event(Unit))
+                    failureEvent.postValue(Event(Unit))
                 }
 
-                override fun onSuccess(response: CreateAutomaticAnalysisUseCase.Response) {
+                override fun onSuccess(response: CreateAutomaticAnalysisUseCase.CreateAnalysisResult) {
                     // On this path analysisId is not stored, so getAnalysisId keeps whatever value
                     // it had before.
-                    analysisIdEvent.n(Event(Pair(getStudyId(), response.analysis.analysisId)))
+                    analysisIdEvent.postValue(Event(Pair(getStudyId(), response.analysis.analysisId)))
                 }
             }
         )
@@ -179,22 +179,22 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
     fun fetchProfile() {
         fetchProfile.execute(
             NetworkResult.ApiRequest(),
-            object : ApiCallback<FetchProfileUseCase.Response> {
+            object : ApiCallback<FetchProfileUseCase.FetchProfileResult> {
 
                 override fun onError(error: ApiError) {
-                    failureEvent.n(Event(Unit))
+                    failureEvent.postValue(Event(Unit))
                 }
 
-                override fun onSuccess(result: FetchProfileUseCase.Response?) {
+                override fun onSuccess(result: FetchProfileUseCase.FetchProfileResult?) {
                     val isIncomplete =
                         result?.user?.isHealthProfileComplete == false
 
                     if (isIncomplete) {
-                        profileIncompleteEvent.n(Event(Unit))
+                        profileIncompleteEvent.postValue(Event(Unit))
                     } else {
                         // If this runs without an earlier submission, both values in the pair can
                         // be null.
-                        analysisIdEvent.n(Event(Pair(getStudyId(), getAnalysisId())))
+                        analysisIdEvent.postValue(Event(Pair(getStudyId(), getAnalysisId())))
                     }
                 }
 
@@ -207,7 +207,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
      * Sends one "image" part plus device metadata. The title is the current date formatted by
      * DateFormats.title.
      */
-    private fun buildManualRequest(filePath: String): CreateManualAnalysisUseCase.Request {
+    private fun buildManualRequest(filePath: String): CreateManualAnalysisUseCase.ManualAnalysisRequest {
 
         val file = File(filePath)
 
@@ -224,7 +224,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
         val deviceModel = Build.MODEL
         val appVersion = "6.35.2"
 
-        return CreateManualAnalysisUseCase.Request(
+        return CreateManualAnalysisUseCase.ManualAnalysisRequest(
             image = imagePart,
             analysisTitle = title,
             locale = locale,
@@ -239,7 +239,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
     private fun buildAutomaticRequest(
         zipPath: String,
         imagePath: String
-    ): CreateAutomaticAnalysisUseCase.Request {
+    ): CreateAutomaticAnalysisUseCase.CreateAnalysisRequest {
 
         // When the zip path is empty, the image file is sent instead, still under the file name
         // "Archive.zip".
@@ -299,7 +299,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
             }
         }
 
-        return CreateAutomaticAnalysisUseCase.Request(
+        return CreateAutomaticAnalysisUseCase.CreateAnalysisRequest(
             multipartBody = builder.build()
         )
     }

@@ -40,12 +40,12 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import app.binding2.ContentBindingBase
 import ui.deletespot.DeleteSkinSpotDialog
-import device.AssessmentViewModel
+import assessment.AssessmentViewModel
 import app.dialogs.ChoiceDialog
 import app.dialogs.ConfirmDialog
-import eventbus.Subscribe
-import events.CapturedImage
-import events.SaveAutomaticImagesEvent
+import com.squareup.otto.Subscribe
+import app.camera.CapturedImage
+import capture.SaveAutomaticImagesEvent
 import app.format.DateFormats
 import app.colors.Location2
 import app.analysis.StudyViewModel
@@ -64,11 +64,11 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
 
     override fun onDeleteSkinSpot() {
         AlertDialog.Builder(this, R.style.Theme_Dermio_Dialog_Alert)
-                .s(buildTitleText())
-                .h(R.string.dialog_delete)
-                .o(R.string.ok) { dialog, which -> onDeleteConfirmed() }
-                .j(R.string.cancel) { dialog, which -> onDeleteCancelled() }
-                .a().show()
+                .setTitle(buildTitleText())
+                .setMessage(R.string.dialog_delete)
+                .setPositiveButton(R.string.ok) { dialog, which -> onDeleteConfirmed() }
+                .setNegativeButton(R.string.cancel) { dialog, which -> onDeleteCancelled() }
+                .create().show()
     }
 
     private lateinit var binding: ContentBindingBase
@@ -215,8 +215,8 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val bar: ActionBar? = supportActionBar
         if (bar != null) {
-            bar.s(true)
-            bar.u(false)
+            bar.setDisplayHomeAsUpEnabled(true)
+            bar.setDisplayShowTitleEnabled(false)
             val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
             toolbarTitle.visibility = View.GONE
         }
@@ -318,7 +318,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
                     if (analysis.analysisId == viewModel.selectedAnalysisId) {
                         showAnalysis(analysis)
                         // Scrolls the list to the matched analysis's position.
-                        binding.analysesList.D1(analyses.indexOf(analysis))
+                        binding.analysesList.scrollToPosition(analyses.indexOf(analysis))
                         return
                     }
                 }
@@ -370,7 +370,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
         val someBinding = binding
 
         Picasso.get().load(selectedAnalysis.imageUrl)
-                .e(R.drawable.no_image)
+                .error(R.drawable.no_image)
                 .transform(ImageBorderTransform(24, 0))
                 .into(someBinding.analysisImage, object : Callback {
                     // Date, id and the delete-photo button are filled in only after the image has

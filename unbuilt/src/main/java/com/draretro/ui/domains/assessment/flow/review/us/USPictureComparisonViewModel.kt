@@ -1,20 +1,20 @@
 package com.draretro.ui.domains.assessment.flow.review.us
 
-import network.ApiCallback
-import network.ApiError
-import usecases.DeleteAnalysisUseCase
-import usecases.DeleteStudyUseCase
-import usecases.FetchStudyUseCase
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
-import androidx.lifecycle.A_2
+import app.auth.UseCaseCallback as ApiCallback
+import app.auth.ApiError
+import eltanix.DeleteAnalysisUseCase
+import eltanix.DeleteStudyUseCase
+import eltanix.FetchStudyUseCase
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
+import androidx.lifecycle.MutableLiveData as A_2
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.model.Analysis
 import com.draretro.data.model.FetchStudyResponse
 import com.draretro.ui.base.BaseViewModel
-import events.Event
-import utils.ImageSaver
+import app.events2.Event
+import app.imagestore.ImageStorage as ImageSaver
 
 /**
  * Holds one study's analyses and the current selection, and loads or deletes the study or a single
@@ -106,17 +106,17 @@ class USPictureComparisonViewModel : BaseViewModel() {
         // on deleteAnalysisEvent and success on analysisDeletedEvent.
         analysis?.let { a ->
             deleteAnalysis.execute(
-                DeleteAnalysisUseCase.Request(a.analysisId),
-                object : ApiCallback<DeleteAnalysisUseCase.Response> {
+                DeleteAnalysisUseCase.DeleteAnalysisRequest(a.analysisId),
+                object : ApiCallback<DeleteAnalysisUseCase.DeleteAnalysisResult> {
                     override fun onError(error: ApiError?) {
-                        deleteAnalysisEvent.n(Event(Unit))
+                        deleteAnalysisEvent.postValue(Event(Unit))
                     }
 
-                    override fun onSuccess(result: DeleteAnalysisUseCase.Response?) {
+                    override fun onSuccess(result: DeleteAnalysisUseCase.DeleteAnalysisResult?) {
                         // The selection is cleared because the old index no longer lines up once
                         // an item is gone.
                         setSelectedIndex(null)
-                        analysisDeletedEvent.n(Event(Unit))
+                        analysisDeletedEvent.postValue(Event(Unit))
                     }
                 }
             )
@@ -128,14 +128,14 @@ class USPictureComparisonViewModel : BaseViewModel() {
         // fires.
         analysisId?.let { aid ->
             deleteStudy.execute(
-                DeleteStudyUseCase.Request(aid),
-                object : ApiCallback<DeleteStudyUseCase.Response> {
+                DeleteStudyUseCase.DeleteStudyRequest(aid),
+                object : ApiCallback<DeleteStudyUseCase.DeleteStudyResult> {
                     override fun onError(error: ApiError?) {
-                        deleteStudyEvent.n(Event(Unit))
+                        deleteStudyEvent.postValue(Event(Unit))
                     }
 
-                    override fun onSuccess(result: DeleteStudyUseCase.Response?) {
-                        studyDeletedEvent.n(Event(Unit))
+                    override fun onSuccess(result: DeleteStudyUseCase.DeleteStudyResult?) {
+                        studyDeletedEvent.postValue(Event(Unit))
                     }
                 }
             )
@@ -145,14 +145,14 @@ class USPictureComparisonViewModel : BaseViewModel() {
     fun loadStudy() {
         analysisId?.let { aid ->
             fetchStudy.execute(
-                FetchStudyUseCase.Request(aid),
-                object : ApiCallback<FetchStudyUseCase.Response> {
+                FetchStudyUseCase.FetchStudyRequest(aid),
+                object : ApiCallback<FetchStudyUseCase.FetchStudyResult> {
                     override fun onError(error: ApiError?) {
-                        fetchStudyEvent.n(Event(Unit))
+                        fetchStudyEvent.postValue(Event(Unit))
                     }
 
                     // A null result emits neither the loaded event nor the error event.
-                    override fun onSuccess(result: FetchStudyUseCase.Response?) {
+                    override fun onSuccess(result: FetchStudyUseCase.FetchStudyResult?) {
                         result?.let { res ->
                             setStudy(res.study)
 
@@ -166,7 +166,7 @@ class USPictureComparisonViewModel : BaseViewModel() {
                             persistenceProviderInterface.saveAnalyses(resultAnalyses)
 
                             setAnalyses(resultAnalyses)
-                            analysesLoadedEvent.n(Event(Unit))
+                            analysesLoadedEvent.postValue(Event(Unit))
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.assessment.flow.review.us
 
-import events.AppEventBus
-import events.UiEventBus
+import app.eventbus.AppEventBus
+import eventbus.UiEventBus
 import richtext.SpanStyle
 import richtext.StyledText
 import app.analysis.UserSessionViewModel

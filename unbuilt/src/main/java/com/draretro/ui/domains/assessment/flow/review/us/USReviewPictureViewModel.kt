@@ -1,9 +1,9 @@
 package com.draretro.ui.domains.assessment.flow.review.us
 
-import fonts.FontService
-import analytics.AnalyticsScreen
-import analytics.EventName
-import analytics.EventParams
+import richtext.TypefaceProvider as FontService
+import analytics.ScreenCode as AnalyticsScreen
+import analytics.AnalyticsEventType as EventName
+import analytics.ButtonMetaData as EventParams
 import com.draretro.data.local.prefs.UserPropertiesTracker
 import com.draretro.ui.base.BaseViewModel
 

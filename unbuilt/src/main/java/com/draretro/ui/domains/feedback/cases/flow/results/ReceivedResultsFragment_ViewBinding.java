@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.feedback.cases.flow.results;
 
-import bindings.ClickListener;
-import bindings.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.RadioGroup;
@@ -23,14 +23,14 @@ public class ReceivedResultsFragment_ViewBinding implements Unbinder {
     public ReceivedResultsFragment_ViewBinding(final ReceivedResultsFragment target, View source) {
         this.target = target;
 
-        target.mRadioGroup = ViewBindings.findRequiredViewAsType(source, R.id.update_status_radio_group, "field 'mRadioGroup'", RadioGroup.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.update_status_radio_group, "field 'mRadioGroup'", RadioGroup.class);
 
-        View view = ViewBindings.findRequiredView(source, R.id.update_status_button, "field 'mButton' and method 'next'");
-        target.mButton = ViewBindings.castView(view, R.id.update_status_button, "field 'mButton'", OpenSansButton.class);
+        View view = Utils.findRequiredView(source, R.id.update_status_button, "field 'mButton' and method 'next'");
+        target.mButton = Utils.castView(view, R.id.update_status_button, "field 'mButton'", OpenSansButton.class);
         buttonView = view;
         // The button view both fills mButton and forwards clicks to next(), so next() runs only
         // through this listener.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.next();

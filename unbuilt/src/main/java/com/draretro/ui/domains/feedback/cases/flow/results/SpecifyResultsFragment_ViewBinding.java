@@ -1,7 +1,7 @@
 package com.draretro.ui.domains.feedback.cases.flow.results;
 
-import bindings.ClickListener;
-import bindings.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.RadioGroup;
@@ -23,13 +23,13 @@ public class SpecifyResultsFragment_ViewBinding implements Unbinder {
     public SpecifyResultsFragment_ViewBinding(final SpecifyResultsFragment target, View source) {
         this.target = target;
 
-        target.mRadioGroup = ViewBindings.findRequiredViewAsType(source, R.id.update_status_radio_group, "field 'mRadioGroup'", RadioGroup.class);
-        target.mInput = ViewBindings.findRequiredViewAsType(source, R.id.specify_result_input, "field 'mInput'", TextInputEditText.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.update_status_radio_group, "field 'mRadioGroup'", RadioGroup.class);
+        target.mInput = Utils.findRequiredViewAsType(source, R.id.specify_result_input, "field 'mInput'", TextInputEditText.class);
 
-        View view = ViewBindings.findRequiredView(source, R.id.specify_result_confirm_button, "method 'confirm'");
+        View view = Utils.findRequiredView(source, R.id.specify_result_confirm_button, "method 'confirm'");
         confirmButtonView = view;
         // Each tap runs confirm() in full: progress is shown and a new submission starts.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.confirm();

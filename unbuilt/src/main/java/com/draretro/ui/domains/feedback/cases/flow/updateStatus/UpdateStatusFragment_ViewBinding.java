@@ -1,6 +1,6 @@
 package com.draretro.ui.domains.feedback.cases.flow.updateStatus;
 
-import bindings.ViewBindings;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.RadioGroup;
@@ -19,8 +19,8 @@ public class UpdateStatusFragment_ViewBinding implements Unbinder {
     public UpdateStatusFragment_ViewBinding(UpdateStatusFragment target, View source) {
         this.target = target;
 
-        target.radioGroup = ViewBindings.findRequiredViewAsType(source, R.id.update_status_radio_group, "field 'radioGroup'", RadioGroup.class);
-        target.button = ViewBindings.findRequiredViewAsType(source, R.id.update_status_button, "field 'button'", OpenSansButton.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.update_status_radio_group, "field 'radioGroup'", RadioGroup.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.update_status_button, "field 'button'", OpenSansButton.class);
     }
 
 }
