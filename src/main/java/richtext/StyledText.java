@@ -1,5 +1,8 @@
 package richtext;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.BulletSpan;
@@ -110,8 +113,8 @@ public class StyledText extends SpannableStringBuilder implements TextBuilder {
                 @Override
                 public void onClick(View widget) {
                     if (activityRef != null && activityRef.get() != null) {
-                        Objects.requireNonNull(activityRef.get());
-                        throw null;
+                        Context context = (Context) activityRef.get();
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                 }
             };

@@ -4,7 +4,7 @@ import analytics.AnalyticsEventType
 import analytics.ButtonMetaData
 import analytics.ScreenCode
 import androidx.lifecycle.viewModelScope
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 import app.base.BaseTrackingViewModel
 import app.imagestore.AppUtils
 import app.obrovo.AccountRepository

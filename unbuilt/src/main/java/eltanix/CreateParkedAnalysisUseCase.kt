@@ -2,7 +2,7 @@ package eltanix
 
 import app.auth.UseCase
 import app.auth.UseCaseCallback
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 import com.draretro.data.model.Analysis
 import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface

@@ -3,7 +3,7 @@ package eltanix
 import app.auth.ApiError
 import app.auth.UseCase
 import app.auth.UseCaseCallback
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.UseCaseNetworkApiObserver

@@ -9,7 +9,7 @@ import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.UseCaseNetworkApiObserver
 
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 
 import retrofit2.Response
 

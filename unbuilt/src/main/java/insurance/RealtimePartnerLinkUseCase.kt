@@ -13,7 +13,7 @@ import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.UseCaseNetworkApiObserver
 
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 
 class RealtimePartnerLinkUseCase(
     private val networkApi: NetworkApiProviderInterface,

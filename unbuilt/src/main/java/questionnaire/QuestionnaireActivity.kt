@@ -16,6 +16,7 @@ import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.base.BaseActivity
 import app.eventbus.AppEventBus
 import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireFragment
+import app.eventbus.AppEventBus
 
 /**
  * Subclasses must assign adapter and call setProfileQuestionnaireFinishListener before goNext

@@ -1,6 +1,6 @@
 package app.analysis
 
-import authentication.AuthenticationApi
+import auth.AuthenticationApi
 import eltanix.CreateAnalysisUseCase
 import eltanix.CreateManualAnalysisUseCase
 import analytics.AnalyticsEventType

@@ -12,7 +12,7 @@ import com.draretro.data.model.config.ConfigurationRequest
 import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.UseCaseNetworkApiObserver
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 import app.consent.ConsentStore
 import java.util.Locale
 

@@ -5,7 +5,7 @@ import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.UseCaseNetworkApiObserver
 import okhttp3.ResponseBody
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 
 /**
  * UseCase that submits the user's questionnaire answers.

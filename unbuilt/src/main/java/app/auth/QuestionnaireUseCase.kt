@@ -4,7 +4,7 @@ import com.draretro.data.model.QuestionnaireResponse
 import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.UseCaseNetworkApiObserver
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 
 /**
  * UseCase that fetches the skin-tone questionnaire for the current account profile.

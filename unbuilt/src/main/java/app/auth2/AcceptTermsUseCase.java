@@ -4,7 +4,7 @@ import app.auth.ApiError;
 import app.auth.UseCase;
 import app.auth.UseCaseCallback;
 
-import session.AuthenticationApi;
+import auth.AuthenticationApi;
 
 import analytics.AnalyticsTracker;
 
@@ -13,7 +13,7 @@ import com.draretro.data.local.prefs.UserPropertiesTracker;
 import com.draretro.data.model.User;
 
 import app.utm.UtmPartnerStore;
-import store.LocalDataSource;
+import app.local.LocalDataSource;
 
 public class AcceptTermsUseCase extends UseCase {
 

@@ -1,6 +1,6 @@
 package app.auth2
 
-import authentication.AuthenticationApi
+import auth.AuthenticationApi
 import app.auth.ApiError
 import app.auth.UseCase
 import app.auth.UseCaseCallback

@@ -4,7 +4,7 @@ import app.auth.ApiError;
 import app.auth.UseCase;
 import app.auth.UseCaseCallback;
 
-import session.AuthenticationApi;
+import auth.AuthenticationApi;
 
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 import com.draretro.data.model.User;

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import session.AuthenticationApi;
+import auth.AuthenticationApi;
 
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 

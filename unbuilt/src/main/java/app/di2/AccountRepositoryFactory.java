@@ -2,7 +2,7 @@ package app.di2;
 
 import app.obrovo.AccountRepository;
 import com.draretro.data.network.RetrofitNetworkService;
-import localstore.AuthenticationApi;
+import auth.AuthenticationApi;
 
 import javax.inject.Provider;
 

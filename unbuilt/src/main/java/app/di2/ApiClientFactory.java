@@ -3,7 +3,7 @@ package app.di2;
 import eltanix.FetchAnalysesUseCase;
 import com.draretro.data.network.NetworkApiProviderInterface;
 
-import authentication.AuthenticationApi;
+import auth.AuthenticationApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -100,7 +100,7 @@ import interceptor.AuthInterceptor;
 import app.onboarding3.CloseDialogFragment;
 import app.onboarding3.DescriptionDialogFragment;
 import app.onboarding3.LinkingViewModel;
-import localstore.AuthenticationApi;
+import auth.AuthenticationApi;
 import network.NetworkChecker;
 import com.draretro.ui.domains.onboarding.signup.InsuredViewModel;
 import onboarding.HelpDialogFragment;

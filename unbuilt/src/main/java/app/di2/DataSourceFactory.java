@@ -5,7 +5,7 @@ import com.draretro.data.network.RetrofitNetworkService;
 import javax.inject.Provider;
 
 import app.obrovo.DataSource;
-import authentication.AuthenticationApi;
+import auth.AuthenticationApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.draretro.data.network.NetworkApiProviderInterface;
 
-import authentication.AuthenticationApi;
+import auth.AuthenticationApi;
 import localcache.LocalCacheStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

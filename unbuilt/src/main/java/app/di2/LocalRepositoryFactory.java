@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.draretro.data.local.database.PersistenceProviderInterface;
-import localstore.AuthenticationApi;
+import auth.AuthenticationApi;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package app.di2;
 import com.draretro.data.network.NetworkApiProviderInterface;
 import com.draretro.domain.billingDropin.data.repository.PaymentRepository;
 
-import app.authentication.AuthenticationApi;
+import auth.AuthenticationApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

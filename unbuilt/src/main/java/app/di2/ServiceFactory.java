@@ -4,7 +4,7 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 
 import javax.inject.Provider;
 
-import authentication.AuthenticationApi;
+import auth.AuthenticationApi;
 import api.ApiService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.obrovo
 
-import app.auth.AuthenticationApi
+import auth.AuthenticationApi
 import com.draretro.data.model.ObroVoModel
 import com.draretro.data.model.ObroVoResponseModel
 import com.draretro.data.model.SubmitFormResponse

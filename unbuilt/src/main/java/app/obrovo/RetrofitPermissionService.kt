@@ -1,6 +1,6 @@
 package app.obrovo
 
-import app.auth.AuthenticationApi
+import auth.AuthenticationApi
 import com.draretro.data.model.permission.PermissionRequestModel
 import com.draretro.data.network.ApiResponse
 import com.draretro.data.network.ErrorApiResponse

@@ -5,7 +5,7 @@ import app.auth.ConfigurationUseCase;
 import data.tracking.TrackEventRepository;
 import app.store.AppStore;
 import app.utm.UtmPartnerStore;
-import repository.LocalDataSource;
+import app.local.LocalDataSource;
 import dagger.MembersInjector;
 import richtext.TypefaceProvider;
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import data.tracking.TrackEventRepository
 import data.tracking.TrackEventRequestModel
 import app.utm.UtmPartnerStore as ConsentStore
-import repository.LocalDataSource
+import app.local.LocalDataSource
 import richtext.TypefaceProvider
 import app.store.AppStore
 

@@ -1,7 +1,7 @@
 package app.questionnaire
 
 import androidx.lifecycle.MutableLiveData
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 import app.base.BaseTrackingViewModel
 import app.events2.Event
 import analytics.AnalyticsEventType

@@ -1,6 +1,6 @@
 package app.riskprofile
 
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 import app.base.BaseTrackingViewModel
 import app.events2.Event
 import analytics.AnalyticsEventType

@@ -3,7 +3,7 @@ package data.tracking
 import app.auth.UseCase
 import app.auth.UseCaseCallback
 import app.auth.ApiError
-import authentication.AuthenticationApi
+import auth.AuthenticationApi
 import analytics.AnalyticsTracker
 
 import android.os.Build

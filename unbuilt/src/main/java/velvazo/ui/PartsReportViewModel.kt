@@ -3,7 +3,7 @@ package velvazo.ui
 import kotlin.Pair as t_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.authentication.AuthenticationApi
+import auth.AuthenticationApi
 import app.data.assessment.AssessmentApi
 import com.draretro.data.network.ApiResponse
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -6,7 +6,7 @@ import analytics.ScreenCode
 import androidx.lifecycle.viewModelScope
 import app.base.BaseTrackingViewModel
 import app.data.assessment.AssessmentApi
-import app.data.authentication.AuthenticationApi
+import auth.AuthenticationApi
 import com.draretro.data.model.VelvaZoDownloadModel
 import com.draretro.data.model.ReportModel
 import com.draretro.data.network.ApiResponse

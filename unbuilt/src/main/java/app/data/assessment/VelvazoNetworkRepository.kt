@@ -1,6 +1,6 @@
 package app.data.assessment
 
-import authentication.AuthenticationApi
+import auth.AuthenticationApi
 import com.draretro.data.network.ApiResponse
 import com.draretro.data.network.ErrorApiResponse
 import com.draretro.data.network.RetrofitNetworkService

@@ -1,6 +1,6 @@
 package app.profile.usecase
 
-import app.auth.AuthenticationApi
+import auth.AuthenticationApi
 import app.auth.ApiError
 import app.auth.UseCase
 import app.auth.UseCaseCallback

@@ -1,6 +1,6 @@
 package com.draretro.data.model;
 
-import billing.Product;
+import app.product.Product;
 
 import com.google.gson.annotations.SerializedName;
 

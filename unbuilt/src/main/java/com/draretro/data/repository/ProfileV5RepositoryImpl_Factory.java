@@ -1,6 +1,6 @@
 package com.draretro.data.repository;
 
-import authentication.AuthenticationApi;
+import auth.AuthenticationApi;
 
 import com.draretro.data.network.RetrofitNetworkService;
 

@@ -30,10 +30,10 @@ import java.io.File;
 import com.squareup.otto.Subscribe;
 
 import errordialog.ErrorMessageDisplayer;
-import errors.GeneralError;
+import errors.AppException;
 
 import app.eventbus.AppEventBus;
-import bus.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Hosts the content fragment for the folder in "folder_id". It turns captured-image events into a
@@ -51,7 +51,7 @@ public class FolderContentActivity extends BaseActivity {
 
     @Override
     @Subscribe
-    public void displayGeneralErrorMessage(GeneralError error) {
+    public void displayGeneralErrorMessage(AppException error) {
         hideProgress();
         new ErrorMessageDisplayer(this, getSupportFragmentManager()).show(error);
     }

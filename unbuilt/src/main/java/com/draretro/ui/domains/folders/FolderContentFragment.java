@@ -61,7 +61,7 @@ import java.util.Objects;
 import adapters.FolderAnalysesAdapter;
 
 import app.eventbus.AppEventBus;
-import bus.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Shows the analyses of one folder. A network load is sorted, stored through persistenceProvider

@@ -85,7 +85,7 @@ import ui.NavigationViewModel;
 import store.LocalDataSource;
 import deeplink.DeeplinkTarget;
 import errordialog.ActivityErrorDisplayer;
-import errors.ErrorMessage;
+import errors.AppException;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import app.events2.Event;
@@ -1176,7 +1176,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
 
     @Override
     @Subscribe
-    public void displayGeneralErrorMessage(final ErrorMessage error) {
+    public void displayGeneralErrorMessage(final AppException error) {
         dismissProgress();
         ActivityErrorDisplayer helper = new ActivityErrorDisplayer(this, getSupportFragmentManager());
         helper.show(error);

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.appconfig.AppConfigAccessor as FeatureFlags
 import app.events2.Event
-import features.FeatureFlagChecker
+import app.store.AppStore as FeatureFlagChecker
 import javax.inject.Inject
 import repository.LocalDataSource as PromoCodeRepository
 import app.utm.UtmPartnerStore as UtmPartnerRepository

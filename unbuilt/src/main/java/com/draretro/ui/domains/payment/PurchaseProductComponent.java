@@ -2,7 +2,7 @@ package com.draretro.ui.domains.payment;
 
 import app.analysis2.AnalysisPresenterFactory;
 import analytics.AnalyticsTracker;
-import authentication.AuthenticationApi;
+import auth.AuthenticationApi;
 import card.CardServiceFactory;
 import check.CheckRepository;
 import com.braze.Braze;

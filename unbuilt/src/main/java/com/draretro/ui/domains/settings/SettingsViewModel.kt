@@ -7,7 +7,7 @@ import com.draretro.R
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.model.FeatureFlagType
 import com.draretro.ui.base.BaseViewModel
-import featureflag.FeatureFlagChecker
+import app.store.AppStore as FeatureFlagChecker
 
 /**
  * Settings state comes from the stored user profile and the feature-flag checker, both of which

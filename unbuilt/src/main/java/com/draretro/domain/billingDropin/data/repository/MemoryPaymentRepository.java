@@ -2,7 +2,7 @@ package com.draretro.domain.billingDropin.data.repository;
 
 import auth.PaymentMethodsCallback;
 
-import authentication.AuthenticationApi;
+import auth.AuthenticationApi;
 
 import com.draretro.data.network.NetworkApiProviderInterface;
 import com.draretro.data.network.NetworkApiProviderObserver;

@@ -22,7 +22,7 @@ import com.draretro.ui.domains.awareness.questionnaire.riskProfile.RiskProfileQu
 import com.draretro.ui.domains.awareness.questionnaire.skinType.SkinTypeProfileQuestionnaireActivity
 import com.draretro.ui.domains.home.HomeActivity
 import databinding.ProfileQuestionnaireResultBinding
-import errors.GeneralError
+import errors.AppException as GeneralError
 import com.squareup.otto.Subscribe
 import app.events2.Event
 import questionnaire.ProfileViewModel

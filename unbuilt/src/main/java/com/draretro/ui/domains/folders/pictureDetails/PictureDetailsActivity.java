@@ -64,7 +64,7 @@ import app.format.DateFormats;
 import app.dialogs.PopupCallback;
 import app.dialogs.ChoiceDialog;
 
-import errors.ErrorMessage;
+import errors.AppException;
 import errordialog.ActivityErrorDisplayer;
 
 import gesture.SwipeGestureListener;
@@ -471,7 +471,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
 
     @Override
     @ReportError
-    public void displayGeneralErrorMessage(ErrorMessage e) {
+    public void displayGeneralErrorMessage(AppException e) {
         dismissProgress();
         new ActivityErrorDisplayer(this, getSupportFragmentManager()).show(e);
     }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import analytics.AnalyticsTracker;
 import io.branch.referral.Branch;
 import auth.AuthenticationUseCaseFactory;
-import authapi.AuthenticationApi;
+import auth.AuthenticationApi;
 import app.base.BaseActivityInjector;
 import app.biometric.BiometricAuthenticator;
 import app.utm.UtmPartnerStore;

@@ -23,7 +23,7 @@ import com.draretro.ui.domains.assessment.flow.review.manual.ReviewManualPicture
 import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment
 import capture.CaptureEvent
 import app.events2.Event
-import featureflags.FeatureFlagChecker
+import app.store.AppStore as FeatureFlagChecker
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

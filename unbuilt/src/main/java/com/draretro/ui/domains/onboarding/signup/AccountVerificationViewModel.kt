@@ -5,7 +5,7 @@ import analytics.AnalyticsEventType as EventName
 import analytics.ButtonMetaData as EventParams
 import app.appconfig.AppConfigAccessor as FeatureFlags
 import app.events2.Event
-import features.FeatureFlagChecker
+import app.store.AppStore as FeatureFlagChecker
 import app.auth2.LogoutUseCase
 import richtext.SpanStyle as ClickableSpanStyle
 import richtext.TypefaceProvider as FontService

@@ -5,7 +5,7 @@ import analytics.AnalyticsEventType as EventName
 import analytics.ButtonMetaData as EventParams
 import com.draretro.data.model.FeatureFlagType
 import com.draretro.ui.base.BaseViewModel
-import featureflag.FeatureFlagChecker
+import app.store.AppStore as FeatureFlagChecker
 
 class LinkingCompletedViewModel: BaseViewModel() {
 

@@ -10,7 +10,7 @@ import com.draretro.data.model.FeatureFlagType
 import com.draretro.ui.base.BaseViewModel
 import app.appconfig.AppConfigAccessor as FeatureFlags
 import app.events2.Event
-import featureflag.FeatureFlagChecker
+import app.store.AppStore as FeatureFlagChecker
 import app.auth.UseCaseCallback as ApiCallback
 import app.auth.ApiError
 import app.auth.UseCase as NetworkResult

@@ -3,7 +3,7 @@ package com.draretro.ui.domains.awareness.questionnaire.skinType
 import analytics.ScreenCode as AnalyticsScreen
 import analytics.AnalyticsEventType as EventName
 import analytics.ButtonMetaData as EventParams
-import authentication.AuthenticationApi
+import auth.AuthenticationApi
 import androidx.lifecycle.MutableLiveData as A_2
 import com.draretro.data.model.Option
 import com.draretro.data.model.OptionQuestion

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.draretro.R
 import com.draretro.data.model.FeatureFlagType
 import com.draretro.data.model.User
-import featureflags.FeatureFlagChecker
+import app.store.AppStore as FeatureFlagChecker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -11,7 +11,7 @@ import com.draretro.data.model.FeatureFlagType
 import com.draretro.data.network.model.ProfileMetadata
 import com.draretro.ui.base.OldBaseViewModel
 import app.events2.Event
-import featureflag.FeatureFlagChecker
+import app.store.AppStore as FeatureFlagChecker
 import javax.inject.Inject
 import app.auth.UseCaseCallback as ApiCallback
 import app.auth.ApiError

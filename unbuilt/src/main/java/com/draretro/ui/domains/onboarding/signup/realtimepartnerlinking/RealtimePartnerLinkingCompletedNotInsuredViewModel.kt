@@ -6,7 +6,7 @@ import richtext.TypefaceProvider as FontService
 import com.draretro.data.model.FeatureFlagType
 import com.draretro.ui.base.OldBaseViewModel
 import app.events2.Event
-import featureflag.FeatureFlagChecker
+import app.store.AppStore as FeatureFlagChecker
 import javax.inject.Inject
 import analytics.ScreenCode as AnalyticsScreen
 import analytics.AnalyticsEventType as EventName

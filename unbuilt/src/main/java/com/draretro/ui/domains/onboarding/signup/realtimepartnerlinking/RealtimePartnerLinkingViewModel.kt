@@ -26,7 +26,7 @@ import com.draretro.data.model.FeatureFlagType
 import com.draretro.ui.base.OldBaseViewModel
 import app.events2.Event
 import app.events2.MergedLiveData as LiveDataCombiner
-import featureflag.FeatureFlagChecker
+import app.store.AppStore as FeatureFlagChecker
 import insurance.RealtimePartnerLinkUseCase as RealtimePartnerLink
 import org.json.JSONException
 import org.json.JSONObject

@@ -10,7 +10,7 @@ import app.profile.usecase.FetchProfileUseCase
 import analytics.ScreenCode as AnalyticsScreen
 import analytics.AnalyticsEventType as EventName
 import analytics.ButtonMetaData as EventParams
-import authentication.AuthenticationApi
+import auth.AuthenticationApi
 import app.shared.ServiceHolder as CaptureConfig
 import app.camera.CaptureResult as CaptureParameters
 import androidx.lifecycle.MutableLiveData as A_2

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseRecyclerAdapter
-import bus.RxSchedulers
+import schedulers.RxSchedulers
 import com.draretro.R
 import com.draretro.data.model.Analysis
 import com.draretro.infrastructure.DrareTroApp

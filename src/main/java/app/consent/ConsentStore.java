@@ -1,0 +1,15 @@
+package app.consent;
+
+/**
+ * Stores the UTM partner that brought the user to the app, with the partner's display name.
+ */
+public interface ConsentStore {
+
+    void saveUtmPartner(String partner, String partnerName);
+
+    String getUtmPartner();
+
+    String getUtmPartnerName();
+
+    void clearUtmPartner();
+}

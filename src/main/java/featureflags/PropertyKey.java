@@ -1,0 +1,9 @@
+package featureflags;
+
+/**
+ * A key of one property inside a remote feature flag; getPropertyName is the key as sent.
+ */
+public interface PropertyKey {
+
+    String getPropertyName();
+}

@@ -1,0 +1,9 @@
+package network;
+
+/**
+ * Tells whether the device has a connected network right now.
+ */
+public interface NetworkChecker {
+
+    boolean isOnline();
+}
