@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.draretro.R
 import org.json.JSONObject
 
 class FeatureFlagAdapter(private val featureFlags: List<FeatureFlagDebug>) :

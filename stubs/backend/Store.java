@@ -1,0 +1,90 @@
+// Stand-in for the app's backend (loopback test server): the in-memory state it keeps.
+package backend;
+
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class Store {
+
+    static final class Account {
+        int profileId, userId;
+        String email, unconfirmedEmail, password;
+        Date createdAt = new Date(), confirmedAt;
+        /** A pending confirmation already shown to the app by one profile fetch. */
+        boolean pendingSeen;
+        /** Profile values under their JSON keys (first_name, country, push_reminder, ...). */
+        final Map<String, Object> fields = new LinkedHashMap<>();
+        final Map<String, Object> metadata = new LinkedHashMap<>();
+        final Map<String, Object> personalProfile = new LinkedHashMap<>();
+        /** questionnaire type -> question id -> answer id */
+        final Map<String, Map<String, Integer>> answers = new HashMap<>();
+    }
+
+    static final class Study {
+        int id, profileId, repeatInterval;
+        String title;
+        Double x, y;
+        Integer z;
+        Date createdAt = new Date(), updatedAt = new Date();
+        Date reportAt;
+    }
+
+    static final class Assessment {
+        int id, profileId;
+        Integer studyId;
+        String title, note, kind, locale, deviceModel;
+        Date createdAt = new Date(), updatedAt = new Date();
+        /** Answers put by PUT v5/analyses/{id} (complaint flags, changing_duration, ...). */
+        final Map<String, Object> answers = new LinkedHashMap<>();
+    }
+
+    final Map<Integer, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Integer> sessions = new HashMap<>();
+    final Map<Integer, Study> studies = new LinkedHashMap<>();
+    final Map<Integer, Assessment> assessments = new LinkedHashMap<>();
+    final List<JsonElement> events = new ArrayList<>();
+    final List<Object> submissions = new ArrayList<>();
+    private int nextId = 1;
+
+    int newId() {
+        return nextId++;
+    }
+
+    Account byEmail(String email) {
+        if (email == null) return null;
+        for (Account a : accounts.values()) if (email.equalsIgnoreCase(a.email)) return a;
+        return null;
+    }
+
+    Account byToken(String token) {
+        Integer id = token == null ? null : sessions.get(token);
+        return id == null ? null : accounts.get(id);
+    }
+
+    String newSession(Account a) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, a.profileId);
+        return token;
+    }
+
+    List<Assessment> assessmentsOf(Account a, Integer studyId) {
+        List<Assessment> out = new ArrayList<>();
+        for (Assessment x : assessments.values())
+            if (x.profileId == a.profileId && (studyId == null || studyId.equals(x.studyId))) out.add(x);
+        return out;
+    }
+
+    void delete(Account a) {
+        accounts.remove(a.profileId);
+        sessions.values().removeIf(id -> id == a.profileId);
+        studies.values().removeIf(s -> s.profileId == a.profileId);
+        assessments.values().removeIf(x -> x.profileId == a.profileId);
+    }
+}
