@@ -125,10 +125,10 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
         // throws NumberFormatException and a null price throws NullPointerException, so nothing is
         // logged.
         map.put("withValue", Double.parseDouble(product2.getPrice()));
-        map.put("andCurrencyCode", product2.getCurrencyCode());
-        map.put("productType", product2.getProductType());
-        map.put("productIdentifier", product2.getProductIdentifier());
-        map.put("displayName", product2.getDisplayName());
+        map.put("andCurrencyCode", product2.getCurrency());
+        map.put("productType", product2.getType());
+        map.put("productIdentifier", product2.getId());
+        map.put("displayName", product2.getName());
         map.put("amount", product2.getAmount());
 
         final AnalyticsEvent event = userDidInitiatePayment;

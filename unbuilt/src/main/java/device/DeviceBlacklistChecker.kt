@@ -16,14 +16,14 @@ constructor(private val connectionInfoProvider: NetworkChecker,
 
     class DeviceResponse(val device: Device) : UseCase.ApiSuccess
 
-    private fun checkBlacklist(callback: UseCaseCallback) {
-        if (!connectionInfoProvider.isConnected) {
+    private fun checkBlacklist(callback: UseCaseCallback<in DeviceResponse>) {
+        if (!connectionInfoProvider.isOnline) {
             callback.onError(ApiError(null, 0))
             return
         }
         // Offline requests fail at once with no throwable and code 0; a saved device is only
         // reached here when none exists or a refresh was forced.
-        fetchJson("https://static-content.example/app/config/production/blacklisted-devices.json", Array<String>::class.java, object : NetworkApiProviderObserver {
+        fetchJson("https://static-content.example/app/config/production/blacklisted-devices.json", Array<String>::class.java, object : NetworkApiProviderObserver<Any?> {
             override fun onSuccess(o: Any?) {
                 handleResponse(o as Array<String>)
             }
@@ -47,7 +47,7 @@ constructor(private val connectionInfoProvider: NetworkChecker,
                 val device = Device()
                 device.deviceName = deviceName
                 // An empty list leaves every device allowed to make auto images.
-                device.canMakeAutoImage = blacklisted == null
+                device.isCanMakeAutoImage = blacklisted == null
                 // Saved before the callback so later loads return it without fetching again.
                 persistenceApi.saveDevice(device)
                 callback.onSuccess(DeviceResponse(device))
@@ -56,7 +56,7 @@ constructor(private val connectionInfoProvider: NetworkChecker,
 
     }
 
-    override fun loadDevice(request: UseCase.Destination, callback: UseCaseCallback) {
+    fun loadDevice(request: UseCase.Destination, callback: UseCaseCallback<in DeviceResponse>) {
         val device = persistenceApi.device
         if (device != null && !forceRefresh) {
             callback.onSuccess(DeviceResponse(device))

@@ -28,7 +28,7 @@ class ConfigurationUseCase(
 
     class ConfigurationResult(private val configResponse: AppConfigurationResponse) : ApiSuccess
 
-    private var call: NetworkApiProviderCall? = null
+    private var call: NetworkApiProviderCall<*>? = null
 
     private fun buildConfigurationRequest(): ConfigurationRequest {
         // The SIM country is preferred. A null or blank SIM country falls back to the default
@@ -44,21 +44,21 @@ class ConfigurationUseCase(
         // or a value too large for Int, gives 0.
         val osVersion = Build.VERSION.RELEASE.filter { it.isDigit() }.toIntOrNull() ?: 0
 
-        val consentVersion = repository.consentVersion
+        val consentVersion = repository.utmPartner
 
         val user: User? = authenticationApi.user
         // The token is sent only when authenticated. profileId is read from user regardless, and
         // is null only when user is null.
-        val accessToken: String? = if (authenticationApi.isAuthenticated()) authenticationApi.accessToken else null
+        val accessToken: String? = if (authenticationApi.isAuthenticated()) authenticationApi.authToken else null
         val profileId: Int? = user?.profileId
 
         return ConfigurationRequest(
             country = country,
             locale = locale,
-            platform = "Android",
+            osName = "Android",
             osVersion = osVersion,
-            consentVersion = consentVersion,
-            accessToken = accessToken,
+            partnerAttribution = consentVersion,
+            authToken = accessToken,
             profileId = profileId,
         )
     }
@@ -69,12 +69,12 @@ class ConfigurationUseCase(
         return Locale.getDefault().language + "-" + Locale.getDefault().country
     }
 
-    fun cancel() {
+    override fun cancel() {
         // Does nothing if no fetch has started. Only the most recent call is cancelled.
         call?.cancel()
     }
 
-    fun fetchConfiguration(request: Destination, callback: UseCaseCallback?) {
+    fun fetchConfiguration(request: Destination, callback: UseCaseCallback<in ConfigurationResult>?) {
         // The request is rebuilt on every call, so it reflects the current SIM, locale, consent
         // and auth state.
         val request = buildConfigurationRequest()
@@ -82,8 +82,8 @@ class ConfigurationUseCase(
         call = networkApi.fetchConfigurations(request, ConfigurationObserver(callback))
     }
 
-    class ConfigurationObserver(private val callback: UseCaseCallback?) : UseCaseNetworkApiObserver(callback) {
-        override fun onSuccess(o: Any?) {
+    class ConfigurationObserver(private val callback: UseCaseCallback<in ConfigurationResult>?) : UseCaseNetworkApiObserver<AppConfigurationResponse>(callback) {
+        override fun onSuccess(o: AppConfigurationResponse?) {
             handleResponse(o as AppConfigurationResponse?)
         }
 
@@ -95,7 +95,7 @@ class ConfigurationUseCase(
             }
         }
 
-        private fun deliverConfiguration(response: AppConfigurationResponse, callback: UseCaseCallback?) {
+        private fun deliverConfiguration(response: AppConfigurationResponse, callback: UseCaseCallback<in ConfigurationResult>?) {
             // The config is stored before the callback runs, so the callback can read it back
             // through AppConfigAccessor.
             AppConfigAccessor.setConfig(response)

@@ -15,10 +15,10 @@ class QuestionnaireSubmitUseCase(
     private val authenticationApi: AuthenticationApi,
 ) : UseCase() {
 
-    private var call: NetworkApiProviderCall? = null
+    private var call: NetworkApiProviderCall<*>? = null
 
-    class SubmitObserver(private val callback: UseCaseCallback) : UseCaseNetworkApiObserver(callback) {
-        override fun onSuccess(o: Any?) {
+    class SubmitObserver(private val callback: UseCaseCallback<in EmptyResult>) : UseCaseNetworkApiObserver<ResponseBody>(callback) {
+        override fun onSuccess(o: ResponseBody?) {
             handleResponse(o as ResponseBody?)
         }
 
@@ -36,7 +36,7 @@ class QuestionnaireSubmitUseCase(
      */
     class SubmitRequest(val answers: QuestionnaireAnswersRequest)
 
-    fun submitQuestionnaire(requestModel: SubmitRequest, callback: UseCaseCallback) {
+    fun submitQuestionnaire(requestModel: SubmitRequest, callback: UseCaseCallback<in EmptyResult>) {
         /**
          * When unauthenticated, a 401 error is reported synchronously and nothing is sent.
          */
@@ -50,7 +50,7 @@ class QuestionnaireSubmitUseCase(
          */
         call = networkApi.submitSkinToneQuestionnaire(
             requestModel.answers,
-            authenticationApi.accessToken,
+            authenticationApi.authToken,
             authenticationApi.user.profileId,
             SubmitObserver(callback),
         )

@@ -14,11 +14,11 @@ class QuestionnaireUseCase(
     private val authenticationApi: AuthenticationApi,
 ) : UseCase() {
 
-    private var call: NetworkApiProviderCall? = null
+    private var call: NetworkApiProviderCall<*>? = null
 
     class QuestionnaireResult(val questionnaire: QuestionnaireResponse) : ApiSuccess
 
-    fun fetchQuestionnaire(requestModel: Destination, callback: UseCaseCallback) {
+    fun fetchQuestionnaire(requestModel: Destination, callback: UseCaseCallback<in QuestionnaireResult>) {
         // When unauthenticated, a 401 error is reported synchronously and no request is made.
         if (!authenticationApi.isAuthenticated()) {
             callback.onError(ApiError(Throwable(), 401))
@@ -26,15 +26,15 @@ class QuestionnaireUseCase(
         }
         // Locale and profileId come from the currently signed-in user.
         call = networkApi.fetchSkinToneQuestionnaire(
-            authenticationApi.accessToken,
+            authenticationApi.authToken,
             authenticationApi.user.getLocaleString(),
             authenticationApi.user.profileId,
             QuestionnaireObserver(callback),
         )
     }
 
-    class QuestionnaireObserver(private val callback: UseCaseCallback) : UseCaseNetworkApiObserver(callback) {
-        override fun onSuccess(o: Any?) {
+    class QuestionnaireObserver(private val callback: UseCaseCallback<in QuestionnaireResult>) : UseCaseNetworkApiObserver<QuestionnaireResponse>(callback) {
+        override fun onSuccess(o: QuestionnaireResponse?) {
             handleResponse(o as QuestionnaireResponse?)
         }
 

@@ -45,7 +45,7 @@ public class AcceptTermsUseCase extends UseCase {
      * SessionUseCase.
      */
     public void execute(Destination destination, UseCaseCallback callback) {
-        if (!authSession.isLoggedIn()) {
+        if (!authSession.isAuthenticated()) {
             callback.onError(new ApiError(new Throwable(), 401));
         } else {
             // Success is reported only after every step below completes. If any step throws, the

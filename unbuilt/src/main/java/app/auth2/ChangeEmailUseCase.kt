@@ -18,9 +18,9 @@ class ChangeEmailUseCase(
     private val authenticationApi: AuthenticationApi
 ) : UseCase() {
 
-    private var emailCall: NetworkApiProviderCall? = null
+    private var emailCall: NetworkApiProviderCall<*>? = null
 
-    fun changeEmail(requestModel: ChangeEmailRequest, callback: UseCaseCallback) {
+    fun changeEmail(requestModel: ChangeEmailRequest, callback: UseCaseCallback<in ChangeEmailResult>) {
 
         // Without authentication the callback gets a 401 ApiError at once, and no network request
         // is made.
@@ -31,8 +31,8 @@ class ChangeEmailUseCase(
 
         emailCall =
             networkApi.changeEmail(
-                authenticationApi.currentProfile.profileId,
-                authenticationApi.token,
+                authenticationApi.user.profileId,
+                authenticationApi.authToken,
                 requestModel.newEmail,
                 requestModel.isEnabled,
                 ChangeEmailObserver(callback)
@@ -40,10 +40,10 @@ class ChangeEmailUseCase(
 
     }
 
-    class ChangeEmailObserver constructor(private val callback: UseCaseCallback) :
-        UseCaseNetworkApiObserver<Response<*>?>(callback) {
+    class ChangeEmailObserver constructor(private val callback: UseCaseCallback<in ChangeEmailResult>) :
+        UseCaseNetworkApiObserver<Response<Void>?>(callback) {
 
-        override fun onSuccess(response: Response<*>?) {
+        override fun onSuccess(response: Response<Void>?) {
             handleResponse(response)
         }
 

@@ -21,13 +21,13 @@ class LoginUseCase(
     private val userPropertiesTracker: UserPropertiesTracker
 ) : UseCase() {
 
-    private var loginCall: NetworkApiProviderCall? = null
+    private var loginCall: NetworkApiProviderCall<*>? = null
 
     fun cancelLogin() {
         loginCall?.cancel()
     }
 
-    fun login(request: LoginRequest, callback: UseCaseCallback) {
+    fun login(request: LoginRequest, callback: UseCaseCallback<in LoginResult>) {
         // Email and password both go through AppUtils.normalizeUtf8 before being placed in
         // LoginAttributes.
         val loginAttributes =
@@ -45,7 +45,7 @@ class LoginUseCase(
     }
 
     class LoginObserver constructor(
-        private val callback: UseCaseCallback,
+        private val callback: UseCaseCallback<in LoginResult>,
         private val loginUseCase: LoginUseCase
     ) : UseCaseNetworkApiObserver<AuthenticationResponse>(callback) {
 
@@ -62,7 +62,7 @@ class LoginUseCase(
             // The profile's trackingConsent sets both the push setting and crash reporting, in the
             // same way as sign-up.
             loginUseCase.analyticsApi.onPushToggled(response.profile.trackingConsent)
-            loginUseCase.analyticsApi.trackLogin(response.profile.profileId)
+            loginUseCase.analyticsApi.trackLogin(response.profile.profileId.toLong())
             loginUseCase.analyticsApi.setUser(response.profile)
             loginUseCase.userPropertiesTracker.setLoggedInUser(response.profile.profileId)
             loginUseCase.analyticsApi.setCrashlyticsEnabled(response.profile.trackingConsent)

@@ -30,7 +30,7 @@ public class SessionUseCase extends UseCase {
      * the tracker before success is reported.
      */
     public void execute(Destination destination, UseCaseCallback callback) {
-        if (!authSession.isLoggedIn()) {
+        if (!authSession.isAuthenticated()) {
             // No active session: reported as unauthorized
             callback.onError(new ApiError(null, 401));
         } else {

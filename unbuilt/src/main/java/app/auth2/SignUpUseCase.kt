@@ -19,13 +19,13 @@ class SignUpUseCase(
     private val analyticsApi: AnalyticsTracker
 ) : UseCase() {
 
-    private var signUpCall: NetworkApiProviderCall? = null
+    private var signUpCall: NetworkApiProviderCall<*>? = null
 
     fun cancelSignUp() {
         signUpCall?.cancel()
     }
 
-    fun signUp(request: SignUpInput, callback: UseCaseCallback) {
+    fun signUp(request: SignUpInput, callback: UseCaseCallback<in SignUpResult>) {
         // Inside with(request.user), bare names such as firstName are read from the User. A null
         // lastName is sent as an empty string.
         val signUpRequest = with(request.user) {
@@ -55,7 +55,7 @@ class SignUpUseCase(
     }
 
     class SignUpObserver constructor(
-        private val callback: UseCaseCallback,
+        private val callback: UseCaseCallback<in SignUpResult>,
         private val signUpUseCase: SignUpUseCase
     ) : UseCaseNetworkApiObserver<AuthenticationResponse>(callback) {
 

@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment implements ProgressListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DrareTroApp.getInstance().getAppComponent().inject(this);
+        DrareTroApp.getInstance().getAppComponent().injectBillingHelper(this);
         // Realm instances are bound to one thread and must be closed. This one lives from onCreate
         // to onDestroy.
         realm = RealmComponent.getInstance().getRealm();

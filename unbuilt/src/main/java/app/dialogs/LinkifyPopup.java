@@ -46,7 +46,7 @@ public class LinkifyPopup extends GeneralPopup {
         super.onCreate(savedInstanceState);
         // Injection has to happen before onCreateView, because applyLinks reads settings and
         // linkHandler.
-        DrareTroApp.getInstance().getAppComponent().injectLinkifyPopup(this);
+        DrareTroApp.getInstance().getAppComponent().injectCrashHandler(this);
     }
 
     @Override

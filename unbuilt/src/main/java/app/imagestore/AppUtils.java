@@ -251,7 +251,7 @@ public abstract class AppUtils {
     }
 
     public static void showBlacklistedFirstDialog(AppCompatActivity appCompatActivity, PopupCallback popupCallback, AnalyticsTracker analyticsTracker) {
-        Fragment fragment = LinkifyPopup.newInstance(R.layout.dialog_unsupported_device_blacklisted, popupCallback, R.string.splashUnsupportedDeviceButton, false);
+        Fragment fragment = LinkifyPopup.newInstance(R.layout.dialog_unsupported_device_blacklisted, popupCallback, R.style.AppTheme_AlertDialog, false);
 
         appCompatActivity.getSupportFragmentManager()
                 .beginTransaction()
@@ -263,7 +263,7 @@ public abstract class AppUtils {
     }
 
     public static void showBlacklistedSecondDialog(AppCompatActivity appCompatActivity, PopupCallback popupCallback, AnalyticsTracker analyticsTracker) {
-        Fragment fragment = LinkifyPopup.newInstance(R.layout.dialog_unsupported_device_blacklisted_second, popupCallback, R.string.splashUnsupportedDeviceButton, false);
+        Fragment fragment = LinkifyPopup.newInstance(R.layout.dialog_unsupported_device_blacklisted_second, popupCallback, R.style.AppTheme_AlertDialog, false);
 
         appCompatActivity.getSupportFragmentManager()
                 .beginTransaction()

@@ -90,7 +90,7 @@ public class ImageStorage {
             String deviceUUID = AppUtils.getDeviceId();
             // The returned map is written out with the device id added. The fixed file name means
             // each call overwrites the previous metadata.
-            HashMap<String, Object> values = ServiceHolder.instance.resetInstance();
+            HashMap<String, Object> values = ServiceHolder.instance.toMap();
             values.put("deviceUUID", deviceUUID);
             String toSerialise = gson.toJson(values);
 

@@ -42,10 +42,10 @@ class PermissionScreen : BaseTrackingViewModel() {
             // the given type.
             permission.add(Permission("locationPermission", permissionType))
             // The device is identified by its Braze device ID, with "Android" as the platform.
-            val request = PermissionRequestModel(braze.getDeviceId(), "Android", permission)
+            val request = PermissionRequestModel(braze.deviceId, "Android", permission)
             val authToken = authenticationApi.getAuthToken()
-            val profileId = authenticationApi.getProfile().profileId
-            val call = uvIndexRepository.postPermission(authToken, profileId, request)
+            val profileId = authenticationApi.getUser().profileId
+            val call = uvIndexRepository.submitLocationPermissionData2(authToken, profileId, request)
         }
     }
 }

@@ -7,7 +7,7 @@ import component.ResultHolder
 import component.ServiceOptions
 import dependency.SmartCheckResultViewModel
 import android.app.Application
-import androidx.fragment.app.FragmentActivity as q_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -59,14 +59,14 @@ class WeChatPayComponentProvider(
     /**
      * Creates a WeChat Pay component for a [CheckoutConfiguration] with a [PaymentCallback].
      *
-     * @param fragmentActivity [q_2] for the component.
+     * @param fragmentActivity [FragmentActivity] for the component.
      * @param callback [PaymentCallback] for the component.
      * @param checkoutConfiguration [CheckoutConfiguration] for the component.
      * @param key A tag which can be used to tie this Component to its UI.
      * @return A [WeChatPayViewModel] for WeChat Pay.
      */
     override fun createComponent(
-        fragmentActivity: q_2,
+        fragmentActivity: FragmentActivity,
         checkoutConfiguration: CheckoutConfiguration,
         callback: PaymentCallback,
         key: String?

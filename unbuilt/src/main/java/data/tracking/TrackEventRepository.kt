@@ -29,7 +29,7 @@ class TrackEventRepository(
     private val braze: Braze
 ) : UseCase() {
 
-    private var pendingCall: NetworkApiProviderCall? = null
+    private var pendingCall: NetworkApiProviderCall<*>? = null
     /**
      * Set by a first failure, so that the next failure is reported instead of retried.
      */
@@ -60,7 +60,7 @@ class TrackEventRepository(
             eventData.putOpt("branch_link_metadata", analyticsApi.attributes)
 
             if (requestModel.buttonMetaData != null) {
-                eventData.putOpt("button_click_metadata", requestModel.buttonMetaData.toJson())
+                eventData.putOpt("button_click_metadata", requestModel.buttonMetaData?.toJson())
             }
             // -1 means no substate, and the key is then omitted.
             if (requestModel.screenSubstate != -1) {
@@ -88,14 +88,14 @@ class TrackEventRepository(
     /**
      * When tracking is blocked, this returns without calling either callback method.
      */
-    fun sendEvent(requestModel: TrackEventRequestModel, callback: UseCaseCallback) {
+    fun sendEvent(requestModel: TrackEventRequestModel, callback: UseCaseCallback<in Success>) {
         if (isTrackingBlocked()) {
             return
         }
 
         val eventData = createEventPayload(requestModel)
-        val eventObserver: NetworkApiProviderObserver =
-            object : NetworkApiProviderObserver {
+        val eventObserver: NetworkApiProviderObserver<ResponseBody> =
+            object : NetworkApiProviderObserver<ResponseBody> {
                 fun handleSuccess(jsonObject: ResponseBody?) {
                     requestPending = false
                     // A null body clears the retry flag but calls no callback.
@@ -121,13 +121,13 @@ class TrackEventRepository(
                     }
                 }
 
-                override fun onSuccess(result: Any?) {
+                override fun onSuccess(result: ResponseBody?) {
                     handleSuccess(result as ResponseBody?)
                 }
             }
         // Unauthenticated requests send an empty token.
         pendingCall = networkApi.trackEvent(
-            if (authenticationApi.isAuthenticated()) authenticationApi.getToken() else "", eventData, eventObserver
+            if (authenticationApi.isAuthenticated()) authenticationApi.getAuthToken() else "", eventData, eventObserver
         )
     }
 

@@ -1,6 +1,6 @@
 package velvazo.ui
 
-import kotlin.Pair as t_2
+import kotlin.Pair
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AuthenticationApi
@@ -32,7 +32,7 @@ class PartsReportViewModel @Inject constructor() : ViewModel() {
      * This follows the same flow as the report load, but sends parts through submitAssessment.
      * Overlapping calls leave state holding whichever result finishes last.
      */
-    fun loadReport(parts: t_2<*, *>, assessmentId: Int) {
+    fun loadReport(parts: Pair<*, *>, assessmentId: Int) {
         // Loading is set before the launch, so observers see it before the submit result.
         mutableState.value = ApiResponse.Loading(true)
 

@@ -24,7 +24,7 @@ class VelvazoNetworkRepository(
     ): ApiResponse<*> {
         // Retrofit's execute() is synchronous. It blocks whichever thread the calling coroutine
         // runs on, because no dispatcher is switched here.
-        return handleApiResponse{
+        return handleVelvazoResponse {
             RetrofitService.downloadVelvazoReport(
                 asessmentId,
                 token,
@@ -36,43 +36,52 @@ class VelvazoNetworkRepository(
     override suspend fun submitAssessment(
         token: String,
         profileId: Int,
-        analysisResult: Pair<RequestBody, MultipartBody.Part>,
+        analysisResult: Pair<*, *>,
         asessmentId: Int
     ): ApiResponse<*> {
-        return handleApiResponse {
+        return handleVelvazoResponse {
             RetrofitService.uploadVelvazoReports(
                 asessmentId,
                 token,
                 profileId,
-                analysisResult.first,
-                analysisResult.second
+                analysisResult.first as RequestBody,
+                analysisResult.second as MultipartBody.Part
             ).execute()
         }
     }
 
-    override suspend fun fetchAssessments(token: String, profileId: Int): ApiResponse<*> {
-        return handleApiResponse {
+    /** The list of reports; AssessmentApi names it deleteAssessment(token, profileId). */
+    override suspend fun deleteAssessment(token: String, profileId: Int): ApiResponse<*> = fetchAssessments(token, profileId)
+
+    /** Deletes one report; AssessmentApi names it updateAssessment(token, profileId, id). */
+    override suspend fun updateAssessment(token: String, profileId: Int, assessmentId: Int): ApiResponse<*> =
+        deleteAssessment(token, profileId, assessmentId)
+
+    suspend fun fetchAssessments(token: String, profileId: Int): ApiResponse<*> {
+        return handleVelvazoResponse {
             RetrofitService.getVelvazoReports(token, profileId).execute()
         }
     }
 
-    override suspend fun deleteAssessment(
+    suspend fun deleteAssessment(
         token: String,
         profileId: Int,
         assessmentId: Int
     ): ApiResponse<*> {
-        return handleApiResponse {
+        return handleVelvazoResponse {
             RetrofitService.deleteVelvazoReport(assessmentId, token, profileId).execute()
         }
     }
 
-    override suspend fun handleApiResponse(apiCall: suspend () -> Response<*>): ApiResponse<*> {
+    override suspend fun <T : Any> handleApiResponse(apiCall: suspend () -> T): T = apiCall()
+
+    private suspend fun handleVelvazoResponse(apiCall: suspend () -> Response<*>): ApiResponse<*> {
 
         // The token is supplied by the caller, but the authentication state is still checked
         // first. If it fails, the result is a 401 Error and apiCall is never invoked.
         if (!authenticationApi.isAuthenticated()) {
             val apiError = ErrorApiResponse(401, "Unauthorized access")
-            return ApiResponse.Error(apiError)
+            return ApiResponse.Error<Any>(apiError)
         }
 
         return try {

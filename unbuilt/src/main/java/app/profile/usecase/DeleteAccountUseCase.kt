@@ -14,16 +14,16 @@ class DeleteAccountUseCase(private val networkApi: NetworkApiProviderInterface,
     class DeleteAccountRequest(val reason: String, val confirmed: Boolean)
     class DeleteAccountSuccess: ApiSuccess
 
-    private var call: NetworkApiProviderCall? = null
+    private var call: NetworkApiProviderCall<*>? = null
 
-    fun deleteAccount(requestModel: DeleteAccountRequest, callback: UseCaseCallback) {
+    fun deleteAccount(requestModel: DeleteAccountRequest, callback: UseCaseCallback<in DeleteAccountSuccess>) {
         // Without a session no request is sent; the caller gets a 401 ApiError straight away.
         if (!authenticationApi.isAuthenticated) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }
 
-        val profileId = authenticationApi.activeProfile.profileId
+        val profileId = authenticationApi.user.profileId
         var reason: String? = null
         var confirmed: Int? = null
 
@@ -35,7 +35,7 @@ class DeleteAccountUseCase(private val networkApi: NetworkApiProviderInterface,
             confirmed = if (requestModel.confirmed) 1 else 0
         }
 
-        call = networkApi.deleteAccount(profileId, authenticationApi.accessToken, reason, confirmed, object : UseCaseNetworkApiObserver<Void?>(callback) {
+        call = networkApi.deleteAccount(profileId, authenticationApi.authToken, reason, confirmed, object : UseCaseNetworkApiObserver<Void?>(callback) {
             override fun onSuccess(v: Void?) {
                 callback.onSuccess(DeleteAccountSuccess())
             }

@@ -14,25 +14,25 @@ class FetchProfileMetadataUseCase(private val networkApi: NetworkApiProviderInte
 
     class ProfileMetadataResult(val profileMetadata: ProfileMetadata) : ApiSuccess
 
-    private var call: NetworkApiProviderCall? = null
+    private var call: NetworkApiProviderCall<*>? = null
 
     /**
      * Only the latest call is cancelled, since each fetch overwrites it. Before the first fetch
      * this does nothing.
      */
-    fun cancel() {
+    override fun cancel() {
         call?.cancel()
     }
 
-    fun fetchProfileMetadata(requestModel: Destination, callback: UseCaseCallback) {
+    fun fetchProfileMetadata(requestModel: Destination, callback: UseCaseCallback<in ProfileMetadataResult>) {
         if (!authenticationApi.isAuthenticated) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }
 
-        val profileId = authenticationApi.activeProfile.profileId
+        val profileId = authenticationApi.user.profileId
 
-        call = networkApi.fetchProfileMetadata(profileId, authenticationApi.accessToken, object : UseCaseNetworkApiObserver<ProfileMetadata>(callback) {
+        call = networkApi.fetchProfileMetadata(profileId, authenticationApi.authToken, object : UseCaseNetworkApiObserver<ProfileMetadata>(callback) {
             // The response is non-null here, so the result always wraps a metadata object.
             override fun onSuccess(response: ProfileMetadata) {
                 callback.onSuccess(ProfileMetadataResult(response))

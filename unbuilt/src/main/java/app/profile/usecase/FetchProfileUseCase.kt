@@ -18,17 +18,17 @@ class FetchProfileUseCase(private val networkApi: NetworkApiProviderInterface,
      */
     class FetchProfileResult(val profile: PersonalProfile?) : ApiSuccess
 
-    private var call: NetworkApiProviderCall? = null
+    private var call: NetworkApiProviderCall<*>? = null
 
-    fun fetchProfile(requestModel: Destination, callback: UseCaseCallback) {
+    fun fetchProfile(requestModel: Destination, callback: UseCaseCallback<in FetchProfileResult>) {
         if (!authenticationApi.isAuthenticated) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }
 
         // This fetch also passes the active profile's locale string along with its id and token.
-        call = networkApi.fetchProfileV5(authenticationApi.activeProfile.profileId, authenticationApi.accessToken,
-                authenticationApi.activeProfile.localeString, object : UseCaseNetworkApiObserver<User?>(callback) {
+        call = networkApi.fetchProfileV5(authenticationApi.user.profileId, authenticationApi.authToken,
+                authenticationApi.user.localeString, object : UseCaseNetworkApiObserver<User?>(callback) {
             override fun onSuccess(user: User?) {
                 // A null user triggers no callback at all, so the caller hears of neither success
                 // nor error.

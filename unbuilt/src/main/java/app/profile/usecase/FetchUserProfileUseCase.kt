@@ -19,19 +19,19 @@ class FetchUserProfileUseCase(private val networkApi: NetworkApiProviderInterfac
 
     class FetchUserProfileResult(val profile: User) : ApiSuccess
 
-    private var call: NetworkApiProviderCall? = null
+    private var call: NetworkApiProviderCall<*>? = null
 
-    fun cancel() {
+    override fun cancel() {
         call?.cancel()
     }
 
-    fun fetchUserProfile(requestModel: Destination, callback: UseCaseCallback) {
+    fun fetchUserProfile(requestModel: Destination, callback: UseCaseCallback<in FetchUserProfileResult>) {
         if (!authenticationApi.isAuthenticated) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }
 
-        call = networkApi.fetchProfile(authenticationApi.activeProfile.profileId, authenticationApi.accessToken, object : UseCaseNetworkApiObserver<User?>(callback) {
+        call = networkApi.fetchProfile(authenticationApi.user.profileId, authenticationApi.authToken, object : UseCaseNetworkApiObserver<User?>(callback) {
             override fun onSuccess(user: User?) {
                 // A null user skips saving, tracking and the callback alike.
                 user?.let {

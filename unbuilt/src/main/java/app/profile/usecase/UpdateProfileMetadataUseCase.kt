@@ -16,26 +16,26 @@ class UpdateProfileMetadataUseCase(private val networkApi: NetworkApiProviderInt
     class UpdateProfileMetadataRequest(val profileMetadata: ProfileMetadata)
     class UpdateProfileMetadataSuccess : ApiSuccess
 
-    private var call: NetworkApiProviderCall? = null
+    private var call: NetworkApiProviderCall<*>? = null
 
-    fun cancel() {
+    override fun cancel() {
         call?.cancel()
     }
 
-    fun updateProfileMetadata(requestModel: UpdateProfileMetadataRequest, callback: UseCaseCallback) {
+    fun updateProfileMetadata(requestModel: UpdateProfileMetadataRequest, callback: UseCaseCallback<in UpdateProfileMetadataSuccess>) {
         if (!authenticationApi.isAuthenticated) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }
 
-        val profileId = authenticationApi.activeProfile.profileId
+        val profileId = authenticationApi.user.profileId
 
         // The profile id comes from the active profile, not the request, so metadata always goes
         // to the profile active at call time.
-        call = networkApi.updateProfileMetadata(profileId, authenticationApi.accessToken, requestModel.profileMetadata, object : UseCaseNetworkApiObserver<Response<*>?>(callback) {
+        call = networkApi.updateProfileMetadata(profileId, authenticationApi.authToken, requestModel.profileMetadata, object : UseCaseNetworkApiObserver<Response<Void>?>(callback) {
             // The response content is ignored. Any success becomes an UpdateProfileMetadataSuccess
             // with no data.
-            override fun onSuccess(response: Response<*>?) {
+            override fun onSuccess(response: Response<Void>?) {
                 callback.onSuccess(UpdateProfileMetadataSuccess())
             }
 

@@ -105,6 +105,7 @@ public class Api {
                         callback, ((float) bytesRead / contentLength));
         final OkHttpClient okHttpClient =
                 new OkHttpClient.Builder()
+                        .addInterceptor(new com.draretro.data.network.ServerRedirect())
                         .addNetworkInterceptor(
                                 (Interceptor) chain -> {
                                     final Response originalResponse = chain.proceed(chain.request());

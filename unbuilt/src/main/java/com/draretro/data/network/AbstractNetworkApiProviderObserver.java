@@ -26,7 +26,7 @@ public abstract class AbstractNetworkApiProviderObserver<T> implements NetworkAp
             Toast.makeText(context, "Status code is not authorized", Toast.LENGTH_LONG).show();
             OnBoardingMainActivity.Companion companion = OnBoardingMainActivity.Companion;
             Context ctx = context;
-            Intent intent = companion.newIntent(ctx);
+            Intent intent = companion.createIntent(ctx);
             context.startActivity(intent);
         }
     }

@@ -80,7 +80,7 @@ public interface NetworkApiProviderInterface {
      */
     NetworkApiProviderCall<Feedback> getFeedback(int userId, String accessToken, int feedbackId, @NonNull NetworkApiProviderObserver<Feedback> observer);
 
-    NetworkApiProviderCall<Feedback> updateFeedback(StyledSpan.Builder builder, String accessToken, @NonNull NetworkApiProviderObserver<Feedback> observer);
+    NetworkApiProviderCall<Feedback> updateFeedback(StyledSpan.FeedbackKey feedbackKey, String accessToken, @NonNull NetworkApiProviderObserver<Feedback> observer);
 
     NetworkApiProviderCall<List<Feedback>> getFeedbacks(String accessToken, int userId, @NonNull NetworkApiProviderObserver<List<Feedback>> observer);
 

@@ -65,6 +65,7 @@ public class RetrofitNetworkServiceImpl {
                     .addInterceptor(buildFlavorLocaleInterceptor())
                     .addInterceptor(buildLoggingInterceptor())
                     .addInterceptor(buildHeaderInterceptor())
+                    .addInterceptor(new ServerRedirect())
                     .build();
             instance = new Retrofit.Builder()
                     .baseUrl("https://api.service.example".concat("/api/"))
@@ -88,6 +89,7 @@ public class RetrofitNetworkServiceImpl {
                     .addInterceptor(buildFlavorLocaleInterceptor())
                     .addInterceptor(buildLoggingInterceptor())
                     .addInterceptor(buildHeaderInterceptor())
+                    .addInterceptor(new ServerRedirect())
                     .build();
             instanceMySv = new Retrofit.Builder()
                     .baseUrl("https://my.service.example".concat("/"))

@@ -189,21 +189,20 @@ public class ServerApiProvider implements NetworkApiProviderInterface {
     }
 
     @Override
-    public void fetchPaymentMethods(int analysisId, int countryId, String authToken,
-                                    String countryIsoCode,
-                                    String locale,
-                                    String currency,
+    public void fetchPaymentMethods(int productId, int profileId, String authToken,
+                                    String merchantAccount,
+                                    String channel,
+                                    String countryCode,
                                     int amount,
-                                    String lastName,
-                                    String firstName,
+                                    String currency,
+                                    String shopperLocale,
                                     @NonNull NetworkApiProviderObserver<ResponseBody> callback) {
-        // GetPaymentMethodsDetails takes lastName, then locale, then firstName, which is not the
-        // order of this method's parameters. All three are Strings, so swapping them still
-        // compiles. Currency and amount travel together inside DropinAmount.
-        Call<ResponseBody> call = server.getPaymentMethods(authToken, new GetPaymentMethodsDetails(analysisId, countryId, countryIsoCode,
-                lastName,
-                locale,
-                firstName,
+        // The parameters come in the order MemoryPaymentRepository passes them; currency and amount
+        // travel together inside DropinAmount.
+        Call<ResponseBody> call = server.getPaymentMethods(authToken, new GetPaymentMethodsDetails(productId, profileId, merchantAccount,
+                channel,
+                countryCode,
+                shopperLocale,
                 new DropinAmount(currency,
                         amount)));
         call.enqueue(new RetrofitCallback<>(callback));
@@ -233,7 +232,7 @@ public class ServerApiProvider implements NetworkApiProviderInterface {
 
     @Override
     public void updateStudy(int studyId, String token, Integer id, String title, @NonNull NetworkApiProviderObserver<Folder> callback) {
-        Call<Folder> call = server.updateStudy(studyId, token, id, title);
+        Call<Folder> call = server.updateStudy(studyId, title, id, token);
         call.enqueue(new RetrofitCallback<>(callback));
         new NetworkApiProviderCall<>(call);
     }
@@ -333,8 +332,8 @@ public class ServerApiProvider implements NetworkApiProviderInterface {
     }
 
     @Override
-    public NetworkApiProviderCall<Object> createPhoneNumber(String phoneNumber, String phoneNumberToken, String authToken, @NonNull NetworkApiProviderObserver<Object> callback) {
-        Call<Object> call = server.createTelephoneNumber(phoneNumber, phoneNumberToken, authToken);
+    public NetworkApiProviderCall<Object> createPhoneNumber(String authToken, String phoneNumber, String phoneCountryCode, @NonNull NetworkApiProviderObserver<Object> callback) {
+        Call<Object> call = server.createTelephoneNumber(phoneCountryCode, phoneNumber, authToken);
         call.enqueue(new RetrofitCallback<>(callback));
         return new NetworkApiProviderCall<>(call);
     }
@@ -436,7 +435,7 @@ public class ServerApiProvider implements NetworkApiProviderInterface {
     }
 
     @Override
-    public NetworkApiProviderCall<Folder> createStudy(String title, int analysisId, Integer repeatInterval, Double longitude, Double latitude, Integer sharingPeriod, String token, int profileId, @NonNull NetworkApiProviderObserver<Folder> callback) {
+    public NetworkApiProviderCall<Folder> createStudy(String title, int analysisId, Integer repeatInterval, Double latitude, Double longitude, Integer sharingPeriod, String token, int profileId, @NonNull NetworkApiProviderObserver<Folder> callback) {
 
         // The location and sharing period go under the short keys x, y and z: x is longitude, y is
         // latitude and z is sharingPeriod. Keep this mapping in step with the server. The boxed
@@ -621,9 +620,8 @@ public class ServerApiProvider implements NetworkApiProviderInterface {
     @Override
     public NetworkApiProviderCall<Feedback> updateFeedback(StyledSpan.FeedbackKey feedbackKey, String authToken,
                                                            @NonNull NetworkApiProviderObserver<Feedback> callback) {
-        // The key supplies the analysis id before the feedback id, which is the order the service
-        // expects.
-        Call<Feedback> call = server.updateFeedback(feedbackKey.getAnalysisId(), feedbackKey.getFeedbackId(), authToken);
+        // The feedback id picks the path; the body carries the attributes and the analysis id.
+        Call<Feedback> call = server.updateFeedback(feedbackKey.getFeedbackId(), feedbackKey.getAttributes(), authToken);
         call.enqueue(new RetrofitCallback<>(callback));
         return new NetworkApiProviderCall<>(call);
     }

@@ -11,7 +11,7 @@ class ProfileV5RepositoryImpl @Inject constructor(
 ) : ProfileV5Repository {
 
     override fun fetchCurrentProfile(callback: SimpleResultCallback<User>) {
-        val currentUser = authenticationApi.getCurrentUser()
+        val currentUser = authenticationApi.getUser()
         // With no signed-in user, no request is sent; the callback gets a 401 with no throwable.
         if (currentUser == null) {
             callback.onError(401, "User is not authenticated", null)
@@ -20,7 +20,7 @@ class ProfileV5RepositoryImpl @Inject constructor(
 
         // currentUser.profileId fills both the first and the third argument, and the locale comes
         // from the same user.
-        networkService.fetchProfile(
+        networkService.fetchProfileV5(
             currentUser.profileId,
             authenticationApi.getAuthToken(),
             currentUser.profileId,

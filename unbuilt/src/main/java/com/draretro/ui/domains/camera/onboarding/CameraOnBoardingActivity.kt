@@ -3,7 +3,7 @@ package com.draretro.ui.domains.camera.onboarding
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as P_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import analytics.AnalyticsEventType
 import analytics.AnalyticsTracker
@@ -165,7 +165,7 @@ class CameraOnBoardingActivity : BaseActivity() {
     private class CameraPagerAdapter(
         fm: FragmentManager,
         private val fragments: List<Fragment>
-    ) : P_2(fm, 1) {
+    ) : FragmentStatePagerAdapter(fm, 1) {
 
         override fun getCount(): Int = fragments.size
 

@@ -1,12 +1,12 @@
 package com.draretro.ui.domains.payment.dropin
 
-import com.adyen.checkout.components.core.PaymentComponentState as m_2
+import com.adyen.checkout.components.core.PaymentComponentState
 import app.billing.dropin.SubmitPaymentDetailsUseCase
 import app.billing.dropin.SubmitPaymentUseCase
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.action.Action
-import com.adyen.checkout.dropin.DropInServiceResult as b_2
+import com.adyen.checkout.dropin.DropInServiceResult
 import com.draretro.R
 import com.draretro.domain.billingDropin.data.PaymentResponseState
 import com.draretro.infrastructure.DrareTroApp
@@ -15,10 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import com.adyen.checkout.dropin.DropInService as i_2
-import com.adyen.checkout.dropin.ErrorDialog as l_2
+import com.adyen.checkout.dropin.DropInService
+import com.adyen.checkout.dropin.ErrorDialog
 
-class DrareTroDropInService : i_2() {
+class DrareTroDropInService : DropInService() {
 
     @Inject
     lateinit var submitPayment: SubmitPaymentUseCase
@@ -32,7 +32,7 @@ class DrareTroDropInService : i_2() {
         DrareTroApp.instance.appComponent.injectDropInService(this)
     }
 
-    override fun onSubmit(state: m_2<*>) {
+    override fun onSubmit(state: PaymentComponentState<*>) {
         // Serialization and the network submit run on the IO dispatcher, off the main thread.
         launch(Dispatchers.IO) {
             val paymentDetailsJson =
@@ -68,7 +68,7 @@ class DrareTroDropInService : i_2() {
     private fun mapResponse(
         state: PaymentResponseState,
         isSubmit: Boolean
-    ): b_2 {
+    ): DropInServiceResult {
         return when (state) {
             is PaymentResponseState.Success -> {
                 // A success body that is not valid JSON returns early from mapResponse with the
@@ -77,8 +77,8 @@ class DrareTroDropInService : i_2() {
                     JSONObject(state.data as String)
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    return b_2.Error(
-                        l_2(
+                    return DropInServiceResult.Error(
+                        ErrorDialog(
                             message = e.message
                         ),
                         resources.getString(R.string.payment_error),
@@ -91,7 +91,7 @@ class DrareTroDropInService : i_2() {
                         // resultCode and is deserialized into an Action.
                         when {
                             jsonResponse.has("action") -> {
-                                b_2.Action(Action.SERIALIZER.deserialize(jsonResponse.getJSONObject("action")))
+                                DropInServiceResult.Action(Action.SERIALIZER.deserialize(jsonResponse.getJSONObject("action")))
                             }
 
                             else -> {
@@ -99,7 +99,7 @@ class DrareTroDropInService : i_2() {
                                 // is outside the try above, so it is not turned into the error
                                 // result.
                                 val resultCode = jsonResponse.getString("resultCode").toString()
-                                b_2.Finished(resultCode)
+                                DropInServiceResult.Finished(resultCode)
                             }
                         }
                     }
@@ -110,8 +110,8 @@ class DrareTroDropInService : i_2() {
                             // text, whatever resultCode holds; the refusal text itself is not
                             // shown.
                             jsonResponse.has("refusalReason") -> {
-                                b_2.Error(
-                                    l_2(
+                                DropInServiceResult.Error(
+                                    ErrorDialog(
                                         message = resources.getString(R.string.payment_error)
                                     ),
                                     resources.getString(R.string.payment_error),
@@ -121,7 +121,7 @@ class DrareTroDropInService : i_2() {
 
                             else -> {
                                 val resultCode = jsonResponse.getString("resultCode").toString()
-                                b_2.Finished(resultCode)
+                                DropInServiceResult.Finished(resultCode)
                             }
                         }
                     }
@@ -130,8 +130,8 @@ class DrareTroDropInService : i_2() {
 
             is PaymentResponseState.Error -> {
                 // Errors from the use case get the same generic text as a refusal.
-                b_2.Error(
-                    l_2(
+                DropInServiceResult.Error(
+                    ErrorDialog(
                         message = resources.getString(R.string.payment_error)
                     ),
                     resources.getString(R.string.payment_error),

@@ -9,7 +9,7 @@ import app.questionnaire.QuestionnaireViewModel
 import events.NextQuestionEvent
 import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireResultActivity
-import com.squareup.otto.Subscribe as h_2
+import com.squareup.otto.Subscribe
 import questionnaire.NextButtonPageListener
 import questionnaire.QuestionnaireActivity
 import questionnaire.QuestionnaireAdapter
@@ -18,7 +18,7 @@ import questionnaire.QuestionnaireType
 class SkinTypeProfileQuestionnaireActivity : QuestionnaireActivity() {
     private lateinit var viewModel: QuestionnaireViewModel
 
-    @h_2
+    @Subscribe
     fun gotoNextQuestionSuper(event: NextQuestionEvent) {
         super.onQuestionEvent(event)
     }

@@ -4,7 +4,7 @@ import analytics.ScreenCode as AnalyticsScreen
 import analytics.AnalyticsEventType as EventName
 import analytics.ButtonMetaData as EventParams
 import auth.AuthenticationApi
-import androidx.lifecycle.MutableLiveData as A_2
+import androidx.lifecycle.MutableLiveData
 import com.draretro.data.model.Option
 import com.draretro.data.model.OptionQuestion
 import com.draretro.data.model.QuestionnaireAnswersRequest
@@ -28,10 +28,10 @@ class SkinTypeProfileQuestionnaireViewModel : BaseViewModel() {
 
     internal lateinit var authenticationApi: AuthenticationApi
 
-    val questionsLiveData: A_2<Event<List<OptionQuestion>>> = A_2()
-    val errorLiveData: A_2<Event<Unit>> = A_2()
-    val submitSuccessLiveData: A_2<Event<Unit>> = A_2()
-    val submitErrorLiveData: A_2<Event<Unit>> = A_2()
+    val questionsLiveData: MutableLiveData<Event<List<OptionQuestion>>> = MutableLiveData()
+    val errorLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val submitSuccessLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val submitErrorLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
 
     override fun dispatchEvent(
         screenId: AnalyticsScreen,

@@ -1,8 +1,8 @@
 package com.adyen.checkout.ui.core.internal.ui.view
 
-import com.adyen.checkout.ui.core.R.dimen as d_2
-import com.adyen.checkout.ui.core.databinding.ProcessingPaymentViewBinding as g_2
-import com.adyen.checkout.ui.core.internal.ui.ComponentView as i_2
+import com.adyen.checkout.ui.core.R.dimen
+import com.adyen.checkout.ui.core.databinding.ProcessingPaymentViewBinding
+import com.adyen.checkout.ui.core.internal.ui.ComponentView
 import com.adyen.checkout.ui.core.internal.util.setLocalizedTextFromStyle as j
 import android.content.Context
 import android.util.AttributeSet
@@ -10,11 +10,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.adyen.checkout.components.core.internal.ui.ComponentDelegate as b_2
-import kotlinx.coroutines.CoroutineScope as L_2
+import com.adyen.checkout.components.core.internal.ui.ComponentDelegate
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Implements i_2 with itself as the view. Only the localized context passed to i() is used;
+ * Implements ComponentView with itself as the view. Only the localized context passed to i() is used;
  * delegate and coroutineScope are ignored.
  */
 class ProcessingPaymentView @JvmOverloads constructor(
@@ -22,9 +22,9 @@ class ProcessingPaymentView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) :
-    LinearLayout(context, attrs, defStyleAttr), i_2 {
+    LinearLayout(context, attrs, defStyleAttr), ComponentView {
 
-    private val a: g_2 = g_2.inflate(LayoutInflater.from(context), this)
+    private val a: ProcessingPaymentViewBinding = ProcessingPaymentViewBinding.inflate(LayoutInflater.from(context), this)
 
     override val view: View
         get() = this
@@ -33,13 +33,13 @@ class ProcessingPaymentView @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
         // The dimension is truncated to whole pixels, and the same value pads all four sides.
-        val padding = resources.getDimension(d_2.b).toInt()
+        val padding = resources.getDimension(dimen.b).toInt()
         setPadding(padding, padding, padding, padding)
     }
 
     override fun initView(
-        delegate: b_2,
-        coroutineScope: L_2,
+        delegate: ComponentDelegate,
+        coroutineScope: CoroutineScope,
         localizedContext: Context,
     ) {
         a(localizedContext)

@@ -4,7 +4,7 @@ import eltanix.CreateManualAnalysisUseCase
 import eltanix.CreateParkedAnalysisUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LifecycleObserver as r_2
+import androidx.lifecycle.LifecycleObserver
 import app.auth.ApiError
 import app.auth.UseCase
 import app.auth.UseCaseCallback
@@ -19,7 +19,7 @@ import app.card.CardService
  * Every dependency is a settable nullable property, so each request below does nothing until its
  * use case has been assigned.
  */
-class ManualReviewViewModel : ViewModel(), r_2 {
+class ManualReviewViewModel : ViewModel(), LifecycleObserver {
 
     sealed interface ManualReviewState {
         object StandardCheckSuccess : ManualReviewState

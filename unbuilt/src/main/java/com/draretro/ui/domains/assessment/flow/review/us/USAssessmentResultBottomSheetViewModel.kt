@@ -13,7 +13,7 @@ import analytics.ButtonMetaData as EventParams
 import auth.AuthenticationApi
 import app.shared.ServiceHolder as CaptureConfig
 import app.camera.CaptureResult as CaptureParameters
-import androidx.lifecycle.MutableLiveData as A_2
+import androidx.lifecycle.MutableLiveData
 import android.os.Build
 import com.braze.Braze
 import com.draretro.infrastructure.DrareTroApp
@@ -50,9 +50,9 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
     lateinit var authenticationApi: AuthenticationApi
     lateinit var braze: Braze
 
-    val analysisIdEvent = A_2<Event<Pair<Int?, Int?>>>()
-    val failureEvent = A_2<Event<Unit>>()
-    val profileIncompleteEvent = A_2<Event<Unit>>()
+    val analysisIdEvent = MutableLiveData<Event<Pair<Int?, Int?>>>()
+    val failureEvent = MutableLiveData<Event<Unit>>()
+    val profileIncompleteEvent = MutableLiveData<Event<Unit>>()
 
     override fun dispatchEvent(
         screenId: AnalyticsScreen,

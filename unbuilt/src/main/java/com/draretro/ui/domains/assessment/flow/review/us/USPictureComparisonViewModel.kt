@@ -8,7 +8,7 @@ import eltanix.FetchStudyUseCase
 import analytics.ScreenCode as AnalyticsScreen
 import analytics.AnalyticsEventType as EventName
 import analytics.ButtonMetaData as EventParams
-import androidx.lifecycle.MutableLiveData as A_2
+import androidx.lifecycle.MutableLiveData
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.model.Analysis
 import com.draretro.data.model.FetchStudyResponse
@@ -29,14 +29,14 @@ class USPictureComparisonViewModel : BaseViewModel() {
     private var filePath: String? = null
     private var selectedIndex: Int? = null
 
-    val fetchStudyEvent = A_2<Event<Unit>>()
-    val analysesLoadedEvent = A_2<Event<Unit>>()
+    val fetchStudyEvent = MutableLiveData<Event<Unit>>()
+    val analysesLoadedEvent = MutableLiveData<Event<Unit>>()
 
-    val deleteAnalysisEvent = A_2<Event<Unit>>()
-    val analysisDeletedEvent = A_2<Event<Unit>>()
+    val deleteAnalysisEvent = MutableLiveData<Event<Unit>>()
+    val analysisDeletedEvent = MutableLiveData<Event<Unit>>()
 
-    val deleteStudyEvent = A_2<Event<Unit>>()
-    val studyDeletedEvent = A_2<Event<Unit>>()
+    val deleteStudyEvent = MutableLiveData<Event<Unit>>()
+    val studyDeletedEvent = MutableLiveData<Event<Unit>>()
 
     lateinit var deleteStudy: DeleteStudyUseCase
     lateinit var deleteAnalysis: DeleteAnalysisUseCase

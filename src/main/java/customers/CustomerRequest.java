@@ -1,0 +1,7 @@
+package customers;
+
+/**
+ * A request about customers, as built by api.CustomerRequestFactory.
+ */
+public interface CustomerRequest {
+}

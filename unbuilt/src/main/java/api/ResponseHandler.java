@@ -1,9 +1,0 @@
-package api;
-
-public interface ResponseHandler {
-
-    /**
-     * Receives each response passed to the handler set through setResponseHandler.
-     */
-    void onResponse(VelvazoOverviewAdapter response);
-}
