@@ -5,6 +5,11 @@ package app.local;
  */
 public interface LocalDataSource {
 
+    /**
+     * Keeps the code until it is redeemed and announces it to the screens that redeem codes.
+     */
+    void savePromoCode(String code);
+
     String getPromoCode();
 
     void clearStoredCode();

@@ -21,7 +21,7 @@ class FetchAnalysesUseCase(
     class FetchAnalysesResponse(val listOfAnalysis: List<*>) : ApiSuccess
 
     class FetchAnalysesObserver(private val callback: UseCaseCallback<FetchAnalysesResponse>) :
-        UseCaseNetworkApiObserver(callback) {
+        UseCaseNetworkApiObserver<Any?>(callback) {
 
         override fun onSuccess(response: Any?) {
             // A response that is not a list throws here; a null one is passed on to
@@ -37,22 +37,22 @@ class FetchAnalysesUseCase(
         }
     }
 
-    private var call: NetworkApiProviderCall? = null
+    private var call: NetworkApiProviderCall<*>? = null
 
     /**
      * Fetch Analyses network call.
      */
     fun fetchAnalyses(requestModel: FetchAnalysesRequest, callback: UseCaseCallback<FetchAnalysesResponse>) {
         // Without a login no request is made, and the caller gets a 401 error at once.
-        if (!authenticationApi.isLoggedIn()) {
+        if (!authenticationApi.isAuthenticated()) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }
 
         call = networkApi.fetchAnalysesForStudy(
             requestModel.studyId,
-            authenticationApi.getAccessToken(),
-            authenticationApi.getCurrentUser().profileId,
+            authenticationApi.getAuthToken(),
+            authenticationApi.getUser().profileId,
             FetchAnalysesObserver(callback)
         )
     }

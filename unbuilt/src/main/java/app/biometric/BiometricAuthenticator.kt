@@ -8,10 +8,11 @@ import androidx.core.content.ContextCompat
 import app.auth.ApiError
 import app.auth.UseCase
 import app.auth.UseCaseCallback
+import com.draretro.R
 import com.draretro.ui.base.BaseActivity
 import java.util.concurrent.Executor
 
-class BiometricAuthenticator() : UseCase<AuthSuccess, AuthRequest>() {
+class BiometricAuthenticator() : UseCase() {
 
     private lateinit var executor: Executor
     private lateinit var biometricPrompt: BiometricPrompt
@@ -21,7 +22,7 @@ class BiometricAuthenticator() : UseCase<AuthSuccess, AuthRequest>() {
 
     class AuthSuccess : UseCase.ApiSuccess
 
-    override fun authenticate(authRequest: AuthRequest, callback: UseCaseCallback?) {
+    fun authenticate(authRequest: AuthRequest, callback: UseCaseCallback<in AuthSuccess>?) {
         val biometricResult = BiometricHelper.checkStatus(authRequest.activity)
         if (biometricResult != BiometricResult.SUCCESS) {
             callback?.onSuccess(AuthSuccess())
@@ -51,7 +52,6 @@ class BiometricAuthenticator() : UseCase<AuthSuccess, AuthRequest>() {
 
         promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(authRequest.activity.getString(R.string.biometrics_title))
-            .setNegativeButtonText(authRequest.activity.getString(R.string.biometrics_cancel_label))
             .setAllowedAuthenticators(BIOMETRIC_WEAK or BIOMETRIC_STRONG or DEVICE_CREDENTIAL)
             .build()
 

@@ -6,17 +6,17 @@ import javax.inject.Provider;
 
 import app.utm.UtmPartnerStore;
 import storage.DeepLinkStore;
-import store.LocalDataSource;
+import app.local.LocalDataSource;
 import usersession.AnalysisService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies an AnalysisService from AppComponent.provideUserSession. What each provider must yield
+ * Supplies an AnalysisService from AppModule.provideUserSession. What each provider must yield
  * is set by the casts in get(), not by the field names.
  */
 public final class AnalysisServiceFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider localDataSource;
 
@@ -26,7 +26,7 @@ public final class AnalysisServiceFactory implements Factory {
 
   private final Provider processingUseCase;
 
-  public AnalysisServiceFactory(AppComponent module, Provider localDataSource,
+  public AnalysisServiceFactory(AppModule module, Provider localDataSource,
       Provider localCache, Provider preferencesTracker,
       Provider processingUseCase) {
     this.module = module;
@@ -36,13 +36,13 @@ public final class AnalysisServiceFactory implements Factory {
     this.processingUseCase = processingUseCase;
   }
 
-  public static AnalysisServiceFactory create(AppComponent module, Provider localDataSource,
+  public static AnalysisServiceFactory create(AppModule module, Provider localDataSource,
       Provider localCache, Provider preferencesTracker,
       Provider processingUseCase) {
     return new AnalysisServiceFactory(module, localDataSource, localCache, preferencesTracker, processingUseCase);
   }
 
-  public static AnalysisService provideAnalysisService(AppComponent instance,
+  public static AnalysisService provideAnalysisService(AppModule instance,
       LocalDataSource localDataSource, DeepLinkStore localCache,
       UtmPartnerStore preferencesTracker, AnalyticsTracker processingUseCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideUserSession(localDataSource, localCache, preferencesTracker, processingUseCase));

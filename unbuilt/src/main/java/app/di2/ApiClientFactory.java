@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Never instantiated. Callers pass the network client and config to the static method.
  */
 public abstract class ApiClientFactory implements Factory {
-  public static FetchAnalysesUseCase provideApiClient(AppComponent instance,
+  public static FetchAnalysesUseCase provideApiClient(AppModule instance,
       NetworkApiProviderInterface networkClient, AuthenticationApi config) {
     return Preconditions.checkNotNullFromProvides(instance.provideDataManager(networkClient, config));
   }

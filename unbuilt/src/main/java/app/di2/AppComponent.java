@@ -1,6 +1,6 @@
 package app.di2;
 
-import velvazo.ui.FolderFilterViewModel;
+// unbuilt: import velvazo.ui.FolderFilterViewModel;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
@@ -11,125 +11,125 @@ import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.local.prefs.TinyDB;
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 import com.draretro.data.network.NetworkApiProviderInterface;
-import com.draretro.domain.billingDropin.data.repository.PaymentRepository;
+// unbuilt: import com.draretro.domain.billingDropin.data.repository.PaymentRepository;
 import com.draretro.ui.base.BaseActivity;
 import com.draretro.ui.components.permissions.PermissionDialogFragment;
-import com.draretro.ui.domains.assessment.flow.review.automatic.ReviewAutomaticPictureFragment;
-import com.draretro.ui.domains.assessment.flow.review.manual.ManualReviewViewModel;
-import com.draretro.ui.domains.assessment.flow.review.manual.ParkingPhotoFragment;
-import com.draretro.ui.domains.assessment.flow.review.manual.ReviewManualPictureFragment;
-import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment;
-import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckCallback;
-import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckReadMoreActivity;
-import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultOutcomeFragment;
-import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireResultActivity;
-import com.draretro.ui.domains.awareness.questionnaire.riskProfile.RiskProfileQuestionnaireActivity;
-import com.draretro.ui.domains.awareness.questionnaire.skinTone.SkinToneResultViewModel;
-import com.draretro.ui.domains.awareness.questionnaire.skinTone.SkinToneViewModel;
-import com.draretro.ui.domains.awareness.questionnaire.skinType.SkinTypeProfileQuestionnaireActivity;
-import com.draretro.ui.domains.awareness.uv.UVIndexFragment;
-import com.draretro.ui.domains.camera.onboarding.CameraOnBoardingActivity;
-import com.draretro.ui.domains.check.CheckSpotActivity;
-import com.draretro.ui.domains.check.CheckTutorialFragment;
-import com.draretro.ui.domains.compliance.terms.TermsAndConditionsUpdatedActivity;
-import com.draretro.ui.domains.folders.FolderContentActivity;
-import com.draretro.ui.domains.folders.FolderContentFragment;
-import com.draretro.ui.domains.folders.edit.EditFolderFragment;
-import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentInterstitialActivity;
-import com.draretro.ui.domains.health.question.ZendeDexQuestionFragment;
-import com.draretro.ui.domains.health.question.ZendeDexResultFragment;
-import com.draretro.ui.domains.home.HomeActivity;
-import com.draretro.ui.domains.home.HomeFragment;
-import com.draretro.ui.domains.home.bodymap.BodyMapActivity;
-import com.draretro.ui.domains.inbox.InboxFragment;
-import com.draretro.ui.domains.inbox.detail.InboxDetailFragment;
-import com.draretro.ui.domains.onboarding.signup.SignUpInfoActivity;
-import com.draretro.ui.domains.payment.dropin.DrareTroDropInService;
-import com.draretro.ui.domains.reports.FileUploadFragment;
-import com.draretro.ui.domains.reports.VelvazoReportsViewModel;
-import com.draretro.ui.domains.settings.SettingsActivity;
-import com.draretro.ui.domains.settings.SettingsFragment;
-import com.draretro.ui.domains.settings.account.AccountDetailsActivity;
-import com.draretro.ui.domains.settings.password.ChangePasswordEmailActivity;
-import com.draretro.ui.domains.settings.password.ChangePasswordInAppActivity;
-import com.draretro.ui.domains.settings.phone.AddNumberActivity;
-import com.draretro.ui.domains.settings.promoCode.AddPromoCodeActivity;
-import com.draretro.ui.domains.settings.reminderView.ReminderViewActivity;
-import com.draretro.ui.domains.settings.reminderView.journey.ReminderJourneyWelcomeActivity;
-import account.AccountViewModel;
-import account.ResetPasswordViewModel;
-import app.analysis.AnalysisUploadViewModel;
-import app.analysis.StudyViewModel;
-import app.analysis.UserSessionViewModel;
+// unbuilt: import com.draretro.ui.domains.assessment.flow.review.automatic.ReviewAutomaticPictureFragment;
+// unbuilt: import com.draretro.ui.domains.assessment.flow.review.manual.ManualReviewViewModel;
+// unbuilt: import com.draretro.ui.domains.assessment.flow.review.manual.ParkingPhotoFragment;
+// unbuilt: import com.draretro.ui.domains.assessment.flow.review.manual.ReviewManualPictureFragment;
+// unbuilt: import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment;
+// unbuilt: import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckCallback;
+// unbuilt: import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckReadMoreActivity;
+// unbuilt: import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultOutcomeFragment;
+// unbuilt: import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireResultActivity;
+// unbuilt: import com.draretro.ui.domains.awareness.questionnaire.riskProfile.RiskProfileQuestionnaireActivity;
+// unbuilt: import com.draretro.ui.domains.awareness.questionnaire.skinTone.SkinToneResultViewModel;
+// unbuilt: import com.draretro.ui.domains.awareness.questionnaire.skinTone.SkinToneViewModel;
+// unbuilt: import com.draretro.ui.domains.awareness.questionnaire.skinType.SkinTypeProfileQuestionnaireActivity;
+// unbuilt: import com.draretro.ui.domains.awareness.uv.UVIndexFragment;
+// unbuilt: import com.draretro.ui.domains.camera.onboarding.CameraOnBoardingActivity;
+// unbuilt: import com.draretro.ui.domains.check.CheckSpotActivity;
+// unbuilt: import com.draretro.ui.domains.check.CheckTutorialFragment;
+// unbuilt: import com.draretro.ui.domains.compliance.terms.TermsAndConditionsUpdatedActivity;
+// unbuilt: import com.draretro.ui.domains.folders.FolderContentActivity;
+// unbuilt: import com.draretro.ui.domains.folders.FolderContentFragment;
+// unbuilt: import com.draretro.ui.domains.folders.edit.EditFolderFragment;
+// unbuilt: import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentInterstitialActivity;
+// unbuilt: import com.draretro.ui.domains.health.question.ZendeDexQuestionFragment;
+// unbuilt: import com.draretro.ui.domains.health.question.ZendeDexResultFragment;
+// unbuilt: import com.draretro.ui.domains.home.HomeActivity;
+// unbuilt: import com.draretro.ui.domains.home.HomeFragment;
+// unbuilt: import com.draretro.ui.domains.home.bodymap.BodyMapActivity;
+// unbuilt: import com.draretro.ui.domains.inbox.InboxFragment;
+// unbuilt: import com.draretro.ui.domains.inbox.detail.InboxDetailFragment;
+// unbuilt: import com.draretro.ui.domains.onboarding.signup.SignUpInfoActivity;
+// unbuilt: import com.draretro.ui.domains.payment.dropin.DrareTroDropInService;
+// unbuilt: import com.draretro.ui.domains.reports.FileUploadFragment;
+// unbuilt: import com.draretro.ui.domains.reports.VelvazoReportsViewModel;
+// unbuilt: import com.draretro.ui.domains.settings.SettingsActivity;
+// unbuilt: import com.draretro.ui.domains.settings.SettingsFragment;
+// unbuilt: import com.draretro.ui.domains.settings.account.AccountDetailsActivity;
+// unbuilt: import com.draretro.ui.domains.settings.password.ChangePasswordEmailActivity;
+// unbuilt: import com.draretro.ui.domains.settings.password.ChangePasswordInAppActivity;
+// unbuilt: import com.draretro.ui.domains.settings.phone.AddNumberActivity;
+// unbuilt: import com.draretro.ui.domains.settings.promoCode.AddPromoCodeActivity;
+// unbuilt: import com.draretro.ui.domains.settings.reminderView.ReminderViewActivity;
+// unbuilt: import com.draretro.ui.domains.settings.reminderView.journey.ReminderJourneyWelcomeActivity;
+// unbuilt: import account.AccountViewModel;
+// unbuilt: import account.ResetPasswordViewModel;
+// unbuilt: import app.analysis.AnalysisUploadViewModel;
+// unbuilt: import app.analysis.StudyViewModel;
+// unbuilt: import app.analysis.UserSessionViewModel;
 import analytics.AnalyticsTracker;
-import tracking.AnalyticsViewModel;
-import assessment.AssessmentViewModel;
-import com.draretro.ui.domains.camera.onboarding.CameraUsOnboardingViewModel;
-import app.checkflow.CheckFlowViewModel;
-import app.bodymap.ReviewViewModel;
-import app.base.BaseFragment;
-import consent.ConsentFragment;
-import consent.SpanishStudyInfoFragment;
+// unbuilt: import tracking.AnalyticsViewModel;
+// unbuilt: import assessment.AssessmentViewModel;
+// unbuilt: import com.draretro.ui.domains.camera.onboarding.CameraUsOnboardingViewModel;
+// unbuilt: import app.checkflow.CheckFlowViewModel;
+// unbuilt: import app.bodymap.ReviewViewModel;
+// unbuilt: import app.base.BaseFragment;
+// unbuilt: import consent.ConsentFragment;
+// unbuilt: import consent.SpanishStudyInfoFragment;
 import consent.SpanishStudyScreenViewModel;
-import consent.SpanishStudyViewModel;
-import ui.ActionItemViewModel;
-import ui.DashboardViewModel;
-import ui.DueDateViewModel;
+// unbuilt: import consent.SpanishStudyViewModel;
+// unbuilt: import ui.ActionItemViewModel;
+// unbuilt: import ui.DashboardViewModel;
+// unbuilt: import ui.DueDateViewModel;
 import ui.NavigationViewModel;
 import deeplink.DeeplinkRouter;
-import deleteaccount.DeleteAccountDialogFragment;
-import com.draretro.ui.domains.settings.account.DeleteAccountViewModel;
+// unbuilt: import deleteaccount.DeleteAccountDialogFragment;
+// unbuilt: import com.draretro.ui.domains.settings.account.DeleteAccountViewModel;
 import ui.deletespot.SkinSpotViewModel;
-import app.onboarding2.DescriptionFragment;
-import app.dialogs.LinkifyPopup;
+// unbuilt: import app.onboarding2.DescriptionFragment;
+// unbuilt: import app.dialogs.LinkifyPopup;
 import com.squareup.otto.Bus;
-import feedback.FeedbackHelper;
-import questionnaire2.FileCache;
-import zendedex.ZendeDexInfoDialogFragment;
-import zendedex.ZendeDexViewModel;
-import velvazo.ui.VelvazoReportViewModel;
-import velvazo.ui.VelvazoViewModel;
-import velvazo.ui.PartsReportViewModel;
-import velvazo.ui.ReportFragment;
-import app.imagestore.ImageStorage;
-import ui.dialog.InfoDialogFragment;
-import app.injection.InputViewModel;
-import insurers.InsurerOnboardingViewModel;
-import app.insurers.TermsViewModel;
-import interceptor.AuthInterceptor;
-import app.onboarding3.CloseDialogFragment;
-import app.onboarding3.DescriptionDialogFragment;
-import app.onboarding3.LinkingViewModel;
+// unbuilt: import feedback.FeedbackHelper;
+// unbuilt: import questionnaire2.FileCache;
+// unbuilt: import zendedex.ZendeDexInfoDialogFragment;
+// unbuilt: import zendedex.ZendeDexViewModel;
+// unbuilt: import velvazo.ui.VelvazoReportViewModel;
+// unbuilt: import velvazo.ui.VelvazoViewModel;
+// unbuilt: import velvazo.ui.PartsReportViewModel;
+// unbuilt: import velvazo.ui.ReportFragment;
+// unbuilt: import app.imagestore.ImageStorage;
+// unbuilt: import ui.dialog.InfoDialogFragment;
+// unbuilt: import app.injection.InputViewModel;
+// unbuilt: import insurers.InsurerOnboardingViewModel;
+// unbuilt: import app.insurers.TermsViewModel;
+// unbuilt: import interceptor.AuthInterceptor;
+// unbuilt: import app.onboarding3.CloseDialogFragment;
+// unbuilt: import app.onboarding3.DescriptionDialogFragment;
+// unbuilt: import app.onboarding3.LinkingViewModel;
 import auth.AuthenticationApi;
 import network.NetworkChecker;
-import com.draretro.ui.domains.onboarding.signup.InsuredViewModel;
-import onboarding.HelpDialogFragment;
-import onboarding.PartnerLinkViewModel;
-import app.onboarding.PartnerWelcomeFragment;
-import onboarding.SpannableTextViewModel;
-import onboarding.WelcomeDialogFragment;
-import onboarding.WelcomeViewModel;
-import app.insurers.OnboardingViewModel;
-import app.paywall.PaywallViewModel;
+// unbuilt: import com.draretro.ui.domains.onboarding.signup.InsuredViewModel;
+// unbuilt: import onboarding.HelpDialogFragment;
+// unbuilt: import onboarding.PartnerLinkViewModel;
+// unbuilt: import app.onboarding.PartnerWelcomeFragment;
+// unbuilt: import onboarding.SpannableTextViewModel;
+// unbuilt: import onboarding.WelcomeDialogFragment;
+// unbuilt: import onboarding.WelcomeViewModel;
+import app.onboarding.OnboardingViewModel;
+// unbuilt: import app.paywall.PaywallViewModel;
 import app.screen.PermissionEventScreen;
-import app.permission.PermissionScreen;
-import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsViewModel;
-import privacy.AnalyticsConsent;
-import app.privacy.PrivacySettingsViewModel;
-import profile.CheckRepository;
-import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel;
-import questionnaire.ProfileViewModel;
-import questionnaire.QuestionnaireActivity;
-import questionnaire2.QuestionnaireFragment;
+// unbuilt: import app.permission.PermissionScreen;
+// unbuilt: import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsViewModel;
+// unbuilt: import privacy.AnalyticsConsent;
+// unbuilt: import app.privacy.PrivacySettingsViewModel;
+// unbuilt: import profile.CheckRepository;
+// unbuilt: import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel;
+// unbuilt: import questionnaire.ProfileViewModel;
+// unbuilt: import questionnaire.QuestionnaireActivity;
+// unbuilt: import questionnaire2.QuestionnaireFragment;
 import questionnaire.QuestionnaireViewModel;
-import richstrings.RichStringsViewModel;
+// unbuilt: import richstrings.RichStringsViewModel;
 import richtext.TypefaceProvider;
-import app.riskprofile.RiskProfileViewModel;
+// unbuilt: import app.riskprofile.RiskProfileViewModel;
 import io.branch.referral.Branch;
-import app.signup.AccountConfirmationViewModel;
-import app.signup.ChangeEmailViewModel;
-import app.signup.SignUpViewModel;
-import app.signup.SupportChat;
+// unbuilt: import app.signup.AccountConfirmationViewModel;
+// unbuilt: import app.signup.ChangeEmailViewModel;
+// unbuilt: import app.signup.SignUpViewModel;
+// unbuilt: import app.signup.SupportChat;
 import app.utm.UtmPartnerStore;
 import app.appconfig.ZendeskHelper;
 import usersession.AnalysisService;
@@ -144,7 +144,7 @@ public interface AppComponent {
      * A void method that takes one object cannot create it. The caller passes an instance it has
      * already built.
      */
-    void injectAssessmentCacheStore(AnalysisUploadViewModel analysisUploadViewModel);
+// unbuilt:     void injectAssessmentCacheStore(AnalysisUploadViewModel analysisUploadViewModel);
 
     /**
      * AppModule builds this as a ConnectivityNetworkChecker over the CONNECTIVITY_SERVICE system
@@ -152,15 +152,15 @@ public interface AppComponent {
      */
     NetworkChecker getNetworkStatusMonitor();
 
-    void injectLocaleManager(PaywallViewModel paywallViewModel);
+// unbuilt:     void injectLocaleManager(PaywallViewModel paywallViewModel);
 
-    void injectReminderJourneyWelcome(ReminderJourneyWelcomeActivity reminderJourneyWelcomeActivity);
+// unbuilt:     void injectReminderJourneyWelcome(ReminderJourneyWelcomeActivity reminderJourneyWelcomeActivity);
 
-    void injectEventLogger(VelvazoReportViewModel velvazoReportViewModel);
+// unbuilt:     void injectEventLogger(VelvazoReportViewModel velvazoReportViewModel);
 
-    void injectCrashReporter(PrivacySettingsViewModel privacySettingsViewModel);
+// unbuilt:     void injectCrashReporter(PrivacySettingsViewModel privacySettingsViewModel);
 
-    void injectUtmHandler(AccountViewModel accountViewModel);
+// unbuilt:     void injectUtmHandler(AccountViewModel accountViewModel);
 
     /**
      * TinyDB wraps whichever SharedPreferences the graph binds. AppModule has four methods that
@@ -174,65 +174,65 @@ public interface AppComponent {
      */
     Braze getBraze();
 
-    void injectImageUploader(StudyViewModel studyViewModel);
+// unbuilt:     void injectImageUploader(StudyViewModel studyViewModel);
 
-    void injectChangePasswordEmail(ChangePasswordEmailActivity changePasswordEmailActivity);
+// unbuilt:     void injectChangePasswordEmail(ChangePasswordEmailActivity changePasswordEmailActivity);
 
-    void injectHome(HomeActivity homeActivity);
+// unbuilt:     void injectHome(HomeActivity homeActivity);
 
-    void injectUvIndex(UVIndexFragment uVIndexFragment);
+// unbuilt:     void injectUvIndex(UVIndexFragment uVIndexFragment);
 
-    void injectSessionListener(ActionItemViewModel actionItemViewModel);
+// unbuilt:     void injectSessionListener(ActionItemViewModel actionItemViewModel);
 
-    void injectInsurerTerms(TermsViewModel termsViewModel);
+// unbuilt:     void injectInsurerTerms(TermsViewModel termsViewModel);
 
     /**
      * Typed on BaseFragment, so any subclass can be passed here.
      */
-    void injectBillingHelper(BaseFragment baseFragment);
+// unbuilt:     void injectBillingHelper(BaseFragment baseFragment);
 
-    void injectAppointmentHelper(PermissionScreen permissionScreen);
+// unbuilt:     void injectAppointmentHelper(PermissionScreen permissionScreen);
 
     void injectPermissionDialog(PermissionDialogFragment permissionDialogFragment);
 
-    void injectSkinToneScreen(SkinToneViewModel skinToneViewModel);
+// unbuilt:     void injectSkinToneScreen(SkinToneViewModel skinToneViewModel);
 
-    void injectCameraOnboarding(CameraOnBoardingActivity cameraOnBoardingActivity);
+// unbuilt:     void injectCameraOnboarding(CameraOnBoardingActivity cameraOnBoardingActivity);
 
-    void injectJobScheduler(ConsentFragment consentFragment);
+// unbuilt:     void injectJobScheduler(ConsentFragment consentFragment);
 
-    void injectZendeDexResult(ZendeDexResultFragment zendeDexResultFragment);
+// unbuilt:     void injectZendeDexResult(ZendeDexResultFragment zendeDexResultFragment);
 
     /**
      * A CheckRepository that AppModule builds as ProfileRepositoryImpl from AuthenticationApi and
      * the network API provider.
      */
-    CheckRepository getProfileRepository();
+// unbuilt:     CheckRepository getProfileRepository();
 
-    void injectChangePasswordInApp(ChangePasswordInAppActivity changePasswordInAppActivity);
+// unbuilt:     void injectChangePasswordInApp(ChangePasswordInAppActivity changePasswordInAppActivity);
 
-    void injectBodyMap(BodyMapActivity bodyMapActivity);
+// unbuilt:     void injectBodyMap(BodyMapActivity bodyMapActivity);
 
-    void injectRemoteConfig(PictureDetailsViewModel pictureDetailsViewModel);
+// unbuilt:     void injectRemoteConfig(PictureDetailsViewModel pictureDetailsViewModel);
 
-    void injectWebViewClient(SignUpViewModel signUpViewModel);
+// unbuilt:     void injectWebViewClient(SignUpViewModel signUpViewModel);
 
-    void injectImageCache(AssessmentViewModel assessmentViewModel);
+// unbuilt:     void injectImageCache(AssessmentViewModel assessmentViewModel);
 
-    void injectAssessmentService(QuestionnaireActivity questionnaireActivity);
+// unbuilt:     void injectAssessmentService(QuestionnaireActivity questionnaireActivity);
 
-    void injectResetPassword(ResetPasswordViewModel resetPasswordViewModel);
+// unbuilt:     void injectResetPassword(ResetPasswordViewModel resetPasswordViewModel);
 
-    void injectPaywall(HelpDialogFragment helpDialogFragment);
+// unbuilt:     void injectPaywall(HelpDialogFragment helpDialogFragment);
 
     /**
      * Comes from getSystemService(TELEPHONY_SERVICE) on the module's context.
      */
     TelephonyManager getTelephonyManager();
 
-    void injectLifecycleObserver(InputViewModel inputViewModel);
+// unbuilt:     void injectLifecycleObserver(InputViewModel inputViewModel);
 
-    void injectAssessmentSync(UserSessionViewModel userSessionViewModel);
+// unbuilt:     void injectAssessmentSync(UserSessionViewModel userSessionViewModel);
 
     /**
      * Backed by the "draretroUserProperties" preferences file, opened in mode 0.
@@ -246,30 +246,30 @@ public interface AppComponent {
      */
     Bus getSchedulerProvider();
 
-    void injectLocationHelper(RiskProfileViewModel riskProfileViewModel);
+// unbuilt:     void injectLocationHelper(RiskProfileViewModel riskProfileViewModel);
 
-    void injectSessionTimeout(ZendeDexViewModel zendeDexViewModel);
+// unbuilt:     void injectSessionTimeout(ZendeDexViewModel zendeDexViewModel);
 
-    void injectCrashHandler(LinkifyPopup linkifyPopup);
+// unbuilt:     void injectCrashHandler(LinkifyPopup linkifyPopup);
 
-    void injectSkinToneResult(SkinToneResultViewModel skinToneResultViewModel);
+// unbuilt:     void injectSkinToneResult(SkinToneResultViewModel skinToneResultViewModel);
 
     /**
      * Comes from RxBus.getInstance() rather than a constructor.
      */
     Branch getRxBus();
 
-    void injectInbox(InboxFragment inboxFragment);
+// unbuilt:     void injectInbox(InboxFragment inboxFragment);
 
-    void injectCheckTutorial(CheckTutorialFragment checkTutorialFragment);
+// unbuilt:     void injectCheckTutorial(CheckTutorialFragment checkTutorialFragment);
 
-    void injectUserRepository(QuestionnaireFragment questionnaireFragment);
+// unbuilt:     void injectUserRepository(QuestionnaireFragment questionnaireFragment);
 
-    void injectProfileResult(ProfileQuestionnaireResultActivity profileQuestionnaireResultActivity);
+// unbuilt:     void injectProfileResult(ProfileQuestionnaireResultActivity profileQuestionnaireResultActivity);
 
-    void injectPaywallTracker(PartnerLinkViewModel partnerLinkViewModel);
+// unbuilt:     void injectPaywallTracker(PartnerLinkViewModel partnerLinkViewModel);
 
-    void injectAnalyticsEvents(SpanishStudyInfoFragment spanishStudyInfoFragment);
+// unbuilt:     void injectAnalyticsEvents(SpanishStudyInfoFragment spanishStudyInfoFragment);
 
     void injectTrackingService(SpanishStudyScreenViewModel spanishStudyScreenViewModel);
 
@@ -279,25 +279,25 @@ public interface AppComponent {
      */
     NetworkApiProviderInterface getNetworkApiProvider();
 
-    void injectSettings(SettingsActivity settingsActivity);
+// unbuilt:     void injectSettings(SettingsActivity settingsActivity);
 
-    void injectParkingPhoto(ParkingPhotoFragment parkingPhotoFragment);
+// unbuilt:     void injectParkingPhoto(ParkingPhotoFragment parkingPhotoFragment);
 
     ZendeskHelper getSettingsStore();
 
-    void injectAccountSync(ProfileViewModel profileViewModel);
+// unbuilt:     void injectAccountSync(ProfileViewModel profileViewModel);
 
-    void injectHomeFragment(HomeFragment homeFragment);
+// unbuilt:     void injectHomeFragment(HomeFragment homeFragment);
 
-    void injectAppVersionChecker(AccountConfirmationViewModel accountConfirmationViewModel);
+// unbuilt:     void injectAppVersionChecker(AccountConfirmationViewModel accountConfirmationViewModel);
 
     void injectDiagnostics(SkinSpotViewModel skinSpotViewModel);
 
-    void injectReminderView(ReminderViewActivity reminderViewActivity);
+// unbuilt:     void injectReminderView(ReminderViewActivity reminderViewActivity);
 
-    void injectEditFolder(EditFolderFragment editFolderFragment);
+// unbuilt:     void injectEditFolder(EditFolderFragment editFolderFragment);
 
-    void injectBodyMapService(ReportFragment reportFragment);
+// unbuilt:     void injectBodyMapService(ReportFragment reportFragment);
 
     /**
      * Returns the AnalyticsTracker from AppModule.provideUserRepository. Each get() on
@@ -307,56 +307,56 @@ public interface AppComponent {
 
     void injectFlowManager(QuestionnaireViewModel questionnaireViewModel);
 
-    void injectFolderContent(FolderContentFragment folderContentFragment);
+// unbuilt:     void injectFolderContent(FolderContentFragment folderContentFragment);
 
-    void injectFeatureFlags(DeleteAccountViewModel deleteAccountViewModel);
+// unbuilt:     void injectFeatureFlags(DeleteAccountViewModel deleteAccountViewModel);
 
     /**
      * A MemoryPaymentRepository built from AuthenticationApi and the network API provider.
      */
-    PaymentRepository getPaymentRepository();
+// unbuilt:     PaymentRepository getPaymentRepository();
 
-    void injectReviewParked(ReviewParkedPhotoFragment reviewParkedPhotoFragment);
+// unbuilt:     void injectReviewParked(ReviewParkedPhotoFragment reviewParkedPhotoFragment);
 
     /**
      * AppModule builds a new ImageStorage from its context on every call.
      */
-    ImageStorage getAssessmentCache();
+// unbuilt:     ImageStorage getAssessmentCache();
 
-    void injectCloseDialog(CloseDialogFragment closeDialogFragment);
+// unbuilt:     void injectCloseDialog(CloseDialogFragment closeDialogFragment);
 
-    void injectDescription(DescriptionFragment descriptionFragment);
+// unbuilt:     void injectDescription(DescriptionFragment descriptionFragment);
 
-    void injectSubscriptionManager(DashboardViewModel dashboardViewModel);
+// unbuilt:     void injectSubscriptionManager(DashboardViewModel dashboardViewModel);
 
-    void injectInfo(InfoDialogFragment infoDialogFragment);
+// unbuilt:     void injectInfo(InfoDialogFragment infoDialogFragment);
 
-    void injectSmartCheckCallback(SmartCheckCallback smartCheckCallback);
+// unbuilt:     void injectSmartCheckCallback(SmartCheckCallback smartCheckCallback);
 
-    void injectRiskProfile(RiskProfileQuestionnaireActivity riskProfileQuestionnaireActivity);
+// unbuilt:     void injectRiskProfile(RiskProfileQuestionnaireActivity riskProfileQuestionnaireActivity);
 
-    void injectSkinTypeProfile(SkinTypeProfileQuestionnaireActivity skinTypeProfileQuestionnaireActivity);
+// unbuilt:     void injectSkinTypeProfile(SkinTypeProfileQuestionnaireActivity skinTypeProfileQuestionnaireActivity);
 
     /**
      * The Context handed to the AppModule constructor. The module never reassigns it.
      */
     Context getContext();
 
-    void injectInboxDetail(InboxDetailFragment inboxDetailFragment);
+// unbuilt:     void injectInboxDetail(InboxDetailFragment inboxDetailFragment);
 
-    void injectReviewAutomatic(ReviewAutomaticPictureFragment reviewAutomaticPictureFragment);
+// unbuilt:     void injectReviewAutomatic(ReviewAutomaticPictureFragment reviewAutomaticPictureFragment);
 
-    void injectRetry(OnboardingViewModel onboardingViewModel);
+    void injectNotificationHandler(OnboardingViewModel onboardingViewModel);
 
-    void injectPushReceiver(PartnerWelcomeFragment partnerWelcomeFragment);
+// unbuilt:     void injectPushReceiver(PartnerWelcomeFragment partnerWelcomeFragment);
 
-    void injectReviewManual(ReviewManualPictureFragment reviewManualPictureFragment);
+// unbuilt:     void injectReviewManual(ReviewManualPictureFragment reviewManualPictureFragment);
 
-    void injectLocaleHelper(SpannableTextViewModel spannableTextViewModel);
+// unbuilt:     void injectLocaleHelper(SpannableTextViewModel spannableTextViewModel);
 
-    void injectFolderActivity(FolderContentActivity folderContentActivity);
+// unbuilt:     void injectFolderActivity(FolderContentActivity folderContentActivity);
 
-    void injectShareAssessmentInterstitial(ShareAssessmentInterstitialActivity shareAssessmentInterstitialActivity);
+// unbuilt:     void injectShareAssessmentInterstitial(ShareAssessmentInterstitialActivity shareAssessmentInterstitialActivity);
 
     /**
      * An AnalysisService backed by UserSessionImpl. It takes a LocalDataSource, the DeepLinkStore,
@@ -364,38 +364,38 @@ public interface AppComponent {
      */
     AnalysisService getUserSession();
 
-    void injectSmartCheckResult(SmartCheckResultOutcomeFragment smartCheckResultOutcomeFragment);
+// unbuilt:     void injectSmartCheckResult(SmartCheckResultOutcomeFragment smartCheckResultOutcomeFragment);
 
-    void injectMetricsCollector(AnalyticsViewModel analyticsViewModel);
+// unbuilt:     void injectMetricsCollector(AnalyticsViewModel analyticsViewModel);
 
-    void injectPaywallCallback(WelcomeViewModel welcomeViewModel);
+// unbuilt:     void injectPaywallCallback(WelcomeViewModel welcomeViewModel);
 
-    void injectRichStrings(RichStringsViewModel richStringsViewModel);
+// unbuilt:     void injectRichStrings(RichStringsViewModel richStringsViewModel);
 
-    void injectPhotoStore(DescriptionDialogFragment descriptionDialogFragment);
+// unbuilt:     void injectPhotoStore(DescriptionDialogFragment descriptionDialogFragment);
 
-    void injectAnalyticsTracker(CheckFlowViewModel checkFlowViewModel);
+// unbuilt:     void injectAnalyticsTracker(CheckFlowViewModel checkFlowViewModel);
 
-    void injectUploadTask(InsurerOnboardingViewModel insurerOnboardingViewModel);
+// unbuilt:     void injectUploadTask(InsurerOnboardingViewModel insurerOnboardingViewModel);
 
-    void injectFolderVisibility(FolderFilterViewModel folderFilterViewModel);
+// unbuilt:     void injectFolderVisibility(FolderFilterViewModel folderFilterViewModel);
 
-    void injectSmartCheckReadMore(SmartCheckReadMoreActivity smartCheckReadMoreActivity);
+// unbuilt:     void injectSmartCheckReadMore(SmartCheckReadMoreActivity smartCheckReadMoreActivity);
 
-    void injectTerms(TermsAndConditionsUpdatedActivity termsAndConditionsUpdatedActivity);
+// unbuilt:     void injectTerms(TermsAndConditionsUpdatedActivity termsAndConditionsUpdatedActivity);
 
     /**
      * FileCache, AnalyticsConsent, PushManager, AuthInterceptor, SupportChat and FeedbackHelper
      * are passed in the same way as screens. Whoever constructs one of them must make the matching
      * call.
      */
-    void injectFileCache(FileCache fileCache);
+// unbuilt:     void injectFileCache(FileCache fileCache);
 
-    void injectAddNumber(AddNumberActivity addNumberActivity);
+// unbuilt:     void injectAddNumber(AddNumberActivity addNumberActivity);
 
-    void injectEventBus(PartsReportViewModel partsReportViewModel);
+// unbuilt:     void injectEventBus(PartsReportViewModel partsReportViewModel);
 
-    void injectRiskModule(ZendeDexInfoDialogFragment zendeDexInfoDialogFragment);
+// unbuilt:     void injectRiskModule(ZendeDexInfoDialogFragment zendeDexInfoDialogFragment);
 
     /**
      * A RealmPersistenceProvider over a Realm from Realm.getDefaultInstance() and a RealmProvider.
@@ -409,13 +409,13 @@ public interface AppComponent {
      */
     CookieManagerInterface getCookieManager();
 
-    void injectNotificationChannel(InsuredViewModel notificationChannelViewModel);
+// unbuilt:     void injectNotificationChannel(InsuredViewModel notificationChannelViewModel);
 
-    void injectNetworkListener(CameraUsOnboardingViewModel cameraUsOnboardingViewModel);
+// unbuilt:     void injectNetworkListener(CameraUsOnboardingViewModel cameraUsOnboardingViewModel);
 
-    void injectReportsScreen(VelvazoReportsViewModel velvazoReportsViewModel);
+// unbuilt:     void injectReportsScreen(VelvazoReportsViewModel velvazoReportsViewModel);
 
-    void injectSignUpInfo(SignUpInfoActivity signUpInfoActivity);
+// unbuilt:     void injectSignUpInfo(SignUpInfoActivity signUpInfoActivity);
 
     /**
      * A DeeplinkDispatcher over the DeepLinkStore. DeeplinkStorage builds that store from
@@ -423,25 +423,25 @@ public interface AppComponent {
      */
     DeeplinkRouter getDeepLinkRepository();
 
-    void injectConfigLoader(VelvazoViewModel velvazoViewModel);
+// unbuilt:     void injectConfigLoader(VelvazoViewModel velvazoViewModel);
 
-    void injectAnalyticsConsent(AnalyticsConsent analyticsConsent);
+// unbuilt:     void injectAnalyticsConsent(AnalyticsConsent analyticsConsent);
 
-    void injectSyncService(ReviewViewModel reviewViewModel);
+// unbuilt:     void injectSyncService(ReviewViewModel reviewViewModel);
 
-    void injectWelcomeDialog(WelcomeDialogFragment welcomeDialogFragment);
+// unbuilt:     void injectWelcomeDialog(WelcomeDialogFragment welcomeDialogFragment);
 
-    void injectCheckSpot(CheckSpotActivity checkSpotActivity);
+// unbuilt:     void injectCheckSpot(CheckSpotActivity checkSpotActivity);
 
-    void injectWidgetHandler(SpanishStudyViewModel spanishStudyViewModel);
+// unbuilt:     void injectWidgetHandler(SpanishStudyViewModel spanishStudyViewModel);
 
-    void injectPushManager(SignUpMainViewModel pushManager);
+// unbuilt:     void injectPushManager(SignUpMainViewModel pushManager);
 
-    void injectAddPromoCode(AddPromoCodeActivity addPromoCodeActivity);
+// unbuilt:     void injectAddPromoCode(AddPromoCodeActivity addPromoCodeActivity);
 
-    void injectReportsDetail(FileUploadFragment fileUploadFragment);
+// unbuilt:     void injectReportsDetail(FileUploadFragment fileUploadFragment);
 
-    void injectTrackingHelper(ChangeEmailViewModel changeEmailViewModel);
+// unbuilt:     void injectTrackingHelper(ChangeEmailViewModel changeEmailViewModel);
 
     /**
      * An AuthenticationApi implemented by LocalRepositoryImpl. AppModule passes it to the payment,
@@ -449,24 +449,24 @@ public interface AppComponent {
      */
     AuthenticationApi getLocalRepository();
 
-    void injectAccountDetails(AccountDetailsActivity accountDetailsActivity);
+// unbuilt:     void injectAccountDetails(AccountDetailsActivity accountDetailsActivity);
 
     /**
      * Returns a TypefaceProvider, built as AppFonts, despite the method name.
      */
     TypefaceProvider getAssessmentStorage();
 
-    void injectDeleteAccount(DeleteAccountDialogFragment deleteAccountDialogFragment);
+// unbuilt:     void injectDeleteAccount(DeleteAccountDialogFragment deleteAccountDialogFragment);
 
-    void injectReminderScheduler(DueDateViewModel dueDateViewModel);
+// unbuilt:     void injectReminderScheduler(DueDateViewModel dueDateViewModel);
 
-    void injectSettingsFragment(SettingsFragment settingsFragment);
+// unbuilt:     void injectSettingsFragment(SettingsFragment settingsFragment);
 
-    void injectDropInService(DrareTroDropInService drareTroDropInService);
+// unbuilt:     void injectDropInService(DrareTroDropInService drareTroDropInService);
 
-    void injectLink(LinkingViewModel linkingViewModel);
+// unbuilt:     void injectLink(LinkingViewModel linkingViewModel);
 
-    void injectAuthInterceptor(AuthInterceptor authInterceptor);
+// unbuilt:     void injectAuthInterceptor(AuthInterceptor authInterceptor);
 
     /**
      * A ConsentStore implemented by UtmPartnerStore over the injected SharedPreferences.
@@ -478,13 +478,13 @@ public interface AppComponent {
      */
     void injectBaseActivity(BaseActivity baseActivity);
 
-    void injectReviewManualHelper(ManualReviewViewModel manualReviewViewModel);
+// unbuilt:     void injectReviewManualHelper(ManualReviewViewModel manualReviewViewModel);
 
-    void injectSupportChat(SupportChat supportChat);
+// unbuilt:     void injectSupportChat(SupportChat supportChat);
 
     void injectSubscriptionStatus(NavigationViewModel navigationViewModel);
 
-    void injectZendeDexQuestion(ZendeDexQuestionFragment zendeDexQuestionFragment);
+// unbuilt:     void injectZendeDexQuestion(ZendeDexQuestionFragment zendeDexQuestionFragment);
 
-    void injectFeedbackHelper(FeedbackHelper feedbackHelper);
+// unbuilt:     void injectFeedbackHelper(FeedbackHelper feedbackHelper);
 }

@@ -42,7 +42,7 @@ import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 import app.imagestore.ImageStorage;
 import io.realm.Realm;
-import localcache.LocalCacheStore;
+import app.local.LocalCacheStore;
 import auth.AuthenticationApi;
 import localstore.LocalRepositoryImpl;
 import navigation.NavigationStoreImpl;
@@ -172,7 +172,7 @@ public class AppModule {
     }
 
     Braze provideBraze(Context context) {
-        return new Braze(context);
+        return Braze.getInstance(context);
     }
 
     public DataSource provideRemoteDataSource(RetrofitNetworkService retrofitNetworkService, AuthenticationApi authenticationApi) {
@@ -236,7 +236,7 @@ public class AppModule {
     }
 
     public Bus provideSchedulerProvider() {
-        return RxSchedulers.INSTANCE.getEventBus();
+        return RxSchedulers.INSTANCE.getBus();
     }
 
     public CookieManagerInterface provideCookieManager() {

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the SharedPreferences from AppComponent.provideDefaultPreferences. The static method
+ * Supplies the SharedPreferences from AppModule.provideDefaultPreferences. The static method
  * serves callers that already hold the component.
  */
 public final class AppPreferencesFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public AppPreferencesFactory(AppComponent module) {
+  public AppPreferencesFactory(AppModule module) {
     this.module = module;
   }
 
-  public static AppPreferencesFactory create(AppComponent module) {
+  public static AppPreferencesFactory create(AppModule module) {
     return new AppPreferencesFactory(module);
   }
 
-  public static SharedPreferences provideAppPreferences(AppComponent instance) {
+  public static SharedPreferences provideAppPreferences(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideDefaultPreferences());
   }
 

@@ -5,20 +5,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the Authenticator from AppComponent.provideFileManager and takes no other input.
+ * Supplies the Authenticator from AppModule.provideFileManager and takes no other input.
  */
 public final class AuthenticatorFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public AuthenticatorFactory(AppComponent module) {
+  public AuthenticatorFactory(AppModule module) {
     this.module = module;
   }
 
-  public static AuthenticatorFactory create(AppComponent module) {
+  public static AuthenticatorFactory create(AppModule module) {
     return new AuthenticatorFactory(module);
   }
 
-  public static Authenticator provideAuthenticator(AppComponent instance) {
+  public static Authenticator provideAuthenticator(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideFileManager());
   }
 

@@ -10,24 +10,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a Braze instance from AppComponent.provideBraze, resolving the Context provider on each
+ * Supplies a Braze instance from AppModule.provideBraze, resolving the Context provider on each
  * get().
  */
 public final class BrazeFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider context;
 
-  public BrazeFactory(AppComponent module, Provider context) {
+  public BrazeFactory(AppModule module, Provider context) {
     this.module = module;
     this.context = context;
   }
 
-  public static BrazeFactory create(AppComponent module, Provider context) {
+  public static BrazeFactory create(AppModule module, Provider context) {
     return new BrazeFactory(module, context);
   }
 
-  public static Braze provideBraze(AppComponent instance, Context context) {
+  public static Braze provideBraze(AppModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideBraze(context));
   }
 

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the SharedPreferences from AppComponent.provideUtmPreferences and takes no dependency
+ * Supplies the SharedPreferences from AppModule.provideUtmPreferences and takes no dependency
  * of its own.
  */
 public final class CachePreferencesFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public CachePreferencesFactory(AppComponent module) {
+  public CachePreferencesFactory(AppModule module) {
     this.module = module;
   }
 
-  public static CachePreferencesFactory create(AppComponent module) {
+  public static CachePreferencesFactory create(AppModule module) {
     return new CachePreferencesFactory(module);
   }
 
-  public static SharedPreferences provideCachePreferences(AppComponent instance) {
+  public static SharedPreferences provideCachePreferences(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideUtmPreferences());
   }
 

@@ -9,24 +9,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a TypefaceProvider from AppComponent.provideAssessmentStorage, resolving the Context
+ * Supplies a TypefaceProvider from AppModule.provideAssessmentStorage, resolving the Context
  * provider on every get().
  */
 public final class ContextServiceFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider context;
 
-  public ContextServiceFactory(AppComponent module, Provider context) {
+  public ContextServiceFactory(AppModule module, Provider context) {
     this.module = module;
     this.context = context;
   }
 
-  public static ContextServiceFactory create(AppComponent module, Provider context) {
+  public static ContextServiceFactory create(AppModule module, Provider context) {
     return new ContextServiceFactory(module, context);
   }
 
-  public static TypefaceProvider provideContextService(AppComponent instance, Context context) {
+  public static TypefaceProvider provideContextService(AppModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideAssessmentStorage(context));
   }
 

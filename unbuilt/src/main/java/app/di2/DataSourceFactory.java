@@ -10,29 +10,29 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a DataSource from AppComponent.provideRemoteDataSource, given a RetrofitNetworkService
+ * Supplies a DataSource from AppModule.provideRemoteDataSource, given a RetrofitNetworkService
  * and an AuthenticationApi.
  */
 public final class DataSourceFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider service;
 
   private final Provider config;
 
-  public DataSourceFactory(AppComponent module, Provider service,
+  public DataSourceFactory(AppModule module, Provider service,
       Provider config) {
     this.module = module;
     this.service = service;
     this.config = config;
   }
 
-  public static DataSourceFactory create(AppComponent module, Provider service,
+  public static DataSourceFactory create(AppModule module, Provider service,
       Provider config) {
     return new DataSourceFactory(module, service, config);
   }
 
-  public static DataSource provideDataSource(AppComponent instance,
+  public static DataSource provideDataSource(AppModule instance,
       RetrofitNetworkService service, AuthenticationApi config) {
     return Preconditions.checkNotNullFromProvides(instance.provideRemoteDataSource(service, config));
   }

@@ -6,20 +6,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the Gson from AppComponent.provideGson and takes no other input.
+ * Supplies the Gson from AppModule.provideGson and takes no other input.
  */
 public final class GsonFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public GsonFactory(AppComponent module) {
+  public GsonFactory(AppModule module) {
     this.module = module;
   }
 
-  public static GsonFactory create(AppComponent module) {
+  public static GsonFactory create(AppModule module) {
     return new GsonFactory(module);
   }
 
-  public static Gson provideGson(AppComponent instance) {
+  public static Gson provideGson(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 

@@ -9,24 +9,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a CacheManager from AppComponent.provideCacheManager. Its input is the type that
+ * Supplies a CacheManager from AppModule.provideCacheManager. Its input is the type that
  * PersistenceProviderFactory supplies.
  */
 public final class HistoryRepositoryFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider persistence;
 
-  public HistoryRepositoryFactory(AppComponent module, Provider persistence) {
+  public HistoryRepositoryFactory(AppModule module, Provider persistence) {
     this.module = module;
     this.persistence = persistence;
   }
 
-  public static HistoryRepositoryFactory create(AppComponent module, Provider persistence) {
+  public static HistoryRepositoryFactory create(AppModule module, Provider persistence) {
     return new HistoryRepositoryFactory(module, persistence);
   }
 
-  public static CacheManager provideHistoryRepository(AppComponent instance,
+  public static CacheManager provideHistoryRepository(AppModule instance,
       PersistenceProviderInterface persistence) {
     return Preconditions.checkNotNullFromProvides(instance.provideCacheManager(persistence));
   }

@@ -5,34 +5,34 @@ import android.content.SharedPreferences;
 import javax.inject.Provider;
 
 import com.squareup.otto.Bus;
-import store.LocalDataSource;
+import app.local.LocalDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a LocalDataSource from AppComponent.provideNavigationStore, fed by a SharedPreferences
+ * Supplies a LocalDataSource from AppModule.provideNavigationStore, fed by a SharedPreferences
  * provider and an EventBus provider.
  */
 public final class LocalDataSourceFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider preferences;
 
   private final Provider eventBus;
 
-  public LocalDataSourceFactory(AppComponent module, Provider preferences,
+  public LocalDataSourceFactory(AppModule module, Provider preferences,
       Provider eventBus) {
     this.module = module;
     this.preferences = preferences;
     this.eventBus = eventBus;
   }
 
-  public static LocalDataSourceFactory create(AppComponent module, Provider preferences,
+  public static LocalDataSourceFactory create(AppModule module, Provider preferences,
       Provider eventBus) {
     return new LocalDataSourceFactory(module, preferences, eventBus);
   }
 
-  public static LocalDataSource provideLocalDataSource(AppComponent instance,
+  public static LocalDataSource provideLocalDataSource(AppModule instance,
       SharedPreferences preferences, Bus eventBus) {
     return Preconditions.checkNotNullFromProvides(instance.provideNavigationStore(preferences, eventBus));
   }

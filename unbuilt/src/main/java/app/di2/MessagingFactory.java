@@ -5,20 +5,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the EventBus from AppComponent.provideMainScheduler and takes no other input.
+ * Supplies the EventBus from AppModule.provideMainScheduler and takes no other input.
  */
 public final class MessagingFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public MessagingFactory(AppComponent module) {
+  public MessagingFactory(AppModule module) {
     this.module = module;
   }
 
-  public static MessagingFactory create(AppComponent module) {
+  public static MessagingFactory create(AppModule module) {
     return new MessagingFactory(module);
   }
 
-  public static Bus provideMessaging(AppComponent instance) {
+  public static Bus provideMessaging(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideMainScheduler());
   }
 

@@ -5,34 +5,34 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 import javax.inject.Provider;
 
 import auth.AuthenticationApi;
-import check.CheckRepository;
+import profile.CheckRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a CheckRepository from AppComponent.provideProfileRepository, using the
+ * Supplies a CheckRepository from AppModule.provideProfileRepository, using the
  * AuthenticationApi and network API providers.
  */
 public final class NetworkClientFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider config;
 
   private final Provider networkApi;
 
-  public NetworkClientFactory(AppComponent module, Provider config,
+  public NetworkClientFactory(AppModule module, Provider config,
       Provider networkApi) {
     this.module = module;
     this.config = config;
     this.networkApi = networkApi;
   }
 
-  public static NetworkClientFactory create(AppComponent module, Provider config,
+  public static NetworkClientFactory create(AppModule module, Provider config,
       Provider networkApi) {
     return new NetworkClientFactory(module, config, networkApi);
   }
 
-  public static CheckRepository provideNetworkClient(AppComponent instance, AuthenticationApi config,
+  public static CheckRepository provideNetworkClient(AppModule instance, AuthenticationApi config,
       NetworkApiProviderInterface networkApi) {
     return Preconditions.checkNotNullFromProvides(instance.provideProfileRepository(config, networkApi));
   }

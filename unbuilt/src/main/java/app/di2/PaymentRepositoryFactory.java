@@ -44,6 +44,6 @@ public final class PaymentRepositoryFactory implements Factory<PaymentRepository
   public static PaymentRepository providePaymentRepository(AppModule instance, AuthenticationApi paymentService,
       NetworkApiProviderInterface networkApi) {
     // Throws rather than returning null if the module method yields null.
-    return Preconditions.checkNotNullFromProvides(instance.providePaymentRepository(paymentService, networkApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideMemoryPaymentRepository(paymentService, networkApi));
   }
 }

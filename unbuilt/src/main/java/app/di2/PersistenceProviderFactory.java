@@ -11,29 +11,29 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the persistence provider that AppComponent builds from a Realm and a RealmProvider,
+ * Supplies the persistence provider that AppModule builds from a Realm and a RealmProvider,
  * each taken from its own provider.
  */
 public final class PersistenceProviderFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider realm;
 
   private final Provider realmProvider;
 
-  public PersistenceProviderFactory(AppComponent module, Provider realm,
+  public PersistenceProviderFactory(AppModule module, Provider realm,
       Provider realmProvider) {
     this.module = module;
     this.realm = realm;
     this.realmProvider = realmProvider;
   }
 
-  public static PersistenceProviderFactory create(AppComponent module, Provider realm,
+  public static PersistenceProviderFactory create(AppModule module, Provider realm,
       Provider realmProvider) {
     return new PersistenceProviderFactory(module, realm, realmProvider);
   }
 
-  public static PersistenceProviderInterface providePersistenceProvider(AppComponent instance,
+  public static PersistenceProviderInterface providePersistenceProvider(AppModule instance,
       Realm realm, RealmProvider realmProvider) {
     return Preconditions.checkNotNullFromProvides(instance.provideRealmPersistence(realm, realmProvider));
   }

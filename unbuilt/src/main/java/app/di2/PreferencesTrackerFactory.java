@@ -9,24 +9,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a ConsentStore from AppComponent.provideSessionStore, built over the SharedPreferences
+ * Supplies a ConsentStore from AppModule.provideSessionStore, built over the SharedPreferences
  * its provider yields.
  */
 public final class PreferencesTrackerFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider preferences;
 
-  public PreferencesTrackerFactory(AppComponent module, Provider preferences) {
+  public PreferencesTrackerFactory(AppModule module, Provider preferences) {
     this.module = module;
     this.preferences = preferences;
   }
 
-  public static PreferencesTrackerFactory create(AppComponent module, Provider preferences) {
+  public static PreferencesTrackerFactory create(AppModule module, Provider preferences) {
     return new PreferencesTrackerFactory(module, preferences);
   }
 
-  public static UtmPartnerStore provideTracker(AppComponent instance, SharedPreferences preferences) {
+  public static UtmPartnerStore provideTracker(AppModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(instance.provideSessionStore(preferences));
   }
 

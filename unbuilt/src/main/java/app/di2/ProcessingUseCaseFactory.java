@@ -3,8 +3,8 @@ package app.di2;
 import analytics.AnalyticsTracker;
 import app.auth.ConfigurationUseCase;
 import com.draretro.data.local.database.PersistenceProviderInterface;
-import localcache.LocalCacheStore;
-import store.LocalDataSource;
+import app.local.LocalCacheStore;
+import app.local.LocalDataSource;
 import app.partner.PartnerCodeView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  * order provideSubscriptionRepository takes them.
  */
 public abstract class ProcessingUseCaseFactory implements Factory {
-  public static PartnerCodeView provideProcessingUseCase(AppComponent instance,
+  public static PartnerCodeView provideProcessingUseCase(AppModule instance,
       AnalyticsTracker analyticsTracker, LocalDataSource preferencesTracker,
       LocalCacheStore authTokenStore, ConfigurationUseCase authenticator,
       PersistenceProviderInterface persistenceProvider) {

@@ -6,20 +6,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the Realm from AppComponent.provideRealm. Every get() asks the component again.
+ * Supplies the Realm from AppModule.provideRealm. Every get() asks the component again.
  */
 public final class RealmFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public RealmFactory(AppComponent module) {
+  public RealmFactory(AppModule module) {
     this.module = module;
   }
 
-  public static RealmFactory create(AppComponent module) {
+  public static RealmFactory create(AppModule module) {
     return new RealmFactory(module);
   }
 
-  public static Realm provideRealm(AppComponent instance) {
+  public static Realm provideRealm(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideRealm());
   }
 

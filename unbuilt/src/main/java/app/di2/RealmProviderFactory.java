@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the RealmProvider from AppComponent.provideRealmProvider. PersistenceProviderFactory
+ * Supplies the RealmProvider from AppModule.provideRealmProvider. PersistenceProviderFactory
  * takes it alongside a Realm.
  */
 public final class RealmProviderFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public RealmProviderFactory(AppComponent module) {
+  public RealmProviderFactory(AppModule module) {
     this.module = module;
   }
 
-  public static RealmProviderFactory create(AppComponent module) {
+  public static RealmProviderFactory create(AppModule module) {
     return new RealmProviderFactory(module);
   }
 
-  public static RealmProvider provideRealmProvider(AppComponent instance) {
+  public static RealmProvider provideRealmProvider(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideRealmProvider());
   }
 

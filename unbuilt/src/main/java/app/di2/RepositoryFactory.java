@@ -10,29 +10,29 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies an AssessmentApi from AppComponent.provideRemoteRepository, with the same inputs and
+ * Supplies an AssessmentApi from AppModule.provideRemoteRepository, with the same inputs and
  * order as DataSourceFactory.
  */
 public final class RepositoryFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider service;
 
   private final Provider config;
 
-  public RepositoryFactory(AppComponent module, Provider service,
+  public RepositoryFactory(AppModule module, Provider service,
       Provider config) {
     this.module = module;
     this.service = service;
     this.config = config;
   }
 
-  public static RepositoryFactory create(AppComponent module, Provider service,
+  public static RepositoryFactory create(AppModule module, Provider service,
       Provider config) {
     return new RepositoryFactory(module, service, config);
   }
 
-  public static AssessmentApi provideRepository(AppComponent instance, RetrofitNetworkService service,
+  public static AssessmentApi provideRepository(AppModule instance, RetrofitNetworkService service,
       AuthenticationApi config) {
     return Preconditions.checkNotNullFromProvides(instance.provideRemoteRepository(service, config));
   }

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the RetrofitNetworkMySvService from AppComponent.provideMySvService. Each get() asks
+ * Supplies the RetrofitNetworkMySvService from AppModule.provideMySvService. Each get() asks
  * the component again rather than keeping a result.
  */
 public final class RetrofitMySvServiceFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public RetrofitMySvServiceFactory(AppComponent module) {
+  public RetrofitMySvServiceFactory(AppModule module) {
     this.module = module;
   }
 
-  public static RetrofitMySvServiceFactory create(AppComponent module) {
+  public static RetrofitMySvServiceFactory create(AppModule module) {
     return new RetrofitMySvServiceFactory(module);
   }
 
-  public static RetrofitNetworkMySvService provideRetrofitMySvService(AppComponent instance) {
+  public static RetrofitNetworkMySvService provideRetrofitMySvService(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideMySvService());
   }
 

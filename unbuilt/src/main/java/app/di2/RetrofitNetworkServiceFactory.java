@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the RetrofitNetworkService from AppComponent.provideRetrofitService. DataSourceFactory
+ * Supplies the RetrofitNetworkService from AppModule.provideRetrofitService. DataSourceFactory
  * and RepositoryFactory take this type as input.
  */
 public final class RetrofitNetworkServiceFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public RetrofitNetworkServiceFactory(AppComponent module) {
+  public RetrofitNetworkServiceFactory(AppModule module) {
     this.module = module;
   }
 
-  public static RetrofitNetworkServiceFactory create(AppComponent module) {
+  public static RetrofitNetworkServiceFactory create(AppModule module) {
     return new RetrofitNetworkServiceFactory(module);
   }
 
-  public static RetrofitNetworkService provideRetrofitNetworkService(AppComponent instance) {
+  public static RetrofitNetworkService provideRetrofitNetworkService(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideRetrofitService());
   }
 

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the SharedPreferences from AppComponent.providePromoCodePreferences, not the default
+ * Supplies the SharedPreferences from AppModule.providePromoCodePreferences, not the default
  * preferences that AppPreferencesFactory supplies.
  */
 public final class SecurePreferencesFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public SecurePreferencesFactory(AppComponent module) {
+  public SecurePreferencesFactory(AppModule module) {
     this.module = module;
   }
 
-  public static SecurePreferencesFactory create(AppComponent module) {
+  public static SecurePreferencesFactory create(AppModule module) {
     return new SecurePreferencesFactory(module);
   }
 
-  public static SharedPreferences provideSecurePreferences(AppComponent instance) {
+  public static SharedPreferences provideSecurePreferences(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.providePromoCodePreferences());
   }
 

@@ -10,29 +10,29 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies an ApiService from AppComponent.provideRepository, taking the same two inputs as
+ * Supplies an ApiService from AppModule.provideRepository, taking the same two inputs as
  * NetworkClientFactory.
  */
 public final class ServiceFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider config;
 
   private final Provider networkApi;
 
-  public ServiceFactory(AppComponent module, Provider config,
+  public ServiceFactory(AppModule module, Provider config,
       Provider networkApi) {
     this.module = module;
     this.config = config;
     this.networkApi = networkApi;
   }
 
-  public static ServiceFactory create(AppComponent module, Provider config,
+  public static ServiceFactory create(AppModule module, Provider config,
       Provider networkApi) {
     return new ServiceFactory(module, config, networkApi);
   }
 
-  public static ApiService provideService(AppComponent instance, AuthenticationApi config,
+  public static ApiService provideService(AppModule instance, AuthenticationApi config,
       NetworkApiProviderInterface networkApi) {
     return Preconditions.checkNotNullFromProvides(instance.provideRepository(config, networkApi));
   }

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a TelephonyManager from AppComponent.provideTelephonyManager and takes no other
+ * Supplies a TelephonyManager from AppModule.provideTelephonyManager and takes no other
  * dependency.
  */
 public final class TelephonyManagerFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public TelephonyManagerFactory(AppComponent module) {
+  public TelephonyManagerFactory(AppModule module) {
     this.module = module;
   }
 
-  public static TelephonyManagerFactory create(AppComponent module) {
+  public static TelephonyManagerFactory create(AppModule module) {
     return new TelephonyManagerFactory(module);
   }
 
-  public static TelephonyManager provideTelephonyManager(AppComponent instance) {
+  public static TelephonyManager provideTelephonyManager(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideTelephonyManager());
   }
 

@@ -10,24 +10,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a TinyDB that AppComponent.provideTinyDb builds over the SharedPreferences its provider
+ * Supplies a TinyDB that AppModule.provideTinyDb builds over the SharedPreferences its provider
  * yields.
  */
 public final class TinyDbFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
   private final Provider preferences;
 
-  public TinyDbFactory(AppComponent module, Provider preferences) {
+  public TinyDbFactory(AppModule module, Provider preferences) {
     this.module = module;
     this.preferences = preferences;
   }
 
-  public static TinyDbFactory create(AppComponent module, Provider preferences) {
+  public static TinyDbFactory create(AppModule module, Provider preferences) {
     return new TinyDbFactory(module, preferences);
   }
 
-  public static TinyDB provideTinyDb(AppComponent instance, SharedPreferences preferences) {
+  public static TinyDB provideTinyDb(AppModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(instance.provideTinyDb(preferences));
   }
 

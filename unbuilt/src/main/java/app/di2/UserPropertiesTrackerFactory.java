@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the UserPropertiesTracker from AppComponent.provideUserPropertiesTracker. The static
+ * Supplies the UserPropertiesTracker from AppModule.provideUserPropertiesTracker. The static
  * method lets callers skip creating a factory.
  */
 public final class UserPropertiesTrackerFactory implements Factory {
-  private final AppComponent module;
+  private final AppModule module;
 
-  public UserPropertiesTrackerFactory(AppComponent module) {
+  public UserPropertiesTrackerFactory(AppModule module) {
     this.module = module;
   }
 
-  public static UserPropertiesTrackerFactory create(AppComponent module) {
+  public static UserPropertiesTrackerFactory create(AppModule module) {
     return new UserPropertiesTrackerFactory(module);
   }
 
-  public static UserPropertiesTracker provideUserPropertiesTracker(AppComponent instance) {
+  public static UserPropertiesTracker provideUserPropertiesTracker(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideUserPropertiesTracker());
   }
 

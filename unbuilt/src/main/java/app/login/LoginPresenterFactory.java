@@ -108,6 +108,6 @@ public final class LoginPresenterFactory implements Factory {
       UserPropertiesTracker userPropertiesTracker, ConfigurationUseCase sessionManager,
       CacheManager userInfoRepository) {
     // The cast throws ClassCastException if the returned object is not a LoginPresenter.
-    return (LoginPresenter) Preconditions.checkNotNullFromProvides(ErrorDialog.LoginPresenterImplFactory.provideLoginPresenter(authRepository, userRepository, signUpRepository, profileRepository, consentRepository, researchRepository, analyticsTracker, featureFlags, userPropertiesTracker, sessionManager, userInfoRepository));
+    return (LoginPresenter) Preconditions.checkNotNullFromProvides(new LoginPresenterImpl(authRepository, userRepository, signUpRepository, profileRepository, consentRepository, researchRepository, analyticsTracker, featureFlags, userPropertiesTracker, sessionManager, userInfoRepository));
   }
 }

@@ -196,7 +196,7 @@ public class LoginPresenterImpl implements LoginPresenter {
      * Logs out, then shows the login error whether the logout succeeded or failed.
      */
     private void validateSession() {
-        authRepository.logout(new Destination(), new UseCaseCallback<EmptyResult>() {
+        authRepository.execute(new Destination(), new UseCaseCallback<EmptyResult>() {
             @Override
             public void onSuccess(EmptyResult response) {
                 view.showLoginError();
@@ -233,7 +233,7 @@ public class LoginPresenterImpl implements LoginPresenter {
      * login.
      */
     private void saveResearcherConsent(User user) {
-        consentRepository.execute(
+        consentRepository.fetchCountry(
                 new UserParams(user),
                 new UseCaseCallback<UserCountryUseCase.UserCountryResult>() {
                     @Override
@@ -334,7 +334,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         userRepository.cancel();
         signUpRepository.reset();
         profileRepository.cancel();
-        consentRepository.clear();
+        consentRepository.reset();
         researchRepository.cancel();
         analyticsTracker.cancel();
         sessionManager.cancel();

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.appconfig.AppConfigAccessor
 import app.binding2.DualButtonBinding
 import app.events2.Event
+import com.draretro.R
 import featureflags.FeatureFlags
 import richtext.SpanStyle
 import richtext.StyledText
@@ -22,7 +23,7 @@ class IntroFragment: Fragment()  {
     private lateinit var sharedViewModel: OnboardingViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_intro, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_start, container, false)
         sharedViewModel = ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java)
 
         // With intro screens skipped, this only resets the promo error; otherwise it emits

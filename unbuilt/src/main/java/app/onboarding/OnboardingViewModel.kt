@@ -39,10 +39,10 @@ class OnboardingViewModel : ViewModel(), LifecycleObserver {
     val splashEvent = MutableLiveData<Event<*>>()
     val insurersEvent = MutableLiveData<Event<*>>()
     val promoRouteEvent = MutableLiveData<Event<*>>()
-    val promoErrorEvent = MutableLiveData<Event<*>>()
+    val promoErrorEvent = MutableLiveData<Event<Boolean>>()
     val termsEvent = MutableLiveData<Event<*>>()
-    val skipEvent = MutableLiveData<Event<*>>()
-    val continueEvent = MutableLiveData<Event<*>>()
+    val skipEvent = MutableLiveData<Event<String?>>()
+    val continueEvent = MutableLiveData<Event<String?>>()
     val partnerEvent = MutableLiveData<Event<*>>()
     val navigationEvent = MutableLiveData<Event<*>>()
 
@@ -58,7 +58,7 @@ class OnboardingViewModel : ViewModel(), LifecycleObserver {
         // a partner set still takes the first branch.
         when {
             !hasNoPromoCode -> promoErrorEvent.setValue(Event(false))
-            hasPartner && AppConfigAccessor.isSkipOnboardingPricingScreens -> promoErrorEvent.setValue(Event(false))
+            hasPartner && AppConfigAccessor.isSkipOnboardingPricingScreens() -> promoErrorEvent.setValue(Event(false))
             hasPartner -> partnerEvent.setValue(Event(Unit))
             else -> promoRouteEvent.setValue(Event(Unit))
         }
@@ -78,11 +78,11 @@ class OnboardingViewModel : ViewModel(), LifecycleObserver {
     fun fetchAppConfiguration() {
         fetchAppConfigurationUseCase.fetchConfiguration(
             UseCase.Destination(),
-            object : UseCaseCallback<ConfigurationUseCase.ResponseValue> {
+            object : UseCaseCallback<ConfigurationUseCase.ConfigurationResult> {
                 // Errors are dropped, so navigationEvent is only fed on success and a failed fetch
                 // produces no event.
                 override fun onError(error: ApiError) {}
-                override fun onSuccess(response: ConfigurationUseCase.ResponseValue) {
+                override fun onSuccess(response: ConfigurationUseCase.ConfigurationResult) {
                     navigationEvent.setValue(Event(Unit))
                 }
             }
@@ -92,8 +92,8 @@ class OnboardingViewModel : ViewModel(), LifecycleObserver {
     /**
      * Both results are ignored, so tracking outcomes never reach the UI.
      */
-    class TrackEventCallback : UseCaseCallback<TrackEventRepository.ResponseValue> {
+    class TrackEventCallback : UseCaseCallback<TrackEventRepository.Success> {
         override fun onError(error: ApiError) {}
-        override fun onSuccess(response: TrackEventRepository.ResponseValue) {}
+        override fun onSuccess(response: TrackEventRepository.Success) {}
     }
 }

@@ -21,6 +21,7 @@ import app.di2.DaggerDrareTroComponent;
 import com.braze.Braze;
 import com.braze.BrazeActivityLifecycleCallbackListener;
 import com.braze.configuration.BrazeConfig;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.draretro.data.local.database.RealmDbMigration;
 import com.draretro.data.local.prefs.SingleTinyDB;
@@ -150,9 +151,10 @@ public class DrareTroApp extends Application implements LifecycleObserver {
         initRealm();
 
         User user = getAppComponent().getPersistenceProvider().getUser();
+        FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(user == null || user.getTrackingConsent());
 
-        appComponent.getSessionRetryRepository().deleteSessionRetries();
+        appComponent.getUserPropertiesTracker().deleteSessionRetries();
 
         registerProcessLifecycleObserver();
 

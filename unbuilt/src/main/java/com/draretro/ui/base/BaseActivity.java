@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
     private void openOnBoarding(String email, String password) {
         if (!StringUtils.isBlank(email) && !StringUtils.isBlank(password)) {
             storePendingPassword(password);
-            Intent intent = OnBoardingMainActivity.Companion.newIntent(this);
+            Intent intent = OnBoardingMainActivity.Companion.createIntent(this);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("kEmail", email);
             intent.putExtra("kPassword", password);
@@ -232,9 +232,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
 
         if (!isFinishing() && !isChangingConfigurations()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131951850);
-            builder.setTitle(getResources().getString(message));
+            builder.setTitle(getResources().getString(title));
             builder.setCancelable(false);
-            builder.setMessage(getResources().getString(title));
+            builder.setMessage(getResources().getString(message));
             builder.setNegativeButton(getResources().getString(2131887058), cancelButton);
             builder.show();
         }

@@ -14,34 +14,34 @@ import androidx.lifecycle.ViewModel
 abstract class BaseViewModel : ViewModel(), LifecycleObserver {
 
     /**
-     * Both lateinit fields must be assigned before dispatchEvent reads them, or it throws.
+     * Both lateinit fields must be assigned before trackEvent reads them, or it throws.
      */
     lateinit var trackEvent: TrackEventUseCase
 
     lateinit var analyticsApi: AnalyticsApi
 
-    abstract fun trackEvent(
+    abstract fun dispatchEvent(
         screenId: AnalyticsScreen,
         eventName: EventName,
         eventSequence: Int,
-        eventParams: EventParams? = null
+        eventParams: EventParams?
     )
 
-    fun dispatchEvent(
+    fun trackEvent(
         screenId: AnalyticsScreen,
         event: EventName,
         eventSequence: Int,
-        eventParams: EventParams?
+        eventParams: EventParams? = null
     ) {
         // A null eventParams marks a screen view: only then is analyticsApi told of the screen.
         // The request goes out either way.
         if (eventParams == null) {
-            analyticsApi.trackScreen(screenId)
+            analyticsApi.setScreen(screenId)
         }
-        trackEvent.execute(
+        trackEvent.sendEvent(
           TrackEventRequest(
-            analyticsScreen = screenId.value, eventName = event.value,
-            eventSequence = eventSequence, eventParams = eventParams
+            screenId = screenId.screenIdentifier, eventName = event.eventName,
+            screenSubstate = eventSequence, buttonMetaData = eventParams
           ), TrackEventCallback()
         )
     }
@@ -49,8 +49,8 @@ abstract class BaseViewModel : ViewModel(), LifecycleObserver {
     /**
      * Fire-and-forget: neither outcome reaches the UI.
      */
-    class TrackEventCallback: ApiCallback<TrackEventUseCase.TrackEventResponse> {
-        override fun onSuccess(response: TrackEventUseCase.TrackEventResponse?) {
+    class TrackEventCallback: ApiCallback<TrackEventUseCase.Success> {
+        override fun onSuccess(response: TrackEventUseCase.Success?) {
             // The tracking result is not used.
         }
 

@@ -15,35 +15,35 @@ import androidx.lifecycle.LifecycleObserver
 abstract class OldBaseViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
 
     /**
-     * Both lateinit fields must be assigned before dispatchEvent reads them, or it throws
+     * Both lateinit fields must be assigned before trackEvent reads them, or it throws
      * UninitializedPropertyAccessException.
      */
     lateinit var trackEvent: TrackEventUseCase
 
     lateinit var analyticsApi: AnalyticsApi
 
-    abstract fun trackEvent(
+    abstract fun dispatchEvent(
       screenId: AnalyticsScreen,
       eventName: EventName,
       eventSequence: Int,
-      eventParams: EventParams? = null
+      eventParams: EventParams?
     )
 
-    fun dispatchEvent(
+    fun trackEvent(
       screenId: AnalyticsScreen,
       event: EventName,
       eventSequence: Int,
-      eventParams: EventParams?
+      eventParams: EventParams? = null
     ) {
         // Null eventParams means a screen view, and only then is the screen sent to analyticsApi;
         // the event request is sent every time.
         if (eventParams == null) {
-            analyticsApi.trackScreen(screenId)
+            analyticsApi.setScreen(screenId)
         }
-        trackEvent.execute(
+        trackEvent.sendEvent(
           TrackEventRequest(
-            analyticsScreen = screenId.value, eventName = event.value,
-            eventSequence = eventSequence, eventParams = eventParams
+            screenId = screenId.screenIdentifier, eventName = event.eventName,
+            screenSubstate = eventSequence, buttonMetaData = eventParams
           ), LegacyTrackEventCallback()
         )
     }
@@ -51,8 +51,8 @@ abstract class OldBaseViewModel(app: Application) : AndroidViewModel(app), Lifec
     /**
      * Results and failures are both dropped; tracking never changes the screen.
      */
-    class LegacyTrackEventCallback: ApiCallback<TrackEventUseCase.TrackEventResponse> {
-        override fun onSuccess(response: TrackEventUseCase.TrackEventResponse?) {
+    class LegacyTrackEventCallback: ApiCallback<TrackEventUseCase.Success> {
+        override fun onSuccess(response: TrackEventUseCase.Success?) {
             // The tracking result is not used.
         }
 

@@ -1,7 +1,7 @@
 package com.draretro.ui.components.permissions;
 
 import callbacks.NegativeCallback;
-import callbacks.SmartCheckResultViewModel;
+import callbacks.PositiveCallback;
 
 import analytics.AnalyticsTracker;
 
@@ -41,7 +41,7 @@ public class PermissionDialogFragment extends DialogFragment {
    * The callbacks are kept in fields only, not in the arguments bundle.
    */
   private NegativeCallback negativeCallback;
-  private SmartCheckResultViewModel positiveCallback;
+  private PositiveCallback positiveCallback;
 
   private String permission = null;
 
@@ -77,7 +77,7 @@ public class PermissionDialogFragment extends DialogFragment {
    * 0.
    */
   public static PermissionDialogFragment newInstanceWithCallbacks(
-      SmartCheckResultViewModel positiveCallback, NegativeCallback negativeCallback) {
+      PositiveCallback positiveCallback, NegativeCallback negativeCallback) {
     Bundle args = new Bundle();
 
     args.putInt("PermissionType", 5);
@@ -147,7 +147,7 @@ public class PermissionDialogFragment extends DialogFragment {
     super.onCreate(savedInstanceState);
 
     // Inject dependencies
-    DrareTroApp.getInstance().getAppComponent().inject(this);
+    DrareTroApp.getInstance().getAppComponent().injectPermissionDialog(this);
 
     // Track creation time
     createdAt = System.currentTimeMillis();

@@ -55,4 +55,23 @@ public class PermissionDialogFragment_ViewBinding implements Unbinder {
     target.card = Utils.findRequiredViewAsType(source, 2131363068, "field 'card'", CardView.class);
     target.extraSpace = Utils.findRequiredView(source, 2131362594, "field 'extraSpace'");
   }
+
+  @Override
+  public void unbind() {
+    PermissionDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.positiveButton = null;
+    target.headerView = null;
+    target.negativeButton = null;
+    target.title = null;
+    target.description = null;
+    target.image = null;
+    target.card = null;
+    target.extraSpace = null;
+    positiveButtonView.setOnClickListener(null);
+    positiveButtonView = null;
+    negativeButtonView.setOnClickListener(null);
+    negativeButtonView = null;
+  }
 }

@@ -30,15 +30,15 @@ import app.imagestore.AppUtils;
  */
 public class PasswordInputCard extends InputCard {
 
-    @BindView
+    @BindView(R.id.passwordInput)
     EditText passwordInput;
-    @BindView
+    @BindView(R.id.showPassword)
     ImageView showPassword;
-    @BindView
+    @BindView(R.id.label)
     OpenSansTextView label;
-    @BindView
+    @BindView(R.id.underline)
     View underline;
-    @BindView
+    @BindView(R.id.wrongPassword)
     OpenSansTextView wrongPassword;
 
     /**
@@ -52,7 +52,7 @@ public class PasswordInputCard extends InputCard {
                 if(AppUtils.isValidPassword(editable.toString())){
                     hideError();
                 } else {
-                    hideError();
+                    showError();
                 }
             }
         }
@@ -151,13 +151,13 @@ public class PasswordInputCard extends InputCard {
      * passwordVisible holds the state before the click and is flipped only after the input type
      * and icon change.
      */
-    @OnClick void showHidePassword(){
+    @OnClick(R.id.showPassword) void showHidePassword(){
         if (passwordVisible) { // hide password
             passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            showPassword.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_hide_password));
-        } else {  // show password
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             showPassword.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_show_password));
+        } else {  // show password
+            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            showPassword.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_hide_password));
         }
         passwordVisible = !passwordVisible;
     }

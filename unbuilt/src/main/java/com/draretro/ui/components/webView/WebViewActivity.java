@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.draretro.R;
 import com.draretro.ui.base.BaseActivity;
 
 import app.appconfig.AppConfigAccessor;
@@ -37,13 +38,13 @@ public class WebViewActivity extends BaseActivity {
     private String url;
     private String title;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
 
-    @BindView
+    @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;
 
     public static Intent createPrivacyPolicyIntent(Context context) {

@@ -159,7 +159,7 @@ class OnBoardingMainActivity : BaseActivity(), LoginHandler {
         super.onCreate(savedInstanceState)
 
         ActivityConfigurator.configure(this@OnBoardingMainActivity)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_main)
 
         // The view model must exist before observeViewModel and showStartScreen, which both read
         // it.
@@ -284,8 +284,8 @@ class OnBoardingMainActivity : BaseActivity(), LoginHandler {
      */
     private fun showEntryScreen() {
         when {
-            viewModel.utmPartnerRepository.partner.isNullOrBlank() &&
-                AppConfigAccessor.onboardingB2BPartnerName.isNullOrEmpty() -> {
+            viewModel.utmPartnerRepository.utmPartner.isNullOrBlank() &&
+                AppConfigAccessor.getOnboardingB2BPartnerName().isNullOrEmpty() -> {
                 replaceFragment(IntroFragment())
             }
 

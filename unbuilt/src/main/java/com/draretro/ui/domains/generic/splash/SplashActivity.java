@@ -59,10 +59,10 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must come before attachView, because presenter is null until it runs.
+        // Injection must come before setListener, because presenter is null until it runs.
         SplashComponent.builder().appComponent(DrareTroApp.getInstance().getAppComponent()).build().injectMembers(this);
 
-        presenter.attachView(this);
+        presenter.setListener(this);
 
         //handle the deep link intent
         handleDeepLinkIntent(getIntent());
@@ -156,13 +156,13 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
             return;
         }
 
-        Intent pendingIntent = OnBoardingMainActivity.companion.createIntent(this);
+        Intent pendingIntent = OnBoardingMainActivity.Companion.createIntent(this);
 
         // The logged-in email is attached only when a user is authenticated. This activity
         // finishes before the onboarding screen starts.
         pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         if (isUserAuthenticated()) {
-            pendingIntent.putExtra("kLoggedInUserEmail", PersistenceProviderInterface.getAuth().getProfile().getUser().getEmail());
+            pendingIntent.putExtra("kLoggedInUserEmail", persistenceProvider.getAuth().getProfile().getUser().getEmail());
         }
         pendingIntent.putExtra("kEmail", getIntent().getExtras().getString("kEmail"));
         pendingIntent.putExtra("kPassword", getIntent().getExtras().getString("kPassword"));
@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
 
     @Override
     public void showEmailVerification(String email) {
-        Intent intent = SignUpMainActivity.companion.createIntent(this, email);
+        Intent intent = SignUpMainActivity.Companion.createIntent(this, email);
         // CLEAR_TASK only works together with NEW_TASK. The pair empties the task, so Back cannot
         // return to the splash.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -225,7 +225,7 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
     public void showLogoutConfirmation(String email, String password) {
         // Only NOT_ENABLED shows the dialog, and confirming it calls checkSession. Any other
         // status goes straight on.
-        if (BiometricHelper.instance.checkStatus(this) == BiometricResult.NOT_ENABLED) {
+        if (BiometricHelper.INSTANCE.checkStatus(this) == BiometricResult.NOT_ENABLED) {
             new AlertDialog.Builder(this, R.style.AppCompatLightDialogStyle)
                     .setTitle(getString(R.string.biometric_not_enabled_title))
                     .setMessage(getString(R.string.biometric_not_enabled_message))

@@ -19,10 +19,9 @@ import app.biometric.BiometricAuthenticator;
 import app.utm.UtmPartnerStore;
 import app.country.SimCountryProvider_Factory;
 import app.country.UserCountryUseCase_Factory;
-import app.di2.DeepLinkRepositoryFactory;
+import deeplink.DeepLinkRepositoryFactory;
 import deeplink.DeepLinkRouterFactory;
 import device.DeviceUseCaseFactory;
-import deviceapi.DeviceApiClient;
 import app.di2.AppComponent;
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
@@ -109,10 +108,10 @@ public abstract class SplashComponent {
             analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponent);
             // Every field is a raw Provider, so arguments in the wrong order still compile. The
             // order must match each factory's parameters exactly.
-            sessionUseCaseProvider = SessionUseCaseFactory.create(networkApiProvider, persistenceProvider, tinyDbProvider,
+            logoutUseCaseProvider = LogoutUseCaseFactory.create(networkApiProvider, persistenceProvider, tinyDbProvider,
                     userPropertiesTrackerProvider, cookieManagerProvider, analyticsTrackerProvider);
             authenticationApiProvider = new AuthenticationApiProvider(appComponent);
-            logoutUseCaseProvider = LogoutUseCaseFactory.create(authenticationApiProvider, userPropertiesTrackerProvider);
+            sessionUseCaseProvider = SessionUseCaseFactory.create(authenticationApiProvider, userPropertiesTrackerProvider);
             deviceApiClientProvider = new DeviceApiClientProvider(appComponent);
             deviceUseCaseProvider = DeviceUseCaseFactory.create(deviceApiClientProvider, persistenceProvider);
             telephonyManagerProvider = new TelephonyManagerProvider(appComponent);
@@ -128,30 +127,28 @@ public abstract class SplashComponent {
             persistenceRepositoryProvider = PersistenceRepositoryFactory.create(persistenceProvider);
             // The presenter provider is the only one wrapped in ScopedProvider; the others are
             // passed on as created.
-            loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(sessionUseCaseProvider,
-                    SchedulerFactory.create(), logoutUseCaseProvider, deviceUseCaseProvider, userCountryUseCaseProvider,
+            loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(logoutUseCaseProvider,
+                    SchedulerFactory.create(), sessionUseCaseProvider, deviceUseCaseProvider, userCountryUseCaseProvider,
                     profileUseCaseProvider, deepLinkRepositoryProvider, deepLinkRouterProvider,
                     userPropertiesTrackerProvider, authenticationUseCaseProvider, persistenceRepositoryProvider));
         }
 
         private SplashActivity injectSplashActivity(SplashActivity activity) {
             // The BaseActivity fields are filled first, then SplashActivity's own.
-            BaseActivityInjector.injectPersistenceProvider(activity,
-                    (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
-            BaseActivityInjector.injectNetworkChecker(activity,
-                    (NetworkChecker) Preconditions.checkNotNullFromComponent(appComponent.networkChecker()));
+            BaseActivityInjector.injectPersistence(activity,
+                    (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
             // The presenter comes through the wired provider; the other values are fetched from
             // appComponent on each injection.
             SplashActivityMembersInjector.injectPresenter(activity, (LoginPresenter) loginPresenterProvider.get());
             SplashActivityMembersInjector.injectAnalytics(activity,
-                    (AnalyticsTracker) Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+                    (AnalyticsTracker) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()));
             // A new BiometricAuthenticator is made on every injection instead of coming from
             // appComponent.
             SplashActivityMembersInjector.injectFlowRunner(activity, new BiometricAuthenticator());
             SplashActivityMembersInjector.injectBranch(activity,
-                    (Branch) Preconditions.checkNotNullFromComponent(appComponent.rxBus()));
+                    (Branch) Preconditions.checkNotNullFromComponent(appComponent.getRxBus()));
             SplashActivityMembersInjector.injectTrackingManager(activity,
-                    (AnalysisService) Preconditions.checkNotNullFromComponent(appComponent.analysisService()));
+                    (AnalysisService) Preconditions.checkNotNullFromComponent(appComponent.getUserSession()));
             return activity;
         }
 
@@ -182,7 +179,7 @@ public abstract class SplashComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return (NetworkApiProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
+                return (NetworkApiProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
             }
         }
 
@@ -195,7 +192,7 @@ public abstract class SplashComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
+                return (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
             }
         }
 
@@ -208,7 +205,7 @@ public abstract class SplashComponent {
 
             @Override
             public TinyDB get() {
-                return (TinyDB) Preconditions.checkNotNullFromComponent(appComponent.tinyDb());
+                return (TinyDB) Preconditions.checkNotNullFromComponent(appComponent.getTinyDb());
             }
         }
 
@@ -221,7 +218,7 @@ public abstract class SplashComponent {
 
             @Override
             public UserPropertiesTracker get() {
-                return (UserPropertiesTracker) Preconditions.checkNotNullFromComponent(appComponent.userPropertiesTracker());
+                return (UserPropertiesTracker) Preconditions.checkNotNullFromComponent(appComponent.getUserPropertiesTracker());
             }
         }
 
@@ -234,7 +231,7 @@ public abstract class SplashComponent {
 
             @Override
             public CookieManagerInterface get() {
-                return (CookieManagerInterface) Preconditions.checkNotNullFromComponent(appComponent.cookieManager());
+                return (CookieManagerInterface) Preconditions.checkNotNullFromComponent(appComponent.getCookieManager());
             }
         }
 
@@ -247,7 +244,7 @@ public abstract class SplashComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return (AnalyticsTracker) Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+                return (AnalyticsTracker) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository());
             }
         }
 
@@ -260,7 +257,7 @@ public abstract class SplashComponent {
 
             @Override
             public AuthenticationApi get() {
-                return (AuthenticationApi) Preconditions.checkNotNullFromComponent(appComponent.authenticationApi());
+                return (AuthenticationApi) Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository());
             }
         }
 
@@ -272,8 +269,8 @@ public abstract class SplashComponent {
             }
 
             @Override
-            public DeviceApiClient get() {
-                return (DeviceApiClient) Preconditions.checkNotNullFromComponent(appComponent.deviceApiClient());
+            public NetworkChecker get() {
+                return (NetworkChecker) Preconditions.checkNotNullFromComponent(appComponent.getNetworkStatusMonitor());
             }
         }
 
@@ -286,7 +283,7 @@ public abstract class SplashComponent {
 
             @Override
             public TelephonyManager get() {
-                return (TelephonyManager) Preconditions.checkNotNullFromComponent(appComponent.telephonyManager());
+                return (TelephonyManager) Preconditions.checkNotNullFromComponent(appComponent.getTelephonyManager());
             }
         }
 
@@ -299,7 +296,7 @@ public abstract class SplashComponent {
 
             @Override
             public UtmPartnerStore get() {
-                return (UtmPartnerStore) Preconditions.checkNotNullFromComponent(appComponent.consentStore());
+                return (UtmPartnerStore) Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
             }
         }
     }

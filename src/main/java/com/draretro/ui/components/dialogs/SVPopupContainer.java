@@ -1,0 +1,58 @@
+package com.draretro.ui.components.dialogs;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.draretro.R;
+import com.draretro.ui.components.OpenSansTextView;
+
+import app.res.StyleableIds;
+
+public class SVPopupContainer extends RelativeLayout {
+
+  @BindView(2131363111)
+  Button positiveButton;
+
+  @BindView(2131362956)
+  Button negativeButton;
+
+  @BindView(2131363108) OpenSansTextView title;
+
+  @BindView(2131362380) FrameLayout content;
+
+  public SVPopupContainer(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initialize(context, attrs);
+  }
+
+  private void initialize(Context context, AttributeSet attrs) {
+    // The children must be inflated before binding, or the bound ids are not found.
+    LayoutInflater.from(context).inflate(2131558861, this, true);
+    ButterKnife.bind(this);
+
+    // Attribute indexes: 0 is the content layout, 3 to 5 are the negative, positive and title
+    // texts, and 1 and 2 hide the negative and positive buttons.
+    TypedArray ta =
+        context.getTheme().obtainStyledAttributes(attrs, R.styleable.SVPopupContainer, 0, 0);
+    int contentId = ta.getResourceId(0, 0);
+
+    // The caller's layout goes into the content frame after binding, so its views are never bound
+    // fields.
+    LayoutInflater.from(context).inflate(contentId, content, true);
+
+    title.setText(ta.getString(5));
+    positiveButton.setText(ta.getString(4));
+    negativeButton.setText(ta.getString(3));
+    // True hides the button. When the attribute is absent, both buttons show.
+    negativeButton.setVisibility(ta.getBoolean(1, false) ? GONE : VISIBLE);
+    positiveButton.setVisibility(ta.getBoolean(2, false) ? GONE : VISIBLE);
+  }
+}

@@ -1,0 +1,8 @@
+package session;
+
+/**
+ * The session source of the graph (AppModule.provideSessionManager), built over the ApiService.
+ * Nothing in the app calls into it yet.
+ */
+public interface SessionManager {
+}
