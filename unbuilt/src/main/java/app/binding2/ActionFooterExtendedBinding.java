@@ -129,4 +129,9 @@ public class ActionFooterExtendedBinding extends ActionFooterBinding {
     notifyPropertyChanged(24);
     super.requestRebind();
   }
+  @Override public boolean setVariable(int variableId, Object variable) {
+    if (11 == variableId) { setClickListener((View.OnClickListener) variable); return true; }
+    if (24 == variableId) { setViewModel((SpannableTextViewModel) variable); return true; }
+    return false;
+  }
 }

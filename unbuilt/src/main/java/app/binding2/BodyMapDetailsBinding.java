@@ -43,7 +43,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
      */
     @Override
     public void setCloseClickListener(View.OnClickListener listener) {
-        this.closeListener = listener;
+        this.closeClickListener = listener;
         synchronized (this) {
             this.dirtyFlags = dirtyFlags | 1024L;
         }
@@ -53,7 +53,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
 
     @Override
     public void setShareClickListener(View.OnClickListener listener) {
-        this.shareListener = listener;
+        this.shareClickListener = listener;
         synchronized (this) {
             this.dirtyFlags = dirtyFlags | 512L;
         }
@@ -63,7 +63,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
 
     @Override
     public void setRetryClickListener(View.OnClickListener listener) {
-        this.retryListener = listener;
+        this.retryClickListener = listener;
         synchronized (this) {
             this.dirtyFlags = dirtyFlags | 64L;
         }
@@ -83,7 +83,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
 
     @Override
     public void setDoneClickListener(View.OnClickListener listener) {
-        this.doneListener = listener;
+        this.doneClickListener = listener;
         synchronized (this) {
             this.dirtyFlags = dirtyFlags | 256L;
         }
@@ -93,7 +93,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
 
     @Override
     public void setSubmitClickListener(View.OnClickListener listener) {
-        this.submitListener = listener;
+        this.submitClickListener = listener;
         synchronized (this) {
             this.dirtyFlags = dirtyFlags | 32L;
         }
@@ -233,31 +233,31 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        submitListener = this.submitListener;
-        retryListener = this.retryListener;
+        submitListener = this.submitClickListener;
+        retryListener = this.retryClickListener;
         backClickListener = this.backClickListener;
-        doneListener = this.doneListener;
-        shareListener = this.shareListener;
-        closeListener = this.closeListener;
+        doneListener = this.doneClickListener;
+        shareListener = this.shareClickListener;
+        closeListener = this.closeClickListener;
         // Each mask is one listener bit plus 2048, e.g. 2176 = 2048 + 128 for the back listener. A
         // listener is pushed when it changed or on a full rebind.
         if ((dirtyFlags & 2176) != 0) {
-            this.bottomSheetBinding.setBackClickListener(backClickListener);
+            this.bottomSheetBinding.setFirstClickListener(backClickListener);
         }
         if ((dirtyFlags & 3072) != 0) {
-            this.bottomSheetBinding.setCloseClickListener(closeListener);
+            this.bottomSheetBinding.setSecondClickListener(closeListener);
         }
         if ((dirtyFlags & 2304) != 0) {
-            this.contentBinding.setDoneClickListener(doneListener);
+            this.contentBinding.setFirstClickListener(doneListener);
         }
         if ((dirtyFlags & 2112) != 0) {
-            this.contentBinding.setRetryClickListener(retryListener);
+            this.contentBinding.setSecondClickListener(retryListener);
         }
         if ((dirtyFlags & 2560) != 0) {
-            this.footerBinding.setShareClickListener(shareListener);
+            this.footerBinding.setOnAddClickListener(shareListener);
         }
         if ((dirtyFlags & 2080) != 0) {
-            this.footerBinding.setSubmitClickListener(submitListener);
+            this.footerBinding.setOnRemoveClickListener(submitListener);
         }
         // The children run their own pending bindings only after the listeners above reach them,
         // so they apply the new values in this pass.
@@ -313,4 +313,13 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
         VIEW_ID_MAP.put(com.draretro.R.id.body_map_details_body_map, 8);
         VIEW_ID_MAP.put(com.draretro.R.id.body_map_details_image, 9);
     }
+  @Override public boolean setVariable(int variableId, Object variable) {
+    if (16 == variableId) { setCloseClickListener((View.OnClickListener) variable); return true; }
+    if (21 == variableId) { setShareClickListener((View.OnClickListener) variable); return true; }
+    if (20 == variableId) { setRetryClickListener((View.OnClickListener) variable); return true; }
+    if (15 == variableId) { setBackClickListener((View.OnClickListener) variable); return true; }
+    if (19 == variableId) { setDoneClickListener((View.OnClickListener) variable); return true; }
+    if (22 == variableId) { setSubmitClickListener((View.OnClickListener) variable); return true; }
+    return false;
+  }
 }

@@ -236,4 +236,8 @@ public class ButtonViewModelBinding extends ContentBinding implements ClickListe
         }
     }
 
+  @Override public boolean setVariable(int variableId, Object variable) {
+    if (24 == variableId) { setViewModel((InsurerListViewModel) variable); return true; }
+    return false;
+  }
 }

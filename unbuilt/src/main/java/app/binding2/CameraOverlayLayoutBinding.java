@@ -101,4 +101,5 @@ public class CameraOverlayLayoutBinding extends CameraOverlayBinding  {
             this.dirtyFlags = 0;
         }
     }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -129,4 +129,9 @@ public class CheckStepScreenBinding extends CheckStepBinding2 {
     }
     // bit 0: primary listener, bit 1: secondary listener, bit 2: full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+  @Override public boolean setVariable(int variableId, Object variable) {
+    if (10 == variableId) { setPrimaryClickListener((android.view.View.OnClickListener) variable); return true; }
+    if (11 == variableId) { setSecondaryClickListener((android.view.View.OnClickListener) variable); return true; }
+    return false;
+  }
 }

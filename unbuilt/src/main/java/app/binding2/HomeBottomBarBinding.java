@@ -119,4 +119,5 @@ public class HomeBottomBarBinding extends BottomNavBindingBase {
         }
         ViewDataBinding.executeBindingsOn(drawerItem);
     }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

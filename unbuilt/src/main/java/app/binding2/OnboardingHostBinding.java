@@ -109,4 +109,5 @@ public class OnboardingHostBinding extends OnboardingBinding2 {
         }
         ViewDataBinding.executeBindingsOn(includedHomeBinding);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

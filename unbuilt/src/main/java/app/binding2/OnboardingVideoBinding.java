@@ -92,4 +92,5 @@ public class OnboardingVideoBinding extends OnboardingPagerBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -73,4 +73,5 @@ public class PagerControlsBinding extends ViewPagerBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

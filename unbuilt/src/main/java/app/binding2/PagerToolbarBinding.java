@@ -70,7 +70,7 @@ public class PagerToolbarBinding extends ViewPagerToolbarBinding {
   public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
     // Bit 0 marks the listener as changed. The 0x3 mask in executeBindings matches either bit, so
     // a new listener or a full rebind reattaches it.
-    this.mClickListener = ClickListener;
+    this.clickListener = ClickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -92,7 +92,7 @@ public class PagerToolbarBinding extends ViewPagerToolbarBinding {
       mDirtyFlags = 0;
     }
     // The listener is read once, and a null listener is passed to setOnClickListener as is.
-    android.view.View.OnClickListener clickListener = mClickListener;
+    android.view.View.OnClickListener clickListener = this.clickListener;
 
     if ((dirtyFlags & 0x3L) != 0) {
         this.actionButton.setOnClickListener(clickListener);
@@ -104,4 +104,5 @@ public class PagerToolbarBinding extends ViewPagerToolbarBinding {
       flag 0 (0x1L): clickListener
       flag 1 (0x2L): null
   flag mapping end*/
+  @Override public boolean setVariable(int variableId, Object variable) { if (variableId != 11) return false; setClickListener((android.view.View.OnClickListener) variable); return true; }
 }

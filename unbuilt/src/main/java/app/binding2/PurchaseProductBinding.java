@@ -105,4 +105,5 @@ public class PurchaseProductBinding extends ButtonPanelBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -86,4 +86,5 @@ public class ScrollProgressBinding extends ProgressBindingBase {
         setRootTag(root);
         invalidateAll();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { if (variableId == 24) { setViewModel((OnboardingViewModel) variable); return true; } return false; }
 }

@@ -92,7 +92,7 @@ public class SettingsScreenBinding extends MainScreenBaseBinding implements Clic
     this.button5.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.actionTextView.setTag(null);
+    this.footerSubtitle.setTag(null);
     setRootTag(root);
     // These listeners are created once and never replaced. Each id is the position that
     // onItemClicked switches on.
@@ -123,7 +123,7 @@ public class SettingsScreenBinding extends MainScreenBaseBinding implements Clic
       this.button3.setOnClickListener(this.clickListener5);
       this.button4.setOnClickListener(this.clickListener1);
       this.button5.setOnClickListener(this.clickListener2);
-      this.actionTextView.setOnClickListener(this.clickListener6);
+      this.footerSubtitle.setOnClickListener(this.clickListener6);
     }
   }
 
@@ -211,4 +211,5 @@ public class SettingsScreenBinding extends MainScreenBaseBinding implements Clic
     notifyPropertyChanged(24);
     super.requestRebind();
   }
+    @Override public boolean setVariable(int variableId, Object variable) { if (variableId == 24) { setViewModel((ZendeDexViewModel) variable); return true; } return false; }
 }

@@ -518,4 +518,5 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       flag 12 (0x1000L): state.isSmallScreen() is false
       flag 13 (0x2000L): state.isSmallScreen() is true
   flag mapping end*/
+    @Override public boolean setVariable(int variableId, Object variable) { if (variableId == 24) { setState((DashboardViewModel) variable); return true; } return false; }
 }

@@ -405,4 +405,5 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
         }
     }
 
+    @Override public boolean setVariable(int variableId, Object variable) { if (variableId == 24) { setViewModel((SmartCheckCallback) variable); return true; } return false; }
 }

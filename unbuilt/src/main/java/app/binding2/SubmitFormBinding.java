@@ -275,4 +275,5 @@ public class SubmitFormBinding extends ReviewFormBinding implements ClickListene
             }
         }
     };
+    @Override public boolean setVariable(int variableId, Object variable) { if (variableId == 24) { setViewModel((InsurerSearchViewModel) variable); return true; } return false; }
 }

@@ -290,4 +290,5 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
             CompoundButtonBindingAdapter.setChecked(this.switchA, viewModelSwitchBStateCheckedUnboxed);
         }
     }
+    @Override public boolean setVariable(int variableId, Object variable) { if (variableId == 24) { setViewModel((PrivacySettingsViewModel) variable); return true; } return false; }
 }
