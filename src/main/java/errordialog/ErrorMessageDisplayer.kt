@@ -42,6 +42,4 @@ open class ErrorMessageDisplayer(private val context: Context, private val fragm
     }
 
     fun show(error: AppException) = showError(error.message.orEmpty(), error.errorCode)
-
-    fun showError(error: AppException) = show(error)
 }

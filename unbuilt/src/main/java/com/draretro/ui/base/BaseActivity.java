@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
     public void displayGeneralErrorMessage(AppException exception) {
         dismissProgress();
         ErrorMessageDisplayer errorFactory = new ErrorMessageDisplayer(this, BaseActivity.this.getSupportFragmentManager());
-        errorFactory.showError(exception);
+        errorFactory.show(exception);
     }
 
     @Override
