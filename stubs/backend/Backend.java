@@ -54,6 +54,13 @@ final class Backend extends Dispatcher {
         this.base = base;
     }
 
+    /** The bodies of the tracked events (POST v5/events) received so far, in order. */
+    synchronized List<String> events() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : s.events) out.add(e.toString());
+        return out;
+    }
+
     @Override
     public synchronized MockResponse dispatch(RecordedRequest r) {
         try {
@@ -502,7 +509,7 @@ final class Backend extends Dispatcher {
     // ---- version, features, configuration, options, UV, events, insurance, static documents ----
 
     private MockResponse misc(Req q) {
-        if (q.is("GET", "version")) return ok(map("version", "6.36.0", "android", "6.36.0", "android_os_version", "21"));
+        if (q.is("GET", "version")) return ok(map("version", "6.36.0", "android", "6.36.0", "android_os_version", "5.0"));
         if (q.is("GET", "v5/configurations")) return ok(configuration());
         if (q.is("GET", "app/config/production/blacklisted-devices.json")) return ok(List.of());
         if (q.is("GET", "app/config/production/zendesk-ids.json")) {
@@ -537,7 +544,8 @@ final class Backend extends Dispatcher {
         if (at(q, "GET", "v4/uv"))
             return ok(map("uv", map("index", 3.0, "level", "moderate", "title", "Moderate",
                     "text", "Wear sunscreen and seek shade around midday.")));
-        if (at(q, "POST", "v5/events")) {
+        // Events are taken with or without a session: the app sends an empty token before sign-in.
+        if (q.is("POST", "v5/events")) {
             s.events.add(q.json != null ? q.json : new JsonPrimitive(new String(q.body)));
             return ok(new JsonObject());
         }

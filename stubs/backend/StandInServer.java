@@ -29,6 +29,11 @@ public final class StandInServer {
         }
     }
 
+    /** The JSON bodies of the events the app has posted to v5/events, oldest first. */
+    public java.util.List<String> trackedEvents() {
+        return backend.events();
+    }
+
     /** The base URL, "http://127.0.0.1:PORT/". */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";

@@ -147,6 +147,26 @@ object AppConfigAccessor {
     @JvmStatic
     fun getOnboardingPromoCode(): String? = config?.onboarding?.onboardingPromoCode
 
+    /** The partner's heading for its own screens, if the configuration sets one. */
+    @JvmStatic
+    val title: String? get() = config?.branding?.businessPartnerWelcomeScreenText
+
+    /** The partner's web page, if the configuration sets one. */
+    @JvmStatic
+    fun getUrl(): String? = config?.branding?.businessPartnerSettingsMenuUrl
+
+    /** Loads the partner's logo, if the configuration sets one, into imageView. */
+    @JvmStatic
+    fun loadInto(imageView: ImageView) {
+        getBusinessPartnerLogo()?.takeUnless { it.isBlank() }?.let { loadImage(it, imageView) }
+    }
+
+    /** Shows the bundled image imageRes in imageView. */
+    @JvmStatic
+    fun loadImage(imageView: ImageView, imageRes: Int) {
+        Picasso.get().load(imageRes).into(imageView)
+    }
+
     @JvmStatic
     fun getPrivacyPolicyUrl(): String? = config?.regulatory?.privacyPolicyUrl
 }

@@ -52,26 +52,11 @@ public class CapturedImage {
         return hasFolderId;
     }
 
-    /** Same as hasFolderId (the name some screens use). */
-    public boolean hasFolder() {
-        return hasFolderId;
-    }
-
     /**
      * True when the camera was opened for a manual photo only; such a picture is reviewed as a
      * parked photo.
      */
     public boolean isOnlyManualPhoto() {
-        return onlyManualPhoto;
-    }
-
-    /** Same as isOnlyManualPhoto (the name some screens use). */
-    public boolean isParked() {
-        return onlyManualPhoto;
-    }
-
-    /** Same as isOnlyManualPhoto (the name some screens use). */
-    public boolean isFromGallery() {
         return onlyManualPhoto;
     }
 
@@ -82,13 +67,8 @@ public class CapturedImage {
         return fromToWhere;
     }
 
-    /** Same as getFromToWhere (the name some screens use). */
+    /** Same as getFromToWhere; kept while PictureDetailsPresenter still calls it. */
     public Location2 getMetadata() {
-        return fromToWhere;
-    }
-
-    /** Same as getFromToWhere (the name some screens use). */
-    public Location2 getLocation() {
         return fromToWhere;
     }
 }

@@ -3,14 +3,14 @@ package app.camera;
 import java.util.Map;
 
 public class QualityMetrics {
-    public boolean overexposed, underexposed, tilted;
-    public double noiseLevel;
-    public int width;
-    public int height;
-    public int frameCount;
-    public int sampleCount;
-    public double blurLevel;
-    public float score;
+    public boolean focusedFlag, centeredFlag, noisyFlag;
+    public double gain;
+    public int frameHeight;
+    public int frameWidth;
+    public int analyzedHeight;
+    public int analyzedFrames;
+    public double focus;
+    public float exposure;
 
     /**
      * Each key must map to a Double. A missing key gives NullPointerException and another boxed
@@ -22,8 +22,8 @@ public class QualityMetrics {
         notCentered = (double)metricsMap.get("notCentered");
     }
 
-    public double contrastScore;
-    public double sharpnessScore;
+    public double brightness;
+    public double contrast;
     public double noisy;
     public double notFocused;
     public double notCentered;

@@ -12,4 +12,10 @@ public interface ConsentStore {
     String getUtmPartnerName();
 
     void clearUtmPartner();
+
+    /**
+     * Makes sure what was saved is written to storage before going on (saving writes in the
+     * background); called once the user has signed in and accepted the terms.
+     */
+    void sync();
 }

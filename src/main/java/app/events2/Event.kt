@@ -19,4 +19,8 @@ data class Event<out T>(val content: T) {
     }
 
     fun peekContent(): T = content
+
+    /** The same value as content, under the name some observers read it by. */
+    val data: T
+        get() = content
 }

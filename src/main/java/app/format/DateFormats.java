@@ -14,4 +14,6 @@ public interface DateFormats {
     SimpleDateFormat longDateFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault());
     SimpleDateFormat usDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
     SimpleDateFormat euDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+    SimpleDateFormat DATE_FORMAT_BIRTHDAY = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    SimpleDateFormat DATE_FORMAT_WALLET_SUBSCRIPTION = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
 }

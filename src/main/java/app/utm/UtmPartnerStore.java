@@ -35,4 +35,10 @@ public class UtmPartnerStore implements ConsentStore {
     public void clearUtmPartner() {
         prefs.edit().remove("utm_partner").remove("utm_partner_name").apply();
     }
+
+    @Override
+    public void sync() {
+        // An empty commit waits for the background writes of saveUtmPartner/clearUtmPartner.
+        prefs.edit().commit();
+    }
 }

@@ -52,6 +52,7 @@ class AccountViewModel : ViewModel() {
     val genericErrorValue = MutableLiveData<Event<Unit?>>()
     val loadingValue = MutableLiveData<Event<Unit?>>()
     val termsValue = MutableLiveData<Event<Unit?>>()
+    val successValue = MutableLiveData<Event<Unit?>>()
 
     val emailInput = MutableLiveData<String?>()
     val passwordInput = MutableLiveData<String?>()
@@ -60,10 +61,9 @@ class AccountViewModel : ViewModel() {
      * Re-evaluated when either input changes. True only when the trimmed email is non-empty and
      * the password is not blank.
      */
-    val combinedValidity = merge(
-        emailInput,
+    val combinedValidity = emailInput.merge(
         passwordInput
-    ).map(EmailValidityMapper)
+    ).map { EmailValidityMapper(it.first as String? to it.second as CharSequence?) }
 
     private object EmailValidityMapper : (Pair<String?, CharSequence?>) -> Boolean {
         override fun invoke(source: Pair<String?, CharSequence?>): Boolean {
@@ -102,7 +102,7 @@ class AccountViewModel : ViewModel() {
 
     private fun showPasswordChangeScreen() {
         termsValue.setValue(Event(Unit))
-        updateCountryError.setValue(Event(Unit))
+        loginSuccess.setValue(Event(Unit))
     }
 
     private fun showHomeScreen() {
@@ -151,7 +151,7 @@ class AccountViewModel : ViewModel() {
      * password-change checks.
      */
     private fun updateCountryAndRoute(user: User) {
-        updateUserCountry.execute(
+        updateUserCountry.fetchCountry(
             UserCountryUseCase.UserParams(user),
             object : UseCaseCallback<UserCountryUseCase.UserCountryResult> {
                 override fun onError(error: ApiError) {
@@ -159,7 +159,7 @@ class AccountViewModel : ViewModel() {
                 }
 
                 override fun onSuccess(response: UserCountryUseCase.UserCountryResult) {
-                    updateProfileFlow(response.profile)
+                    updateProfileFlow(response.user)
                 }
             })
     }
@@ -207,6 +207,7 @@ class AccountViewModel : ViewModel() {
      */
     fun submitLogin() {
         loadingValue.value = Event(Unit)
+        successValue.value = Event(Unit)
         val username = emailInput.value?.trim()
         if (username.isNullOrBlank()) return
         val password = passwordInput.value ?: return

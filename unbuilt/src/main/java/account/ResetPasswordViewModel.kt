@@ -30,7 +30,7 @@ class ResetPasswordViewModel : ViewModel() {
 
     private object EmailValidityMapper : (String?) -> Boolean {
         override fun invoke(source: String?): Boolean {
-            return !DateUtils.isNullOrEmpty(source!!.trim())
+            return !DateUtils.isNullOrEmpty(source?.trim())
         }
     }
 
@@ -65,7 +65,7 @@ class ResetPasswordViewModel : ViewModel() {
      */
     private fun handleResetError(error: ApiError) {
         var isEmailNotFound = false
-        val message = error.exception.message
+        val message = error.throwable?.message
         if (message != null) {
             // An unknown email is reported as errors.email[0] == "not found"
             try {

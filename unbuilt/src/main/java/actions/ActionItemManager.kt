@@ -31,7 +31,7 @@ class ActionItemManager(
     setupProviders(networkApi, authenticationApi)
   }
 
-  override fun onItemsChanged(actionItems: List<ActionItem>) {
+  override fun onActionsLoaded(actionItems: List<ActionItem>) {
     mergeNewItems(actionItems)
     // Items from a provider that finishes early are merged but not shown until every provider is
     // idle.

@@ -124,4 +124,24 @@ public interface AnalyticsTracker {
      * The profile id is sent as its decimal string, e.g. 1234 becomes "1234".
      */
     void trackLogin(long profileId);
+
+    void trackClose();
+    void trackScreenCreated();
+    void trackButtonClick(ScreenCode screen, int buttonId);
+    void trackParkPhoto();
+    void trackArchivePhoto();
+    void logEvent(AnalyticsEvent event, Map attributes);
+    void setCurrentScreen(ScreenCode screen);
+    void setUserId(int userId);
+    void setProfileId(int profileId);
+    void commitUserProperties();
+
+    /**
+     * Forgets the user and profile ids and the user properties, e.g. after a failed sign-up.
+     */
+    void reset();
+    void resetIdentity();
+    void trackRemindLater();
+    void trackDoNotRemind();
+    void trackAssessmentResult();
 }

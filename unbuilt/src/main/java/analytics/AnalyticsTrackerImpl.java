@@ -389,4 +389,81 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
         tracker.logEvent(userDidLoginInMobileApplication);
         tracker.setUserId(String.valueOf(profileId));
     }
+
+    @Override
+    public void trackClose() {
+        tracker.logAction("close", null);
+    }
+
+    @Override
+    public void trackScreenCreated() {
+        tracker.logAction("screenCreated", null);
+    }
+
+    @Override
+    public void trackButtonClick(ScreenCode screen, int buttonId) {
+        Map map = new HashMap();
+        map.put("buttonId", buttonId);
+        tracker.logScreenEvent(screen, map);
+    }
+
+    @Override
+    public void trackParkPhoto() {
+        tracker.logAction("parkPhoto", null);
+    }
+
+    @Override
+    public void trackArchivePhoto() {
+        tracker.logAction("archivePhoto", null);
+    }
+
+    @Override
+    public void logEvent(AnalyticsEvent event, Map attributes) {
+        tracker.logEvent(event, attributes);
+    }
+
+    @Override
+    public void setCurrentScreen(ScreenCode screen) {
+        tracker.setScreen(screen);
+    }
+
+    @Override
+    public void setUserId(int userId) {
+        tracker.setUserId(String.valueOf(userId));
+    }
+
+    @Override
+    public void setProfileId(int profileId) {
+        tracker.setProfileId(String.valueOf(profileId));
+    }
+
+    @Override
+    public void commitUserProperties() {
+        tracker.flush();
+    }
+
+    @Override
+    public void reset() {
+        tracker.reset();
+    }
+
+    @Override
+    public void resetIdentity() {
+        reset();
+    }
+
+    @Override
+    public void trackRemindLater() {
+        tracker.logAction("healthJourneyRemindLater", null);
+    }
+
+    @Override
+    public void trackDoNotRemind() {
+        tracker.logAction("healthJourneyDoNotRemind", null);
+    }
+
+    @Override
+    public void trackAssessmentResult() {
+        tracker.logAction("assessmentResult", null);
+    }
 }

@@ -27,12 +27,14 @@ import app.dialogs.ConfirmDialog
 import app.events2.appendAsterisk
 import app.events2.setHtmlText
 import app.imagestore.AppUtils
+import com.draretro.R
 import com.draretro.data.model.ObroVoResponseModel
 import com.draretro.data.model.SubmissionStatus
 import com.draretro.data.network.ApiResponse
 import com.draretro.infrastructure.DrareTroApp
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import richtext.SpanStyle
 import richtext.StyledText
 import richtext.TypefaceProvider
 
@@ -47,20 +49,20 @@ class ConsentFragment : Fragment() {
 
     private fun collectFormState() {
         lifecycleScope.launch {
-            viewModel.validationStateFlow.collect { state ->
-                setErrorVisibility(binding.firstInputLayout.errorLabel, state.isCoveredByInsurance)
-                setErrorVisibility(binding.secondInputLayout.errorLabel, state.isTravelToMalaga)
+            viewModel.validationState.collect { state ->
+                setErrorVisibility(binding.firstInputLayout.labelText, state.isCoveredByInsurance)
+                setErrorVisibility(binding.secondInputLayout.labelText, state.isTravelToMalaga)
 
                 val isPhoneValid =
                     state.phoneNumber.isNotEmpty() && AppUtils.isValidPhoneNumber(state.phoneNumber)
-                setErrorVisibility(binding.phoneErrorLabel, isPhoneValid)
+                setErrorVisibility(binding.footerText, isPhoneValid)
 
 
-                val index = viewModel.clinicNames.indexOf(state.clinicName)
+                val index = viewModel.getClinicNames().indexOf(state.clinicName)
                 // indexOf returns -1 when the chosen name is not in the list, including when no
                 // clinic has been picked yet, and that shows the clinic error.
                 val isError = index < 0
-                setErrorVisibility(binding.clinicErrorLabel, isError.not())
+                setErrorVisibility(binding.subtitleText, isError.not())
 
             }
         }
@@ -104,7 +106,7 @@ class ConsentFragment : Fragment() {
             R.string.spanish_study_error_title,
             R.string.spanish_study_error_message,
             R.string.spanish_study_error_button,
-            dismissListener = { dialog ->
+            { dialog ->
                 dialog.dismiss()
                 if (isActivityDismissable) {
                     requireActivity().finish()
@@ -118,8 +120,8 @@ class ConsentFragment : Fragment() {
 
     private fun trackButtonClick(buttonId: String, buttonName: String) {
         val buttonData = ButtonMetaData(
-            buttonId = buttonId,
-            buttonName = buttonName
+            id = buttonId,
+            name = buttonName
         )
         viewModel.trackEvent(
             ScreenCode.STD01,
@@ -131,10 +133,10 @@ class ConsentFragment : Fragment() {
 
     private fun setupListeners() {
         binding.hintText.setOnClickListener {
-            showClinicDialog(viewModel.clinicNames)
+            showClinicDialog(viewModel.getClinicNames())
         }
 
-        binding.inputPhoneNo.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -152,7 +154,7 @@ class ConsentFragment : Fragment() {
             collectFormState()
             // This reads the current state directly. The button stays clickable even when dimmed,
             // so this check is what actually blocks submission.
-            if (viewModel.validationStateFlow.value.isAgreeButtonEnabled) {
+            if (viewModel.validationState.value.isAgreeButtonEnabled) {
                 trackButtonClick(ButtonId.AGREE.value, AnalyticsElement.AGREE.value)
                 // Collection of the submit state starts before the form is submitted, so the
                 // loading, success and error states that follow are observed.
@@ -167,8 +169,8 @@ class ConsentFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            viewModel.validationStateFlow.collect { state ->
-                setErrorVisibility(binding.allFieldsErrorLabel, state.isAgreeButtonEnabled)
+            viewModel.validationState.collect { state ->
+                setErrorVisibility(binding.titleText, state.isAgreeButtonEnabled)
                 // The button is dimmed to half opacity while the form is incomplete.
                 binding.continueButton.alpha = if (state.isAgreeButtonEnabled) 1f else 0.5f
             }
@@ -182,27 +184,27 @@ class ConsentFragment : Fragment() {
         binding.statusText.text = binding.statusText.text.toString().appendAsterisk(requireContext())
         binding.headerText.text = binding.headerText.text.toString().appendAsterisk(requireContext())
 
-        val checkbox1 = binding.firstInputLayout.checkbox
+        val checkbox1 = binding.firstInputLayout.checkBox
         setupCheckBox(checkbox1, getString(R.string.consent_checkbox_1_label))
 
-        val checkbox2 = binding.secondInputLayout.checkbox
+        val checkbox2 = binding.secondInputLayout.checkBox
         setupCheckBox(checkbox2, getString(R.string.consent_checkbox_2_label))
 
-        val map = hashMapOf<String, ClickableSpan>()
+        val map = hashMapOf<String, SpanStyle>()
         map["url"] = AppUtils.createClickableText(
-            requireContext = requireContext(),
-            str = getString(R.string.consent_further_info_link),
-            fontProvider = fontService.regular,
-            textSizeSp = 16,
-            colorInt = ContextCompat.getColor(requireContext(), R.color.placeholder_gray),
-            isUnderLine = true
+            requireContext(),
+            getString(R.string.consent_further_info_link),
+            fontService.regular,
+            16,
+            ContextCompat.getColor(requireContext(), R.color.placeholder_gray),
+            true
         )
 
         val span = AppUtils.createTextSpan(
             fontService.regular,
             16,
             ContextCompat.getColor(requireContext(), R.color.light_text),
-            isUnderLine = false
+            false
         )
         binding.errorText.text =
             StyledText(getString(R.string.consent_further_info_text)).buildSpannable(
@@ -211,7 +213,7 @@ class ConsentFragment : Fragment() {
             )
         // Without LinkMovementMethod, the ClickableSpan would not receive taps.
         binding.errorText.movementMethod = LinkMovementMethod.getInstance()
-        binding.userConsent.setHtmlText(getString(R.string.consent_security_text))
+        binding.helperText.setHtmlText(getString(R.string.consent_security_text))
 
         viewModel.loadObroVo()
         setupListeners()
@@ -221,13 +223,13 @@ class ConsentFragment : Fragment() {
     private fun showNextFragment() {
         // The transaction is not added to the back stack, so Back does not return to this form.
         parentFragmentManager.beginTransaction()
-            .replace(R.id.containerFrame, SpanishStudyInfoFragment())
+            .replace(R.id.fragment_container, SpanishStudyInfoFragment())
             .commit()
     }
 
     private fun collectStudyResponse() {
         lifecycleScope.launch {
-            viewModel.formLoadStateFlow.collect { response ->
+            viewModel.formLoadState.collect { response ->
                 when (response) {
                     is ApiResponse.Loading -> binding.progressOverlay.visibility = View.VISIBLE
                     is ApiResponse.Success -> {
@@ -255,7 +257,7 @@ class ConsentFragment : Fragment() {
 
     private fun collectSubmitResponse() {
         lifecycleScope.launch {
-            viewModel.submitStateFlow.collect { response ->
+            viewModel.submitState.collect { response ->
                 when (response) {
                     is ApiResponse.Loading -> binding.progressOverlay.visibility = View.VISIBLE
                     is ApiResponse.Success -> {
@@ -287,7 +289,7 @@ class ConsentFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // attachToParent is false because the fragment manager attaches the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.result_detail, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_spanish_study_form, container, false)
         return binding.root
     }
 
@@ -295,10 +297,10 @@ class ConsentFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Injection must come before setupViews, because setupViews reads the lateinit fontService
         // and calls loadObroVo on the view model.
-        DrareTroApp.instance.appComponent.injectConsentFragment(this)
+        DrareTroApp.getInstance().appComponent.injectJobScheduler(this)
         viewModel =
             ViewModelProvider(this).get(SpanishStudyViewModel::class.java)
-        DrareTroApp.instance.appComponent.injectSpanishStudyViewModel(viewModel)
+        DrareTroApp.getInstance().appComponent.injectWidgetHandler(viewModel)
         setupViews()
         collectStudyResponse()
     }

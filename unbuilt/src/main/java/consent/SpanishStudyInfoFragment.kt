@@ -99,7 +99,7 @@ class SpanishStudyInfoFragment : Fragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.button_panel_2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_spanish_study_success, container, false)
         return binding.getRoot()
     }
 

@@ -94,9 +94,9 @@ class SpanishStudyViewModel : BaseTrackingViewModel() {
             _formLoadState.value = ApiResponse.Loading(true)
 
             val token = authenticationApi.getAuthToken()
-            val locale = authenticationApi.getProfile().localeString
-            val profileId = authenticationApi.getProfile().profileId
-            val result = obroVoRepository.fetchObroVo(token, locale, profileId)
+            val locale = authenticationApi.getUser().localeString
+            val profileId = authenticationApi.getUser().profileId
+            val result = obroVoRepository.fetchSpanishObroVo2(token, locale, profileId)
             _formLoadState.value = result
         }
     }
@@ -171,10 +171,10 @@ class SpanishStudyViewModel : BaseTrackingViewModel() {
 
             val request = ObroVoModel(values)
             val token = authenticationApi.getAuthToken()
-            val profileId = authenticationApi.getProfile().profileId
+            val profileId = authenticationApi.getUser().profileId
             val result =
-                obroVoRepository.submitObroVo(token, profileId, request)
-            _submitState.value = result
+                obroVoRepository.submitSpanishObroVo2(token, profileId, request)
+            _submitState.value = result as ApiResponse<Any>
         }
     }
 

@@ -67,6 +67,19 @@ public class CacheManager {
         record(screen.getScreenIdentifier(), attributes);
     }
 
+    /**
+     * An event with no AnalyticsEvent constant, recorded under its name on the current screen.
+     */
+    public synchronized void logAction(String name, Map<String, ?> attributes) {
+        record(name, attributes);
+    }
+
+    public synchronized void reset() {
+        userId = null;
+        profileId = null;
+        userProperties.clear();
+    }
+
     public synchronized void flush() {
         for (String event : pendingEvents) {
             Log.i("CacheManager", event + " " + userProperties);

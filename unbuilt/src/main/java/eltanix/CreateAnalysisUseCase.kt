@@ -21,7 +21,7 @@ class CreateAnalysisUseCase(
 
     class CreateAnalysisResult(val analysis: Analysis) : UseCase.ApiSuccess
 
-    internal class CreateAnalysisObserver(private val callback: UseCaseCallback) :
+    internal class CreateAnalysisObserver(private val callback: UseCaseCallback<in CreateAnalysisResult>) :
         UseCaseNetworkApiObserver<Analysis>(callback) {
 
         override fun onSuccess(response: Analysis) {
@@ -29,12 +29,12 @@ class CreateAnalysisUseCase(
         }
     }
 
-    private var currentCall: NetworkApiProviderCall? = null
+    private var currentCall: NetworkApiProviderCall<*>? = null
 
-    fun execute(requestModel: CreateAnalysisRequest, callback: UseCaseCallback) {
+    fun execute(requestModel: CreateAnalysisRequest, callback: UseCaseCallback<in CreateAnalysisResult>) {
         // Without a login, this fails at once with a 401 error. No request is sent and currentCall
         // keeps its previous value.
-        if (!authenticationApi.isLoggedIn()) {
+        if (!authenticationApi.isAuthenticated()) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }

@@ -25,7 +25,7 @@ class CreateManualAnalysisUseCase(
 
     class ManualAnalysisResult(val analysis: Analysis) : UseCase.ApiSuccess
 
-    internal class ManualAnalysisObserver(private val callback: UseCaseCallback) :
+    internal class ManualAnalysisObserver(private val callback: UseCaseCallback<in ManualAnalysisResult>) :
         UseCaseNetworkApiObserver<Analysis>(callback) {
 
         override fun onSuccess(response: Analysis) {
@@ -33,9 +33,9 @@ class CreateManualAnalysisUseCase(
         }
     }
 
-    private var currentCall: NetworkApiProviderCall? = null
+    private var currentCall: NetworkApiProviderCall<*>? = null
 
-    fun execute(request: ManualAnalysisRequest, callback: UseCaseCallback) {
+    fun execute(request: ManualAnalysisRequest, callback: UseCaseCallback<in ManualAnalysisResult>) {
         // The token is read at call time. Each execute overwrites currentCall, so only the newest
         // request can be cancelled here.
         currentCall = networkApi.createManualAnalysis(
@@ -47,7 +47,7 @@ class CreateManualAnalysisUseCase(
             request.deviceManufacturer,
             request.deviceModel,
             request.deviceAppVersion,
-            authenticationApi.accessToken(),
+            authenticationApi.getAuthToken(),
             ManualAnalysisObserver(callback)
         )
     }
@@ -56,7 +56,7 @@ class CreateManualAnalysisUseCase(
      * Does nothing before the first execute. It cancels only the call stored by the latest
      * execute, not earlier ones.
      */
-    fun cancel() {
+    override fun cancel() {
         if (currentCall != null) {
             currentCall!!.cancel()
         }

@@ -25,16 +25,16 @@ class CreateParkedAnalysisUseCase(
 
     class ParkedAnalysisResult(val analysis: Analysis) : UseCase.ApiSuccess
 
-    internal class CreateParkedAnalysisObserver(private val callback: UseCaseCallback) :
+    internal class CreateParkedAnalysisObserver(private val callback: UseCaseCallback<in ParkedAnalysisResult>) :
         UseCaseNetworkApiObserver<Analysis>(callback) {
         override fun onSuccess(response: Analysis) {
             callback.onSuccess(ParkedAnalysisResult(response))
         }
     }
 
-    private var currentCall: NetworkApiProviderCall? = null
+    private var currentCall: NetworkApiProviderCall<*>? = null
 
-    fun execute(request: ParkedAnalysisRequest, callback: UseCaseCallback) {
+    fun execute(request: ParkedAnalysisRequest, callback: UseCaseCallback<in ParkedAnalysisResult>) {
         // The token is read at call time. Each execute overwrites currentCall, so only the newest
         // request can be cancelled here.
         currentCall = networkApi.createParkedAnalysis(
@@ -46,7 +46,7 @@ class CreateParkedAnalysisUseCase(
             request.deviceManufacturer,
             request.deviceModel,
             request.deviceAppVersion,
-            authenticationApi.accessToken(),
+            authenticationApi.getAuthToken(),
             CreateParkedAnalysisObserver(callback)
         )
     }
@@ -55,7 +55,7 @@ class CreateParkedAnalysisUseCase(
      * Does nothing before the first execute. It cancels only the call stored by the latest
      * execute, not earlier ones.
      */
-    fun cancel() {
+    override fun cancel() {
         if (currentCall != null) {
             currentCall!!.cancel()
         }

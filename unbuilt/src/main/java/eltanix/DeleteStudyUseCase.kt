@@ -19,7 +19,7 @@ class DeleteStudyUseCase(
     /**
      * The response has no body, so success is reported as soon as the call succeeds.
      */
-    internal class DeleteStudyObserver(private val callback: UseCaseCallback) :
+    internal class DeleteStudyObserver(private val callback: UseCaseCallback<in DeleteStudyResult>) :
         UseCaseNetworkApiObserver<Void>(callback) {
 
         override fun onSuccess(data: Void?) {
@@ -27,20 +27,20 @@ class DeleteStudyUseCase(
         }
     }
 
-    private var currentCall: NetworkApiProviderCall? = null
+    private var currentCall: NetworkApiProviderCall<*>? = null
 
-    fun execute(requestModel: DeleteStudyRequest, callback: UseCaseCallback) {
+    fun execute(requestModel: DeleteStudyRequest, callback: UseCaseCallback<in DeleteStudyResult>) {
         // Without a login, this fails at once with a 401 error. The token and profile are never
         // read.
-        if (!authenticationApi.isLoggedIn()) {
+        if (!authenticationApi.isAuthenticated()) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }
         // The profile id is read only after the login check has passed.
         currentCall = networkApi.deleteStudy(
             requestModel.studyId,
-            authenticationApi.accessToken(),
-            authenticationApi.userProfile().getProfileId(),
+            authenticationApi.getAuthToken(),
+            authenticationApi.getUser().getProfileId(),
             DeleteStudyObserver(callback)
         )
     }

@@ -4,6 +4,7 @@ import app.auth.ApiError
 import app.auth.UseCase
 import app.auth.UseCaseCallback
 import auth.AuthenticationApi
+import com.draretro.data.model.Analysis
 import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import com.draretro.data.network.UseCaseNetworkApiObserver
@@ -21,9 +22,9 @@ class FetchAnalysesUseCase(
     class FetchAnalysesResponse(val listOfAnalysis: List<*>) : ApiSuccess
 
     class FetchAnalysesObserver(private val callback: UseCaseCallback<FetchAnalysesResponse>) :
-        UseCaseNetworkApiObserver<Any?>(callback) {
+        UseCaseNetworkApiObserver<List<Analysis>>(callback) {
 
-        override fun onSuccess(response: Any?) {
+        override fun onSuccess(response: List<Analysis>?) {
             // A response that is not a list throws here; a null one is passed on to
             // onAnalysesFetched.
             onAnalysesFetched(response as List<*>?)

@@ -22,9 +22,9 @@ class FetchStudyUseCase(
     class FetchStudyResult(val fetchStudyResponse: FetchStudyResponse) : ApiSuccess
 
     class FetchStudyObserver(private val callback: UseCaseCallback<FetchStudyResult>) :
-        UseCaseNetworkApiObserver(callback) {
+        UseCaseNetworkApiObserver<FetchStudyResponse>(callback) {
 
-        override fun onSuccess(response: Any?) {
+        override fun onSuccess(response: FetchStudyResponse?) {
             // The cast is non-nullable, so a null or differently typed response throws instead of
             // reaching the callback.
             onStudyFetched(response as FetchStudyResponse)
@@ -35,14 +35,14 @@ class FetchStudyUseCase(
         }
     }
 
-    private var call: NetworkApiProviderCall? = null
+    private var call: NetworkApiProviderCall<*>? = null
 
     /**
      * Fetch study network call.
      */
     fun runFetchStudy(requestModel: FetchStudyRequest, callback: UseCaseCallback<FetchStudyResult>) {
         // Without a login no request is made, and the caller gets a 401 error at once.
-        if (!authenticationApi.isLoggedIn()) {
+        if (!authenticationApi.isAuthenticated()) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }
@@ -50,8 +50,8 @@ class FetchStudyUseCase(
         // The returned call is kept in the call field, replacing any earlier one.
         call = networkApi.fetchStudy(
             requestModel.studyId,
-            authenticationApi.getAccessToken(),
-            authenticationApi.getCurrentUser().profileId,
+            authenticationApi.getAuthToken(),
+            authenticationApi.getUser().profileId,
             FetchStudyObserver(callback)
         )
     }

@@ -32,20 +32,20 @@ class InsuranceLinkUseCase(
     /**
      * Holds only the latest request, so cancel stops only the newest call.
      */
-    private var currentCall: NetworkApiProviderCall? = null
+    private var currentCall: NetworkApiProviderCall<*>? = null
 
     override fun cancel() {
         currentCall?.cancel()
     }
 
-    fun linkInsurance(requestModel: InsuranceLinkRequestModel, callback: UseCaseCallback) {
+    fun linkInsurance(requestModel: InsuranceLinkRequestModel, callback: UseCaseCallback<InsuranceLinkSuccess>) {
         // Unauthenticated callers get a 401 error and no request is sent.
         if (!authenticationApi.isAuthenticated()) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }
-        val profileId = authenticationApi.currentProfile().profileId
-        val accessToken = authenticationApi.accessToken()
+        val profileId = authenticationApi.user.profileId
+        val accessToken = authenticationApi.authToken
         val formatter = DateFormats.DATE_FORMAT_BIRTHDAY
         // Uses the birthday pattern, the same format the realtime link request sends.
         val formattedDateOfBirth = formatter.format(requestModel.dateOfBirth)
@@ -54,10 +54,10 @@ class InsuranceLinkUseCase(
             accessToken,
             profileId,
             InsuranceLinkingRequest(formattedDateOfBirth, requestModel.insuranceNumber),
-            object : UseCaseNetworkApiObserver<Response<*>?>(callback) {
+            object : UseCaseNetworkApiObserver<Response<Void>>(callback) {
                 // The response is ignored, so any success, even a null response, maps to the same
                 // result.
-                override fun onSuccess(response: Response<*>?) {
+                override fun onSuccess(response: Response<Void>?) {
                     callback.onSuccess(InsuranceLinkSuccess())
                 }
 

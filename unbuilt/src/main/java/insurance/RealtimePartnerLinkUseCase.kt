@@ -33,7 +33,7 @@ class RealtimePartnerLinkUseCase(
      * Holds only the latest request, so a second call replaces it and cancel stops only the
      * newest.
      */
-    private var currentCall: NetworkApiProviderCall? = null
+    private var currentCall: NetworkApiProviderCall<*>? = null
 
     override fun cancel() {
         // Does nothing when no request has started.
@@ -42,14 +42,14 @@ class RealtimePartnerLinkUseCase(
 
     fun requestPartnerLink(
         requestModel: RealtimePartnerLinkRequestModel,
-        callback: UseCaseCallback
+        callback: UseCaseCallback<RealtimePartnerLinkSuccess>
     ) {
         // Unauthenticated callers get a 401 error and no request is sent.
         if (!authenticationApi.isAuthenticated()) {
             callback.onError(ApiError(Throwable(), 401))
             return
         }
-        val profileId = authenticationApi.currentProfile().profileId
+        val profileId = authenticationApi.user.profileId
         // The date arrives in the wallet subscription format and is sent in the birthday format.
         val formattedDateOfBirth =
             DateUtils.reformat(
@@ -66,7 +66,7 @@ class RealtimePartnerLinkUseCase(
                 profileId,
                 insurerId
             ),
-            authenticationApi.accessToken(),
+            authenticationApi.authToken,
             profileId,
             object : UseCaseNetworkApiObserver<RealtimePartnerLinkResponse>(callback) {
                 override fun onSuccess(response: RealtimePartnerLinkResponse) {

@@ -1,5 +1,6 @@
 package onboarding
 
+import app.events2.contentIfNotHandled
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -25,13 +26,13 @@ import ui.dialog.InfoDialogFragment
 import app.events2.Event
 import app.events2.hide
 import app.format.DateFormats
-import app.appconfig.AppConfigAccessor as ImageLoader
+import featureflags.FeatureFlags as ImageLoader
 import com.draretro.ui.domains.onboarding.OnBoardingInfoFragment as InfoFragment
 import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel as PushManager
 import app.imagestore.DateUtils
 import java.util.Date
 import onboarding.InfoBottomSheetFragment as BottomSheetDialog
-import com.draretro.ui.base.dialogs.ErrorDialogFragment as ErrorDialog
+import app.onboarding3.ErrorMessageDialogFragment as ErrorDialog
 import com.draretro.ui.domains.settings.SettingsFragment as SettingsFragment2
 
 class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener {
@@ -42,7 +43,7 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
 
     private fun observeViewModel() {
         viewModel.continueEvent.observe(viewLifecycleOwner) { it.contentIfNotHandled?.let { openHomeActivity() } }
-        viewModel.signupSuccessEvent.observe(viewLifecycleOwner) { it.contentIfNotHandled?.let { openOnboardingScreen() } }
+        viewModel.successEvent.observe(viewLifecycleOwner) { it.contentIfNotHandled?.let { openOnboardingScreen() } }
         viewModel.notCoveredEvent.observe(viewLifecycleOwner) { it.contentIfNotHandled?.let { openNextScreen() } }
         viewModel.whereToFindEvent.observe(viewLifecycleOwner) { it.contentIfNotHandled?.let { showInfoDialog() } }
         viewModel.whyNeedThisEvent.observe(viewLifecycleOwner) { it.contentIfNotHandled?.let { showBottomSheet() } }
@@ -110,12 +111,12 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
         // Colours only the last character (length - 1 until length); a 40-character string colours
         // index 39. An empty string gives a start of -1, which setSpan rejects with an exception.
         disclaimerTextString.setSpan(foregroundSpan0, disclaimerTextString.length - 1, disclaimerTextString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.disclaimerText.text = disclaimerTextString
+        binding.footerText.text = disclaimerTextString
 
         val disclaimerTextString2 = SpannableString(getString(R.string.copy_job_to_job_connect_partner_disclaimer_link))
         val foregroundSpan1 = ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.tropical_blue))
         disclaimerTextString2.setSpan(foregroundSpan1, disclaimerTextString2.length - 1, disclaimerTextString2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.disclaimerLinkText.text = disclaimerTextString2
+        binding.footerTitleText.text = disclaimerTextString2
 
     }
 
@@ -125,7 +126,7 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
     }
 
     private fun showBottomSheet() {
-        BottomSheetDialog.newInstance().apply {
+        BottomSheetDialog.create().apply {
             // Inside apply, tag is the dialog's own tag, not this fragment's.
             show(parentFragmentManager, tag)
         }
@@ -173,7 +174,7 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
                     .addToBackStack(SettingsFragment2::class.java.simpleName)
                     .commitAllowingStateLoss()
             }
-            else -> sharedViewModel.nextScreenEvent.setValue(Event(Unit))
+            else -> sharedViewModel.signUpStepEvent.setValue(Event(Unit))
         }
     }
 
@@ -186,13 +187,13 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
                 fragmentManager.popBackStack()
                 fragmentManager
                     .beginTransaction()
-                    .add(R.id.fragment_container, InfoFragment.newInstance(R.string.partner_connection_success_title), InfoFragment::class.java.simpleName)
+                    .add(R.id.fragment_container, InfoFragment.newInstance(R.string.partner_connection_success_title, R.string.partner_connection_success_description, R.string.s_ok), InfoFragment::class.java.simpleName)
                     .addToBackStack(InfoFragment::class.java.simpleName)
                     .commitAllowingStateLoss()
             }
             else -> {
                 requireActivity().findViewById<View>(R.id.swipeCamera).hide()
-                sharedViewModel.openOnboardingEvent.setValue(Event(Unit))
+                sharedViewModel.policyStepEvent.setValue(Event(Unit))
             }
         }
     }
@@ -209,7 +210,7 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
         Intent(requireContext(), HomeActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             putExtra("USER_SKIPPED_PARTNER_LINKING", true)
-            if (viewModel.isSkinToneQuestionnaireEnabled) putExtra("SHOULD_SHOW_SKIN_TONE_QUIZ", true)
+            if (viewModel.isSkinToneQuestionnaireEnabled()) putExtra("SHOULD_SHOW_SKIN_TONE_QUIZ", true)
         }.run {
             // finish() only takes effect after this callback returns, so startActivity still runs
             // with a live activity, and the current one is not left behind Home.
@@ -225,7 +226,7 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
         binding.saveButton.setOnClickListener { view ->
             clearFocusAndSubmit(view)
         }
-        binding.birthdateInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> onFocusChanged(v, hasFocus) }
+        binding.emailInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> onFocusChanged(v, hasFocus) }
     }
 
     private fun onDatePickerClick(v: View) {
@@ -238,7 +239,7 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
     }
 
     private fun clearFocusAndSubmit(v: View) {
-        binding.birthdateInput.clearFocus()
+        binding.emailInput.clearFocus()
         viewModel.onSubmit()
     }
 
@@ -271,7 +272,7 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
         DrareTroApp.getInstance().appComponent.injectPaywallTracker(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.refreshSkinToneStatus()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
         // Continuing without a date is allowed only when opened from settings.
         viewModel.setCanContinue(openedFrom == "opened_from_settings")
@@ -280,7 +281,7 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
         observeViewModel()
         bindClickListeners()
         trackScreenOpened()
-        ImageLoader.load(binding.realtimePartnerLinkingPartnerImage)
+        ImageLoader.load(binding.startIcon)
         return binding.root
     }
 

@@ -1,5 +1,6 @@
 package onboarding
 
+import com.draretro.R
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -22,7 +23,7 @@ class HelpDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DrareTroApp.instance.appComponent.injectPaywall(this)
+        DrareTroApp.getInstance().appComponent.injectPaywall(this)
     }
 
     override fun onCreateView(
@@ -33,11 +34,11 @@ class HelpDialogFragment : DialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_description, container, false)
         // Allowing state loss lets the button close the dialog even after the host has saved its
         // state.
-        binding.clickListener = View.OnClickListener { dismissAllowingStateLoss() }
+        binding.setClickListener(View.OnClickListener { dismissAllowingStateLoss() })
         viewModel = ViewModelProvider(requireActivity()).get(SpannableTextViewModel::class.java)
-        DrareTroApp.instance.appComponent.injectPaywallScreen(viewModel)
+        DrareTroApp.getInstance().appComponent.injectLocaleHelper(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Only create() sets this key; with no arguments nothing is built and the description
         // stays empty.
         arguments?.getInt(EXTRA_DESCRIPTION)?.let { bindDescription(it) }

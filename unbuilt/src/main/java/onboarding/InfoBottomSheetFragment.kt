@@ -1,5 +1,6 @@
 package onboarding
 
+import com.draretro.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import app.binding2.ButtonTextBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.appconfig.AppConfigAccessor as ImageLoader
+import featureflags.FeatureFlags as ImageLoader
 
 class InfoBottomSheetFragment : BottomSheetDialogFragment() {
 

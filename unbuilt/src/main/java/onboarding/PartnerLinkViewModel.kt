@@ -1,5 +1,6 @@
 package onboarding
 
+import com.draretro.R
 import analytics.AnalyticsElement
 import analytics.AnalyticsEventType
 import analytics.ButtonId
@@ -22,7 +23,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.model.FeatureFlagType
-import app.appconfig.AppConfigAccessor as ImageLoader
+import featureflags.FeatureFlags as ImageLoader
 import app.store.AppStore
 import insurance.RealtimePartnerLinkUseCase
 import org.json.JSONException
@@ -40,12 +41,12 @@ class PartnerLinkViewModel(app: Application) : TrackingAndroidViewModel(app),
     lateinit var checkFeatureFlag: AppStore
 
     val submitting = MutableLiveData(false)
-    val inputError = MutableLiveData<Event<Any>>()
+    val inputError = MutableLiveData<String>()
     val navigation = MediatorLiveData<Any>()
     val accentRes = MutableLiveData(R.color.blue)
 
     val bannerVisible = MutableLiveData(false)
-    val validationMessage = MutableLiveData<Event<Any>>()
+    val validationMessage = MutableLiveData<String>()
     val refreshEvent = MediatorLiveData<Any>()
     val colorRes = MutableLiveData(R.color.blue)
 
@@ -67,11 +68,11 @@ class PartnerLinkViewModel(app: Application) : TrackingAndroidViewModel(app),
     /**
      * Submit is enabled once the skin tone is known or continuing is allowed.
      */
-    val canSubmit: LiveData<Boolean> = merge(skinToneKnown, canContinue).map {
+    val canSubmit: LiveData<Boolean> = skinToneKnown.merge(canContinue).map {
         // Submit is enabled when either flag is true; a side of the merged pair that has not
         // emitted yet counts as false.
         combineFlags(
-            it.first ?: false, it.second ?: false
+            it.first as Boolean? ?: false, it.second as Boolean? ?: false
         )
     }
 
@@ -79,7 +80,7 @@ class PartnerLinkViewModel(app: Application) : TrackingAndroidViewModel(app),
      * Empty when there is no user or no partner metadata.
      */
     val validationDefaultErrorMessage: String
-        get() = persistenceProviderInterface.user?.businessPartnerMetadata?.validationDefaultErrorMessage
+        get() = persistenceProviderInterface.user?.businessPartnerMetadata?.getValidationDefaultErrorMessage()
             ?: ""
 
     val userBirthdate: String?
@@ -93,10 +94,10 @@ class PartnerLinkViewModel(app: Application) : TrackingAndroidViewModel(app),
     val notCoveredEvent = MutableLiveData<Event<Any>>()
     val whereToFindEvent = MutableLiveData<Event<Any>>()
     val whyNeedThisEvent = MutableLiveData<Event<Any>>()
-    val errorEvent = MutableLiveData<Event<Any>>()
+    val errorEvent = MutableLiveData<Event<Int>>()
     val continueEvent = MutableLiveData<Event<Any>>()
     val linkClickEvent = MutableLiveData<Event<Any>>()
-    val validationErrorEvent = MutableLiveData<Event<Any>>()
+    val validationErrorEvent = MutableLiveData<Event<Int?>>()
     val networkErrorEvent = MutableLiveData<Event<Any>>()
     val genericErrorEvent = MutableLiveData<Event<Any>>()
 
@@ -128,7 +129,7 @@ class PartnerLinkViewModel(app: Application) : TrackingAndroidViewModel(app),
     }
 
     private fun isPartnerIdValid(): Boolean {
-        val regexPattern = persistenceProviderInterface.user?.businessPartnerMetadata?.validationRegex
+        val regexPattern = persistenceProviderInterface.user?.businessPartnerMetadata?.getValidationRegex()
 
         return when {
             // With no regex configured, every code is rejected, so onSubmit never reaches the
@@ -261,13 +262,13 @@ class PartnerLinkViewModel(app: Application) : TrackingAndroidViewModel(app),
             ?.ifBlank { null }
             ?: getApplication<Application>().getString(R.string.skin_tone_section_message)
 
-        return StyledText(skinToneText).spanWith(
+        return StyledText(skinToneText).buildSpannable(
             styles, baseSpanStyle
         )
     }
 
     fun isSkinToneQuestionnaireEnabled(): Boolean {
-        return checkFeatureFlag.isFeatureEnabled(FeatureFlagType.SKIN_TONE_QUESTIONNAIRE, false)
+        return checkFeatureFlag.isEnabled(FeatureFlagType.SKIN_TONE_QUESTIONNAIRE, false)
     }
 
     fun onWhyNeedThisClicked() {

@@ -1,5 +1,6 @@
 package onboarding
 
+import com.draretro.R
 import analytics.AnalyticsEventType
 import analytics.ButtonMetaData
 import analytics.ScreenCode
@@ -53,7 +54,7 @@ class SpannableTextViewModel(app: Application) : TrackingAndroidViewModel(app) {
     }
 
     fun buildDescription(@StringRes stringResId: Int) {
-        val styles: MutableMap<String, StyledSpan> = HashMap()
+        val styles: HashMap<String, StyledSpan> = HashMap()
         // Parts styled as "url" get blue 14-size text and a clickable LinkSpan.
         styles["url"] =
             StyledSpan(
@@ -75,7 +76,7 @@ class SpannableTextViewModel(app: Application) : TrackingAndroidViewModel(app) {
             )
         // Each call replaces the previous description.
         description =
-            StyledText(getApplication<Application>().getString(stringResId)).spanWith(
+            StyledText(getApplication<Application>().getString(stringResId)).buildSpannable(
                 styles,
                 defaultStyle,
             )

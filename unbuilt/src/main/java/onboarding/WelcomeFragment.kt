@@ -1,5 +1,6 @@
 package onboarding
 
+import com.draretro.R
 import analytics.AnalyticsEventType
 import analytics.ScreenCode
 import android.content.Intent
@@ -43,7 +44,7 @@ class WelcomeFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity()).get(WelcomeViewModel::class.java)
         // The view model's lateinit fields are injected here; shouldShowSkinToneQuiz would throw
         // if this ran later than a navigation.
-        DrareTroApp.instance.appComponent.injectPaywallCallback(viewModel)
+        DrareTroApp.getInstance().appComponent.injectPaywallCallback(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // Event wrappers let each navigation or URL request run once, even when a new view

@@ -37,7 +37,7 @@ class WelcomeViewModel(app: Application) : TrackingAndroidViewModel(app) {
     }
 
     fun shouldShowSkinToneQuiz(): Boolean =
-        checkFeatureFlag.isFeatureEnabled(FeatureFlagType.SKIN_TONE_QUESTIONNAIRE, false)
+        checkFeatureFlag.isEnabled(FeatureFlagType.SKIN_TONE_QUESTIONNAIRE, false)
 
     fun triggerNavigateHome() {
         navigateHomeEvent.value = Event(Unit)

@@ -90,15 +90,15 @@ class PurchaseViewModel(
         // With no product selected, nothing is requested and the state is unchanged.
         val selectedProduct = selectedProduct ?: return
 
-        val productId = selectedProduct.id
+        val productId = selectedProduct.id.toInt()
         // This copies the current value, so later changes to analysisId don't reach this request.
         val analysisId = analysisId
         // user stays null until the profile fetch succeeds, so country and locale may be null.
         val userCountry = user?.getCountry()
 
-        val productAmount = selectedProduct.amount
+        val productAmount = selectedProduct.currency
         // Removing the dot gives minor units, for example "12.99" becomes 1299.
-        val amountNo = Integer.parseInt(selectedProduct.amountMajor.replace(".", ""))
+        val amountNo = Integer.parseInt(selectedProduct.price.replace(".", ""))
         val userLocale = user?.getLocaleString()
 
         val useCaseParams = PaymentMethodsUseCase.PaymentMethodsParams(productId, analysisId, "ExampleMerchantCOM", userCountry, productAmount, amountNo, userLocale)
@@ -144,7 +144,7 @@ class PurchaseViewModel(
      * A null or empty config list disables filtering, and every product is kept.
      */
     private fun filterSupportedProducts(products: List<Product>): List<Product> {
-        return AppConfigAccessor.checkFlowProductsAvailable
+        return AppConfigAccessor.getCheckFlowProductsAvailable()
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { supportedProductIds ->
                     products.filter { supportedProductIds.contains(it.id) }
@@ -163,7 +163,7 @@ class PurchaseViewModel(
     private fun fetchProfile() {
         fetchProfile.fetchUserProfile(UseCase.Destination(), object : UseCaseCallback<FetchUserProfileUseCase.FetchUserProfileResult>{
             override fun onSuccess(result: FetchUserProfileUseCase.FetchUserProfileResult) {
-                user = result.user
+                user = result.profile
             }
 
             override fun onError(result: ApiError) {

@@ -1,5 +1,6 @@
 package questionnaire
 
+import com.draretro.R
 import android.content.Context
 import android.widget.Button
 import androidx.viewpager.widget.ViewPager

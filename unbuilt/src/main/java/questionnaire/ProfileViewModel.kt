@@ -23,7 +23,7 @@ class ProfileViewModel : BaseTrackingViewModel() {
 
 
      val errorLiveData = MutableLiveData<Event<Unit>>()
-     val profileLiveData = MutableLiveData<Event<User?>?>()
+     val profileLiveData = MutableLiveData<Event<User?>>()
 
 
 
@@ -54,13 +54,13 @@ class ProfileViewModel : BaseTrackingViewModel() {
          }
 
      fun fetchProfile() {
-         fetchProfile.fetchUserProfile(UseCase.RequestValues(), object : UseCaseCallback<FetchUserProfileUseCase.FetchUserProfileResult?> {
+         fetchProfile.fetchUserProfile(UseCase.Destination(), object : UseCaseCallback<FetchUserProfileUseCase.FetchUserProfileResult?> {
              override fun onSuccess(result: FetchUserProfileUseCase.FetchUserProfileResult?) {
                  // A null result changes neither LiveData, so observers get no update.
                  result?.let {
                      // setValue must be called on the main thread, so these callbacks have to be
                      // delivered there.
-                     profileLiveData.setValue(Event(it.user))
+                     profileLiveData.setValue(Event(it.profile))
                  }
              }
 

@@ -1,5 +1,6 @@
 package questionnaire
 
+import com.draretro.R
 import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Handler
@@ -16,7 +17,7 @@ import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.base.BaseActivity
 import app.eventbus.AppEventBus
 import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireFragment
-import app.eventbus.AppEventBus
+import com.draretro.data.model.Option
 
 /**
  * Subclasses must assign adapter and call setProfileQuestionnaireFinishListener before goNext
@@ -35,7 +36,7 @@ abstract class QuestionnaireActivity : BaseActivity() {
     private var lockNavigation = false
     private var type: QuestionnaireType = QuestionnaireType.UNKNOWN
 
-    private fun getAnswers(): List<AnswerOption> {
+    private fun getAnswers(): List<Option> {
         return adapter.collectAnswers()
     }
 
@@ -93,7 +94,7 @@ abstract class QuestionnaireActivity : BaseActivity() {
 
         // Return answers to caller
         setResult(RESULT_OK)
-        profileQuestionnaireFinishListener.onFinish(getAnswers())
+        profileQuestionnaireFinishListener.onQuestionnaireFinished(getAnswers())
     }
 
 
@@ -246,7 +247,7 @@ abstract class QuestionnaireActivity : BaseActivity() {
         )
 
         // Injection happens before any page is tracked through the view model.
-        DrareTroApp.getInstance().getAppComponent().injectAuthService(viewModel)
+        DrareTroApp.getInstance().getAppComponent().injectFlowManager(viewModel)
         DrareTroApp.getInstance().getAppComponent().injectAssessmentService(this)
 
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
@@ -290,12 +291,12 @@ abstract class QuestionnaireActivity : BaseActivity() {
         super.onStart()
         // Registered in onStart and unregistered in onStop, so question events arrive only while
         // visible; keep the pair symmetric.
-        AppEventBus.getBus().register(this)
+        AppEventBus.bus.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppEventBus.getBus().unregister(this)
+        AppEventBus.bus.unregister(this)
     }
 
 

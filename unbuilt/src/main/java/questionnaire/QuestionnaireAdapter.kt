@@ -3,6 +3,7 @@ package questionnaire
 import android.util.Pair
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import com.draretro.data.model.Option
 import com.draretro.data.model.OptionQuestion
 import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireFragment
 
@@ -49,8 +50,8 @@ class QuestionnaireAdapter(
         }
     }
 
-    fun collectAnswers(): List<AnswerOption> {
-        val answers: MutableList<AnswerOption> = ArrayList()
+    fun collectAnswers(): List<Option> {
+        val answers: MutableList<Option> = ArrayList()
         for (fragment in fragments) {
             answers.add(fragment.getSelectedOption())
         }

@@ -1,5 +1,6 @@
 package questionnaire2
 
+import com.draretro.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -136,7 +137,7 @@ class QuestionnaireFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This must run before onViewCreated, which reads the lateinit fontService.
-        DrareTroApp.getInstance().appComponent.inject(this)
+        DrareTroApp.getInstance().appComponent.injectUserRepository(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -167,9 +168,9 @@ class QuestionnaireFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.clickListener = View.OnClickListener {
+        binding.setClickListener(View.OnClickListener {
             onCloseClicked(it)
-        }
+        })
 
         setupDisclaimerText()
         setupViewPager()

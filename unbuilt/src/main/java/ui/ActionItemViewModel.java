@@ -53,7 +53,7 @@ public class ActionItemViewModel extends AndroidViewModel implements LifecycleOb
         super(application);
         // Injection must run here because router, analytics and textTheme are read by later calls
         // and stay null otherwise.
-        DrareTroApp.getInstance().getAppComponent().inject(this);
+        DrareTroApp.getInstance().getAppComponent().injectSessionListener(this);
     }
 
     private void logActionClicked() {
@@ -114,7 +114,7 @@ public class ActionItemViewModel extends AndroidViewModel implements LifecycleOb
         } else {
             text = title;
         }
-        Map<String, SpanStyle> customTypes = new HashMap<>();
+        HashMap<String, SpanStyle> customTypes = new HashMap<>();
         customTypes.put("bold", new SpanStyle(textTheme.getBold(), 12, ContextCompat.getColor(getApplication(), 2131099681), 0, true));
         StyledText richText = new StyledText(text);
         richTitle.setValue(richText.buildSpannable(customTypes, new SpanStyle(textTheme.getRegular(), 12, ContextCompat.getColor(getApplication(), 2131100736), 0, false)));
@@ -167,7 +167,7 @@ public class ActionItemViewModel extends AndroidViewModel implements LifecycleOb
     }
 
     @Override
-    public void setActionItem(ActionItem actionItem) {
+    public void setItem(ActionItem actionItem) {
         this.actionItem = actionItem;
         updateFromItem();
     }
@@ -178,7 +178,7 @@ public class ActionItemViewModel extends AndroidViewModel implements LifecycleOb
     }
 
     @Override
-    public void onVisibilityChanged(boolean show) {
+    public void setUnread(boolean show) {
         visibilityListener.onConsentChanged(show);
     }
 

@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseRecyclerAdapter
+import com.draretro.R
 import app.format.DateFormats
 import app.image.ImageBorderTransform
 import app.imagestore.AppUtils
@@ -21,7 +22,7 @@ import java.util.TimeZone
 import org.joda.time.Duration
 
 class AnalysisListAdapter(
-    private val listener: BaseRecyclerAdapter.OnItemSelectedListener<Analysis>
+    private val listener: BaseRecyclerAdapter.OnItemSelectedListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object
@@ -77,7 +78,7 @@ class AnalysisListAdapter(
 
     inner class AnalysisViewHolder(
         itemView: View,
-        private val listener: BaseRecyclerAdapter.OnItemSelectedListener<Analysis>
+        private val listener: BaseRecyclerAdapter.OnItemSelectedListener
     ) :
         BaseAnalysisViewHolder(itemView) {
 

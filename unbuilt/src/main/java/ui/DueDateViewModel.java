@@ -38,7 +38,7 @@ public class DueDateViewModel extends AndroidViewModel {
 
     public DueDateViewModel(@NonNull Application application) {
         super(application);
-        ((DrareTroApp)application).getAppComponent().inject(this);
+        ((DrareTroApp)application).getAppComponent().injectReminderScheduler(this);
     }
 
     /**

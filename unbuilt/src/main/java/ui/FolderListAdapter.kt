@@ -9,6 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.appconfig.RiskResources
+import com.draretro.R
 import app.base.BaseRecyclerAdapter
 import app.image.ImageTransformation
 import app.imagestore.AppUtils
@@ -18,7 +19,7 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
 class FolderListAdapter(
-    private val listener: BaseRecyclerAdapter.OnItemSelectedListener<Folder>,
+    private val listener: BaseRecyclerAdapter.OnItemSelectedListener,
     private val thumbnailListener: FolderListener,
     private val isDarkMode: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -86,7 +87,7 @@ class FolderListAdapter(
 
     inner class FolderItemViewHolder(
         itemView: View,
-        private val listener: BaseRecyclerAdapter.OnItemSelectedListener<Folder>,
+        private val listener: BaseRecyclerAdapter.OnItemSelectedListener,
         private val thumbnailListener: FolderListener,
         private val isDarkMode: Boolean
     ) :

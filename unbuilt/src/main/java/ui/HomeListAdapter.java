@@ -72,7 +72,7 @@ public class HomeListAdapter extends ExpandableAdapter {
             // SpotListItem.
             super.bindArrow(position);
             // position indexes visibleItems, so it must point at a currently visible row.
-            ExpandableItem item = visibleItems.get(position);
+            ExpandableItem item = (ExpandableItem) visibleItems.get(position);
             if (item instanceof SpotListItem) {
                 SpotListItem spotItem = (SpotListItem)item;
                 titleView.setText(spotItem.spotInfo.getLabel(context));
@@ -111,7 +111,7 @@ public class HomeListAdapter extends ExpandableAdapter {
 
         public void bindText(int position) {
             // A non-TextItem at this position leaves the text from the holder's previous use.
-            ExpandableItem item = visibleItems.get(position);
+            ExpandableItem item = (ExpandableItem) visibleItems.get(position);
             if (item instanceof TextItem) {
                 TextItem textItem = (TextItem)item;
                 textView.setText(textItem.text);
@@ -135,14 +135,14 @@ public class HomeListAdapter extends ExpandableAdapter {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case 1000:
-                holder = new SpotViewHolder(inflate(2131558738, parent));
+                holder = new SpotViewHolder(inflate2(2131558738, parent));
                 break;
             case 1002:
-                holder = new TextViewHolder(inflate(2131558739, parent));
+                holder = new TextViewHolder(inflate2(2131558739, parent));
                 break;
             default:
                 // listener and compact are passed only to folder rows.
-                holder = new HomeListItemViewHolder(inflate(2131558633, parent), listener, compact);
+                holder = new HomeListItemViewHolder(inflate2(2131558633, parent), listener, compact);
                 break;
         }
         return holder;
@@ -164,7 +164,7 @@ public class HomeListAdapter extends ExpandableAdapter {
 
             default:
                 // Only FolderItem is bound here. Other items keep the recycled holder's content.
-                ExpandableItem item = visibleItems.get(position);
+                ExpandableItem item = (ExpandableItem) visibleItems.get(position);
                 if (item instanceof FolderItem) {
                     ((HomeListItemViewHolder)holder).bind(((FolderItem)item).folder);
                 }

@@ -21,6 +21,8 @@ public class NavigationViewModel extends TrackingAndroidViewModel {
      */
     ConfigurationUseCase configurationUseCase;
 
+    public final SessionTracker sessionTracker = new SessionTracker();
+
     public NavigationViewModel(@NonNull Application application) {
         super(application);
 

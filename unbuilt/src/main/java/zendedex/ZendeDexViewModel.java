@@ -88,7 +88,7 @@ public class ZendeDexViewModel extends AndroidViewModel implements LifecycleObse
 
   public ZendeDexViewModel(Application application) {
     super(application);
-    ((DrareTroApp) application).getAppComponent().injectZendeDexViewModel(this);
+    ((DrareTroApp) application).getAppComponent().injectSessionTimeout(this);
   }
 
   /**
@@ -552,6 +552,16 @@ public class ZendeDexViewModel extends AndroidViewModel implements LifecycleObse
   public void clearAnswer(int index) {
     ZendeDexQuestion question = questions.get(index);
     answers.remove(question.getId());
+  }
+
+  /**
+   * Leaves the questionnaire before its end: the answers given so far are dropped and a result
+   * still being sent is no longer waited for.
+   */
+  public void exitJourney() {
+    questions.clear();
+    answers.clear();
+    questionnaireUseCase.dispose();
   }
 
   public void syncZendeDex() {

@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Date
 import org.threeten.bp.Instant
 
-class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener), ActionsCallback {
+class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener) {
 
     companion object {
         private val classIdKey = "ClassId"
@@ -116,7 +116,7 @@ class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener),
     /**
      * This is a set, so calling start twice does not forward each update twice.
      */
-    private val listeners = mutableSetOf<ActionsCallback>()
+    private val listeners = mutableSetOf<BrazeCardsPresenter>()
 
     /**
      * Cached cards are shown at once while the refresh is in flight. Later updates reach this
@@ -138,7 +138,7 @@ class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener),
 
     private fun loadCachedCards() {
         Braze.getInstance(DrareTroApp.getInstance().baseContext)
-            .cachedContentCards
+            .getCachedContentCards()
             ?.let(::onActionsLoaded)
     }
 
@@ -156,7 +156,7 @@ class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener),
         }
     }
 
-    private fun removeListener(listener: ActionsCallback) {
+    private fun removeListener(listener: BrazeCardsPresenter) {
         listeners.remove(listener)
     }
 
@@ -164,7 +164,7 @@ class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener),
      * Cards that fail to parse are skipped. An empty result still marks the provider loaded and is
      * passed on.
      */
-    override fun onActionsLoaded(cards: List<Card>) {
+    fun onActionsLoaded(cards: List<Card>) {
         CoroutineScope(Dispatchers.Main).launch {
             val actionItems = mutableListOf<ActionItem>()
 

@@ -99,7 +99,7 @@ public class MedicalFeedbackProvider extends ActionProvider {
         // With no profile no request is sent, loaded stays false and call stays null, so stop has
         // nothing to cancel.
         if (profile != null)
-            call = api.getFeedbacks(profile.getToken(), profile.getProfile().getProfileId(), new NetworkApiProviderObserver<List<Feedback>>() {
+            call = api.getFeedbacks(profile.getAuthToken(), profile.getUser().getProfileId(), new NetworkApiProviderObserver<List<Feedback>>() {
                 @Override
                 public void onSuccess(List<Feedback> result) {
                     handleFeedbacks(result);

@@ -71,9 +71,9 @@ class AnalysisUploadViewModel : BaseTrackingViewModel() {
         buttonMetaData: ButtonMetaData?
     ) {
         logEvent(
-            screenCode = screenId,
-            analyticsEventType = eventName,
-            huddleEvent = huddleEvent,
+            screenId = screenId,
+            event = eventName,
+            screenSubstate = huddleEvent,
             buttonMetaData = buttonMetaData
         )
     }
@@ -84,12 +84,12 @@ class AnalysisUploadViewModel : BaseTrackingViewModel() {
         val file = File(fixedPath)
         val currentTime = DateFormats.dateTimeFormat.format(Date())
         // Any version other than API1 is reported as "API2".
-        val apiVersion = if (ServiceHolder.instance.getAPIVersion() == CaptureResult.ApiVersion.API1) "API1" else "API2"
+        val apiVersion = if (ServiceHolder.instance.apiVersion == CaptureResult.ApiVersion.API1) "API1" else "API2"
 
         val multipartBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("image", "Archive.zip", file.asRequestBody("multipart/form-data".toMediaTypeOrNull()))
-            .addFormDataPart("locale", DrareTroApp.getCurrentLocale().country)
+            .addFormDataPart("locale", DrareTroApp.currentLocale.country)
             .addFormDataPart("auth_token", authenticationApi.getAuthToken())
             .addFormDataPart("analysis[device_camera_api_version]", apiVersion)
             .addFormDataPart("analysis[device_identifier]", Build.MANUFACTURER + " " + Build.MODEL)
@@ -102,7 +102,7 @@ class AnalysisUploadViewModel : BaseTrackingViewModel() {
             .addFormDataPart("analysis[title]", currentTime)
         // Every non-null capture entry adds the same four keys behind an empty [] segment, giving
         // one array element per capture. Null entries add nothing.
-        ServiceHolder.instance.imageCaptureParameters.forEach {
+        ServiceHolder.instance.images.forEach {
             it?.let {
                 // addFormDataPart changes the builder in place, so the chained return value needs
                 // no assignment.
@@ -115,7 +115,7 @@ class AnalysisUploadViewModel : BaseTrackingViewModel() {
         }
 
         // LiveData.value may only be set on the main thread, so these callbacks must arrive there.
-        createAutomaticAnalysis.execute(request = CreateAnalysisUseCase.CreateAnalysisRequest(multipartBody.build()), object : UseCaseCallback<CreateAnalysisUseCase.CreateAnalysisResult> {
+        createAutomaticAnalysis.execute(requestModel = CreateAnalysisUseCase.CreateAnalysisRequest(multipartBody.build()), object : UseCaseCallback<CreateAnalysisUseCase.CreateAnalysisResult> {
             override fun onSuccess(response: CreateAnalysisUseCase.CreateAnalysisResult) {
                 // Unlike the manual path, no profile check runs before the result is posted.
                 resultLiveData.value = Event(Pair(imageIndex, response.analysis.analysisId))
@@ -140,9 +140,9 @@ class AnalysisUploadViewModel : BaseTrackingViewModel() {
         createManualAnalysis.execute(request = CreateManualAnalysisUseCase.ManualAnalysisRequest(
             filePart,
             currentTime,
-            DrareTroApp.getCurrentLocale().country,
+            DrareTroApp.currentLocale.country,
             "android",
-            AppUtils.getDeviceIdentifier(),
+            AppUtils.getDeviceId(),
             Build.MANUFACTURER,
             Build.MODEL,
             "6.36.0"
@@ -195,7 +195,7 @@ class AnalysisUploadViewModel : BaseTrackingViewModel() {
     fun fetchProfile() {
         fetchProfile.fetchUserProfile(UseCase.Destination(), object: UseCaseCallback<FetchUserProfileUseCase.FetchUserProfileResult?> {
             override fun onSuccess(result: FetchUserProfileUseCase.FetchUserProfileResult?) {
-                if (result?.user?.isHealthProfileComplete == false) {
+                if (result?.profile?.isHealthProfileComplete == false) {
                     profileIncompleteLiveData.value = Event(Unit)
                 }
                 else {

@@ -51,9 +51,9 @@ class StudyViewModel : BaseTrackingViewModel() {
         buttonMetaData: ButtonMetaData?
     ) {
         logEvent(
-            screenCode = screenId,
-            analyticsEventType = eventName,
-            huddleEvent = huddleEvent,
+            screenId = screenId,
+            event = eventName,
+            screenSubstate = huddleEvent,
             buttonMetaData = buttonMetaData
         )
     }

@@ -18,9 +18,9 @@ class UserSessionViewModel : BaseTrackingViewModel() {
         buttonMetaData: ButtonMetaData?
     ) {
         logEvent(
-            screenCode = screenId,
-            analyticsEventType = eventName,
-            huddleEvent = huddleEvent,
+            screenId = screenId,
+            event = eventName,
+            screenSubstate = huddleEvent,
             buttonMetaData = buttonMetaData
         )
     }

@@ -8,7 +8,7 @@ import com.draretro.data.network.NetworkApiProviderInterface;
 import com.draretro.data.network.NetworkApiProviderObserver;
 
 import app.base.ProgressListener;
-import app.errors.GeneralErrorEvent;
+import errors.AppException;
 import app.eventbus.AppEventBus;
 
 import com.squareup.otto.Subscribe;
@@ -92,7 +92,7 @@ class AnalysisPresenterImpl implements AnalysisPresenter {
 
     @Override
     public void resume() {
-        AppEventBus.INSTANCE.getEventBus().register(this);
+        AppEventBus.INSTANCE.getBus().register(this);
     }
 
     @Override
@@ -112,7 +112,7 @@ class AnalysisPresenterImpl implements AnalysisPresenter {
      * Forwards general error events to the view unchanged.
      */
     @Subscribe
-    public void handleGeneralError(GeneralErrorEvent event) {
+    public void handleGeneralError(AppException event) {
         view.displayGeneralErrorMessage(event);
     }
 
@@ -138,7 +138,7 @@ class AnalysisPresenterImpl implements AnalysisPresenter {
 
     @Override
     public void pause() {
-        AppEventBus.INSTANCE.getEventBus().unregister(this);
+        AppEventBus.INSTANCE.getBus().unregister(this);
     }
 
     @Override

@@ -146,6 +146,20 @@ public class IncludedViewsBinding extends ActionSheetBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (1 == variableId) {
+            setAgeSelection((ActionItemViewModel) variable);
+        } else if (2 == variableId) {
+            setSexSelection((DueDateViewModel) variable);
+        } else if (23 == variableId) {
+            setTypeSelection((DashboardViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setAgeSelection(@Nullable ActionItemViewModel AgeSelection) {
         this.ageLive = AgeSelection;
         synchronized(this) {
@@ -199,7 +213,7 @@ public class IncludedViewsBinding extends ActionSheetBinding  {
                 this.questionTwo.setSexSelection(sexLiveJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-                this.footerBinding.setTypeSelection(typeLiveJavaLangObjectNull);
+                this.footerBinding.setState(typeLiveJavaLangObjectNull);
         }
         // Runs the nested bindings now, after they got their new values, instead of waiting for
         // their own scheduled pass.

@@ -20,7 +20,7 @@ import com.draretro.ui.components.OpenSansTextView;
 import app.signup.ChangeEmailViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.ClickListener;
-import app.views.ViewBindingAdapter;
+import viewadapters.ViewBindingAdapter;
 
 /**
  * Binds a Presenter's LiveData to a name form. Bits 0x1 to 0x20 follow registration order
@@ -44,7 +44,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
             // The view model and its name holder are read at edit time, so a view model set later
             // is picked up. While either is null, the edit is dropped.
             String viewModelName = TextViewBindingAdapter.getTextString(nameInput);
-            ChangeEmailViewModel modelViewModel = mViewModel;
+            ChangeEmailViewModel modelViewModel = this.viewModel;
             if (modelViewModel != null) {
                 androidx.lifecycle.MutableLiveData modelViewModelName = modelViewModel.getName();
                 if (modelViewModelName != null) {
@@ -70,7 +70,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
         // 6 is the number of LiveData registration slots, indices 0 to 5, shared by
         // updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 6, (OpenSansBoldButton) bindings[7], (OpenSansBoldButton) bindings[5], (TextInputEditText) bindings[2], (OpenSansTextView) bindings[3], (TextInputLayout) bindings[1], (OpenSansBoldTextView) bindings[8]);
-        this.button.setTag(null);
+        this.saveButton.setTag(null);
         this.cancelButton.setTag(null);
         this.nameInput.setTag(null);
         this.statusText.setTag(null);
@@ -97,7 +97,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChangeEmailViewModel viewModel = mViewModel;
+        ChangeEmailViewModel viewModel = this.viewModel;
         boolean viewModelLoadingGetValue;
         boolean viewModelSubmittingGetValue;
         ColorStateList viewModelInputColorsGetValue;
@@ -205,7 +205,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
         // Listeners and the text watcher are attached only on a full invalidate, never on a view
         // model swap. Both read mViewModel when they fire.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.button.setOnClickListener(this.onSaveClickListener);
+            this.saveButton.setOnClickListener(this.onSaveClickListener);
             this.cancelButton.setOnClickListener(this.onCancelClickListener);
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, textWatcher);
         }
@@ -236,14 +236,14 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
         // and a null view model makes the click do nothing.
         switch(position) {
             case 2: {
-                ChangeEmailViewModel viewModel = mViewModel;
+                ChangeEmailViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.submit();
                 }
                 break;
             }
             case 1: {
-                ChangeEmailViewModel viewModel = mViewModel;
+                ChangeEmailViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.emitReset();
                 }
@@ -252,8 +252,17 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((ChangeEmailViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(ChangeEmailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 reaches every field mask, so all six LiveData are re-read and re-registered
             // against the new view model. Listeners are not rewired.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CustomBindingAdapters;
+import viewadapters.ViewBindingAdapter;
 import app.insurers.TermsViewModel;
 import app.ui.listeners.ClickListener;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -36,8 +36,8 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
     private InverseBindingListener mboundViewandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = LoginFormBinding.this.termsCheckBox.isChecked();
-            TermsViewModel viewModel = LoginFormBinding.this.mViewModel;
+            boolean checked = LoginFormBinding.this.agreeCheckBox.isChecked();
+            TermsViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData viewModelTermsAccepted = viewModel.getTermsAccepted();
                 if (viewModelTermsAccepted != null) {
@@ -53,8 +53,8 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
     private InverseBindingListener mboundView3androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(LoginFormBinding.this.firstNameInput);
-            TermsViewModel viewModel = LoginFormBinding.this.mViewModel;
+            String text = TextViewBindingAdapter.getTextString(LoginFormBinding.this.passwordInput);
+            TermsViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData viewModelFirstName = viewModel.getFirstName();
                 if (viewModelFirstName != null) {
@@ -67,9 +67,9 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(LoginFormBinding.this.emailInput);
-            TermsViewModel viewModel = LoginFormBinding.this.mViewModel;
+            TermsViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData viewModelEmailText = viewModel.getEmailText();
+                androidx.lifecycle.MutableLiveData viewModelEmailText = viewModel.getEmail();
                 if (viewModelEmailText != null) {
                     viewModelEmailText.setValue(text);
                 }
@@ -80,9 +80,9 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(LoginFormBinding.this.confirmInput);
-            TermsViewModel viewModel = LoginFormBinding.this.mViewModel;
+            TermsViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData viewModelConfirmText = viewModel.getConfirmText();
+                androidx.lifecycle.MutableLiveData viewModelConfirmText = viewModel.getLastName();
                 if (viewModelConfirmText != null) {
                     viewModelConfirmText.setValue(text);
                 }
@@ -208,8 +208,8 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        TermsViewModel viewModel = mViewModel;
+    public final void onItemClicked(int sourceId, android.view.View callbackArg_0) {
+        TermsViewModel viewModel = this.viewModel;
 
         boolean viewModelNonNull = false;
 
@@ -220,8 +220,17 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((TermsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(TermsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Every block in o() also tests 0x40, so a new view model re-reads all six observed
             // values and the terms text.
@@ -239,7 +248,7 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TermsViewModel viewModel = mViewModel;
+        TermsViewModel viewModel = this.viewModel;
         java.lang.String viewModelEmailTextGetValue = null;
         ColorStateList viewModelButtonColorGetValue = null;
         java.lang.String viewModelConfirmTextGetValue = null;
@@ -256,7 +265,7 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
             if ((dirtyFlags & 0xc1L) != 0) {
                     androidx.lifecycle.LiveData viewModelEmailText = null;
                     if (viewModel != null) {
-                        viewModelEmailText = viewModel.getEmailText();
+                        viewModelEmailText = viewModel.getEmail();
                     }
                     updateLiveDataRegistration(0, viewModelEmailText);
 
@@ -278,7 +287,7 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
             if ((dirtyFlags & 0xc4L) != 0) {
                     androidx.lifecycle.LiveData viewModelConfirmText = null;
                     if (viewModel != null) {
-                        viewModelConfirmText = viewModel.getConfirmText();
+                        viewModelConfirmText = viewModel.getLastName();
                     }
                     updateLiveDataRegistration(2, viewModelConfirmText);
 
@@ -328,29 +337,29 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
             // Listeners and text watchers are installed only on a full rebind, not on each value
             // change.
             this.submitButton.setOnClickListener(clickListener);
-            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, mboundViewandroidCheckedAttrChanged);
-            CustomBindingAdapters.setClickableLinks(this.termsText, true);
-            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, mboundView3androidTextAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, mboundViewandroidCheckedAttrChanged);
+            ViewBindingAdapter.setClickableLinks(this.titleText, true);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, mboundView3androidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mboundView5androidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, mboundView7androidTextAttrChanged);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            CustomBindingAdapters.setEnabled(this.submitButton, viewModelSubmitEnabledGetValue1);
+            ViewBindingAdapter.setEnabled(this.submitButton, viewModelSubmitEnabledGetValue1);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, androidxDatabindingViewDataBindingSafeUnboxViewModelTermsAccepted);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, androidxDatabindingViewDataBindingSafeUnboxViewModelTermsAccepted);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextViewBindingAdapter.setText(this.termsText, viewModelBuildTermsText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelBuildTermsText);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.firstNameInput, viewModelFirstNameGetValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelFirstNameGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             TextViewBindingAdapter.setText(this.emailInput, viewModelEmailTextGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            CustomBindingAdapters.setBackgroundTint(this.accentInputLayout, viewModelButtonColorGetValue);
+            ViewBindingAdapter.setBackgroundTint(this.submitButton, viewModelButtonColorGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             TextViewBindingAdapter.setText(this.confirmInput, viewModelConfirmTextGetValue);
@@ -374,13 +383,13 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
             , (TextInputLayout) bindings[11]
             );
         this.submitButton.setTag(null);
-        this.termsCheckBox.setTag(null);
-        this.termsText.setTag(null);
-        this.firstNameInput.setTag(null);
+        this.agreeCheckBox.setTag(null);
+        this.titleText.setTag(null);
+        this.passwordInput.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.emailInput.setTag(null);
-        this.accentInputLayout.setTag(null);
+        this.submitButton.setTag(null);
         this.confirmInput.setTag(null);
         setRootTag(view);
         clickListener = new ClickListener(this, 1);

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ui.listeners.ClickListener;
-import bindings.ViewAdapters;
+import viewadapters.ViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -28,7 +28,7 @@ import com.draretro.ui.components.OpenSansTextView;
  * Binds the login form to an AccountViewModel. Three LiveData values flow into the views, and text
  * typed in the two inputs flows back.
  */
-public class LoginFormImplBinding extends LoginFormBinding2 implements ClickListener.Listener {
+public class LoginFormImplBinding extends LoginFormBinding2 implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -73,11 +73,11 @@ public class LoginFormImplBinding extends LoginFormBinding2 implements ClickList
     private InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the typed text back into viewModel.getLoginResult()
+            // Writes the typed text back into viewModel.getPasswordInput()
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             AccountViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<java.lang.String> viewModelLoginResult = viewModel.getLoginResult();
+                MutableLiveData<java.lang.String> viewModelLoginResult = viewModel.getPasswordInput();
                 if (viewModelLoginResult != null) {
                     viewModelLoginResult.setValue(callbackArg_0);
                 }
@@ -175,7 +175,7 @@ public class LoginFormImplBinding extends LoginFormBinding2 implements ClickList
      * A null model turns every click into a no-op.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         account.AccountViewModel viewModel = mViewModel;
 
@@ -200,6 +200,15 @@ public class LoginFormImplBinding extends LoginFormBinding2 implements ClickList
             }
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (24 == variableId) {
+            setViewModel((account.AccountViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public void setViewModel(@Nullable account.AccountViewModel ViewModel) {
         this.mViewModel = ViewModel;
@@ -260,7 +269,7 @@ public class LoginFormImplBinding extends LoginFormBinding2 implements ClickList
                 if ((dirtyFlags & 0x1cL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.loginResult
-                            viewModelLoginResult = viewModel.getLoginResult();
+                            viewModelLoginResult = viewModel.getPasswordInput();
                         }
                         updateLiveDataRegistration(2, viewModelLoginResult);
                         if (viewModelLoginResult != null) {
@@ -284,7 +293,7 @@ public class LoginFormImplBinding extends LoginFormBinding2 implements ClickList
             TextViewBindingAdapter.setText(this.emailInput, viewModelEmailInputGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewAdapters.setEnabled(this.submitButton, viewModelCombinedValidityGetValueBoolean);
+            ViewBindingAdapter.setEnabled(this.submitButton, viewModelCombinedValidityGetValueBoolean);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, viewModelLoginResultGetValue);

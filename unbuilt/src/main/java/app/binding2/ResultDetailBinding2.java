@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import app.signup.AccountConfirmationViewModel;
-import app.ui.binding.BindingAdapters;
+import viewadapters.ViewBindingAdapter;
 import app.ui.listeners.ClickListener;
 
 import com.draretro.ui.components.OpenSansBoldButton;
@@ -200,11 +200,11 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
             this.primaryButton.setOnClickListener(onClickListener1);
             this.secondaryButton.setOnClickListener(onClickListener2);
             this.tertiaryButton.setOnClickListener(onClickListener3);
-            BindingAdapters.setTextOption(this.subtitleText, true);
+            ViewBindingAdapter.setTextOption(this.subtitleText, true);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setVisible(this.tertiaryButton, tertiaryShowBoolean);
+            ViewBindingAdapter.setVisible(this.tertiaryButton, tertiaryShowBoolean);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -218,7 +218,7 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.setShowProgress(this.progressBar, progressShowBoolean);
+            ViewBindingAdapter.setShowProgress(this.progressBar, progressShowBoolean);
         }
     }
     @Override
@@ -299,6 +299,15 @@ public class ResultDetailBinding2 extends ButtonsPanelBinding implements ClickLi
         }
 
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (24 == variableId) {
+            setViewModel((AccountConfirmationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public void setViewModel(@Nullable AccountConfirmationViewModel viewModel) {
         // The field is assigned before the flag is set, so any pass that sees 0x8 reads the new

@@ -23,7 +23,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.signup.SignUpViewModel;
-import ui.ViewBindingHelpers;
+import viewadapters.ViewBindingAdapter;
 
 public class ScreenDataBinding extends FormBindingBase implements ClickListener.ClickCallback {
 	/**
@@ -763,52 +763,52 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 			passwordVisibilityButton.setOnClickListener(thirdClickListener);
 			CompoundButtonBindingAdapter.setListeners(termsCheckbox, null, firstCheckListener);
 			CompoundButtonBindingAdapter.setListeners(marketingConsent, null, secondCheckListener);
-			ViewBindingHelpers.setFocusable(signUpTermsSpan, true);
+			ViewBindingAdapter.setFocusable(signUpTermsSpan, true);
 		}
 		if ((updateMask & 0x1800010L) != 0L) {
-			ViewBindingHelpers.setTint(nameErrorLayout, nameErrorTint);
+			ViewBindingAdapter.setTint(nameErrorLayout, nameErrorTint);
 		}
 		if ((0x1900000L & updateMask) != 0L) {
 			signUpButton.setEnabled(formEnabled);
 		}
 		if ((0x1840000L & updateMask) != 0L) {
-			ViewBindingHelpers.setVisibility(emailErrorLayout, emailVerifiedVisible);
+			ViewBindingAdapter.setVisibility(emailErrorLayout, emailVerifiedVisible);
 		}
 		if ((updateMask & 0x1800004L) != 0L) {
 			TextViewBindingAdapter.setText(emailInput, emailInputText);
 		}
 		if ((updateMask & 0x1800080L) != 0L) {
-			ViewBindingHelpers.setVisibility(emailVerifiedIcon, emailVerifiedFlag);
+			ViewBindingAdapter.setVisibility(emailVerifiedIcon, emailVerifiedFlag);
 		}
 		if ((updateMask & 0x1800800L) != 0L) {
-			ViewBindingHelpers.setVisibility(emailErrorIcon, emailErrorFlag);
+			ViewBindingAdapter.setVisibility(emailErrorIcon, emailErrorFlag);
 		}
 		if ((updateMask & 0x1800001L) != 0L) {
-			ViewBindingHelpers.setTint(emailIndicator, emailIndicatorTint);
+			ViewBindingAdapter.setTint(emailIndicator, emailIndicatorTint);
 		}
 		if ((0x1C00000L & updateMask) != 0L) {
-			ViewBindingHelpers.setVisibility(progressBar, emailClickListenerFlag);
+			ViewBindingAdapter.setVisibility(progressBar, emailClickListenerFlag);
 		}
 		if ((updateMask & 0x1800020L) != 0L) {
-			ViewBindingHelpers.setVisibility(secondProgressBar, secondProgressVisible);
+			ViewBindingAdapter.setVisibility(secondProgressBar, secondProgressVisible);
 		}
 		if ((0x1820000L & updateMask) != 0L) {
-			ViewBindingHelpers.setVisibility(thirdProgressBar, emailErrorVisible);
+			ViewBindingAdapter.setVisibility(thirdProgressBar, emailErrorVisible);
 		}
 		if ((updateMask & 0x1800400L) != 0L) {
 			TextViewBindingAdapter.setText(passwordInput, fullNameInputText);
 		}
 		if ((0x1801000L & updateMask) != 0L) {
-			ViewBindingHelpers.setVisibility(birthdateErrorLayout, birthdateErrorVisible);
+			ViewBindingAdapter.setVisibility(birthdateErrorLayout, birthdateErrorVisible);
 		}
 		if ((updateMask & 0x1800040L) != 0L) {
-			ViewBindingHelpers.setTint(nameErrorIcon, icon2Tint);
+			ViewBindingAdapter.setTint(nameErrorIcon, icon2Tint);
 		}
 		if ((0x1810000L & updateMask) != 0L) {
 			TextViewBindingAdapter.setText(promoCodeInput, promoCodeInputText);
 		}
 		if ((0x1802000L & updateMask) != 0L) {
-			ViewBindingHelpers.setTint(passwordVisibilityIcon, passwordVisibilityTint);
+			ViewBindingAdapter.setTint(passwordVisibilityIcon, passwordVisibilityTint);
 		}
 		if ((0x1804000L & updateMask) != 0L) {
 			TextViewBindingAdapter.setText(promoErrorText, textureFlowIndicatorText);
@@ -817,10 +817,10 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 			TextViewBindingAdapter.setText(birthdateInput, birthdateFormattedText);
 		}
 		if ((0x1880000L & updateMask) != 0L) {
-			ViewBindingHelpers.setTint(promoErrorIcon, emailErrorLabelColor);
+			ViewBindingAdapter.setTint(promoErrorIcon, emailErrorLabelColor);
 		}
 		if ((0x1A00000L & updateMask) != 0L) {
-			ViewBindingHelpers.setVisibility(promoValidIcon, signUpTextColorFlag);
+			ViewBindingAdapter.setVisibility(promoValidIcon, signUpTextColorFlag);
 		}
 		if ((updateMask & 0x1800200L) != 0L) {
 			CompoundButtonBindingAdapter.setChecked(termsCheckbox, termsAcceptedChecked);
@@ -829,7 +829,7 @@ public class ScreenDataBinding extends FormBindingBase implements ClickListener.
 			CompoundButtonBindingAdapter.setChecked(marketingConsent, marketingConsentChecked);
 		}
 		if ((0x1808000L & updateMask) != 0L) {
-			ViewBindingHelpers.setTintColor(marketingConsent, emailValidColor);
+			ViewBindingAdapter.setTintColor(marketingConsent, emailValidColor);
 		}
 		if ((updateMask & 0x1800000L) != 0L) {
 			TextViewBindingAdapter.setText(signUpTermsSpan, termsSpannable);

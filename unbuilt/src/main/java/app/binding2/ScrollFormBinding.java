@@ -22,7 +22,7 @@ import viewadapters.ViewBindingAdapter;
  * forward clicks. In mDirtyFlags, bits 0x1 to 0x1000 mark LiveData slots 0 to 12, 0x2000 marks a
  * new view model and 0x4000 a full rebind.
  */
-public class ScrollFormBinding extends TextFieldFormBinding implements ClickListener.Listener {
+public class ScrollFormBinding extends TextFieldFormBinding implements ClickListener.ClickCallback {
     /**
      * No included layouts, so mapBindings works from the id table below.
      */

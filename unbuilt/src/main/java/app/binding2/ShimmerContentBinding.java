@@ -9,9 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindingadapters.CommonBindingAdapters;
+import viewadapters.ViewBindingAdapter;
 import app.ui.listeners.ClickListener;
 import ui.DashboardViewModel;
 
@@ -56,13 +55,13 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
         , (com.draretro.ui.components.OpenSansBoldTextView) bindings[2]
         );
     // Clear the tags used to locate these views, so getTag on them returns null afterwards.
-    this.cardContainer.setTag(null);
+    this.container.setTag(null);
     this.logoImage.setTag(null);
     this.subtitleView.setTag(null);
-    this.separatorView.setTag(null);
+    this.bodyView.setTag(null);
     this.iconImage.setTag(null);
     this.titleView.setTag(null);
-    this.nameView.setTag(null);
+    this.captionView.setTag(null);
     setRootTag(root);
     // listeners
     mCallback2 = new ClickListener(this, 2);
@@ -96,7 +95,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
   public void setState(@Nullable DashboardViewModel State) {
     // Bit 10 (0x400) is also part of every field mask. A new state re-reads and re-registers all
     // ten LiveData fields and recomputes the padding.
-    this.mState = State;
+    this.state = State;
     synchronized(this) {
       mDirtyFlags |= 0x400L;
     }
@@ -228,14 +227,14 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    // mState is read once into a local, so a concurrent setState cannot null it between the check
+  public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
+    // state is read once into a local, so a concurrent setState cannot null it between the check
     // and the call. With no state, a click does nothing.
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety
         // state
-        DashboardViewModel state = mState;
+        DashboardViewModel state = state;
         // state != null
         boolean stateJavaLangObjectNull = false;
 
@@ -252,7 +251,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       case 3: {
         // localize variables for thread safety
         // state
-        DashboardViewModel state = mState;
+        DashboardViewModel state = state;
         // state != null
         boolean stateJavaLangObjectNull = false;
 
@@ -269,7 +268,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       case 2: {
         // localize variables for thread safety
         // state
-        DashboardViewModel state = mState;
+        DashboardViewModel state = state;
         // state != null
         boolean stateJavaLangObjectNull = false;
 
@@ -296,7 +295,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       mDirtyFlags = 0;
     }
     // state
-    DashboardViewModel state = mState;
+    DashboardViewModel state = state;
     float cardContainerPadding = 0f;
     java.lang.Integer stateIconResGetValue = null;
     java.lang.String stateHeaderTextGetValue = null;
@@ -329,7 +328,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
         }
         // getDimension returns pixels; the same value is later used for both start and end
         // padding.
-        cardContainerPadding = cardContainer.getResources().getDimension(stateIsSmallScreen ? 2131166216 : 2131166215);
+        cardContainerPadding = container.getResources().getDimension(stateIsSmallScreen ? 2131166216 : 2131166215);
       }
       // Each field block runs for its own bit or for bits 10 and 11. For example, a new icon value
       // sets only 0x1, so it matches 0xc01 here and no other field block.
@@ -454,10 +453,10 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     // Padding depends only on state, so LiveData changes never reapply it.
     if ((dirtyFlags & 0xc00L) != 0) {
-      ViewBindingAdapter.setPaddingStart(this.cardContainer, cardContainerPadding);
-      ViewBindingAdapter.setPaddingEnd(this.cardContainer, cardContainerPadding);
+      androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.container, cardContainerPadding);
+      androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.container, cardContainerPadding);
     }
-    // Listeners are set only on a full rebind. They read mState at click time, so a new state
+    // Listeners are set only on a full rebind. They read state at click time, so a new state
     // needs no new listener.
     if ((dirtyFlags & 0x800L) != 0) {
       this.logoImage.setOnClickListener(mCallback1);
@@ -466,38 +465,38 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
     }
     if ((dirtyFlags & 0xc02L) != 0) {
       // This reruns only when the header text (bit 1) or the state changes.
-      CommonBindingAdapters.loadImage(this.logoImage, stateHeaderTextGetValue, this.shimmerLayout);
+      ViewBindingAdapter.loadImage(this.logoImage, stateHeaderTextGetValue, this.shimmerLayout);
     }
     if ((dirtyFlags & 0xe00L) != 0) {
       TextViewBindingAdapter.setText(this.subtitleView, stateSubtitleTextGetValue);
     }
     if ((dirtyFlags & 0xc04L) != 0) {
-      CommonBindingAdapters.setTextColor(this.subtitleView, safeUnboxStateSubtitleColor);
+      ViewBindingAdapter.setTextColor(this.subtitleView, safeUnboxStateSubtitleColor);
     }
-    // One font size goes to three views; nameView is not resized here.
+    // One font size goes to three views; captionView is not resized here.
     if ((dirtyFlags & 0xd00L) != 0) {
       this.subtitleView.setTextSize(safeUnboxStateFontSize);
-      this.separatorView.setTextSize(safeUnboxStateFontSize);
+      this.bodyView.setTextSize(safeUnboxStateFontSize);
       this.titleView.setTextSize(safeUnboxStateFontSize);
     }
     if ((dirtyFlags & 0xc40L) != 0) {
-      TextViewBindingAdapter.setText(this.separatorView, stateSeparatorTextGetValue);
+      TextViewBindingAdapter.setText(this.bodyView, stateSeparatorTextGetValue);
     }
     if ((dirtyFlags & 0xc10L) != 0) {
-      CommonBindingAdapters.setTextColor(this.separatorView, safeUnboxStateSeparatorColor);
+      ViewBindingAdapter.setTextColor(this.bodyView, safeUnboxStateSeparatorColor);
     }
     if ((dirtyFlags & 0xc01L) != 0) {
       // The icon value stays a boxed Integer and can reach setImageResource as null.
-      CommonBindingAdapters.setImageResource(this.iconImage, stateIconResGetValue);
+      ViewBindingAdapter.setImageResource(this.iconImage, stateIconResGetValue);
     }
     if ((dirtyFlags & 0xc08L) != 0) {
       TextViewBindingAdapter.setText(this.titleView, stateTitleTextGetValue);
     }
     if ((dirtyFlags & 0xc20L) != 0) {
-      CommonBindingAdapters.setTextColor(this.titleView, safeUnboxStateTitleColor);
+      ViewBindingAdapter.setTextColor(this.titleView, safeUnboxStateTitleColor);
     }
     if ((dirtyFlags & 0xc80L) != 0) {
-      TextViewBindingAdapter.setText(this.nameView, stateNameTextGetValue);
+      TextViewBindingAdapter.setText(this.captionView, stateNameTextGetValue);
     }
   }
   // dirty flag

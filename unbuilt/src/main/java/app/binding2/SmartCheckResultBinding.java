@@ -25,7 +25,7 @@ import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckCallback;
 import app.ui.listeners.ClickListener;
-import bindingadapters.ViewBindingAdapter;
+import viewadapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -194,7 +194,7 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
     }
 
     @Override
-    public final void onActionClick(int sourceId, android.view.View view) {
+    public final void onItemClicked(int sourceId, android.view.View view) {
         switch (sourceId) {
             case 1: {
                 com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckCallback vm = viewModel;

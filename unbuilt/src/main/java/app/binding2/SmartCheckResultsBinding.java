@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.draretro.ui.components.OpenSansBoldButton;
 import com.draretro.ui.components.OpenSansTextView;
-import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckCallback;
+import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultViewModel;
 
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base holding twenty views of the results layout and one SmartCheckCallback variable. The views
+ * Base holding twenty views of the results layout and one SmartCheckResultViewModel variable. The views
  * are fixed at construction, and viewModel changes only through setViewModel in a subclass.
  */
 public abstract class SmartCheckResultsBinding extends ViewDataBinding {
@@ -85,7 +85,7 @@ public abstract class SmartCheckResultsBinding extends ViewDataBinding {
   public final ConstraintLayout footerLayout;
 
   @Bindable
-  protected SmartCheckCallback viewModel;
+  protected SmartCheckResultViewModel viewModel;
 
   /**
    * The parameter order differs from the field order, and several parameters share a type: five
@@ -126,5 +126,5 @@ public abstract class SmartCheckResultsBinding extends ViewDataBinding {
   /**
    * Null is allowed and leaves the binding without a callback.
    */
-  public abstract void setViewModel(@Nullable SmartCheckCallback viewModel);
+  public abstract void setViewModel(@Nullable SmartCheckResultViewModel viewModel);
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
-import adapters.ViewBindingAdapter;
+import viewadapters.ViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.CheckedChangeListener;

@@ -154,7 +154,7 @@ class ReviewViewModel : BaseTrackingViewModel() {
     }
 
     private fun isManualReview(data: CapturedImage) =
-        userPropertiesTracker.hasStandardCheck() && !data.isFromGallery
+        userPropertiesTracker.hasStandardCheck() && !data.isOnlyManualPhoto
 
     override fun trackEvent(
         screenId: ScreenCode,

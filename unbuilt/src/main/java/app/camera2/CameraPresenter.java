@@ -34,7 +34,7 @@ import data.tracking.TrackEventRequestModel;
 
 import device.DeviceBlacklistChecker;
 
-import versioncheck.VersionCheckUseCase;
+import version.AppVersionUseCase;
 
 import detection.FrameOptions;
 import display.DensityProvider;
@@ -46,7 +46,7 @@ import featureflags.FeatureFlags;
 import app.store.AppStore;
 
 import smartcheck.EventTracker;
-import preview.FrameSize;
+import android.util.Size;
 
 import com.squareup.otto.Bus;
 
@@ -96,7 +96,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
     private CameraController cameraDevice;
 
     private int mstValue = -1;
-    private FrameSize sampleInfo;
+    private Size sampleInfo;
     private DensityProvider settingsModel;
     private Location2 previewSize;
     private boolean autoCapture;
@@ -129,7 +129,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
     private final BitmapDecoder bitmapDecoder;
     private final Bus eventBus;
     private final TrackEventRepository eventRouter;
-    private final VersionCheckUseCase versionChecker;
+    private final AppVersionUseCase versionChecker;
     private final FetchProfileUseCase dispatcher;
     private final AppStore featureFlagProvider;
 
@@ -141,7 +141,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
                            BitmapDecoder bitmapDecoder,
                            Bus eventBus,
                            TrackEventRepository eventRouter,
-                           VersionCheckUseCase versionChecker,
+                           AppVersionUseCase versionChecker,
                            FetchProfileUseCase dispatcher,
                            AppStore featureFlagProvider) {
         this.deviceBlacklistChecker = deviceBlacklistChecker;
@@ -163,7 +163,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
      */
     private void openCamera() {
         if (isSkipped()) {
-            view.showSkipMessage();
+            view.openUsOnboarding();
         } else if (!shouldShowTutorial()) {
             // The thread is created once and reused on every resume; releaseCamera leaves it
             // running.
@@ -222,20 +222,20 @@ public class CameraPresenter implements CameraContract, EventTracker {
         if (userProperties.getCameraTutorialViewed(CameraTutorialMode.AUTOMATIC)) {
             return false;
         } else {
-            view.showAutoTutorial();
+            view.openTutorial();
             return true;
         }
     }
 
     private void showLoginPrompt() {
-        view.showAutoTutorial();
+        view.openTutorial();
     }
 
     private boolean showManualTutorial() {
         if (userProperties.getCameraTutorialViewed(CameraTutorialMode.MANUAL)) {
             return false;
         } else {
-            view.showManualTutorial();
+            view.openSplash();
             return true;
         }
     }
@@ -246,7 +246,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
     private void checkAuth() {
         RealmObject auth = persistence.getAuth();
         if (auth == null || !auth.isValid()) {
-            view.showLogin();
+            view.onAuthRequired();
         }
     }
 
@@ -254,7 +254,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
     private void fetchMstThen(Runnable onComplete) {
         // mstValue changes only when the profile carries a value; otherwise it keeps its previous
         // value. onComplete runs on success and error alike and may be null.
-        dispatcher.execute(new UseCase.Destination(), new UseCaseCallback() {
+        dispatcher.fetchProfile(new UseCase.Destination(), new UseCaseCallback() {
             @Override
             public void onSuccess(UseCase.ApiSuccess result) {
                 onProfileFetched((FetchProfileUseCase.FetchProfileResult) result);
@@ -321,14 +321,14 @@ public class CameraPresenter implements CameraContract, EventTracker {
     private void markCaptureDone() {
         if (captureInProgress) {
             lastCaptureTime = System.currentTimeMillis();
-            view.notifyCaptureDone();
+            view.onHideCameraTip();
             captureInProgress = false;
         }
     }
 
     private void onReadyToCapture() {
         readyToCapture = true;
-        view.showReadyState();
+        view.readIntentExtras();
     }
 
     /**
@@ -350,7 +350,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
         @Override
         public void run() {
             if (pendingFrames == 0) {
-                view.showCaptureTimeout();
+                view.showProgress3();
             }
         }
     };
@@ -364,7 +364,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
     }
 
     private void onFocusLocked() {
-        view.showCameraError();
+        view.showCancelDialog();
     }
 
     /**
@@ -387,10 +387,10 @@ public class CameraPresenter implements CameraContract, EventTracker {
      */
     private void submitFrames(List<ImageItem> frames) {
         CameraConfig detector = createDetector();
-        int previewWidth = detector.getPreviewWidthFor(sampleInfo.getSizeClass());
+        int previewWidth = detector.getPreviewWidthFor(sampleInfo.getHeight());
         long duration = System.currentTimeMillis() - startTime;
         userProperties.setSmartCheckDuration(duration);
-        new ImageSaveTask(previewWidth, previewWidth, sampleInfo.getCropArea(), sampleInfo.getSizeClass(),
+        new ImageSaveTask(previewWidth, previewWidth, sampleInfo.getWidth(), sampleInfo.getHeight(),
                 this::submitImageFiles, imageLoader)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, frames.toArray(new ImageItem[0]));
     }
@@ -412,12 +412,12 @@ public class CameraPresenter implements CameraContract, EventTracker {
                 }
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
-                view.showDecodeError();
-                view.resetPreview();
+                view.onManualPhotoFailed();
+                view.enableCaptureButton();
             }
         } else {
-            view.showFrameTimeout();
-            view.resetPreview();
+            view.onCaptureEnabled();
+            view.enableCaptureButton();
         }
     }
 
@@ -430,7 +430,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
             return;
         }
         try {
-            view.onCameraReleased();
+            view.releasePreview();
             cameraDevice.close();
             cameraDevice = null;
         } catch (Exception ex) {
@@ -466,7 +466,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
             if (!cameraDevice.isWhiteBalanceSupported()) {
                 analyticsTracker.trackDeviceNotSupported("technically unsupported white balance");
             }
-            view.showUnsupported();
+            view.showNoInternetError();
             return;
         }
         // The throttled runner must exist before the frame processor, which takes it. reset runs
@@ -489,13 +489,13 @@ public class CameraPresenter implements CameraContract, EventTracker {
         focusState = state;
         switch (state) {
             case 1:
-                view.showFocusSearching();
+                view.showScanHint();
                 break;
             case 2:
-                view.showFocusSuccess();
+                view.showMoveCloserHint();
                 break;
             case 3:
-                view.showFocusFailed();
+                view.showHoldSteady();
                 break;
         }
     }
@@ -533,12 +533,12 @@ public class CameraPresenter implements CameraContract, EventTracker {
 
     private void startPreview() {
         if (manualMode) {
-            view.showManualMode();
+            view.resetCaptureState();
             if (extendedCheck) {
-                view.showManualCheckHint();
+                view.hideImage();
             }
         } else {
-            view.showAutomaticView(createDetector());
+            view.showCameraScreen(createDetector());
         }
     }
 
@@ -547,7 +547,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
      */
     private void checkDeviceCanAutoImage(Device device) {
         if (!device.isCanMakeAutoImage()) {
-            view.showNoAutoImage();
+            view.showPermissionDialog();
             switchToManual();
         }
     }
@@ -580,6 +580,14 @@ public class CameraPresenter implements CameraContract, EventTracker {
         }
     }
 
+    /**
+     * The screen is closing: the camera is released at once rather than when the screen pauses.
+     */
+    @Override
+    public void onBackPressed() {
+        releaseCamera();
+    }
+
     @Override
     public void setBusy(boolean busy) {
         this.busy = busy;
@@ -591,10 +599,10 @@ public class CameraPresenter implements CameraContract, EventTracker {
     }
 
     @Override
-    public void onSettingsReady(FrameSize sampleInfo) {
+    public void onSettingsReady(Size sampleInfo) {
         this.sampleInfo = sampleInfo;
-        view.bindSample(cameraDevice, sampleInfo, captureOptions);
-        view.showSampleInfo(sampleInfo);
+        view.onPreviewReady(cameraDevice, sampleInfo, captureOptions);
+        view.setPreviewSize(sampleInfo);
     }
 
     /**
@@ -603,15 +611,15 @@ public class CameraPresenter implements CameraContract, EventTracker {
      */
     @Override
     public void initSession() {
-        VersionCheckUseCase.VersionCheckRequest request = new VersionCheckUseCase.VersionCheckRequest("6.36.0", Build.VERSION.RELEASE);
-        versionChecker.checkVersion(request, new UseCaseCallback() {
+        AppVersionUseCase.Request request = new AppVersionUseCase.Request("6.36.0", Build.VERSION.RELEASE);
+        versionChecker.execute(request, new UseCaseCallback() {
             private void readyNow() {
                 onReadyToCapture();
             }
 
             @Override
             public void onSuccess(UseCase.ApiSuccess result) {
-                onVersionResult((VersionCheckUseCase.VersionCheckResult) result);
+                onVersionResult((AppVersionUseCase.Result) result);
             }
 
             @Override
@@ -623,11 +631,11 @@ public class CameraPresenter implements CameraContract, EventTracker {
                 onReadyToCapture();
             }
 
-            public void onVersionResult(VersionCheckUseCase.VersionCheckResult result) {
-                if (!result.valid) {
-                    view.showVersionError(result.message);
+            public void onVersionResult(AppVersionUseCase.Result result) {
+                if (!result.supported) {
+                    view.openForceUpdate(result.message);
                 } else if (!result.upToDate) {
-                    view.showUpdateRequired(result.message);
+                    view.showUnsupportedOs(result.message);
                 } else {
                     fetchMstThen(this::readyNow);
                 }
@@ -703,7 +711,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
         }
         trackScreenMode();
         if (!shouldShowTutorial()) {
-            view.showManualMode();
+            view.resetCaptureState();
         }
         if (delayHandler != null) {
             delayHandler.removeCallbacks(timeoutRunnable);
@@ -732,24 +740,24 @@ public class CameraPresenter implements CameraContract, EventTracker {
         if (manualMode) {
             return;
         }
-        boolean focused = metrics.focused;
+        boolean focused = metrics.focusedFlag;
         if (focused) {
-            view.showFocused();
+            view.onFaceDetected();
         } else {
-            view.showNotFocused();
+            view.onFocusLost();
         }
-        if (metrics.steady) {
-            view.showSteady();
+        if (metrics.centeredFlag) {
+            view.setDetected();
         } else {
-            view.showNotSteady();
+            view.setNotDetected();
         }
-        if (metrics.lit) {
-            view.showLit();
+        if (!metrics.noisyFlag) {
+            view.clearTip();
         } else {
-            view.showNotLit();
+            view.onNoisy();
         }
         onFocusResult(metrics);
-        view.showDetectionResult(results, pendingFrames, focused);
+        view.updatePreviewFrame(results, pendingFrames, focused);
     }
 
     public void setView(SharedViewModel view) {
@@ -761,9 +769,9 @@ public class CameraPresenter implements CameraContract, EventTracker {
      */
     @Override
     public void startPreviewCapture() {
-        view.clearOverlay();
+        view.disableCapture();
         if (frameProcessor == null) {
-            view.resetPreview();
+            view.enableCaptureButton();
             return;
         }
         frameProcessor.requestResult(this::processFrame);
@@ -789,8 +797,8 @@ public class CameraPresenter implements CameraContract, EventTracker {
         smartCheckEnabled = featureFlagProvider.isEnabled(FeatureFlagType.SMART_CHECK, false);
         checkAuth();
         loadDevice();
-        view.showSettings(createDetector(), settingsModel);
-        view.setStandardCheck(!userProperties.hasStandardCheck());
+        view.onPhotoCaptured(createDetector(), settingsModel);
+        view.showConsentText(!userProperties.hasStandardCheck());
         sessionStartTime = System.currentTimeMillis();
         trackScreenOpened();
     }
@@ -804,7 +812,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
             trackStop();
         }
         skipNextStop = false;
-        eventBus.register(this);
+        eventBus.unregister(this);
         JsonFetcher use_case = deviceBlacklistChecker;
         if (use_case != null) {
             use_case.cancel();
@@ -825,14 +833,14 @@ public class CameraPresenter implements CameraContract, EventTracker {
         }
         trackScreenMode();
         if (!shouldShowTutorial()) {
-            view.showAutomaticView(createDetector());
+            view.showCameraScreen(createDetector());
             scheduleTimeout();
         }
     }
 
     @Override
     public void setFlashMode(int mode) {
-        view.showFlashMode(mode);
+        view.setOrientation(mode);
     }
 
     @Override
@@ -843,9 +851,9 @@ public class CameraPresenter implements CameraContract, EventTracker {
     @Override
     public void showTutorial() {
         if (manualMode) {
-            view.showManualTutorial();
+            view.openSplash();
         } else {
-            view.showTutorialStep(1);
+            view.openOnboarding(1);
         }
     }
 
@@ -886,7 +894,7 @@ public class CameraPresenter implements CameraContract, EventTracker {
 
         @Override
         public void onOpenFailed() {
-            presenter.view.showCameraError();
+            presenter.view.showCancelDialog();
         }
     }
 }

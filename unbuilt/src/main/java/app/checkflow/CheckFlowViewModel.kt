@@ -40,7 +40,7 @@ class CheckFlowViewModel(app: Application) : AndroidViewModel(app), LifecycleObs
 
     fun loadProfileAndNavigate(manual: Boolean, folderId: Int) {
 
-        fetchProfile.fetchUserProfile(UseCase.Destination(), object : UseCaseCallback<FetchUserProfileUseCase.FetchUserProfileResponse> {
+        fetchProfile.fetchUserProfile(UseCase.Destination(), object : UseCaseCallback<FetchUserProfileUseCase.FetchUserProfileResult> {
 
             override fun onError(error: ApiError) {
                 showError.value = Event(Unit)
@@ -49,7 +49,7 @@ class CheckFlowViewModel(app: Application) : AndroidViewModel(app), LifecycleObs
                 loadingState.value = Event(Unit)
             }
 
-            override fun onSuccess(response: FetchUserProfileUseCase.FetchUserProfileResponse) {
+            override fun onSuccess(response: FetchUserProfileUseCase.FetchUserProfileResult) {
                 loadingState.value = Event(Unit)
                 // Branch order matters because manual with folderId -1 must be tested before plain
                 // manual. For example, manual=true with folderId=-1 goes to review, manual=false

@@ -11,124 +11,124 @@ import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.local.prefs.TinyDB;
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 import com.draretro.data.network.NetworkApiProviderInterface;
-// unbuilt: import com.draretro.domain.billingDropin.data.repository.PaymentRepository;
+import com.draretro.domain.billingDropin.data.repository.PaymentRepository;
 import com.draretro.ui.base.BaseActivity;
 import com.draretro.ui.components.permissions.PermissionDialogFragment;
-// unbuilt: import com.draretro.ui.domains.assessment.flow.review.automatic.ReviewAutomaticPictureFragment;
-// unbuilt: import com.draretro.ui.domains.assessment.flow.review.manual.ManualReviewViewModel;
-// unbuilt: import com.draretro.ui.domains.assessment.flow.review.manual.ParkingPhotoFragment;
-// unbuilt: import com.draretro.ui.domains.assessment.flow.review.manual.ReviewManualPictureFragment;
-// unbuilt: import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment;
-// unbuilt: import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckCallback;
-// unbuilt: import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckReadMoreActivity;
+import com.draretro.ui.domains.assessment.flow.review.automatic.ReviewAutomaticPictureFragment;
+import com.draretro.ui.domains.assessment.flow.review.manual.ManualReviewViewModel;
+import com.draretro.ui.domains.assessment.flow.review.manual.ParkingPhotoFragment;
+import com.draretro.ui.domains.assessment.flow.review.manual.ReviewManualPictureFragment;
+import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment;
+import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckCallback;
+import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckReadMoreActivity;
 // unbuilt: import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultOutcomeFragment;
-// unbuilt: import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireResultActivity;
-// unbuilt: import com.draretro.ui.domains.awareness.questionnaire.riskProfile.RiskProfileQuestionnaireActivity;
-// unbuilt: import com.draretro.ui.domains.awareness.questionnaire.skinTone.SkinToneResultViewModel;
-// unbuilt: import com.draretro.ui.domains.awareness.questionnaire.skinTone.SkinToneViewModel;
-// unbuilt: import com.draretro.ui.domains.awareness.questionnaire.skinType.SkinTypeProfileQuestionnaireActivity;
-// unbuilt: import com.draretro.ui.domains.awareness.uv.UVIndexFragment;
+import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireResultActivity;
+import com.draretro.ui.domains.awareness.questionnaire.riskProfile.RiskProfileQuestionnaireActivity;
+import com.draretro.ui.domains.awareness.questionnaire.skinTone.SkinToneViewModel2;
+import com.draretro.ui.domains.awareness.questionnaire.skinTone.SkinToneViewModel;
+import com.draretro.ui.domains.awareness.questionnaire.skinType.SkinTypeProfileQuestionnaireActivity;
+import com.draretro.ui.domains.awareness.uv.UVIndexFragment;
 // unbuilt: import com.draretro.ui.domains.camera.onboarding.CameraOnBoardingActivity;
-// unbuilt: import com.draretro.ui.domains.check.CheckSpotActivity;
-// unbuilt: import com.draretro.ui.domains.check.CheckTutorialFragment;
-// unbuilt: import com.draretro.ui.domains.compliance.terms.TermsAndConditionsUpdatedActivity;
-// unbuilt: import com.draretro.ui.domains.folders.FolderContentActivity;
-// unbuilt: import com.draretro.ui.domains.folders.FolderContentFragment;
-// unbuilt: import com.draretro.ui.domains.folders.edit.EditFolderFragment;
-// unbuilt: import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentInterstitialActivity;
-// unbuilt: import com.draretro.ui.domains.health.question.ZendeDexQuestionFragment;
-// unbuilt: import com.draretro.ui.domains.health.question.ZendeDexResultFragment;
-// unbuilt: import com.draretro.ui.domains.home.HomeActivity;
-// unbuilt: import com.draretro.ui.domains.home.HomeFragment;
-// unbuilt: import com.draretro.ui.domains.home.bodymap.BodyMapActivity;
-// unbuilt: import com.draretro.ui.domains.inbox.InboxFragment;
-// unbuilt: import com.draretro.ui.domains.inbox.detail.InboxDetailFragment;
-// unbuilt: import com.draretro.ui.domains.onboarding.signup.SignUpInfoActivity;
+import com.draretro.ui.domains.check.CheckSpotActivity;
+import com.draretro.ui.domains.check.CheckTutorialFragment;
+import com.draretro.ui.domains.compliance.terms.TermsAndConditionsUpdatedActivity;
+import com.draretro.ui.domains.folders.FolderContentActivity;
+import com.draretro.ui.domains.folders.FolderContentFragment;
+import com.draretro.ui.domains.folders.edit.EditFolderFragment;
+import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentInterstitialActivity;
+import com.draretro.ui.domains.health.question.ZendeDexQuestionFragment;
+import com.draretro.ui.domains.health.question.ZendeDexResultFragment;
+import com.draretro.ui.domains.home.HomeActivity;
+import com.draretro.ui.domains.home.HomeFragment;
+import com.draretro.ui.domains.home.bodymap.BodyMapActivity;
+import com.draretro.ui.domains.inbox.InboxFragment;
+import com.draretro.ui.domains.inbox.detail.InboxDetailFragment;
+import com.draretro.ui.domains.onboarding.signup.SignUpInfoActivity;
 // unbuilt: import com.draretro.ui.domains.payment.dropin.DrareTroDropInService;
 // unbuilt: import com.draretro.ui.domains.reports.FileUploadFragment;
-// unbuilt: import com.draretro.ui.domains.reports.VelvazoReportsViewModel;
-// unbuilt: import com.draretro.ui.domains.settings.SettingsActivity;
-// unbuilt: import com.draretro.ui.domains.settings.SettingsFragment;
-// unbuilt: import com.draretro.ui.domains.settings.account.AccountDetailsActivity;
-// unbuilt: import com.draretro.ui.domains.settings.password.ChangePasswordEmailActivity;
-// unbuilt: import com.draretro.ui.domains.settings.password.ChangePasswordInAppActivity;
-// unbuilt: import com.draretro.ui.domains.settings.phone.AddNumberActivity;
-// unbuilt: import com.draretro.ui.domains.settings.promoCode.AddPromoCodeActivity;
-// unbuilt: import com.draretro.ui.domains.settings.reminderView.ReminderViewActivity;
-// unbuilt: import com.draretro.ui.domains.settings.reminderView.journey.ReminderJourneyWelcomeActivity;
-// unbuilt: import account.AccountViewModel;
-// unbuilt: import account.ResetPasswordViewModel;
+import com.draretro.ui.domains.reports.VelvazoReportsViewModel;
+import com.draretro.ui.domains.settings.SettingsActivity;
+import com.draretro.ui.domains.settings.SettingsFragment;
+import com.draretro.ui.domains.settings.account.AccountDetailsActivity;
+import com.draretro.ui.domains.settings.password.ChangePasswordEmailActivity;
+import com.draretro.ui.domains.settings.password.ChangePasswordInAppActivity;
+import com.draretro.ui.domains.settings.phone.AddNumberActivity;
+import com.draretro.ui.domains.settings.promoCode.AddPromoCodeActivity;
+import com.draretro.ui.domains.settings.reminderView.ReminderViewActivity;
+import com.draretro.ui.domains.settings.reminderView.journey.ReminderJourneyWelcomeActivity;
+import account.AccountViewModel;
+import account.ResetPasswordViewModel;
 // unbuilt: import app.analysis.AnalysisUploadViewModel;
 // unbuilt: import app.analysis.StudyViewModel;
-// unbuilt: import app.analysis.UserSessionViewModel;
+import app.analysis.UserSessionViewModel;
 import analytics.AnalyticsTracker;
-// unbuilt: import tracking.AnalyticsViewModel;
-// unbuilt: import assessment.AssessmentViewModel;
-// unbuilt: import com.draretro.ui.domains.camera.onboarding.CameraUsOnboardingViewModel;
-// unbuilt: import app.checkflow.CheckFlowViewModel;
+import tracking.AnalyticsViewModel;
+import assessment.AssessmentViewModel;
+import com.draretro.ui.domains.camera.onboarding.CameraUsOnboardingViewModel;
+import app.checkflow.CheckFlowViewModel;
 // unbuilt: import app.bodymap.ReviewViewModel;
-// unbuilt: import app.base.BaseFragment;
-// unbuilt: import consent.ConsentFragment;
-// unbuilt: import consent.SpanishStudyInfoFragment;
+import app.base.BaseFragment;
+import consent.ConsentFragment;
+import consent.SpanishStudyInfoFragment;
 import consent.SpanishStudyScreenViewModel;
-// unbuilt: import consent.SpanishStudyViewModel;
-// unbuilt: import ui.ActionItemViewModel;
-// unbuilt: import ui.DashboardViewModel;
-// unbuilt: import ui.DueDateViewModel;
+import consent.SpanishStudyViewModel;
+import ui.ActionItemViewModel;
+import ui.DashboardViewModel;
+import ui.DueDateViewModel;
 import ui.NavigationViewModel;
 import deeplink.DeeplinkRouter;
 // unbuilt: import deleteaccount.DeleteAccountDialogFragment;
-// unbuilt: import com.draretro.ui.domains.settings.account.DeleteAccountViewModel;
+import com.draretro.ui.domains.settings.account.DeleteAccountViewModel;
 import ui.deletespot.SkinSpotViewModel;
-// unbuilt: import app.onboarding2.DescriptionFragment;
-// unbuilt: import app.dialogs.LinkifyPopup;
+import app.onboarding2.DescriptionFragment;
+import app.dialogs.LinkifyPopup;
 import com.squareup.otto.Bus;
 // unbuilt: import feedback.FeedbackHelper;
-// unbuilt: import questionnaire2.FileCache;
+import questionnaire2.FileCache;
 // unbuilt: import zendedex.ZendeDexInfoDialogFragment;
-// unbuilt: import zendedex.ZendeDexViewModel;
-// unbuilt: import velvazo.ui.VelvazoReportViewModel;
-// unbuilt: import velvazo.ui.VelvazoViewModel;
-// unbuilt: import velvazo.ui.PartsReportViewModel;
+import zendedex.ZendeDexViewModel;
+import velvazo.ui.VelvazoReportViewModel;
+import velvazo.ui.VelvazoViewModel;
+import velvazo.ui.PartsReportViewModel;
 // unbuilt: import velvazo.ui.ReportFragment;
-// unbuilt: import app.imagestore.ImageStorage;
+import app.imagestore.ImageStorage;
 // unbuilt: import ui.dialog.InfoDialogFragment;
-// unbuilt: import app.injection.InputViewModel;
+import app.injection.InputViewModel;
 // unbuilt: import insurers.InsurerOnboardingViewModel;
-// unbuilt: import app.insurers.TermsViewModel;
+import app.insurers.TermsViewModel;
 // unbuilt: import interceptor.AuthInterceptor;
-// unbuilt: import app.onboarding3.CloseDialogFragment;
-// unbuilt: import app.onboarding3.DescriptionDialogFragment;
-// unbuilt: import app.onboarding3.LinkingViewModel;
+import app.onboarding3.CloseDialogFragment;
+import app.onboarding3.DescriptionDialogFragment;
+import app.onboarding3.LinkingViewModel;
 import auth.AuthenticationApi;
 import network.NetworkChecker;
-// unbuilt: import com.draretro.ui.domains.onboarding.signup.InsuredViewModel;
+import com.draretro.ui.domains.onboarding.signup.InsuredViewModel;
 // unbuilt: import onboarding.HelpDialogFragment;
 // unbuilt: import onboarding.PartnerLinkViewModel;
-// unbuilt: import app.onboarding.PartnerWelcomeFragment;
-// unbuilt: import onboarding.SpannableTextViewModel;
+import app.onboarding.PartnerWelcomeFragment;
+import onboarding.SpannableTextViewModel;
 // unbuilt: import onboarding.WelcomeDialogFragment;
-// unbuilt: import onboarding.WelcomeViewModel;
+import onboarding.WelcomeViewModel;
 import app.onboarding.OnboardingViewModel;
-// unbuilt: import app.paywall.PaywallViewModel;
+import app.paywall.PaywallViewModel;
 import app.screen.PermissionEventScreen;
-// unbuilt: import app.permission.PermissionScreen;
-// unbuilt: import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsViewModel;
+import app.permission.PermissionScreen;
+import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsViewModel;
 // unbuilt: import privacy.AnalyticsConsent;
-// unbuilt: import app.privacy.PrivacySettingsViewModel;
-// unbuilt: import profile.CheckRepository;
-// unbuilt: import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel;
-// unbuilt: import questionnaire.ProfileViewModel;
-// unbuilt: import questionnaire.QuestionnaireActivity;
-// unbuilt: import questionnaire2.QuestionnaireFragment;
+import app.privacy.PrivacySettingsViewModel;
+import profile.CheckRepository;
+import com.draretro.ui.domains.onboarding.signup.SignUpMainViewModel;
+import questionnaire.ProfileViewModel;
+import questionnaire.QuestionnaireActivity;
+import questionnaire2.QuestionnaireFragment;
 import questionnaire.QuestionnaireViewModel;
 // unbuilt: import richstrings.RichStringsViewModel;
 import richtext.TypefaceProvider;
-// unbuilt: import app.riskprofile.RiskProfileViewModel;
+import app.riskprofile.RiskProfileViewModel;
 import io.branch.referral.Branch;
-// unbuilt: import app.signup.AccountConfirmationViewModel;
-// unbuilt: import app.signup.ChangeEmailViewModel;
-// unbuilt: import app.signup.SignUpViewModel;
+import app.signup.AccountConfirmationViewModel;
+import app.signup.ChangeEmailViewModel;
+import app.signup.SignUpViewModel;
 // unbuilt: import app.signup.SupportChat;
 import app.utm.UtmPartnerStore;
 import app.appconfig.ZendeskHelper;
@@ -152,15 +152,15 @@ public interface AppComponent {
      */
     NetworkChecker getNetworkStatusMonitor();
 
-// unbuilt:     void injectLocaleManager(PaywallViewModel paywallViewModel);
+    void injectLocaleManager(PaywallViewModel paywallViewModel);
 
-// unbuilt:     void injectReminderJourneyWelcome(ReminderJourneyWelcomeActivity reminderJourneyWelcomeActivity);
+    void injectReminderJourneyWelcome(ReminderJourneyWelcomeActivity reminderJourneyWelcomeActivity);
 
-// unbuilt:     void injectEventLogger(VelvazoReportViewModel velvazoReportViewModel);
+    void injectEventLogger(VelvazoReportViewModel velvazoReportViewModel);
 
-// unbuilt:     void injectCrashReporter(PrivacySettingsViewModel privacySettingsViewModel);
+    void injectCrashReporter(PrivacySettingsViewModel privacySettingsViewModel);
 
-// unbuilt:     void injectUtmHandler(AccountViewModel accountViewModel);
+    void injectUtmHandler(AccountViewModel accountViewModel);
 
     /**
      * TinyDB wraps whichever SharedPreferences the graph binds. AppModule has four methods that
@@ -176,52 +176,52 @@ public interface AppComponent {
 
 // unbuilt:     void injectImageUploader(StudyViewModel studyViewModel);
 
-// unbuilt:     void injectChangePasswordEmail(ChangePasswordEmailActivity changePasswordEmailActivity);
+    void injectChangePasswordEmail(ChangePasswordEmailActivity changePasswordEmailActivity);
 
-// unbuilt:     void injectHome(HomeActivity homeActivity);
+    void injectHome(HomeActivity homeActivity);
 
-// unbuilt:     void injectUvIndex(UVIndexFragment uVIndexFragment);
+    void injectUvIndex(UVIndexFragment uVIndexFragment);
 
-// unbuilt:     void injectSessionListener(ActionItemViewModel actionItemViewModel);
+    void injectSessionListener(ActionItemViewModel actionItemViewModel);
 
-// unbuilt:     void injectInsurerTerms(TermsViewModel termsViewModel);
+    void injectInsurerTerms(TermsViewModel termsViewModel);
 
     /**
      * Typed on BaseFragment, so any subclass can be passed here.
      */
-// unbuilt:     void injectBillingHelper(BaseFragment baseFragment);
+    void injectBillingHelper(BaseFragment baseFragment);
 
-// unbuilt:     void injectAppointmentHelper(PermissionScreen permissionScreen);
+    void injectAppointmentHelper(PermissionScreen permissionScreen);
 
     void injectPermissionDialog(PermissionDialogFragment permissionDialogFragment);
 
-// unbuilt:     void injectSkinToneScreen(SkinToneViewModel skinToneViewModel);
+    void injectSkinToneScreen(SkinToneViewModel skinToneViewModel);
 
 // unbuilt:     void injectCameraOnboarding(CameraOnBoardingActivity cameraOnBoardingActivity);
 
-// unbuilt:     void injectJobScheduler(ConsentFragment consentFragment);
+    void injectJobScheduler(ConsentFragment consentFragment);
 
-// unbuilt:     void injectZendeDexResult(ZendeDexResultFragment zendeDexResultFragment);
+    void injectZendeDexResult(ZendeDexResultFragment zendeDexResultFragment);
 
     /**
      * A CheckRepository that AppModule builds as ProfileRepositoryImpl from AuthenticationApi and
      * the network API provider.
      */
-// unbuilt:     CheckRepository getProfileRepository();
+    CheckRepository getProfileRepository();
 
-// unbuilt:     void injectChangePasswordInApp(ChangePasswordInAppActivity changePasswordInAppActivity);
+    void injectChangePasswordInApp(ChangePasswordInAppActivity changePasswordInAppActivity);
 
-// unbuilt:     void injectBodyMap(BodyMapActivity bodyMapActivity);
+    void injectBodyMap(BodyMapActivity bodyMapActivity);
 
-// unbuilt:     void injectRemoteConfig(PictureDetailsViewModel pictureDetailsViewModel);
+    void injectRemoteConfig(PictureDetailsViewModel pictureDetailsViewModel);
 
-// unbuilt:     void injectWebViewClient(SignUpViewModel signUpViewModel);
+    void injectWebViewClient(SignUpViewModel signUpViewModel);
 
-// unbuilt:     void injectImageCache(AssessmentViewModel assessmentViewModel);
+    void injectImageCache(AssessmentViewModel assessmentViewModel);
 
-// unbuilt:     void injectAssessmentService(QuestionnaireActivity questionnaireActivity);
+    void injectAssessmentService(QuestionnaireActivity questionnaireActivity);
 
-// unbuilt:     void injectResetPassword(ResetPasswordViewModel resetPasswordViewModel);
+    void injectResetPassword(ResetPasswordViewModel resetPasswordViewModel);
 
 // unbuilt:     void injectPaywall(HelpDialogFragment helpDialogFragment);
 
@@ -230,9 +230,9 @@ public interface AppComponent {
      */
     TelephonyManager getTelephonyManager();
 
-// unbuilt:     void injectLifecycleObserver(InputViewModel inputViewModel);
+    void injectLifecycleObserver(InputViewModel inputViewModel);
 
-// unbuilt:     void injectAssessmentSync(UserSessionViewModel userSessionViewModel);
+    void injectAssessmentSync(UserSessionViewModel userSessionViewModel);
 
     /**
      * Backed by the "draretroUserProperties" preferences file, opened in mode 0.
@@ -246,30 +246,30 @@ public interface AppComponent {
      */
     Bus getSchedulerProvider();
 
-// unbuilt:     void injectLocationHelper(RiskProfileViewModel riskProfileViewModel);
+    void injectLocationHelper(RiskProfileViewModel riskProfileViewModel);
 
-// unbuilt:     void injectSessionTimeout(ZendeDexViewModel zendeDexViewModel);
+    void injectSessionTimeout(ZendeDexViewModel zendeDexViewModel);
 
-// unbuilt:     void injectCrashHandler(LinkifyPopup linkifyPopup);
+    void injectCrashHandler(LinkifyPopup linkifyPopup);
 
-// unbuilt:     void injectSkinToneResult(SkinToneResultViewModel skinToneResultViewModel);
+    void injectSkinToneResult(SkinToneViewModel2 skinToneViewModel2);
 
     /**
      * Comes from RxBus.getInstance() rather than a constructor.
      */
     Branch getRxBus();
 
-// unbuilt:     void injectInbox(InboxFragment inboxFragment);
+    void injectInbox(InboxFragment inboxFragment);
 
-// unbuilt:     void injectCheckTutorial(CheckTutorialFragment checkTutorialFragment);
+    void injectCheckTutorial(CheckTutorialFragment checkTutorialFragment);
 
-// unbuilt:     void injectUserRepository(QuestionnaireFragment questionnaireFragment);
+    void injectUserRepository(QuestionnaireFragment questionnaireFragment);
 
-// unbuilt:     void injectProfileResult(ProfileQuestionnaireResultActivity profileQuestionnaireResultActivity);
+    void injectProfileResult(ProfileQuestionnaireResultActivity profileQuestionnaireResultActivity);
 
 // unbuilt:     void injectPaywallTracker(PartnerLinkViewModel partnerLinkViewModel);
 
-// unbuilt:     void injectAnalyticsEvents(SpanishStudyInfoFragment spanishStudyInfoFragment);
+    void injectAnalyticsEvents(SpanishStudyInfoFragment spanishStudyInfoFragment);
 
     void injectTrackingService(SpanishStudyScreenViewModel spanishStudyScreenViewModel);
 
@@ -279,23 +279,23 @@ public interface AppComponent {
      */
     NetworkApiProviderInterface getNetworkApiProvider();
 
-// unbuilt:     void injectSettings(SettingsActivity settingsActivity);
+    void injectSettings(SettingsActivity settingsActivity);
 
-// unbuilt:     void injectParkingPhoto(ParkingPhotoFragment parkingPhotoFragment);
+    void injectParkingPhoto(ParkingPhotoFragment parkingPhotoFragment);
 
     ZendeskHelper getSettingsStore();
 
-// unbuilt:     void injectAccountSync(ProfileViewModel profileViewModel);
+    void injectAccountSync(ProfileViewModel profileViewModel);
 
-// unbuilt:     void injectHomeFragment(HomeFragment homeFragment);
+    void injectHomeFragment(HomeFragment homeFragment);
 
-// unbuilt:     void injectAppVersionChecker(AccountConfirmationViewModel accountConfirmationViewModel);
+    void injectAppVersionChecker(AccountConfirmationViewModel accountConfirmationViewModel);
 
     void injectDiagnostics(SkinSpotViewModel skinSpotViewModel);
 
-// unbuilt:     void injectReminderView(ReminderViewActivity reminderViewActivity);
+    void injectReminderView(ReminderViewActivity reminderViewActivity);
 
-// unbuilt:     void injectEditFolder(EditFolderFragment editFolderFragment);
+    void injectEditFolder(EditFolderFragment editFolderFragment);
 
 // unbuilt:     void injectBodyMapService(ReportFragment reportFragment);
 
@@ -307,56 +307,62 @@ public interface AppComponent {
 
     void injectFlowManager(QuestionnaireViewModel questionnaireViewModel);
 
-// unbuilt:     void injectFolderContent(FolderContentFragment folderContentFragment);
+    void injectFolderContent(FolderContentFragment folderContentFragment);
 
-// unbuilt:     void injectFeatureFlags(DeleteAccountViewModel deleteAccountViewModel);
+    void injectFeatureFlags(DeleteAccountViewModel deleteAccountViewModel);
 
     /**
      * A MemoryPaymentRepository built from AuthenticationApi and the network API provider.
      */
-// unbuilt:     PaymentRepository getPaymentRepository();
+    PaymentRepository getPaymentRepository();
 
-// unbuilt:     void injectReviewParked(ReviewParkedPhotoFragment reviewParkedPhotoFragment);
+    void injectReviewParked(ReviewParkedPhotoFragment reviewParkedPhotoFragment);
 
     /**
      * AppModule builds a new ImageStorage from its context on every call.
      */
-// unbuilt:     ImageStorage getAssessmentCache();
+    ImageStorage getAssessmentCache();
 
-// unbuilt:     void injectCloseDialog(CloseDialogFragment closeDialogFragment);
+    void injectCloseDialog(CloseDialogFragment closeDialogFragment);
 
-// unbuilt:     void injectDescription(DescriptionFragment descriptionFragment);
+    void injectDescription(DescriptionFragment descriptionFragment);
 
-// unbuilt:     void injectSubscriptionManager(DashboardViewModel dashboardViewModel);
+    void injectSubscriptionManager(DashboardViewModel dashboardViewModel);
 
 // unbuilt:     void injectInfo(InfoDialogFragment infoDialogFragment);
 
-// unbuilt:     void injectSmartCheckCallback(SmartCheckCallback smartCheckCallback);
+    void injectSmartCheckCallback(SmartCheckCallback smartCheckCallback);
 
-// unbuilt:     void injectRiskProfile(RiskProfileQuestionnaireActivity riskProfileQuestionnaireActivity);
+    void injectRiskProfile(RiskProfileQuestionnaireActivity riskProfileQuestionnaireActivity);
 
-// unbuilt:     void injectSkinTypeProfile(SkinTypeProfileQuestionnaireActivity skinTypeProfileQuestionnaireActivity);
+    void injectSkinTypeProfile(SkinTypeProfileQuestionnaireActivity skinTypeProfileQuestionnaireActivity);
+
+    void injectProfileHelper(app.questionnaire.QuestionnaireViewModel questionnaireViewModel);
+
+    void injectDeleteAccountInfoFragment(com.draretro.ui.domains.settings.account.DeleteAccountInfoFragment deleteAccountInfoFragment);
+
+    void injectDeleteAccountSurveyFragment(com.draretro.ui.domains.settings.account.DeleteAccountSurveyFragment deleteAccountSurveyFragment);
 
     /**
      * The Context handed to the AppModule constructor. The module never reassigns it.
      */
     Context getContext();
 
-// unbuilt:     void injectInboxDetail(InboxDetailFragment inboxDetailFragment);
+    void injectInboxDetail(InboxDetailFragment inboxDetailFragment);
 
-// unbuilt:     void injectReviewAutomatic(ReviewAutomaticPictureFragment reviewAutomaticPictureFragment);
+    void injectReviewAutomatic(ReviewAutomaticPictureFragment reviewAutomaticPictureFragment);
 
     void injectNotificationHandler(OnboardingViewModel onboardingViewModel);
 
-// unbuilt:     void injectPushReceiver(PartnerWelcomeFragment partnerWelcomeFragment);
+    void injectPushReceiver(PartnerWelcomeFragment partnerWelcomeFragment);
 
-// unbuilt:     void injectReviewManual(ReviewManualPictureFragment reviewManualPictureFragment);
+    void injectReviewManual(ReviewManualPictureFragment reviewManualPictureFragment);
 
-// unbuilt:     void injectLocaleHelper(SpannableTextViewModel spannableTextViewModel);
+    void injectLocaleHelper(SpannableTextViewModel spannableTextViewModel);
 
-// unbuilt:     void injectFolderActivity(FolderContentActivity folderContentActivity);
+    void injectFolderActivity(FolderContentActivity folderContentActivity);
 
-// unbuilt:     void injectShareAssessmentInterstitial(ShareAssessmentInterstitialActivity shareAssessmentInterstitialActivity);
+    void injectShareAssessmentInterstitial(ShareAssessmentInterstitialActivity shareAssessmentInterstitialActivity);
 
     /**
      * An AnalysisService backed by UserSessionImpl. It takes a LocalDataSource, the DeepLinkStore,
@@ -366,36 +372,36 @@ public interface AppComponent {
 
 // unbuilt:     void injectSmartCheckResult(SmartCheckResultOutcomeFragment smartCheckResultOutcomeFragment);
 
-// unbuilt:     void injectMetricsCollector(AnalyticsViewModel analyticsViewModel);
+    void inject(AnalyticsViewModel analyticsViewModel);
 
-// unbuilt:     void injectPaywallCallback(WelcomeViewModel welcomeViewModel);
+    void injectPaywallCallback(WelcomeViewModel welcomeViewModel);
 
 // unbuilt:     void injectRichStrings(RichStringsViewModel richStringsViewModel);
 
-// unbuilt:     void injectPhotoStore(DescriptionDialogFragment descriptionDialogFragment);
+    void injectPhotoStore(DescriptionDialogFragment descriptionDialogFragment);
 
-// unbuilt:     void injectAnalyticsTracker(CheckFlowViewModel checkFlowViewModel);
+    void injectAnalyticsTracker(CheckFlowViewModel checkFlowViewModel);
 
-// unbuilt:     void injectUploadTask(InsurerOnboardingViewModel insurerOnboardingViewModel);
+    void injectUploadTask(app.insurers.OnboardingViewModel insurerOnboardingViewModel);
 
 // unbuilt:     void injectFolderVisibility(FolderFilterViewModel folderFilterViewModel);
 
-// unbuilt:     void injectSmartCheckReadMore(SmartCheckReadMoreActivity smartCheckReadMoreActivity);
+    void injectSmartCheckReadMore(SmartCheckReadMoreActivity smartCheckReadMoreActivity);
 
-// unbuilt:     void injectTerms(TermsAndConditionsUpdatedActivity termsAndConditionsUpdatedActivity);
+    void injectTerms(TermsAndConditionsUpdatedActivity termsAndConditionsUpdatedActivity);
 
     /**
      * FileCache, AnalyticsConsent, PushManager, AuthInterceptor, SupportChat and FeedbackHelper
      * are passed in the same way as screens. Whoever constructs one of them must make the matching
      * call.
      */
-// unbuilt:     void injectFileCache(FileCache fileCache);
+    void injectFileCache(FileCache fileCache);
 
-// unbuilt:     void injectAddNumber(AddNumberActivity addNumberActivity);
+    void injectAddNumber(AddNumberActivity addNumberActivity);
 
-// unbuilt:     void injectEventBus(PartsReportViewModel partsReportViewModel);
+    void injectEventBus(PartsReportViewModel partsReportViewModel);
 
-// unbuilt:     void injectRiskModule(ZendeDexInfoDialogFragment zendeDexInfoDialogFragment);
+    void injectRiskModule(app.viewmodel.InfoDialogFragment2 infoDialogFragment2);
 
     /**
      * A RealmPersistenceProvider over a Realm from Realm.getDefaultInstance() and a RealmProvider.
@@ -409,13 +415,13 @@ public interface AppComponent {
      */
     CookieManagerInterface getCookieManager();
 
-// unbuilt:     void injectNotificationChannel(InsuredViewModel notificationChannelViewModel);
+    void injectNotificationChannel(InsuredViewModel notificationChannelViewModel);
 
-// unbuilt:     void injectNetworkListener(CameraUsOnboardingViewModel cameraUsOnboardingViewModel);
+    void injectNetworkListener(CameraUsOnboardingViewModel cameraUsOnboardingViewModel);
 
-// unbuilt:     void injectReportsScreen(VelvazoReportsViewModel velvazoReportsViewModel);
+    void injectReportsScreen(VelvazoReportsViewModel velvazoReportsViewModel);
 
-// unbuilt:     void injectSignUpInfo(SignUpInfoActivity signUpInfoActivity);
+    void injectSignUpInfo(SignUpInfoActivity signUpInfoActivity);
 
     /**
      * A DeeplinkDispatcher over the DeepLinkStore. DeeplinkStorage builds that store from
@@ -423,7 +429,7 @@ public interface AppComponent {
      */
     DeeplinkRouter getDeepLinkRepository();
 
-// unbuilt:     void injectConfigLoader(VelvazoViewModel velvazoViewModel);
+    void injectConfigLoader(VelvazoViewModel velvazoViewModel);
 
 // unbuilt:     void injectAnalyticsConsent(AnalyticsConsent analyticsConsent);
 
@@ -431,17 +437,17 @@ public interface AppComponent {
 
 // unbuilt:     void injectWelcomeDialog(WelcomeDialogFragment welcomeDialogFragment);
 
-// unbuilt:     void injectCheckSpot(CheckSpotActivity checkSpotActivity);
+    void injectCheckSpot(CheckSpotActivity checkSpotActivity);
 
-// unbuilt:     void injectWidgetHandler(SpanishStudyViewModel spanishStudyViewModel);
+    void injectWidgetHandler(SpanishStudyViewModel spanishStudyViewModel);
 
-// unbuilt:     void injectPushManager(SignUpMainViewModel pushManager);
+    void injectPushManager(SignUpMainViewModel pushManager);
 
-// unbuilt:     void injectAddPromoCode(AddPromoCodeActivity addPromoCodeActivity);
+    void injectAddPromoCode(AddPromoCodeActivity addPromoCodeActivity);
 
 // unbuilt:     void injectReportsDetail(FileUploadFragment fileUploadFragment);
 
-// unbuilt:     void injectTrackingHelper(ChangeEmailViewModel changeEmailViewModel);
+    void injectTrackingHelper(ChangeEmailViewModel changeEmailViewModel);
 
     /**
      * An AuthenticationApi implemented by LocalRepositoryImpl. AppModule passes it to the payment,
@@ -449,7 +455,7 @@ public interface AppComponent {
      */
     AuthenticationApi getLocalRepository();
 
-// unbuilt:     void injectAccountDetails(AccountDetailsActivity accountDetailsActivity);
+    void injectAccountDetails(AccountDetailsActivity accountDetailsActivity);
 
     /**
      * Returns a TypefaceProvider, built as AppFonts, despite the method name.
@@ -458,13 +464,13 @@ public interface AppComponent {
 
 // unbuilt:     void injectDeleteAccount(DeleteAccountDialogFragment deleteAccountDialogFragment);
 
-// unbuilt:     void injectReminderScheduler(DueDateViewModel dueDateViewModel);
+    void injectReminderScheduler(DueDateViewModel dueDateViewModel);
 
-// unbuilt:     void injectSettingsFragment(SettingsFragment settingsFragment);
+    void injectSettingsFragment(SettingsFragment settingsFragment);
 
 // unbuilt:     void injectDropInService(DrareTroDropInService drareTroDropInService);
 
-// unbuilt:     void injectLink(LinkingViewModel linkingViewModel);
+    void injectLink(LinkingViewModel linkingViewModel);
 
 // unbuilt:     void injectAuthInterceptor(AuthInterceptor authInterceptor);
 
@@ -478,13 +484,41 @@ public interface AppComponent {
      */
     void injectBaseActivity(BaseActivity baseActivity);
 
-// unbuilt:     void injectReviewManualHelper(ManualReviewViewModel manualReviewViewModel);
+    void inject(ManualReviewViewModel manualReviewViewModel);
 
 // unbuilt:     void injectSupportChat(SupportChat supportChat);
 
     void injectSubscriptionStatus(NavigationViewModel navigationViewModel);
 
-// unbuilt:     void injectZendeDexQuestion(ZendeDexQuestionFragment zendeDexQuestionFragment);
+    void injectZendeDexQuestion(ZendeDexQuestionFragment zendeDexQuestionFragment);
 
-// unbuilt:     void injectFeedbackHelper(FeedbackHelper feedbackHelper);
+    void injectFeedbackHelper(com.draretro.ui.domains.settings.SettingsViewModel settingsViewModel);
+
+    void injectViewModel(com.draretro.ui.domains.settings.wallet.WalletViewModel walletViewModel);
+
+    /**
+     * Screens and view models that call inject(this) with no per-type method above. Named by
+     * their full type, since some simple names stand in several packages.
+     */
+    void inject(app.onboarding3.OnboardingViewModel onboardingViewModel);
+
+    void inject(app.viewmodel.InfoDialogFragment2 infoDialogFragment2);
+
+    void inject(app.viewmodel.ZendeDexViewModel zendeDexViewModel);
+
+    void inject(com.draretro.ui.domains.health.ZendeDexViewModel zendeDexViewModel);
+
+    void inject(com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultFragment smartCheckResultFragment);
+
+    void inject(com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireActivity profileQuestionnaireActivity);
+
+    void inject(com.draretro.ui.domains.home.ActionBarViewModel actionBarViewModel);
+
+    void inject(com.draretro.ui.domains.insurance.InsuranceDetailsFragment insuranceDetailsFragment);
+
+    void inject(com.draretro.ui.domains.insurance.InsurancePartnersLinkActivity insurancePartnersLinkActivity);
+
+    void inject(com.draretro.ui.domains.onboarding.signup.InsuredFragment insuredFragment);
+
+    void inject(com.draretro.ui.domains.folders.saveTo.SaveToFolderActivity saveToFolderActivity);
 }

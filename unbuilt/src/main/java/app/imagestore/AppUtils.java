@@ -181,7 +181,7 @@ public abstract class AppUtils {
         return true;
     }
 
-    public static Boolean isValidPhone(String phone) {
+    public static Boolean isValidPhoneNumber(String phone) {
         // Optional leading plus signs, one to four digits, then digits or whitespace; "+31 612"
         // passes. The length limit of 2 to 20 counts spaces and the plus sign, and phone must not
         // be null.
@@ -271,6 +271,34 @@ public abstract class AppUtils {
                 .commitAllowingStateLoss();
 
         analyticsTracker.trackDeviceNotSupported("blacklisted");
+    }
+
+    /**
+     * Tells the user that a permission was refused and offers the app's system settings, where it
+     * can be granted; the callback, if any, hears which way the user went.
+     */
+    public static void openAppSettings(AppCompatActivity activity, PopupCallback popupCallback, AnalyticsTracker analyticsTracker) {
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage(R.string.permission_denied_settings_message)
+                .setPositiveButton(R.string.permission_open_settings, (dialog, which) -> {
+                    analyticsTracker.onSettingsOpened();
+                    activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", activity.getPackageName(), null)));
+                    if (popupCallback != null) {
+                        popupCallback.onOk();
+                    }
+                })
+                .setNegativeButton(R.string.permission_not_now, (dialog, which) -> {
+                    if (popupCallback != null) {
+                        popupCallback.onClose();
+                    }
+                })
+                .show();
+    }
+
+    /** Same as openAppSettings: shown where a needed permission was refused. */
+    public static void showPermissionDialog(AppCompatActivity activity, PopupCallback popupCallback, AnalyticsTracker analyticsTracker) {
+        openAppSettings(activity, popupCallback, analyticsTracker);
     }
 
     private static int hexDigitValue(char digitCharacter) {

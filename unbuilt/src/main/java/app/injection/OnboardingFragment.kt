@@ -62,7 +62,7 @@ class OnboardingFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity()).get(InputViewModel::class.java)
         DrareTroApp.getInstance().appComponent.injectLifecycleObserver(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         lifecycle.addObserver(viewModel)
 
@@ -82,7 +82,7 @@ class OnboardingFragment : Fragment() {
         // A null or blank configured title falls back to the default heading.
         binding.headingText.text = ImageLoader.title?.takeUnless { it.isBlank() }
             ?: getString(string.input_heading)
-        ImageLoader.loadInto(binding.image)
+        ImageLoader.loadInto(binding.iconView)
     }
 
     companion object {

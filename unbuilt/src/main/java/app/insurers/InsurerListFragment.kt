@@ -1,5 +1,6 @@
 package app.insurers
 
+import com.draretro.R
 import analytics.ScreenCode
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ class InsurerListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insurers, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insurers_list, container, false)
 
         viewModel = ViewModelProvider(this).get(InsurerListViewModel::class.java)
         // Scoped to the activity, so insurers, country and loading are shared with other fragments
@@ -58,7 +59,7 @@ class InsurerListFragment : Fragment() {
         // Bound to the view lifecycle, so bindings stop updating once the view is destroyed even
         // if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
 
         // The adapter must exist before bindObservers, because the observers call

@@ -1,5 +1,6 @@
 package app.insurers
 
+import com.draretro.R
 import analytics.ScreenCode
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,20 +26,20 @@ class InsurerSearchFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insurer_search, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insurers_search, container, false)
         viewModel = ViewModelProvider(this).get(InsurerSearchViewModel::class.java)
         // Scoped to the activity, so the insurer list and navigation are shared with the rest of
         // onboarding.
         sharedViewModel = ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
 
         // The adapter must exist before observers start, since the filtered-list observer writes
         // to it.
         setupRecyclerView()
         observeViewModels()
-        sharedViewModel.analyticsApi.trackSubState(ScreenCode.ONB03, subState = 2)
+        sharedViewModel.analyticsApi.trackSubState(ScreenCode.ONB03, 2)
         sharedViewModel
             .trackScreen(ScreenCode.ONB03.screenIdentifier, "SCREEN_OPENED", 2)
 
@@ -52,7 +53,7 @@ class InsurerSearchFragment : Fragment() {
             viewModel.insurers.value = it
         })
         viewModel.filteredInsurers.observe(viewLifecycleOwner, Observer { insurers ->
-            adapter.items = insurers
+            adapter.setItems(insurers)
         })
         viewModel.searchQuery.observe(viewLifecycleOwner, Observer {
             // Forwards each query once, even if the observer is re-attached after the view is

@@ -31,7 +31,7 @@ class OnboardingViewModel(app: Application) : AndroidViewModel(app), LifecycleOb
     @Inject
     lateinit var trackEvent: TrackEventRepository
 
-    val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Event<Unit>>()
     val navigateEvent = MutableLiveData<Event<String>>()
     val showError = MutableLiveData<Event<Unit>>()
     val errorEvent = MutableLiveData<Event<Unit>>()
@@ -45,7 +45,7 @@ class OnboardingViewModel(app: Application) : AndroidViewModel(app), LifecycleOb
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onCreate() {
-        fetchInsurer.fetchInsurers(UseCase.Destination(), object : UseCaseCallback<InsurersUseCase.InsurersSuccess, ApiError> {
+        fetchInsurer.fetchInsurers(UseCase.Destination(), object : UseCaseCallback<InsurersUseCase.InsurersSuccess> {
             override fun onSuccess(response: InsurersUseCase.InsurersSuccess) {
                 insurers.value = response.insurers
             }
@@ -54,8 +54,8 @@ class OnboardingViewModel(app: Application) : AndroidViewModel(app), LifecycleOb
                 errorEvent.value = Event(Unit)
             }
         })
-        fetchUserCountry.execute(UseCase.Destination(), object : UseCaseCallback<CountryUseCase.Success, ApiError> {
-            override fun onSuccess(response: CountryUseCase.Success) {
+        fetchUserCountry.fetchCountry(CountryUseCase.CountryParams(), object : UseCaseCallback<CountryUseCase.SimCountry> {
+            override fun onSuccess(response: CountryUseCase.SimCountry) {
                 country.value = response.country
             }
 
@@ -87,7 +87,7 @@ class OnboardingViewModel(app: Application) : AndroidViewModel(app), LifecycleOb
     /**
      * Discards both success and error, so tracking failures never reach the UI.
      */
-    private class NoOpCallback : UseCaseCallback<TrackEventRepository.Success, ApiError> {
+    private class NoOpCallback : UseCaseCallback<TrackEventRepository.Success> {
         override fun onSuccess(response: TrackEventRepository.Success) = Unit
         override fun onError(error: ApiError) = Unit
     }

@@ -1,5 +1,6 @@
 package app.insurers
 
+import com.draretro.R
 import analytics.AnalyticsTracker
 import android.app.Application
 import android.content.res.ColorStateList
@@ -15,7 +16,7 @@ import javax.inject.Inject
 import richtext.SpanStyle
 import richtext.StyledText
 import richtext.TypefaceProvider
-import validation.isInvalidEmail
+import app.imagestore.DateUtils
 
 class TermsViewModel(app: Application) : AndroidViewModel(app), LifecycleObserver {
     @Inject
@@ -54,7 +55,7 @@ class TermsViewModel(app: Application) : AndroidViewModel(app), LifecycleObserve
                 firstNameValue?.isNotBlank() == true &&
                     lastNameValue?.isNotBlank() == true &&
                     emailValue?.isNotBlank() == true &&
-                    !emailValue.isInvalidEmail() &&
+                    !DateUtils.isInvalidEmail(emailValue) &&
                     termsAccepted.value == true
         }
         addSource(firstName) { updateSubmitEnabled() }
@@ -69,7 +70,7 @@ class TermsViewModel(app: Application) : AndroidViewModel(app), LifecycleObserve
      */
     val buttonColor = MediatorLiveData<ColorStateList?>().apply {
         addSource(email) { newValue ->
-            value = if (newValue.isNullOrBlank() || newValue.isInvalidEmail()) {
+            value = if (newValue.isNullOrBlank() || DateUtils.isInvalidEmail(newValue)) {
                 secondaryColor
             } else {
                 primaryColor

@@ -18,6 +18,7 @@ import app.colors.StyledTypefaceSpan
 import com.draretro.infrastructure.DrareTroApp
 import app.events2.Event
 import app.events2.parseBoldTags
+import com.draretro.R
 import featureflags.FeatureFlags
 import javax.inject.Inject
 import app.utm.UtmPartnerStore as ConsentStore
@@ -35,11 +36,11 @@ class PartnerWelcomeFragment : Fragment() {
     private lateinit var sharedViewModel: OnboardingViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_partner_welcome, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_start_b2b, container, false)
         sharedViewModel = ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java)
         // Injection runs here, before any view is bound, because setupViews reads
         // utmPartnerRepository and fontService through bindGreeting.
-        DrareTroApp.getInstance().getAppComponent().inject(this)
+        DrareTroApp.getInstance().getAppComponent().injectPushReceiver(this)
         sharedViewModel.analyticsApi.setScreen(ScreenCode.ONB09)
         sharedViewModel.trackScreenOpened(ScreenCode.ONB09.getScreenIdentifier(), "SCREEN_OPENED", -1)
         return binding.root
@@ -51,7 +52,7 @@ class PartnerWelcomeFragment : Fragment() {
         // Views are bound only when the event delivers non-null content; until then the button has
         // no click listener and texts stay as inflated.
         sharedViewModel.navigationEvent.observe(viewLifecycleOwner) {
-            if(it.contentIfNotHandled != null){
+            if(it.getContentIfNotHandled() != null){
                 setupViews()
             }
         }
@@ -62,7 +63,7 @@ class PartnerWelcomeFragment : Fragment() {
      * missing, and an empty string is returned when both are.
      */
     private fun getDisplayName(): String {
-        val partnerName = utmPartnerRepository.getPartnerName().orEmpty()
+        val partnerName = utmPartnerRepository.getUtmPartnerName().orEmpty()
         val configPartnerName = AppConfigAccessor.getOnboardingB2BPartnerName().orEmpty()
         return when {
             !partnerName.isBlank() -> partnerName

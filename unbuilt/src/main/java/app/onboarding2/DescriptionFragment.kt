@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.binding2.TextViewBindingBase
+import com.draretro.R
 import com.draretro.infrastructure.DrareTroApp
 import richtext.SpanStyle
 import richtext.StyledText
@@ -34,10 +35,10 @@ class DescriptionFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.onboarding_description, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_intro_page, container, false)
 
         // Must run before showDescription, which reads the injected fontService.
-        DrareTroApp.getInstance().appComponent.inject(this )
+        DrareTroApp.getInstance().appComponent.injectDescription(this )
 
         arguments?.let { showDescription(it) }
 

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.appconfig.AppConfigAccessor
 import app.binding2.OnboardingPagerBinding
 import app.onboarding.OnboardingViewModel
+import com.draretro.R
 import gesture.SwipeGestureListener
 
 class OnboardingFragment : Fragment() {
@@ -93,11 +94,11 @@ class OnboardingFragment : Fragment() {
 
         binding.viewPager.setOnTouchListener( object :
             SwipeGestureListener(requireContext()) {
-            override fun onLeftSwipe(): Boolean {
+            override fun onSwipeLeft(): Boolean {
                 return goToNextPage()
             }
 
-            override fun onRightSwipe(): Boolean {
+            override fun onSwipeRight(): Boolean {
                 // A right swipe on the first page leaves onboarding; on other pages, returning
                 // false leaves the gesture to the pager.
                 if (binding.viewPager.currentItem == 0) {
@@ -113,15 +114,15 @@ class OnboardingFragment : Fragment() {
             SwipeGestureListener(requireContext()) {
             // The container does no paging of its own, so it moves the pager in both directions
             // itself.
-            override fun onUpSwipe(): Boolean {
+            override fun onSwipeUp(): Boolean {
                 return goToNextPage()
             }
 
-            override fun onLeftSwipe(): Boolean {
+            override fun onSwipeLeft(): Boolean {
                 return goToNextPage()
             }
 
-            override fun onRightSwipe(): Boolean {
+            override fun onSwipeRight(): Boolean {
                 if (binding.viewPager.currentItem == 0) {
                     requireActivity().onBackPressed()
                     return true
@@ -148,7 +149,7 @@ class OnboardingFragment : Fragment() {
             // the video area is a width-by-width square.
             val width = binding.root.width
             binding.videoView.setVideoSize(width, width)
-            binding.videoView.setVideoURI(Uri.parse("android.resource://app.example/2131820547"))
+            binding.videoView.setVideoURI(Uri.parse("android.resource://" + requireContext().packageName + "/2131820547"))
             binding.videoView.setOnPreparedListener { mediaPlayer ->
                 mediaPlayer.isLooping = true
                 mediaPlayer.start()
@@ -169,7 +170,7 @@ class OnboardingFragment : Fragment() {
     private fun loadVideo(pageNumber: Int) {
         // getIdentifier returns 0 when no resource has that name.
         val videoId = resources.getIdentifier("onboarding_video$pageNumber", "raw", requireContext().packageName)
-        binding.videoView.setVideoURI(Uri.parse("android.resource://app.example/$videoId"))
+        binding.videoView.setVideoURI(Uri.parse("android.resource://${requireContext().packageName}/$videoId"))
         binding.videoView.setOnPreparedListener { mediaPlayer ->
             mediaPlayer.isLooping = true
             mediaPlayer.start()
@@ -177,7 +178,7 @@ class OnboardingFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.onboarding_pager, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_intro, container, false)
         // Scoped to the activity, so this instance is shared with the activity's other fragments.
         sharedViewModel = ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java)
 

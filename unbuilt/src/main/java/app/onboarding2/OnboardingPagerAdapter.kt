@@ -3,6 +3,7 @@ package app.onboarding2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentStatePagerAdapter
+import com.draretro.R
 
 // Behavior 1 resumes only the fragment of the visible page.
 class OnboardingPagerAdapter(private val activity: FragmentActivity): FragmentStatePagerAdapter( activity.supportFragmentManager, 1) {

@@ -1,5 +1,6 @@
 package app.onboarding3
 
+import app.events2.contentIfNotHandled
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -24,8 +25,6 @@ import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import ui.dialog.BirthdatePickerDialog
-import com.draretro.ui.base.dialogs.ErrorDialogFragment as ErrorMessageDialogFragment
-import com.draretro.ui.base.dialogs.ErrorDialogFragment as InvalidInputDialogFragment
 
 /**
  * Shared birthdate and insurance-number screen; subclasses decide what happens once terms are
@@ -148,10 +147,10 @@ abstract class BaseBirthdateFragment : Fragment(), BirthdatePickerDialog.OnDateS
 
         // This runs on every view creation, so an activity-scoped view model is injected again
         // each time.
-        DrareTroApp.instance.appComponent.inject(viewModel)
+        DrareTroApp.getInstance().appComponent.injectLink(viewModel)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Tied to the fragment lifecycle, not the view's, so it outlives a view being recreated.
         lifecycle.addObserver(viewModel)
 

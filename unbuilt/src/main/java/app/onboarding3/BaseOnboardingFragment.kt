@@ -129,7 +129,7 @@ abstract class BaseOnboardingFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java)
         // Injection must come before addObserver below. Adding an observer to an already created
         // lifecycle dispatches ON_CREATE at once, and that handler uses the injected fields.
-        DrareTroApp.instance.appComponent.inject(viewModel)
+        DrareTroApp.getInstance().appComponent.inject(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         lifecycle.addObserver(viewModel)

@@ -32,7 +32,7 @@ class CloseDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must precede the next lines, which read injected lateinit fields.
-        DrareTroApp.instance.appComponent.injectPhotoLoader(this)
+        DrareTroApp.getInstance().appComponent.injectCloseDialog(this)
         analyticsApi.setScreen(ScreenCode.ONB13)
         trackScreen(ScreenCode.ONB13.screenIdentifier, "SCREEN_OPENED", -1)
     }
@@ -48,7 +48,7 @@ class CloseDialogFragment : DialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_onboarding_close_3, container, false)
         // dismissAllowingStateLoss avoids an IllegalStateException if tapped after state was
         // saved.
-        binding.clickListener = View.OnClickListener { dismissAllowingStateLoss() }
+        binding.setClickListener(View.OnClickListener { dismissAllowingStateLoss() })
 
         return binding.root
     }
@@ -68,7 +68,7 @@ class CloseDialogFragment : DialogFragment() {
         fun newInstance() = CloseDialogFragment()
     }
 
-    class CloseTrackCallback : UseCaseCallback {
+    class CloseTrackCallback : UseCaseCallback<UseCase.ApiSuccess> {
         override fun onSuccess(success: UseCase.ApiSuccess) {
             // Throws ClassCastException for any other ApiSuccess type.
             val success = success as TrackEventRepository.Success

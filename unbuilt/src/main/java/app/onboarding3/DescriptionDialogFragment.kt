@@ -68,7 +68,7 @@ class DescriptionDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Injection must come first because the next two lines use injected lateinit fields, which
         // would throw if unset.
-        DrareTroApp.instance.appComponent.injectPhotoStore(this)
+        DrareTroApp.getInstance().appComponent.injectPhotoStore(this)
         analyticsApi.setScreen(ScreenCode.ONB14)
         // This runs in onCreate, so the event is sent again whenever the fragment is recreated.
         trackScreen(ScreenCode.ONB14.screenIdentifier, "SCREEN_OPENED", -1)
@@ -86,7 +86,7 @@ class DescriptionDialogFragment : DialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_onboarding_details_3, container, false)
         // dismissAllowingStateLoss avoids an IllegalStateException when the tap arrives after
         // state was saved.
-        binding.clickListener = View.OnClickListener { dismissAllowingStateLoss() }
+        binding.setClickListener(View.OnClickListener { dismissAllowingStateLoss() })
 
         // show the description passed in the arguments
         arguments?.getInt("extra_description")?.let { showDescription(it) }
@@ -117,7 +117,7 @@ class DescriptionDialogFragment : DialogFragment() {
         }
     }
 
-    class DescriptionTrackCallback : UseCaseCallback {
+    class DescriptionTrackCallback : UseCaseCallback<UseCase.ApiSuccess> {
         override fun onSuccess(success: UseCase.ApiSuccess) {
             // Throws ClassCastException if the repository reports any other ApiSuccess type.
             val success = success as TrackEventRepository.Success

@@ -1,5 +1,6 @@
 package app.onboarding3
 
+import com.draretro.R
 import android.app.Application
 import analytics.AnalyticsTracker
 import androidx.lifecycle.AndroidViewModel
@@ -57,8 +58,8 @@ class LinkingViewModel(app: Application) : AndroidViewModel(app), LifecycleObser
      * called, the second value is null.
      */
     val validationState = isLoggedIn.merge(dateValid).map {
-        val isLoggedIn = it.first!!
-        val isDateValid = it.second
+        val isLoggedIn = it.first as Boolean
+        val isDateValid = it.second as Boolean?
         combineValidity(isLoggedIn, isDateValid)
     }
 
@@ -216,7 +217,7 @@ class LinkingViewModel(app: Application) : AndroidViewModel(app), LifecycleObser
 
     fun performLogout() {
         // Both outcomes emit logoutCompleted, so the screen moves on even when logout fails.
-        logout.logout(UseCase.Destination(), object : UseCaseCallback<UseCase.EmptyResult> {
+        logout.execute(UseCase.Destination(), object : UseCaseCallback<UseCase.EmptyResult> {
             override fun onError(error: ApiError) {
                 logoutCompleted.value = Event(Unit)
             }

@@ -48,7 +48,7 @@ class OnboardingSignupFragment : BaseBirthdateFragment() {
         } else {
             // In the signup flow this fragment does not navigate; it only posts the event on the
             // shared model.
-            sharedViewModel.accountCreatedEvent.setValue(Event(Unit))
+            sharedViewModel.signUpStepEvent.setValue(Event(Unit))
         }
     }
 
@@ -65,7 +65,7 @@ class OnboardingSignupFragment : BaseBirthdateFragment() {
     }
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
@@ -73,7 +73,7 @@ class OnboardingSignupFragment : BaseBirthdateFragment() {
         // get.
         sharedViewModel = ViewModelProvider(requireActivity()).get(PushManager::class.java)
         // Must run before analyticsApi and trackEvent are used below.
-        DrareTroApp.instance.appComponent.injectPushManager(sharedViewModel)
+        DrareTroApp.getInstance().appComponent.injectPushManager(sharedViewModel)
 
         sharedViewModel.analyticsApi.setScreen(ScreenCode.ONB11)
         sharedViewModel.trackEvent(ScreenCode.ONB11, AnalyticsEventType.SCREEN_OPENED, -1)
@@ -84,6 +84,8 @@ class OnboardingSignupFragment : BaseBirthdateFragment() {
 
     companion object {
         val TAG = OnboardingSignupFragment::class.java.simpleName
+
+        fun getFragmentTag(): String = TAG
 
         fun newInstance(email: String, password: String?, openedFrom: String): OnboardingSignupFragment {
             return BaseBirthdateFragment.newInstance(

@@ -117,10 +117,10 @@ class OnboardingViewModel(app: Application) : AndroidViewModel(app), LifecycleOb
             }
 
             override fun onSuccess(response: FetchUserProfileUseCase.FetchUserProfileResult) {
-                val isSubscriptionExpired = response.user.isSubscriptionExpired
+                val isSubscriptionExpired = response.profile.isSubscriptionExpired
                 // Order: text is built, then Loaded is set, then the final state. StateFlow
                 // conflates, so collectors may see only the last value.
-                showSubscriptionText(response.user)
+                showSubscriptionText(response.profile)
                 hideLoading()
                 if (isSubscriptionExpired) {
                     mutableState.value = SubscriptionState.SubscriptionExpired
@@ -149,7 +149,7 @@ class OnboardingViewModel(app: Application) : AndroidViewModel(app), LifecycleOb
     }
 
     fun isSkinToneQuizEnabled(): Boolean {
-        return checkFeatureFlag.isFeatureEnabled(FeatureFlagType.SKIN_TONE_QUESTIONNAIRE, false)
+        return checkFeatureFlag.isEnabled(FeatureFlagType.SKIN_TONE_QUESTIONNAIRE, false)
     }
 
     fun emitContinueEvent() {

@@ -121,9 +121,13 @@ public class PartnerCodePresenter implements PartnerCodeView {
     }
 
     @Override
+    public void stop() {
+    }
+
+    @Override
     public void submitStoredCode() {
         // With no stored code, this method does nothing.
-        String code = this.codeStore.getStoredCode();
+        String code = this.codeStore.getPromoCode();
         if (code == null) {
             return;
         }
@@ -140,12 +144,12 @@ public class PartnerCodePresenter implements PartnerCodeView {
         this.partnerRepository.execute(new LocalCacheStore.CodeRequest(code), new UseCaseCallback() {
             @Override
             public void onError(ApiError apiError) {
-                Throwable error = apiError.error;
+                Throwable error = apiError.throwable;
                 // The error message is expected to be a JSON object with an "error" array. A
                 // message that does not parse is logged and falls through to the generic error.
                 if (error != null && error.getMessage() != null) {
                     try {
-                        JSONArray errors = new JSONObject(apiError.error.getMessage()).getJSONArray("error");
+                        JSONArray errors = new JSONObject(apiError.throwable.getMessage()).getJSONArray("error");
                         // isNull(0) is also true for an empty array. Only an exact match of the
                         // first entry counts as "already used".
                         if (!errors.isNull(0) && "Profile already used this code".equals(errors.getString(0))) {
@@ -173,7 +177,7 @@ public class PartnerCodePresenter implements PartnerCodeView {
             public void handleSuccess(LocalCacheStore.UserResponse userResponse) {
                 PartnerCodePresenter.getView(PartnerCodePresenter.this).showSuccess();
                 User user = userResponse.user;
-                PartnerCodePresenter.getAuthRepository(PartnerCodePresenter.this).setBusinessPartner(user.getBusinessPartner());
+                PartnerCodePresenter.getAuthRepository(PartnerCodePresenter.this).trackPartnerAttribution(user.getBusinessPartner());
                 // This is the code passed to redeemCode, captured by the callback.
                 PartnerCodePresenter.getAuthRepository(PartnerCodePresenter.this).applyPromoCode(code);
                 PartnerCodePresenter.getPersistenceProvider(PartnerCodePresenter.this).saveUser(user);

@@ -36,7 +36,7 @@ class DropInPaymentFlow : app.payment.PaymentFlow {
         activity?.let { act ->
 
             val currency = product.currency
-            val rawPrice = product.amountMajor
+            val rawPrice = product.price
             // Dropping the decimal point turns the major-unit price into minor units
             val priceInMinorUnit =
                 rawPrice.replace(".", "").toLong()

@@ -14,9 +14,10 @@ import app.auth.UseCase
 import app.auth.UseCaseCallback
 import app.base.ExpandableAdapter
 import app.card.CardService
-import app.country.UserCountryUseCase as FetchUserCountryUseCase
+import app.country.SimCountryProvider as FetchUserCountryUseCase
 import app.events2.Event
 import app.product.Product
+import com.draretro.R
 import data.tracking.TrackEventRepository
 import data.tracking.TrackEventRequestModel
 import java.util.Locale
@@ -58,7 +59,7 @@ class PaywallViewModel(app: Application) : AndroidViewModel(app), LifecycleObser
         progressLiveData.value = Event(Unit)
         // Sets ONB04 as the tracker's current screen before sending the open event; -1 is the
         // substate passed for the opening.
-        trackScreenEvent(ScreenCode.ONB04.also { analyticsApi.screen = it }.screenIdentifier,
+        trackScreenEvent(ScreenCode.ONB04.also { analyticsApi.setScreen(it) }.screenIdentifier,
             SCREEN_EVENT_NAME, -1)
     }
 
@@ -80,8 +81,8 @@ class PaywallViewModel(app: Application) : AndroidViewModel(app), LifecycleObser
     }
 
     private fun requestCountry() {
-        fetchUserCountry.execute(UseCase.Destination(), object : UseCaseCallback<FetchUserCountryUseCase.CountryResult> {
-            override fun onSuccess(response: FetchUserCountryUseCase.CountryResult) {
+        fetchUserCountry.fetchCountry(FetchUserCountryUseCase.CountryParams(), object : UseCaseCallback<FetchUserCountryUseCase.SimCountry> {
+            override fun onSuccess(response: FetchUserCountryUseCase.SimCountry) {
                 fetchProducts(response.country)
             }
             override fun onError(error: ApiError) {
@@ -116,9 +117,9 @@ class PaywallViewModel(app: Application) : AndroidViewModel(app), LifecycleObser
         // With no configured ids every product of the type is kept. A null list gives an empty
         // result.
         if (ownedIds.isNotEmpty()) {
-            list?.forEach { if (ownedIds.contains(it.productId) && it.mType == type) filtered.add(it) }
+            list?.forEach { if (ownedIds.contains(it.id) && it.type == type) filtered.add(it) }
         } else {
-            list?.forEach { if (it.mType == type) filtered.add(it) }
+            list?.forEach { if (it.type == type) filtered.add(it) }
         }
         return filtered
     }
@@ -126,16 +127,16 @@ class PaywallViewModel(app: Application) : AndroidViewModel(app), LifecycleObser
     private fun yearlyPriceText(): String {
         // A 365-day plan is shown as a monthly amount: 47.88 / 12 = 3.99. Otherwise the cheapest
         // plan is shown at its full price.
-        val yearly = planProducts.find { it.periodDays.toInt() == 365 }
-        if (yearly != null) return formatPrice(yearly, yearly.mPrice / 12)
-        val cheapest = planProducts.minByOrNull { it.mPrice }
-        if (cheapest != null) return formatPrice(cheapest, cheapest.mPrice)
+        val yearly = planProducts.find { it.durationDays == 365 }
+        if (yearly != null) return formatPrice(yearly, yearly.price.toDouble() / 12)
+        val cheapest = planProducts.minByOrNull { it.price.toDouble() }
+        if (cheapest != null) return formatPrice(cheapest, cheapest.price.toDouble())
         return "-"
     }
 
     // Puts the currency symbol on the same side as in the product's display price
     private fun formatPrice(product: Product, amount: Double): String {
-        val display = product.displayPrice
+        val display = product.formattedPrice
         val symbol = product.currencySymbol
         // The symbol is prefixed whenever the display price contains it anywhere, and suffixed
         // otherwise. Locale.US keeps a dot as the separator, e.g. "$3.99" or "3.99 zł".
@@ -192,7 +193,7 @@ class PaywallViewModel(app: Application) : AndroidViewModel(app), LifecycleObser
     private fun buildItems() {
         val items = ArrayList<ExpandableAdapter.ExpandableItem>()
         if (planProducts.isNotEmpty()) addPerkItems(createPremiumPerks(), items, R.drawable.ic_premium, yearlyPriceText(), true)
-        if (smartCheckProducts.isNotEmpty()) addPerkItems(createSmartPerks(), items, R.drawable.ic_add_card_3, smartCheckProducts.firstOrNull()?.displayPrice ?: "-", false)
+        if (smartCheckProducts.isNotEmpty()) addPerkItems(createSmartPerks(), items, R.drawable.ic_add_card_3, smartCheckProducts.firstOrNull()?.formattedPrice ?: "-", false)
         addPerkItems(createBasicPerks(), items, R.drawable.ic_free, getApplication<Application>().getString(R.string.paywall_free_price), false)
         perksLiveData.value = items
     }

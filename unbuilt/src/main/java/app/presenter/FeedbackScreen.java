@@ -27,4 +27,8 @@ public interface FeedbackScreen extends ProgressListener {
   void showResult(String message, boolean isHighRisk, boolean isInconclusiveResult);
 
   void clearInput();
+
+  void restartFromSplash();
+
+  void showErrorAndClose();
 }

@@ -15,6 +15,7 @@ import app.auth.UseCaseCallback
 import app.biometric.BiometricHelper
 import app.biometric.BiometricResult
 import app.events2.Event
+import com.draretro.R
 import app.profile.usecase.UpdateProfileUseCase
 import com.draretro.data.local.database.PersistenceProviderInterface
 import com.draretro.data.local.prefs.UserPropertiesTracker
@@ -125,7 +126,7 @@ class PrivacySettingsViewModel(app: Application) : AndroidViewModel(app), Lifecy
                 true
             )
 
-            return StyledText(getApplication<Application>().getString(R.string.allow_tracking_text)).spanWith(
+            return StyledText(getApplication<Application>().getString(R.string.allow_tracking_text)).buildSpannable(
                 spanStyleMap,
                 bodySpan
             )

@@ -38,7 +38,7 @@ class QuestionnaireViewModel : BaseTrackingViewModel() {
             authenticationApi.user.localeString,
             authenticationApi.user.profileId,
             isSecondStep,
-            object : NetworkApiProviderObserver<QuestionnaireResponse>() {
+            object : NetworkApiProviderObserver<QuestionnaireResponse> {
 
                 override fun onSuccess(t: QuestionnaireResponse) {
                     val questions = t.toOptionQuestions()
@@ -59,7 +59,7 @@ class QuestionnaireViewModel : BaseTrackingViewModel() {
             request,
             authenticationApi.authToken,
             authenticationApi.user.profileId,
-            object : NetworkApiProviderObserver<ResponseBody>() {
+            object : NetworkApiProviderObserver<ResponseBody> {
 
                 override fun onSuccess(t: ResponseBody) {
                     submitLiveData.value = Event(Unit)

@@ -46,8 +46,8 @@ class RiskProfileViewModel : BaseTrackingViewModel() {
     ) {
         logEvent(
             screenId = screenId,
-            eventName = eventName,
-            index = index,
+            event = eventName,
+            screenSubstate = index,
             buttonMetaData = buttonMetaData
         )
     }
@@ -61,7 +61,7 @@ class RiskProfileViewModel : BaseTrackingViewModel() {
             authenticationApi.getAuthToken(),
             authenticationApi.getUser().profileId,
             authenticationApi.getUser().localeString,
-            object : NetworkApiProviderObserver<QuestionnaireResponse>() {
+            object : NetworkApiProviderObserver<QuestionnaireResponse> {
                 override fun onSuccess(response: QuestionnaireResponse) {
                     questionnaireResult.postValue(Event(response))
                 }
@@ -85,7 +85,7 @@ class RiskProfileViewModel : BaseTrackingViewModel() {
             request,
             authenticationApi.getAuthToken(),
             authenticationApi.getUser().profileId,
-            object : NetworkApiProviderObserver<ResponseBody>() {
+            object : NetworkApiProviderObserver<ResponseBody> {
                 // Observers get the raw body. It is not parsed here.
                 override fun onSuccess(response: ResponseBody) {
                     submitResult.postValue(Event(response))

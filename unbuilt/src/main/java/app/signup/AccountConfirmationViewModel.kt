@@ -1,5 +1,6 @@
 package app.signup
 
+import com.draretro.R
 import analytics.AnalyticsEventType
 import analytics.ButtonMetaData
 import analytics.ScreenCode
@@ -76,15 +77,15 @@ class AccountConfirmationViewModel(app: Application) : TrackingAndroidViewModel(
      * One shared Runnable lets removeCallbacks clear every pending poll at once.
      */
     private val runnable = Runnable { fetchProfile() }
-    private var resendCall: NetworkApiProviderCall? = null
-    private var fetchProfileCall: NetworkApiProviderCall? = null
+    private var resendCall: NetworkApiProviderCall<*>? = null
+    private var fetchProfileCall: NetworkApiProviderCall<*>? = null
 
-    val emailMessage = MutableLiveData<Event<Any>>()
+    val emailMessage = MutableLiveData<Event<Pair<String, String?>>>()
     val urlClickEvent = MutableLiveData<Event<Any>>()
     val secondUrlClickEvent = MutableLiveData<Event<Any>>()
-    val resendResult = MutableLiveData<Event<Any>>()
+    val resendResult = MutableLiveData<Event<Boolean>>()
     val logoutResult = MutableLiveData<Event<Any>>()
-    val identityVerificationEvent = MutableLiveData<Event<Any>>()
+    val identityVerificationEvent = MutableLiveData<Event<Pair<String, String>>>()
     val businessPartnerEvent = MutableLiveData<Event<Any>>()
     val additionalInfoEvent = MutableLiveData<Event<Any>>()
     val completeEvent = MutableLiveData<Event<Any>>()
@@ -275,9 +276,9 @@ class AccountConfirmationViewModel(app: Application) : TrackingAndroidViewModel(
     fun buildTermsText(): CharSequence {
         val termsUrl = Pair<String, SpannableStyleHelper>(
             "url", SpannableStyleHelper(
-                fontService.getMonetaFontRegular(),
+                fontService.getRegular(),
                 14,
-                ContextCompat.getColor(context, R.color.monetaBlue),
+                ContextCompat.getColor(getApplication(), R.color.monetaBlue),
                 0,
                 false,
                 object : ClickableSpan() {
@@ -289,9 +290,9 @@ class AccountConfirmationViewModel(app: Application) : TrackingAndroidViewModel(
         )
         val termsUrl2 = Pair<String, SpannableStyleHelper>(
             "url2", SpannableStyleHelper(
-                fontService.getMonetaFontRegular(),
+                fontService.getRegular(),
                 14,
-                ContextCompat.getColor(context, R.color.monetaBlue),
+                ContextCompat.getColor(getApplication(), R.color.monetaBlue),
                 0,
                 false,
                 object : ClickableSpan() {
@@ -302,14 +303,14 @@ class AccountConfirmationViewModel(app: Application) : TrackingAndroidViewModel(
             )
         )
         val defaultStyle = SpannableStyleHelper(
-            fontService.getMonetaFontRegular(),
+            fontService.getRegular(),
             14,
-            ContextCompat.getColor(context, R.color.monetaBlack),
+            ContextCompat.getColor(getApplication(), R.color.monetaBlack),
             0,
             false
         )
-        val builder = StyledText(context.getString(R.string.sign_up_verify_tos_new))
-        return builder.spanWith(
+        val builder = StyledText(getApplication<Application>().getString(R.string.sign_up_verify_tos_new))
+        return builder.buildSpannable(
             hashMapOf(termsUrl, termsUrl2),
             defaultStyle
         )
@@ -325,15 +326,15 @@ class AccountConfirmationViewModel(app: Application) : TrackingAndroidViewModel(
      * confirmation; all others need signup information.
      */
     private fun isAdditionalInfoRequired(user: User): Boolean {
-        return user.businessPartnerMetadata?.requestAdditionalInformation == true &&
+        return user.businessPartnerMetadata?.getRequestAdditionalInformation() == true &&
                 user.userProfileMetadata?.signupAdditionalInformation.isNullOrEmpty() &&
-                user.businessPartnerMetadata?.insurer != "Helan"
+                user.businessPartnerMetadata?.getInsurer() != "Helan"
     }
 
     private fun isInsurerIdentityPending(user: User): Boolean {
-        return user.businessPartnerMetadata?.requestAdditionalInformation == true &&
+        return user.businessPartnerMetadata?.getRequestAdditionalInformation() == true &&
                 user.confirmedIdentityAt == null &&
-                user.businessPartnerMetadata?.insurer == "Helan"
+                user.businessPartnerMetadata?.getInsurer() == "Helan"
     }
 
     /**
@@ -350,7 +351,7 @@ class AccountConfirmationViewModel(app: Application) : TrackingAndroidViewModel(
      * logoutResult fires on success and on error, so the screen leaves either way.
      */
     fun logout() {
-        logout.logout(
+        logout.execute(
             UseCase.Destination(),
             object : UseCaseCallback<UseCase.EmptyResult> {
                 override fun onSuccess(output: UseCase.EmptyResult) {

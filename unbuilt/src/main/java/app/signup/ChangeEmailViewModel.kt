@@ -1,5 +1,6 @@
 package app.signup
 
+import com.draretro.R
 import analytics.AnalyticsTracker
 import analytics.ScreenCode
 import android.app.Application
@@ -39,7 +40,7 @@ class ChangeEmailViewModel(app: Application) : AndroidViewModel(app), LifecycleO
 
     lateinit var analyticsApi: AnalyticsTracker
 
-    private var activeRequest: NetworkApiProviderCall? = null
+    private var activeRequest: NetworkApiProviderCall<*>? = null
     lateinit var previousEmail: String
     private var pendingEmail: String? = null
     private var pendingRunnable: Runnable? = null

@@ -1,5 +1,7 @@
 package app.signup
 
+import app.events2.contentIfNotHandled
+import com.draretro.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -55,7 +57,7 @@ class SignUpFragment : Fragment() {
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
         // Injection must happen before refreshUserRouting runs.
-        DrareTroApp.instance.appComponent.apply {
+        DrareTroApp.getInstance().appComponent.apply {
             injectAppVersionChecker(viewModel)
         }
 
@@ -102,7 +104,7 @@ class SignUpFragment : Fragment() {
         })
 
         // Whether the home screen should show the B2C screen
-        viewModel.showContent.observe(viewLifecycleOwner, {
+        viewModel.showContentData.observe(viewLifecycleOwner, {
             // Read in navigateToHome, so it only takes effect if it arrives before completeEvent.
             showB2cScreen = it
         })
@@ -123,16 +125,20 @@ class SignUpFragment : Fragment() {
 
     private fun publishEmailAndDob(email: String, dateOfBirth: String) {
         // Passed on to the activity-scoped view model for another screen to consume.
-        sharedViewModel.emailAndDobEvent.value = Event(email to dateOfBirth)
+        sharedViewModel.credentialsEvent.value = Event(email to dateOfBirth)
     }
 
     private fun openSkinToneQuiz() {
-        sharedViewModel.skinToneQuizEvent.value = Event(Unit)
+        sharedViewModel.accountStepEvent.value = Event(Unit)
     }
 
     private fun openB2cScreen() {
-        sharedViewModel.b2cScreenEvent.value = Event(Unit)
+        sharedViewModel.policyStepEvent.value = Event(Unit)
     }
 
-    companion object
+    companion object {
+        fun newInstance(openedFrom: String) = SignUpFragment().apply {
+            arguments = Bundle().apply { putString("opened_from", openedFrom) }
+        }
+    }
 }

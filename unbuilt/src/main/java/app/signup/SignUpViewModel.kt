@@ -39,12 +39,12 @@ import com.draretro.data.network.NetworkApiProviderCall
 import com.draretro.data.network.NetworkApiProviderInterface
 import app.events2.Event
 import app.appconfig.AppConfigAccessor
-import repository.LocalDataSource
+import app.local.LocalDataSource
 import app.country.UserCountryUseCase
 import app.imagestore.AppUtils
-import app.imagestore.EmailValidator
+import app.imagestore.DateUtils
 import app.format.DateFormats
-import analytics.AnalyticsEvent
+import tracking.TrackingEvent
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -69,8 +69,8 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
     lateinit var initApplicationWithNewUser: AcceptTermsUseCase
     lateinit var promoCodeRepository: LocalDataSource
     lateinit var profileRepository: TypefaceProvider
-    private var emailValidationCall: NetworkApiProviderCall? = null
-    private var promoValidationCall: NetworkApiProviderCall? = null
+    private var emailValidationCall: NetworkApiProviderCall<*>? = null
+    private var promoValidationCall: NetworkApiProviderCall<*>? = null
     private var pendingEmailCheck: Runnable? = null
     private var pendingPromoCheck: Runnable? = null
 
@@ -298,7 +298,7 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
     private fun createEmailCheck(email: String): Runnable = Runnable {
         // The format is checked locally first. The network request is made only for a non-empty,
         // well-formed address.
-        if (email.length == 0 || EmailValidator.isInvalid(email)) {
+        if (email.length == 0 || DateUtils.isInvalidEmail(email)) {
             emailColor.value = invalidColorStateLazy
             emailVerified.value = false
             emailErrorVisible.value = true
@@ -308,7 +308,7 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         // The call is kept so onDestroy can cancel it.
         emailValidationCall = networkApiProviderInterface.validateEmail(
             email,
-            AppUtils.hash(email),
+            AppUtils.encodeHtmlWithKey(email),
             EmailValidationObserver(this, getApplication<Application>())
         )
     }
@@ -333,7 +333,7 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
      */
     private fun signUp(user: User, password: String) {
         val params = SignUpUseCase.SignUpInput(user, password)
-        signUp.execute(params, object : UseCaseCallback<SignUpUseCase.SignUpResult> {
+        signUp.signUp(params, object : UseCaseCallback<SignUpUseCase.SignUpResult> {
             // If account creation fails, a login with the same credentials is tried. Failure is
             // reported only if that also fails.
             override fun onError(error: ApiError) {
@@ -344,9 +344,9 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
 
             override fun onSuccess(response: SignUpUseCase.SignUpResult) {
                 onSignUpSuccess(
-                    response.account.profileId,
-                    response.account.profile.marketingConsent(),
-                    response.account.profile.trackingConsent
+                    response.authenticationResponse.profileId,
+                    response.authenticationResponse.profile.marketingConsent(),
+                    response.authenticationResponse.profile.trackingConsent
                 )
             }
         })
@@ -421,9 +421,9 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
     }
 
     private fun initializeNewUser() {
-        initApplicationWithNewUser.execute(UseCase.EmptyRequest(), object : UseCaseCallback<AcceptTermsUseCase.AcceptTermsResult> {
+        initApplicationWithNewUser.execute(UseCase.Destination(), object : UseCaseCallback<AcceptTermsUseCase.AcceptTermsResult> {
             override fun onError(error: ApiError) {
-                showSignUpError(error.errorCode)
+                showSignUpError(error.code)
             }
 
             override fun onSuccess(response: AcceptTermsUseCase.AcceptTermsResult) {
@@ -448,7 +448,7 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         val screen = ScreenCode.ONB05
         analyticsApi.setScreen(screen)
         // -1 is passed as abId for the screen-open event.
-        trackScreenEvent(screen.eventName, "SCREEN_OPENED", -1)
+        trackScreenEvent(screen.screenIdentifier, "SCREEN_OPENED", -1)
         prefillPromoCode()
     }
 
@@ -465,7 +465,7 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         pendingPromoCheck?.let { uiHandler.removeCallbacks(it) }
         signUp.cancelSignUp()
         login.cancelLogin()
-        updateUserCountry.clear()
+        updateUserCountry.reset()
     }
 
     /**
@@ -507,7 +507,7 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         }
         // The "Account Created" event is sent only when the account's tracking consent is set.
         if (trackingConsent) {
-            val analyticsEvent = AnalyticsEvent("Account Created")
+            val analyticsEvent = TrackingEvent("Account Created")
             analyticsEvent.put("authentication_type", "Email")
             analyticsEvent.put("type", "app")
             analyticsEvent.put("DrareTro ID", profileId.toString())
@@ -522,15 +522,15 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         // The form stays disabled from here until one of the chained requests finishes or fails.
         loading.value = true
         formEnabled.value = false
-        updateUserCountry.execute(UserCountryUseCase.UserParams(user), object : UseCaseCallback<UserCountryUseCase.UserCountryResult> {
+        updateUserCountry.fetchCountry(UserCountryUseCase.UserParams(user), object : UseCaseCallback<UserCountryUseCase.UserCountryResult> {
             override fun onError(error: ApiError) {
-                showSignUpError(error.errorCode)
+                showSignUpError(error.code)
             }
 
             override fun onSuccess(response: UserCountryUseCase.UserCountryResult) {
                 // Sign-up uses the profile returned by the country update, not the user built from
                 // the form.
-                signUp(response.profile, password)
+                signUp(response.user, password)
             }
         })
     }
@@ -566,10 +566,10 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         }
         val termsStart = text.indexOf(termsLabel)
         val privacyStart = text.indexOf(privacyPolicyLabel)
-        if (termsStart > 0) {
+        if (termsStart >= 0) {
             spannable.setSpan(termsSpan, termsStart, termsLabel.length + termsStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        if (privacyStart > 0) {
+        if (privacyStart >= 0) {
             spannable.setSpan(privacySpan, privacyStart, privacyPolicyLabel.length + privacyStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spannable
@@ -582,12 +582,12 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         val email = profile.user.email
         login.login(LoginUseCase.LoginRequest(email, password), object : UseCaseCallback<LoginUseCase.LoginResult> {
             override fun onSuccess(response: LoginUseCase.LoginResult) {
-                onSignUpSuccess(response.account.profileId, marketingConsent, response.account.profile.trackingConsent)
+                onSignUpSuccess(response.authenticationResponse.profileId, marketingConsent, response.authenticationResponse.profile.trackingConsent)
             }
 
             override fun onError(error: ApiError) {
                 reportAccountCreationFailure(profile.user.email)
-                showSignUpError(error.errorCode)
+                showSignUpError(error.code)
             }
         })
     }
@@ -617,10 +617,10 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
     fun trackScreenEvent(screenId: String, eventName: String, abId: Int) {
         trackEvent.sendEvent(
             TrackEventRequestModel(screenId, eventName, abId),
-            object : UseCaseCallback<TrackEventRepository.TrackEventResult> {
+            object : UseCaseCallback<TrackEventRepository.Success> {
                 // Results are ignored. Tracking never affects the sign-up flow.
                 override fun onError(error: ApiError) {}
-                override fun onSuccess(response: TrackEventRepository.TrackEventResult) {}
+                override fun onSuccess(response: TrackEventRepository.Success) {}
             }
         )
     }

@@ -88,7 +88,7 @@ public class InfoDialogFragment2 extends DialogFragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DrareTroApp.getInstance().getAppComponent().inject(this);
+        DrareTroApp.getInstance().getAppComponent().injectRiskModule(this);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
             public void onError(final ApiError error) {
                 loading.setValue(new Event<>(Boolean.TRUE));
                 // A 404 raises only notFound. Any other error raises both updated and started.
-                if (error.statusCode == 404) {
+                if (error.code == 404) {
                     notFound.setValue(new Event<>(true));
                 } else {
                     updated.setValue(new Event<>(true));

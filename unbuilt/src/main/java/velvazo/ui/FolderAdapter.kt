@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.appconfig.RiskResources
 import app.binding2.ShimmerItemBinding
 import app.imagestore.AppUtils
-import app.imagetransform.ImageTransformation
+import app.image.ImageTransformation
 import com.draretro.data.model.Folder
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
 class FolderAdapter(
     private val items: List<Folder>,
-    private val onItemClick: (Int?, String) -> Unit,
+    private val onItemClick: (Int, String) -> Unit,
 ) : RecyclerView.Adapter<FolderAdapter.FolderViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder {
         return FolderViewHolder(
@@ -34,13 +34,13 @@ class FolderAdapter(
     inner class FolderViewHolder(binding: ShimmerItemBinding) : RecyclerView.ViewHolder(
         binding.root,
     ) {
-        private val riskLabel = binding.riskLabel
-        private val title = binding.spotTitle
-        private val time = binding.spotTime
-        private val symptom = binding.spotSymptom
-        private val image = binding.spotImage
-        private val border = binding.spotBorder
-        private val frame = binding.spotFrame
+        private val riskLabel = binding.actionText
+        private val title = binding.titleText
+        private val time = binding.subTitleText
+        private val symptom = binding.descriptionText
+        private val image = binding.iconView
+        private val border = binding.secondaryIcon
+        private val frame = binding.shimmerContainer
 
         fun bind(folder: Folder) {
             val context = itemView.getContext()

@@ -1,5 +1,6 @@
 package velvazo.ui
 
+import com.draretro.R
 import analytics.AnalyticsEventType
 import analytics.ButtonMetaData
 import analytics.ScreenCode

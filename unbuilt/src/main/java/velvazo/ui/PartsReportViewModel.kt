@@ -44,9 +44,9 @@ class PartsReportViewModel @Inject constructor() : ViewModel() {
                 velvazoReportRepository.submitAssessment(
                     token,
                     profileId,
-                    parts = parts,
+                    parts,
                     assessmentId
-                )
+                ) as ApiResponse<FollowUpResponse>?
         }
     }
 

@@ -106,7 +106,7 @@ class ReportFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Injection has to come before observeAnalysis, since an emission calls bindAnalysis,
         // which uses fontService.
-        DrareTroApp.instance.appComponent.inject(this)
+        DrareTroApp.getInstance().appComponent.injectBodyMapService(this)
         // Scoped to the activity, so the activity and its other fragments share this instance.
         sharedViewModel = ViewModelProvider(requireActivity()).get(VelvazoReportsViewModel::class.java)
         observeAnalysis()
@@ -130,7 +130,7 @@ class ReportFragment : Fragment() {
             // Collection stops below STARTED and restarts on return, and it is tied to the view so
             // it never binds a destroyed view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sharedViewModel.getSingleAnalysisFlow().collect(AnalysisEmitter(this@ReportFragment))
+                sharedViewModel.singleAnalysisFlow.collect(AnalysisEmitter(this@ReportFragment))
             }
         }
     }
@@ -242,12 +242,12 @@ class ReportFragment : Fragment() {
 
     private fun bindAnalysis(analysis: Analysis) {
         val privacyPolicySpan = SpanStyle(
-            fontFamily = fontService.getRegular(),
-            fontSize = PRIVACY_POLICY_SIZE,
-            color = ContextCompat.getColor(requireContext(), color.globe_blue),
-            verticalOffset = 0,
-            background = false,
-            onClick = object : ClickableSpan() {
+            fontService.getRegular(),
+            PRIVACY_POLICY_SIZE,
+            ContextCompat.getColor(requireContext(), color.globe_blue),
+            0,
+            false,
+            object : ClickableSpan() {
                 override fun onClick(view: View) {
                     val intent = WebViewActivity.createPrivacyPolicyIntent(activity)
                     startActivity(intent)
@@ -255,43 +255,43 @@ class ReportFragment : Fragment() {
             }
         )
         val defaultPriorSpanStyle = SpanStyle(
-            fontFamily = fontService.getRegular(),
-            fontSize = PRIVACY_POLICY_SIZE,
-            color = ContextCompat.getColor(requireContext(), R.color.gray_dark),
-            verticalOffset = 0,
-            background = false
+            fontService.getRegular(),
+            PRIVACY_POLICY_SIZE,
+            ContextCompat.getColor(requireContext(), R.color.gray_dark),
+            0,
+            false
         )
 
         val privacyPolicySpanStyles = HashMap<String, SpanStyle>()
         privacyPolicySpanStyles["url"] = privacyPolicySpan
 
-        val regular = binding.histoSpotDetail.idText
+        val regular = binding.histoSpotDetail.captionView
         // The "[ID]" placeholder in the string is replaced with the analysis ID.
         regular.text = binding.root.context.getString(string.histo_id).replace("[ID]", analysis.analysisId.toString())
-        val symptomsView = binding.histoSpotDetail.symptomsText
+        val symptomsView = binding.histoSpotDetail.subtitleView
         symptomsView.text = RiskResources.symptomsText(binding.root.context, analysis)
-        val descriptionView = binding.histoSpotDetail.reportTitleText
+        val descriptionView = binding.histoSpotDetail.valueView
         descriptionView.text = sharedViewModel.reportTitleFlow.value
-        val clickableSpan = binding.histoSpotDetail.titleText
+        val clickableSpan = binding.histoSpotDetail.titleView
         clickableSpan.text = analysis.title
-        binding.histoSpotDetail.spotImage.setImageDrawable(ContextCompat.getDrawable(binding.root.context, 2131231503))
+        binding.histoSpotDetail.iconView.setImageDrawable(ContextCompat.getDrawable(binding.root.context, 2131231503))
         // isEmpty also covers a null URL, which gets the placeholder without a network request.
         if (!TextUtils.isEmpty(analysis.imageUrl)) {
             Picasso.get().load(analysis.imageUrl)
                 .placeholder(drawable.placeholder)
                 .error(drawable.placeholder)
                 .noFade()
-                .into(binding.histoSpotDetail.spotImage)
+                .into(binding.histoSpotDetail.iconView)
         } else {
-            binding.histoSpotDetail.spotImage.setImageDrawable(ContextCompat.getDrawable(binding.root.context, drawable.placeholder))
+            binding.histoSpotDetail.iconView.setImageDrawable(ContextCompat.getDrawable(binding.root.context, drawable.placeholder))
         }
 
-        binding.histoSpotDetail.riskLabel.text = binding.root.context.getString(RiskResources.riskLabelResource(analysis.recommendationState))
-        binding.histoSpotDetail.riskLabel.background = ResourcesCompat.getDrawable(binding.root.context.resources, RiskResources.riskBackgroundResource(analysis.recommendationState), null)
+        binding.histoSpotDetail.badgeView.text = binding.root.context.getString(RiskResources.riskLabelResource(analysis.recommendationState))
+        binding.histoSpotDetail.badgeView.background = ResourcesCompat.getDrawable(binding.root.context.resources, RiskResources.riskBackgroundResource(analysis.recommendationState), null)
         Picasso.get().load(analysis.imageUrl)
             .placeholder(drawable.ic_centered_fullscreen)
             .error(drawable.placeholder)
-            .into(binding.histoSpotDetail.spotImage)
+            .into(binding.histoSpotDetail.iconView)
         val styledText = StyledText(getString(string.favorite_action))
         binding.descriptionText.text = styledText.buildSpannable(privacyPolicySpanStyles, defaultPriorSpanStyle)
         // ClickableSpan only receives taps when a LinkMovementMethod is set.

@@ -50,8 +50,8 @@ class ReportsFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 sharedViewModel.analysesUpdatesFlow.collect {
                     // Null or empty emissions are ignored and the previous list stays on screen.
-                    if (!it.isNullOrEmpty()) {
-                        showAnalyses(it)
+                    if (!it.data.isNullOrEmpty()) {
+                        showAnalyses(it.data!!.toList())
                     }
                 }
             }

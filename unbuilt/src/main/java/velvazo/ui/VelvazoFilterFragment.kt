@@ -45,7 +45,7 @@ class VelvazoFilterFragment : Fragment() {
         // Scoped to the activity, so this instance is shared with anything else the activity
         // hosts. viewModel above is scoped to this fragment alone.
         sharedViewModel = ViewModelProvider(requireActivity())[VelvazoReportsViewModel::class.java]
-        DrareTroApp.getInstance().appComponent.injectWorkerFactory(viewModel)
+        DrareTroApp.getInstance().appComponent.injectFolderVisibility(viewModel)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -72,51 +72,51 @@ class VelvazoFilterFragment : Fragment() {
     }
 
     private fun resetButtonColors() {
-        getBinding.showAllFilter.filterText.text = getString(R.string.show_all)
-        getBinding.bodyPartFilter.filterText.text = getString(R.string.body_part)
-        getBinding.riskTypeFilter.filterText.text = getString(R.string.riskType)
-        (getBinding.showAllFilter.filterButton.background as? GradientDrawable)?.setColor(
+        getBinding.includeFirst.labelText.text = getString(R.string.show_all)
+        getBinding.includeSecond.labelText.text = getString(R.string.body_part)
+        getBinding.includeThird.labelText.text = getString(R.string.riskType)
+        (getBinding.includeFirst.contentLayout.background as? GradientDrawable)?.setColor(
             ContextCompat.getColor(requireContext(), R.color.defaultWhite),
         )
 
-        (getBinding.bodyPartFilter.filterButton.background as? GradientDrawable)?.setColor(
+        (getBinding.includeSecond.contentLayout.background as? GradientDrawable)?.setColor(
             ContextCompat.getColor(requireContext(), R.color.defaultWhite),
         )
 
-        (getBinding.riskTypeFilter.filterButton.background as? GradientDrawable)?.setColor(
+        (getBinding.includeThird.contentLayout.background as? GradientDrawable)?.setColor(
             ContextCompat.getColor(requireContext(), R.color.defaultWhite),
         )
     }
 
     private fun bindClickListeners() {
-        getBinding.bodyPartFilter.filterButton.setOnClickListener {
+        getBinding.includeSecond.contentLayout.setOnClickListener {
             // The same button toggles. An active filter is cleared on tap, and only an inactive
             // one opens the menu.
-            if (viewModel.filterStateFlow.value.bodyPart.isActive) {
+            if (viewModel.filterStateFlow.value.bodyPart.active) {
                 viewModel.clearBodyPart(requireContext())
             } else {
                 showFilterMenu(
-                    getBinding.bodyPartFilter.filterButton,
+                    getBinding.includeSecond.contentLayout,
                     R.menu.filter_by_bodyparts,
-                    createFilterMenuHandler(getBinding.bodyPartFilter.filterText),
+                    createFilterMenuHandler(getBinding.includeSecond.labelText),
                 )
             }
         }
-        getBinding.riskTypeFilter.filterButton.setOnClickListener {
-            if (viewModel.filterStateFlow.value.riskType.isActive) {
+        getBinding.includeThird.contentLayout.setOnClickListener {
+            if (viewModel.filterStateFlow.value.riskType.active) {
                 viewModel.clearRiskType(requireContext())
             } else {
                 showFilterMenu(
-                    getBinding.riskTypeFilter.filterButton,
+                    getBinding.includeThird.contentLayout,
                     R.menu.filter_by_risk_type,
-                    createCategoryMenuHandler(getBinding.riskTypeFilter.filterText),
+                    createCategoryMenuHandler(getBinding.includeThird.labelText),
                 )
             }
         }
-        getBinding.showAllFilter.filterButton.setOnClickListener {
+        getBinding.includeFirst.contentLayout.setOnClickListener {
             viewModel.resetFilters()
         }
-        getBinding.backButton.setOnClickListener {
+        getBinding.closeButton.setOnClickListener {
             (requireActivity() as? VelvazoReportActivity)?.navigateBack()
         }
     }
@@ -129,11 +129,11 @@ class VelvazoFilterFragment : Fragment() {
                 state.isLoading -> getBinding.progressOverlay.show()
                 state.hasError -> getBinding.progressOverlay.hide()
                 state.spotList != null -> {
-                    val spotListItems = state.spotList
+                    val spotListItems = state.spotList.orEmpty().filterIsInstance<com.draretro.data.model.Folder>()
                     if (spotListItems.isNotEmpty()) {
-                        getBinding.skinSpotRecyclerView.show()
-                        getBinding.noResults.hide()
-                        getBinding.skinSpotRecyclerView.apply {
+                        getBinding.itemsRecycler.show()
+                        getBinding.emptyText.hide()
+                        getBinding.itemsRecycler.apply {
                             // A new layout manager and adapter are attached for every non-empty
                             // list emission.
                             layoutManager = LinearLayoutManager(requireContext())
@@ -142,8 +142,8 @@ class VelvazoFilterFragment : Fragment() {
                             }
                         }
                     } else {
-                        getBinding.skinSpotRecyclerView.hide()
-                        getBinding.noResults.show()
+                        getBinding.itemsRecycler.hide()
+                        getBinding.emptyText.show()
                     }
                     getBinding.progressOverlay.hide()
                 }
@@ -153,21 +153,21 @@ class VelvazoFilterFragment : Fragment() {
 
     private suspend fun observeFilterState() {
         viewModel.filterStateFlow.collectLatest { state ->
-            if (state.bodyPart.isActive) {
-                getBinding.bodyPartFilter.filterIcon.setImageDrawable(
+            if (state.bodyPart.active) {
+                getBinding.includeSecond.iconImage.setImageDrawable(
                     AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close),
                 )
-                (getBinding.bodyPartFilter.filterButton.background as? GradientDrawable)?.setColor(
+                (getBinding.includeSecond.contentLayout.background as? GradientDrawable)?.setColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.spot_list_button_background_color_selected,
                     ),
                 )
             } else {
-                getBinding.bodyPartFilter.filterIcon.setImageDrawable(
+                getBinding.includeSecond.iconImage.setImageDrawable(
                     AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_down),
                 )
-                (getBinding.bodyPartFilter.filterButton.background as? GradientDrawable)?.setColor(
+                (getBinding.includeSecond.contentLayout.background as? GradientDrawable)?.setColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.defaultWhite,
@@ -175,42 +175,42 @@ class VelvazoFilterFragment : Fragment() {
                 )
                 // The label is reset only when the filter is inactive. While it is active, the
                 // text set by the menu handler stays as it is.
-                getBinding.bodyPartFilter.filterText.text = getString(R.string.body_part)
+                getBinding.includeSecond.labelText.text = getString(R.string.body_part)
             }
 
-            if (state.riskType.isActive) {
-                getBinding.riskTypeFilter.filterIcon.setImageDrawable(
+            if (state.riskType.active) {
+                getBinding.includeThird.iconImage.setImageDrawable(
                     AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close),
                 )
-                (getBinding.riskTypeFilter.filterButton.background as? GradientDrawable)?.setColor(
+                (getBinding.includeThird.contentLayout.background as? GradientDrawable)?.setColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.spot_list_button_background_color_selected,
                     ),
                 )
             } else {
-                getBinding.riskTypeFilter.filterIcon.setImageDrawable(
+                getBinding.includeThird.iconImage.setImageDrawable(
                     AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_down),
                 )
-                (getBinding.riskTypeFilter.filterButton.background as? GradientDrawable)?.setColor(
+                (getBinding.includeThird.contentLayout.background as? GradientDrawable)?.setColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.defaultWhite,
                     ),
                 )
-                getBinding.riskTypeFilter.filterText.text = getString(R.string.riskType)
+                getBinding.includeThird.labelText.text = getString(R.string.riskType)
             }
 
             // Show-all is only recoloured here. Its label is set once in resetButtonColors.
-            if (state.showAll.isActive) {
-                (getBinding.showAllFilter.filterButton.background as? GradientDrawable)?.setColor(
+            if (state.showAll.active) {
+                (getBinding.includeFirst.contentLayout.background as? GradientDrawable)?.setColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.spot_list_button_background_color_selected,
                     ),
                 )
             } else {
-                (getBinding.showAllFilter.filterButton.background as? GradientDrawable)?.setColor(
+                (getBinding.includeFirst.contentLayout.background as? GradientDrawable)?.setColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.defaultWhite,

@@ -43,7 +43,7 @@ class VelvazoReportFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // A null map is skipped, and the pager keeps whatever it last showed.
-                    sharedViewModel.getReportUrlMapFlow().collect { resultMap ->
+                    sharedViewModel.reportUrlMapFlow.collect { resultMap ->
                         if (resultMap != null) {
                             // Map keys become report ids, and the map's iteration order becomes
                             // the page order.
@@ -61,7 +61,7 @@ class VelvazoReportFragment : Fragment() {
 
                 launch {
                     viewModel.state.collect { response ->
-                        val progress = binding.progressBar
+                        val progress = binding.progressOverlay
                         when (response) {
                             is ApiResponse.Loading -> {
                                 progress.show()
@@ -71,7 +71,7 @@ class VelvazoReportFragment : Fragment() {
                                 progress.hide()
                                 // Clears the loading flag on the activity-scoped view model shared
                                 // with the host.
-                                sharedViewModel.setLoadingState(isLoading = false)
+                                sharedViewModel.setLoadingState(false)
                             }
 
                             is ApiResponse.Error -> {
@@ -80,6 +80,8 @@ class VelvazoReportFragment : Fragment() {
                                 // dismissed.
                                 showErrorDialog(isActivityDismissable = false)
                             }
+
+                            null -> {}
                         }
                     }
                 }
@@ -89,16 +91,16 @@ class VelvazoReportFragment : Fragment() {
 
     private fun bindReportDate(reportCreated: String?) {
         // An unparseable or null date hides the date line instead of showing stale text.
-        val parsed = parseUtcDate(reportCreated)
+        val parsed = reportCreated?.parseUtcDate()
         if (parsed != null) {
             val formatted = parsed.let { DateFormats.euDateFormat.format(it) }
 
-            binding.reportCreated.text =
+            binding.descriptionText.text =
                 binding.root.context.getString(R.string.report_generated_date)
                     .replace("[DATE]", formatted)
-            binding.reportCreated.show()
+            binding.descriptionText.show()
         } else {
-            binding.reportCreated.hide()
+            binding.descriptionText.hide()
         }
     }
 
@@ -130,18 +132,18 @@ class VelvazoReportFragment : Fragment() {
 
     private fun showConfirmationDialog(reportId: Int) {
         ChoiceDialog.newInstance(
-            titleRes = R.string.delete_report,
-            messageRes = R.string.delete_report_dialog_message,
-            positiveRes = R.string.delete_report,
-            negativeRes = R.string.delete_report_dialog_negative_button,
-            listener = object : ChoiceDialog.ChoiceListener {
+            R.string.delete_report,
+            R.string.delete_report_dialog_message,
+            R.string.delete_report,
+            R.string.delete_report_dialog_negative_button,
+            object : ChoiceDialog.ChoiceListener {
                 override fun onPositive(df: ChoiceDialog) {
                     df.dismissAllowingStateLoss()
+                    viewModel.loadReport(reportId)
                 }
 
                 override fun onNegative(df: ChoiceDialog) {
                     df.dismissAllowingStateLoss()
-                    viewModel.loadReport(reportId)
                 }
             }
         ).show(requireActivity().supportFragmentManager, ChoiceDialog.TAG)
@@ -177,17 +179,17 @@ class VelvazoReportFragment : Fragment() {
     private fun updateArrowVisibility(pdfItems: List<PdfItem>) {
         // With zero or one report there is no next page, so the arrow is hidden outright.
         if (pdfItems.size <= 1) {
-            binding.rightArrow.hide()
+            binding.nextImage.hide()
         } else {
-            binding.rightArrow.show()
+            binding.nextImage.show()
         }
     }
 
     private fun setupClickListeners(adapter: PdfPagerAdapter) {
-        binding.thumbnailImage.setOnClickListener {
+        binding.footerImage.setOnClickListener {
             onPreviousClicked(it)
         }
-        binding.rightArrow.setOnClickListener {
+        binding.nextImage.setOnClickListener {
             onNextClicked(adapter, it)
         }
         binding.iconImage.setOnClickListener {
@@ -203,9 +205,9 @@ class VelvazoReportFragment : Fragment() {
 
                 // Disabled only on the last page. With 3 items, positions 0 and 1 enable it and
                 // position 2 disables it.
-                binding.rightArrow.isEnabled = position < adapter.itemCount - 1
+                binding.nextImage.isEnabled = position < adapter.itemCount - 1
                 // A disabled arrow is dimmed to 0.3 alpha rather than hidden.
-                binding.rightArrow.alpha     = if (binding.rightArrow.isEnabled) 1f else 0.3f
+                binding.nextImage.alpha     = if (binding.nextImage.isEnabled) 1f else 0.3f
             }
         })
 
@@ -240,11 +242,11 @@ class VelvazoReportFragment : Fragment() {
     }
 
     private fun onDeleteClicked(adapter: PdfPagerAdapter, view: View) {
-        showConfirmationDialog(adapter.getReportId(binding.pager.currentItem))
+        showConfirmationDialog(adapter.getItemReportId(binding.pager.currentItem))
     }
 
     private fun onShareClicked(adapter: PdfPagerAdapter, view: View) {
-        shareReportPdf(adapter.getReportId(binding.pager.currentItem))
+        shareReportPdf(adapter.getItemReportId(binding.pager.currentItem))
     }
 
     private fun onBackClicked(view: View) {
@@ -258,7 +260,7 @@ class VelvazoReportFragment : Fragment() {
         // first() throws NoSuchElementException on an empty list, so at least one item must be
         // passed.
         bindReportDate(pdfItems.first().createdAt)
-        binding.titleText.text = sharedViewModel.getBodyPartFlow().value
+        binding.titleText.text = sharedViewModel.bodyPartFlow.value
         val adapter = PdfPagerAdapter(this, pdfItems)
         binding.pager.adapter = adapter
         updateArrowVisibility(pdfItems)

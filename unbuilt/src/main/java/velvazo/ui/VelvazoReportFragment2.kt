@@ -127,7 +127,7 @@ class VelvazoReportFragment2 : Fragment() {
                                 flashFileUploaded()
                             }
                             binding.contentContainer.visibility = View.VISIBLE
-                            velvazoReportOverviewAdapter.setItems(response.data)
+                            velvazoReportOverviewAdapter.submitList(response.data as? List<com.draretro.data.model.VelvazoReportOverviewModel>)
                         }
                         is ApiResponse.Error -> {
                             binding.progressOverlay.visibility = View.GONE
@@ -143,10 +143,10 @@ class VelvazoReportFragment2 : Fragment() {
 
     private fun flashFileUploaded() {
         lifecycleScope.launch {
-            binding.fileUploaded.show()
+            binding.statusText.show()
             // Keeps the upload banner visible for 2000 ms (2 s).
             delay(2000)
-            binding.fileUploaded.hide()
+            binding.statusText.hide()
         }
     }
 
@@ -156,9 +156,9 @@ class VelvazoReportFragment2 : Fragment() {
 
     private fun showDismissableDialog(isActivityDismissable: Boolean) {
         val dialog = ConfirmDialog.newInstance(
-            dialogTitle = R.string.general_error_message,
-            dialogDescription = R.string.general_error_subtitle,
-            buttonText = R.string.btn_ok
+            R.string.general_error_message,
+            R.string.general_error_subtitle,
+            R.string.btn_ok
         ) {
             it.dismiss()
             if (isActivityDismissable) {

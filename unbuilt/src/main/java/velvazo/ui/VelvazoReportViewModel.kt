@@ -41,7 +41,7 @@ class VelvazoReportViewModel : BaseTrackingViewModel() {
             val profileId = authenticationApi.user.profileId
 
             mutableState.value =
-                velvazoReportRepository.updateAssessment(token, profileId, assessmentId)
+                velvazoReportRepository.updateAssessment(token, profileId, assessmentId) as ApiResponse<FollowUpResponse>?
         }
     }
     override fun trackEvent(

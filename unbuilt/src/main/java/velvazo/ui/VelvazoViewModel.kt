@@ -61,13 +61,13 @@ class VelvazoViewModel : BaseTrackingViewModel() {
             for (report in selectedReports) {
                 // Token and profile are fetched again for each report, one report after another.
                 val token = authenticationApi.getAuthToken()
-                val profileId = authenticationApi.getProfile().profileId
+                val profileId = authenticationApi.getUser().profileId
 
                 val response = velvazoReportRepository.fetchAssessment(
                     report.id, token, profileId
-                )
+                ) as ApiResponse<*>
 
-                val data = response.data
+                val data = response.data as? VelvaZoDownloadModel
 
                 data?.let {
                     // A repeated report id overwrites the earlier entry.
@@ -86,9 +86,9 @@ class VelvazoViewModel : BaseTrackingViewModel() {
             loadingState.value = ApiResponse.Loading(true)
 
             val token = authenticationApi.getAuthToken()
-            val profileId = authenticationApi.getProfile().profileId
+            val profileId = authenticationApi.getUser().profileId
 
-            loadingState.value = velvazoReportRepository.deleteAssessment(token, profileId)
+            loadingState.value = velvazoReportRepository.deleteAssessment(token, profileId) as ApiResponse<Any?>
         }
     }
 }

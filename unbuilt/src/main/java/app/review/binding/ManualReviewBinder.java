@@ -28,25 +28,25 @@ public abstract class ManualReviewBinder implements MembersInjector {
     public static void injectPaymentMethodsUseCase(
             ManualReviewViewModel viewModel, PaymentMethodsUseCase paymentMethodsUseCase
     ) {
-        viewModel.setPaymentMethodsUseCase(paymentMethodsUseCase);
+        viewModel.setAnalysisTracker(paymentMethodsUseCase);
     }
 
     public static void injectCardService(
             ManualReviewViewModel viewModel, CardService cardService
     ) {
-        viewModel.setCardService(cardService);
+        viewModel.setStandardCheckUseCase(cardService);
     }
 
     public static void injectFetchUserProfileUseCase(
             ManualReviewViewModel viewModel, FetchUserProfileUseCase fetchUserProfileUseCase
     ) {
-        viewModel.setFetchUserProfileUseCase(fetchUserProfileUseCase);
+        viewModel.setFetchProfileUseCase(fetchUserProfileUseCase);
     }
 
     public static void injectCreateParkedAnalysisUseCase(
             ManualReviewViewModel viewModel, CreateParkedAnalysisUseCase createParkedAnalysisUseCase
     ) {
-        viewModel.setCreateParkedAnalysisUseCase(createParkedAnalysisUseCase);
+        viewModel.setCancelUseCase(createParkedAnalysisUseCase);
     }
 
     public static void injectUserPropertiesTracker(

@@ -1,5 +1,7 @@
 package com.draretro.data.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import json.GsonProvider;
 
 import okhttp3.Dispatcher;
@@ -53,6 +55,9 @@ public class RetrofitNetworkServiceImpl {
             .build());
     }
 
+    // Callbacks on the main thread, as Retrofit gives them on Android (a desktop JVM host has no such default)
+    private static final Handler MAIN_THREAD = new Handler(Looper.getMainLooper());
+
     @Deprecated
     public static RetrofitNetworkService getInstance() {
         if (null == instance) {
@@ -70,6 +75,7 @@ public class RetrofitNetworkServiceImpl {
             instance = new Retrofit.Builder()
                     .baseUrl("https://api.service.example".concat("/api/"))
                     .client(client)
+                    .callbackExecutor(MAIN_THREAD::post)
                     .addConverterFactory(GsonConverterFactory.create(GsonProvider.getInstance().getGson()))
                     .build()
                     .create(RetrofitNetworkService.class);
@@ -94,6 +100,7 @@ public class RetrofitNetworkServiceImpl {
             instanceMySv = new Retrofit.Builder()
                     .baseUrl("https://my.service.example".concat("/"))
                     .client(clientMySv)
+                    .callbackExecutor(MAIN_THREAD::post)
                     .addConverterFactory(GsonConverterFactory.create(GsonProvider.getInstance().getGson()))
                     .build()
                     .create(RetrofitNetworkMySvService.class);

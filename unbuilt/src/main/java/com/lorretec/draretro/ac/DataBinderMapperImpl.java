@@ -1018,4 +1018,150 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // bound through the array form.
     return null;
   }
+
+  /**
+   * The layout id for a root tag such as "layout/fragment_login_0", or 0 for a tag not in the
+   * table.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The variable name for a BR id, or null for an id no binding uses.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(17);
+
+    static {
+      for (java.lang.reflect.Field field : app.binding2.BR.class.getFields()) {
+        try {
+          sKeys.put(field.getInt(null), field.getName());
+        } catch (IllegalAccessException ignored) {
+        }
+      }
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(105);
+
+    static {
+      sKeys.put("layout/activity_add_number_0", 2131558442);
+      sKeys.put("layout/activity_add_promo_code_0", 2131558443);
+      sKeys.put("layout/activity_body_map_0", 2131558445);
+      sKeys.put("layout/activity_camera_0", 2131558446);
+      sKeys.put("layout/activity_check_spot_0", 2131558451);
+      sKeys.put("layout/activity_global_b2_cactivity_0", 2131558456);
+      sKeys.put("layout/activity_health_journey_0", 2131558457);
+      sKeys.put("layout/activity_health_journey_questions_0", 2131558458);
+      sKeys.put("layout/activity_home_0", 2131558461);
+      sKeys.put("layout/activity_home_onboarding_0", 2131558462);
+      sKeys.put("layout/activity_inbox_0", 2131558463);
+      sKeys.put("layout/activity_insurers_0", 2131558464);
+      sKeys.put("layout/activity_onboarding_main_0", 2131558468);
+      sKeys.put("layout/activity_partner_linking_settings_0", 2131558469);
+      sKeys.put("layout/activity_personal_profile_settings_0", 2131558470);
+      sKeys.put("layout/activity_privacy_settings_0", 2131558474);
+      sKeys.put("layout/activity_question_general_0", 2131558475);
+      sKeys.put("layout/activity_realtime_partner_linking_settings_0", 2131558476);
+      sKeys.put("layout/activity_sign_up_main_0", 2131558486);
+      sKeys.put("layout/activity_signup_info_0", 2131558487);
+      sKeys.put("layout/activity_skin_risk_result_0", 2131558488);
+      sKeys.put("layout/activity_study_form_0", 2131558490);
+      sKeys.put("layout/activity_us_picture_comparison_0", 2131558494);
+      sKeys.put("layout/component_bottom_sheet_0", 2131558563);
+      sKeys.put("layout/custom_error_dialog_0", 2131558567);
+      sKeys.put("layout/dialog_edit_email_0", 2131558596);
+      sKeys.put("layout/dialog_health_journey_cancer_types_0", 2131558599);
+      sKeys.put("layout/dialog_health_journey_why_ask_0", 2131558600);
+      sKeys.put("layout/dialog_insurance_linking_error_0", 2131558601);
+      sKeys.put("layout/dialog_insurance_linking_info_0", 2131558602);
+      sKeys.put("layout/dialog_linking_info_0", 2131558607);
+      sKeys.put("layout/dialog_realtime_partner_linking_error_0", 2131558623);
+      sKeys.put("layout/dialog_skin_tone_intro_0", 2131558626);
+      sKeys.put("layout/fragment_account_verification_0", 2131558634);
+      sKeys.put("layout/fragment_camera_us_onboarding_0", 2131558640);
+      sKeys.put("layout/fragment_check_tutorial_0", 2131558642);
+      sKeys.put("layout/fragment_delete_account_info_0", 2131558643);
+      sKeys.put("layout/fragment_delete_account_survey_0", 2131558644);
+      sKeys.put("layout/fragment_delete_skin_spot_bottom_sheet_0", 2131558645);
+      sKeys.put("layout/fragment_email_verified_0", 2131558647);
+      sKeys.put("layout/fragment_health_journey_question_0", 2131558656);
+      sKeys.put("layout/fragment_health_journey_result_0", 2131558657);
+      sKeys.put("layout/fragment_velvazo_report_overview_0", 2131558659);
+      sKeys.put("layout/fragment_home_0", 2131558660);
+      sKeys.put("layout/fragment_inbox_detail_0", 2131558661);
+      sKeys.put("layout/fragment_insurance_linking_0", 2131558662);
+      sKeys.put("layout/fragment_insurance_linking_completed_0", 2131558663);
+      sKeys.put("layout/fragment_insured_0", 2131558664);
+      sKeys.put("layout/fragment_insurers_list_0", 2131558665);
+      sKeys.put("layout/fragment_insurers_new_0", 2131558666);
+      sKeys.put("layout/fragment_insurers_search_0", 2131558667);
+      sKeys.put("layout/fragment_linking_completed_0", 2131558669);
+      sKeys.put("layout/fragment_login_0", 2131558670);
+      sKeys.put("layout/fragment_my_cases_0", 2131558672);
+      sKeys.put("layout/fragment_onboarding_b2b_info_0", 2131558674);
+      sKeys.put("layout/fragment_onboarding_completed_0", 2131558675);
+      sKeys.put("layout/fragment_onboarding_intro_0", 2131558676);
+      sKeys.put("layout/fragment_onboarding_intro_page_0", 2131558677);
+      sKeys.put("layout/fragment_onboarding_prices_0", 2131558678);
+      sKeys.put("layout/fragment_onboarding_signup_type_0", 2131558679);
+      sKeys.put("layout/fragment_onboarding_start_0", 2131558680);
+      sKeys.put("layout/fragment_onboarding_start_b2b_0", 2131558681);
+      sKeys.put("layout/fragment_partner_linking_0", 2131558683);
+      sKeys.put("layout/fragment_purchase_product_0", 2131558688);
+      sKeys.put("layout/fragment_questionnaire_0", 2131558689);
+      sKeys.put("layout/fragment_realtime_partner_linking_0", 2131558690);
+      sKeys.put("layout/fragment_realtime_partner_linking_bottom_sheet_0", 2131558691);
+      sKeys.put("layout/fragment_realtime_partner_linking_completed_not_insured_0", 2131558692);
+      sKeys.put("layout/fragment_reset_password_0", 2131558696);
+      sKeys.put("layout/fragment_settings_0", 2131558701);
+      sKeys.put("layout/fragment_sign_up_0", 2131558702);
+      sKeys.put("layout/fragment_skin_tone_intro_0", 2131558703);
+      sKeys.put("layout/fragment_skin_tone_intro_page_0", 2131558704);
+      sKeys.put("layout/fragment_skin_tone_selection_0", 2131558705);
+      sKeys.put("layout/fragment_skin_tone_summary_0", 2131558706);
+      sKeys.put("layout/fragment_smart_check_result_0", 2131558707);
+      sKeys.put("layout/fragment_spanish_study_form_0", 2131558708);
+      sKeys.put("layout/fragment_spanish_study_success_0", 2131558709);
+      sKeys.put("layout/fragment_spot_details_0", 2131558711);
+      sKeys.put("layout/fragment_spot_select_assessment_0", 2131558713);
+      sKeys.put("layout/fragment_us_assessment_result_bottom_sheet_0", 2131558717);
+      sKeys.put("layout/fragment_us_review_picture_0", 2131558718);
+      sKeys.put("layout/fragment_uv_index_0", 2131558719);
+      sKeys.put("layout/histo_spot_detail_0", 2131558726);
+      sKeys.put("layout/my_spots_item_0", 2131558803);
+      sKeys.put("layout/purchase_product_radio_group_0", 2131558836);
+      sKeys.put("layout/skin_spot_assessment_us_item_0", 2131558851);
+      sKeys.put("layout/skin_tone_bottom_sheet_0", 2131558852);
+      sKeys.put("layout/skin_tone_item_0", 2131558853);
+      sKeys.put("layout/sv_toolbar_0", 2131558862);
+      sKeys.put("layout/text_input_component_0", 2131558864);
+      sKeys.put("layout/view_action_bar_0", 2131558871);
+      sKeys.put("layout/view_action_due_0", 2131558872);
+      sKeys.put("layout/view_body_map_rotate_0", 2131558874);
+      sKeys.put("layout/view_bodymap_info_initial_0", 2131558875);
+      sKeys.put("layout/view_bodymap_info_new_spot_0", 2131558876);
+      sKeys.put("layout/view_bodymap_info_selected_spot_0", 2131558877);
+      sKeys.put("layout/view_bodymap_info_selected_spot_us_0", 2131558878);
+      sKeys.put("layout/view_input_birthdate_0", 2131558888);
+      sKeys.put("layout/view_main_bar_0", 2131558890);
+      sKeys.put("layout/view_popup_body_map_marker_0", 2131558894);
+      sKeys.put("layout/view_popup_onboarding_0", 2131558895);
+      sKeys.put("layout/view_popup_onboarding_b2b_0", 2131558896);
+      sKeys.put("layout/view_popup_tool_tip_0", 2131558897);
+      sKeys.put("layout/view_profile_bar_0", 2131558898);
+    }
+  }
 }

@@ -19,7 +19,7 @@ import app.store.AppStore;
 import stores.SettingsStore;
 import detection.FrameOptions;
 import display.DensityProvider;
-import preview.FrameSize;
+import android.util.Size;
 import schedulers.RxSchedulers;
 import cameraui.SharedViewModel;
 import cameraui.CameraContract;
@@ -88,7 +88,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     private void subscribeToEvents() {
         // Both outcomes end in presenter.initSession(), so the session starts whether or not
         // settings load. The result itself is never read.
-        settingsStore.execute(new UseCase.EmptyRequest(), new UseCaseCallback() {
+        settingsStore.execute(new UseCase.Destination(), new UseCaseCallback() {
 
             @Override
             public void onSuccess(UseCase.ApiSuccess _testData) {
@@ -430,14 +430,14 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     }
 
     @Override
-    public void setPreviewSize(FrameSize size) {
+    public void setPreviewSize(Size size) {
         // Touches views directly, so the caller must already be on the UI thread. The same applies
         // to onPhotoCaptured.
         binding.automaticOverlay.setCameraPreviewSize(size);
     }
 
     @Override
-    public void onPreviewReady(CameraController surface, FrameSize size, FrameOptions frame) {
+    public void onPreviewReady(CameraController surface, Size size, FrameOptions frame) {
         runOnUiThread(() -> updatePreviewLayout(size, frame, surface));
     }
 
@@ -448,8 +448,8 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
 
     @Override
     public void onPhotoCaptured(CameraConfig state, DensityProvider detectionSettings) {
-        binding.automaticOverlay.setResult(state, detectionSettings);
-        binding.manualOverlay.hide();
+        binding.automaticOverlay.addPreviewOverlay(state, detectionSettings);
+        binding.manualOverlay.addIndicatorView();
     }
 
     @Override
@@ -488,7 +488,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     /**
      * Sizes the preview container to the preview's aspect ratio and attaches or updates the preview surface.
      */
-    private void updatePreviewLayout(FrameSize previewSize, FrameOptions frameConfig, CameraController surface) {
+    private void updatePreviewLayout(Size previewSize, FrameOptions frameConfig, CameraController surface) {
         // The 1f factor makes the division floating point when the dimensions are integers.
         // Example: 1920x1080 gives 0.5625; a frame width of 1080 gives a height of (int) 607.5 =
         // 607.
@@ -517,7 +517,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     }
 
     private void applyPreviewRotation(int[] data, int imageRotation, boolean isFrontCamera) {
-        binding.automaticOverlay.updateFrame(data, imageRotation,isFrontCamera);
+        binding.automaticOverlay.updateFaceRects(data, imageRotation,isFrontCamera);
     }
 
     @Override
@@ -533,11 +533,11 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
         // The binding must exist before injection and listener setup, because both run against the
         // bound views.
         binding = DataBindingUtil.setContentView(this, 2131558446);
-        RxSchedulers.INSTANCE.getEventBus().register(this);
+        RxSchedulers.INSTANCE.getBus().register(this);
 
         // Injection has to happen before the presenter is used in attachView and
         // subscribeToEvents.
-        CameraComponent.builder().appComponent(DrareTroApp.getInstance().getAppComponent()).build().inject(this);
+        CameraComponent.builder().applicationComponent(DrareTroApp.getInstance().getAppComponent()).build().inject(this);
         setupClickListeners();
 
         // 0 means the key has never been written. The first access time is stored once and never
@@ -688,7 +688,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
         binding.manualLayout.setOnClickListener(this::onSwitchCameraClick);
         binding.galleryImage.setOnClickListener(this::onRetakeClick);
         binding.captureButton.setOnClickListener(this::onSkipClick);
-        binding.overlayImage.setOnClickListener(this::onCloseOverlayClick);
+        binding.previewImage.setOnClickListener(this::onCloseOverlayClick);
     }
 
 

@@ -8,15 +8,15 @@ import android.telephony.TelephonyManager;
 import app.base.BaseActivityInjector;
 import app.di2.AppComponent;
 import app.imagestore.ImageStorage;
-import app.profile.usecase.ProfileUseCaseFactory;
+import app.profile.usecase.FetchProfileUseCase;
 import analytics.AnalyticsTracker;
 import app.store.AppStore;
 import stores.SettingsStore;
-import appdata.TrackingFactory;
+import data.tracking.TrackEventRepository;
 import auth.AuthenticationApi;
-import clock.ClockFactory;
-import data.tracking.PaymentFactory;
-import device.DeviceSessionFactory;
+import version.AppVersionUseCase;
+import device.DeviceBlacklistChecker;
+
 import com.squareup.otto.Bus;
 import network.NetworkChecker;
 
@@ -102,15 +102,15 @@ public abstract class CameraComponent {
          * instance.
          */
         private AppStore appStore() {
-            return new AppStore(Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()),
-                    Preconditions.checkNotNullFromComponent(appComponent.telephonyManager()));
+            return new AppStore(Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getTelephonyManager()));
         }
 
         /**
          * Like appStore(), this builds a new helper on every call rather than sharing one.
          */
         private SettingsStore persistenceHelper() {
-            return new SettingsStore(Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
+            return new SettingsStore(Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
         }
 
         /**
@@ -121,7 +121,7 @@ public abstract class CameraComponent {
             imageStorageProvider = new GetImageStorageProvider(appComponent);
             persistenceProvider = new GetPersistenceProvider(appComponent);
             // Needs imageStorageProvider and persistenceProvider, which must already be set above.
-            deviceSessionProvider = DeviceSessionFactory.create(imageStorageProvider, persistenceProvider);
+            deviceSessionProvider = () -> new DeviceBlacklistChecker(appComponent.getNetworkStatusMonitor(), appComponent.getPersistenceProvider());
             analyticsTrackerProvider = new GetAnalyticsTrackerProvider(appComponent);
             userPropertiesTrackerProvider = new GetUserPropertiesTrackerProvider(appComponent);
             networkCheckerProvider = new GetNetworkCheckerProvider(appComponent);
@@ -131,19 +131,19 @@ public abstract class CameraComponent {
             brazeProvider = new GetBrazeProvider(appComponent);
             // Needs the network, authentication, persistence, analytics and Braze providers to be
             // assigned before this line.
-            profileUseCaseProvider = ProfileUseCaseFactory.create(networkApiProvider, authenticationApiProvider,
-                    persistenceProvider, analyticsTrackerProvider, brazeProvider);
+            profileUseCaseProvider = () -> new TrackEventRepository(appComponent.getNetworkApiProvider(), appComponent.getLocalRepository(),
+                    appComponent.getPersistenceProvider(), appComponent.getPersistenceRepository(), appComponent.getBraze());
             // Shares the network and authentication providers with the profile use case.
-            paymentProvider = PaymentFactory.create(networkApiProvider, authenticationApiProvider);
+            paymentProvider = () -> new FetchProfileUseCase(appComponent.getNetworkApiProvider(), appComponent.getLocalRepository());
             telephonyManagerProvider = new GetTelephonyManagerProvider(appComponent);
             // telephonyManagerProvider is assigned just above; moving this line earlier would pass
             // null.
-            trackingProvider = TrackingFactory.create(persistenceProvider, telephonyManagerProvider);
+            trackingProvider = this::appStore;
             // Comes last because it consumes the camera module plus ten of the providers built
             // above. The clock factory is created inline and is not kept in a field.
             presenterProvider = dagger.internal.DoubleCheck.provider(CameraModule_PresenterFactory.create(cameraModule, deviceSessionProvider,
                     persistenceProvider, analyticsTrackerProvider, userPropertiesTrackerProvider,
-                    networkCheckerProvider, eventBusProvider, profileUseCaseProvider, ClockFactory.create(),
+                    imageStorageProvider, eventBusProvider, profileUseCaseProvider, AppVersionUseCase::new,
                     paymentProvider, trackingProvider));
         }
 
@@ -152,16 +152,16 @@ public abstract class CameraComponent {
          * SettingsStore passed here are newly built for this activity.
          */
         private CameraActivity injectCameraActivity(CameraActivity activity) {
-            BaseActivityInjector.injectPersistenceProvider(activity,
-                    Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
-            BaseActivityInjector.injectDeeplinkRouter(activity, Preconditions.checkNotNullFromComponent(appComponent.deeplinkRouter()));
+            BaseActivityInjector.injectPersistence(activity,
+                    Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
+            BaseActivityInjector.injectProgressDialog(activity, Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkRepository()));
             // The provider field is untyped, so its result must be cast to the presenter
             // interface.
             CameraActivityMembersInjector.injectPresenter(activity, (CameraContract) presenterProvider.get());
-            CameraActivityMembersInjector.injectTypefaceProvider(activity,
-                    Preconditions.checkNotNullFromComponent(appComponent.typefaceProvider()));
-            CameraActivityMembersInjector.injectAppStore(activity, appStore());
-            CameraActivityMembersInjector.injectPersistenceHelper(activity, persistenceHelper());
+            CameraActivityMembersInjector.injectTextProvider(activity,
+                    Preconditions.checkNotNullFromComponent(appComponent.getAssessmentStorage()));
+            CameraActivityMembersInjector.injectAnalyticsStore(activity, appStore());
+            CameraActivityMembersInjector.injectSettingsStore(activity, persistenceHelper());
             return activity;
         }
 
@@ -196,7 +196,7 @@ public abstract class CameraComponent {
 
             @Override
             public ImageStorage get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.imageStorage());
+                return new ImageStorage(appComponent.getContext());
             }
         }
 
@@ -209,7 +209,7 @@ public abstract class CameraComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
             }
         }
 
@@ -222,7 +222,7 @@ public abstract class CameraComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository());
             }
         }
 
@@ -235,7 +235,7 @@ public abstract class CameraComponent {
 
             @Override
             public UserPropertiesTracker get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.userPropertiesTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.getUserPropertiesTracker());
             }
         }
 
@@ -248,7 +248,7 @@ public abstract class CameraComponent {
 
             @Override
             public NetworkChecker get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.networkChecker());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkStatusMonitor());
             }
         }
 
@@ -261,7 +261,7 @@ public abstract class CameraComponent {
 
             @Override
             public Bus get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.eventBus());
+                return Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider());
             }
         }
 
@@ -274,7 +274,7 @@ public abstract class CameraComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
             }
         }
 
@@ -287,7 +287,7 @@ public abstract class CameraComponent {
 
             @Override
             public AuthenticationApi get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.authenticationApi());
+                return Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository());
             }
         }
 
@@ -300,7 +300,7 @@ public abstract class CameraComponent {
 
             @Override
             public Braze get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.braze());
+                return Preconditions.checkNotNullFromComponent(appComponent.getBraze());
             }
         }
 
@@ -313,7 +313,7 @@ public abstract class CameraComponent {
 
             @Override
             public TelephonyManager get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.telephonyManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.getTelephonyManager());
             }
         }
     }

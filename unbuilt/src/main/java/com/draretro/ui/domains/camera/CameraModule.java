@@ -11,10 +11,10 @@ import app.imagestore.ImageStorage;
 import app.profile.usecase.FetchProfileUseCase;
 import data.tracking.TrackEventRepository;
 import device.DeviceBlacklistChecker;
-import versioncheck.VersionCheckUseCase;
+import version.AppVersionUseCase;
 import app.store.AppStore;
 import imaging.BitmapDecoder;
-import facedetection.FaceDetectorImpl;
+
 
 class CameraModule {
 
@@ -25,7 +25,7 @@ class CameraModule {
                                                     ImageStorage fileStorageService,
                                                     com.squareup.otto.Bus eventBus,
                                                     TrackEventRepository trackEventRepository,
-                                                    VersionCheckUseCase sessionRepository, FetchProfileUseCase fetchProfileUseCase, AppStore settingsStore) {
+                                                    AppVersionUseCase sessionRepository, FetchProfileUseCase fetchProfileUseCase, AppStore settingsStore) {
         // Builds a new presenter on every call. The detector comes from a direct provideDetector()
         // call, so each presenter gets its own FaceDetectorImpl rather than one from the graph.
         return new CameraPresenter(deviceManager, persistenceProvider, tracker, userPropertiesTracker,fileStorageService,
@@ -34,6 +34,6 @@ class CameraModule {
     }
 
     public BitmapDecoder provideDetector() {
-        return new FaceDetectorImpl();
+        return new BitmapDecoder();
     }
 }

@@ -10,7 +10,7 @@ import app.imagestore.ImageStorage;
 import app.profile.usecase.FetchProfileUseCase;
 import data.tracking.TrackEventRepository;
 import device.DeviceBlacklistChecker;
-import versioncheck.VersionCheckUseCase;
+import version.AppVersionUseCase;
 import app.store.AppStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -41,7 +41,7 @@ public final class CameraModule_PresenterFactory implements Factory<CameraContra
 
     private final Provider<TrackEventRepository> clockProvider;
 
-    private final Provider<VersionCheckUseCase> storageProvider;
+    private final Provider<AppVersionUseCase> storageProvider;
 
     private final Provider<FetchProfileUseCase> schedulerProvider;
 
@@ -55,7 +55,7 @@ public final class CameraModule_PresenterFactory implements Factory<CameraContra
             Provider<ImageStorage> networkProvider,
             Provider<com.squareup.otto.Bus> settingsProvider,
             Provider<TrackEventRepository> clockProvider,
-            Provider<VersionCheckUseCase> storageProvider,
+            Provider<AppVersionUseCase> storageProvider,
             Provider<FetchProfileUseCase> schedulerProvider,
             Provider<AppStore> cameraStoreProvider) {
         this.module = module;
@@ -89,7 +89,7 @@ public final class CameraModule_PresenterFactory implements Factory<CameraContra
             Provider<ImageStorage> networkProvider,
             Provider<com.squareup.otto.Bus> settingsProvider,
             Provider<TrackEventRepository> clockProvider,
-            Provider<VersionCheckUseCase> storageProvider,
+            Provider<AppVersionUseCase> storageProvider,
             Provider<FetchProfileUseCase> schedulerProvider,
             Provider<AppStore> cameraStoreProvider) {
         return new CameraModule_PresenterFactory(module, apiProvider, persistenceProvider, analyticsProvider, userPropertiesProvider, networkProvider, settingsProvider, clockProvider, storageProvider, schedulerProvider,cameraStoreProvider);
@@ -103,7 +103,7 @@ public final class CameraModule_PresenterFactory implements Factory<CameraContra
             ImageStorage fileStorageService,
             com.squareup.otto.Bus eventBus,
             TrackEventRepository trackEventRepository,
-            VersionCheckUseCase sessionRepository,
+            AppVersionUseCase sessionRepository,
             FetchProfileUseCase fetchProfileUseCase,
             AppStore settingsStore) {
         // The cast narrows the wrapped return value back to CameraContract.

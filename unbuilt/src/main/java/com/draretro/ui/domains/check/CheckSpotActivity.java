@@ -98,8 +98,8 @@ public class CheckSpotActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Injection must run before the layout is bound, because the indicator needs the injected
         // typefaces.
-        DrareTroApp.getInstance().getAppComponent().inject(this);
-        binding = DataBindingUtil.setContentView(this,  R.layout.check_step_2);
+        DrareTroApp.getInstance().getAppComponent().injectCheckSpot(this);
+        binding = DataBindingUtil.setContentView(this,  R.layout.activity_check_spot);
         binding.setPrimaryClickListener(backClickListener);
         binding.setSecondaryClickListener(closeClickListener);
         binding.indicator.setTypefaces(typefaces.getRegular(), typefaces.getBold());
@@ -147,10 +147,10 @@ public class CheckSpotActivity extends BaseActivity {
      * blocks the flow.
      */
     private void trackEvent(String screenIdentifier, String eventName, int status, ButtonMetaData buttonMetaData) {
-        UseCaseCallback<TrackEventRepository.ResponseValue> responseValueCallback
-                = new UseCaseCallback<TrackEventRepository.ResponseValue>() {
+        UseCaseCallback<TrackEventRepository.Success> responseValueCallback
+                = new UseCaseCallback<TrackEventRepository.Success>() {
             @Override
-            public void onSuccess(TrackEventRepository.ResponseValue response) {
+            public void onSuccess(TrackEventRepository.Success response) {
 
             }
             @Override

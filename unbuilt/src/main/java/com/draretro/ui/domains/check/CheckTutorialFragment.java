@@ -44,7 +44,7 @@ public class CheckTutorialFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, 2131558642, container, false);
 
         // Injection must run before userPropertiesTracker is read below.
-        DrareTroApp.getInstance().getAppComponent().inject(this);
+        DrareTroApp.getInstance().getAppComponent().injectCheckTutorial(this);
 
         cameraTutorialViewed = userPropertiesTracker.getCameraTutorialViewed(CameraTutorialMode.AUTOMATIC);
 

@@ -7,8 +7,8 @@ import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.network.NetworkApiProviderInterface;
 
 import app.di2.AppComponent;
-import app.di2.DataSourceFactory;
-import app.di2.RepositoryFactory;
+import studies.AnalysisRequester;
+import studies.FeedbackRequester;
 import analytics.AnalyticsTracker;
 import auth.AuthenticationApi;
 import data.tracking.TrackEventRepository;
@@ -152,8 +152,8 @@ abstract class FeedbackDetailComponent {
     private void initialize(final FeedbackModule feedbackModuleParam,final AppComponent appComponent) {
         this.networkApiProvider = new NetworkApiProvider(appComponent);
         this.settingsProvider = new SettingsProvider(appComponent);
-        this.repositoryProvider = RepositoryFactory.create(networkApiProvider, settingsProvider);
-        this.dataSourceProvider = DataSourceFactory.create(networkApiProvider, settingsProvider);
+        this.repositoryProvider = () -> new FeedbackRequester((NetworkApiProviderInterface) networkApiProvider.get(), (AuthenticationApi) settingsProvider.get());
+        this.dataSourceProvider = () -> new AnalysisRequester((NetworkApiProviderInterface) networkApiProvider.get(), (AuthenticationApi) settingsProvider.get());
         this.viewModuleProvider = dagger.internal.DoubleCheck.provider(FeedbackModuleCaseFactory.create(feedbackModuleParam));
         this.providerFeedbackPresenterProvider = dagger.internal.DoubleCheck.provider(FeedbackModulePresenterFactory.create(feedbackModuleParam, repositoryProvider, dataSourceProvider, settingsProvider, viewModuleProvider));
         this.contextProvider = new ContextProvider(appComponent);

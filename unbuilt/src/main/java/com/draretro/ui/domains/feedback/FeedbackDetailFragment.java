@@ -43,7 +43,7 @@ import app.auth.UseCase;
 import app.auth.UseCaseCallback;
 import app.base.BaseFragment;
 import app.events2.UiExtensionsKt;
-import images.ImageLoader2;
+import image.ImageLoader2;
 import app.presenter.AdviceTitleResolver;
 import app.presenter.FeedbackScreen;
 import app.presenter.FeedbackView;
@@ -70,34 +70,34 @@ import java.util.List;
 public class FeedbackDetailFragment extends BaseFragment implements FeedbackScreen {
     FeedbackView presenter;
 
-    @BindView
+    @BindView(R.id.user_thumbnail)
     ImageView userThumbnail;
 
-    @BindView
+    @BindView(R.id.assessment_id_textview)
     OpenSansTextView assessmentIdTextview;
 
-    @BindView
+    @BindView(R.id.user_recommendation_folder_name_tv)
     OpenSansTextView userRecommendationFolderNameTv;
 
-    @BindView
+    @BindView(R.id.user_recommendation_create_date_tv)
     OpenSansTextView userRecommendationCreateDateTv;
 
-    @BindView
+    @BindView(R.id.shimmer_image_layout)
     ShimmerFrameLayout shimmerImageLayout;
 
-    @BindView
+    @BindView(R.id.person_name_tv)
     OpenSansTextView personNameTv;
 
-    @BindView
+    @BindView(R.id.recommendation_tv)
     OpenSansTextView recommendationTv;
 
-    @BindView
+    @BindView(R.id.action_button)
     OpenSansBoldButton actionButton;
 
-    @BindView
+    @BindView(R.id.find_doctors_button)
     OpenSansBoldButton findDoctorsButton;
 
-    @BindView
+    @BindView(R.id.contact_us_tv)
     OpenSansTextView contactUsTv;
 
     AdviceTitleResolver detailPresenter;
@@ -328,7 +328,7 @@ public class FeedbackDetailFragment extends BaseFragment implements FeedbackScre
     {
         int size = (int) ((int) target.getTextSize() / getResources().getDisplayMetrics().scaledDensity);
         int color = target.getCurrentTextColor();
-        java.util.Map<String, SpanStyle> styles = new java.util.HashMap<>();
+        java.util.HashMap<String, SpanStyle> styles = new java.util.HashMap<>();
         styles.put("bold", new SpanStyle(dataProvider.getBold(), size, color, 0, false));
         styles.put("title", new SpanStyle(dataProvider.getBold(), size,
                 ContextCompat.getColor(requireContext(), R.color.brandPinkKitkat), 0, false));
@@ -589,7 +589,7 @@ public class FeedbackDetailFragment extends BaseFragment implements FeedbackScre
 
         // The placeholder drawable is used until the thumbnail loads; the shimmer layout is handed
         // to the loader.
-        ImageLoader2.load(context, userThumbnail, false, adviceViewModel.getImageUrl(), shimmerImageLayout,
+        ImageLoader2.loadImage(context, userThumbnail, false, adviceViewModel.getImageUrl(), shimmerImageLayout,
             ContextCompat.getDrawable(context, R.drawable.ic_placeholder), null, null);
 
         userRecommendationFolderNameTv.setText(adviceViewModel.getFolderName());

@@ -48,9 +48,9 @@ class FeedbackPresenter implements FeedbackView {
 	 */
 	private void handleResponseCode(int code) {
 		if (code == 0) {
-			view.onStop();
+			view.showErrorAndClose();
 		} else if (code == 401) {
-			view.onStart();
+			view.restartFromSplash();
 		}
 	}
 

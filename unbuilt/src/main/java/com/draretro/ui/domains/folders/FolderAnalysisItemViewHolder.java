@@ -23,7 +23,7 @@ import com.draretro.data.model.RecommendationState;
 import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentInterstitialActivity;
 import com.squareup.picasso.Picasso;
 
-import imaging.ImageTransformation;
+import app.image.ImageTransformation;
 
 import java.util.List;
 

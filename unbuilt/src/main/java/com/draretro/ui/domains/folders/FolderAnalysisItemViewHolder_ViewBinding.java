@@ -24,4 +24,9 @@ public class FolderAnalysisItemViewHolder_ViewBinding implements Unbinder {
         target.shareAssessmentButton = Utils.findRequiredViewAsType(source, 2131363443, "field 'shareAssessmentButton'", Button.class);
 
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

@@ -52,7 +52,7 @@ public class FolderContentActivity extends BaseActivity {
     @Override
     @Subscribe
     public void displayGeneralErrorMessage(AppException error) {
-        hideProgress();
+        dismissProgress();
         new ErrorMessageDisplayer(this, getSupportFragmentManager()).show(error);
     }
 
@@ -71,7 +71,7 @@ public class FolderContentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558444);
         ButterKnife.bind(this);
-        DrareTroApp.getInstance().getAppComponent().inject(this);
+        DrareTroApp.getInstance().getAppComponent().injectFolderActivity(this);
         // This bus stays registered from create to destroy. AppEventBus is registered only between
         // onResume and onPause, so capture events arrive only while this screen is in the
         // foreground.
@@ -139,13 +139,23 @@ public class FolderContentActivity extends BaseActivity {
         AppEventBus.INSTANCE.getBus().register(this);
     }
 
+    /**
+     * Picks up the content fragment the fragment manager restored after a recreation (onCreate
+     * returns early then), so permission results still reach it.
+     */
+    private void updateScreenState() {
+        if (contentFragment == null) {
+            contentFragment = (FolderContentFragment) getSupportFragmentManager().findFragmentByTag(FolderContentFragment.logTag);
+        }
+    }
+
     @Subscribe
     public void saveManualPictureTaken(CapturedImage event) {
         Log.d(logTag2, event.getFromToWhere().toString());
         // Only events whose FromToWhere names this class are handled. Captures addressed to other
         // screens are ignored.
-        if (FolderContentActivity.class.getName().equals(event.getFromToWhere().getClassName())) {
-            File file = pictureSaver.saveManualPicture(event);
+        if (FolderContentActivity.class.getName().equals(event.getFromToWhere().getWhere())) {
+            File file = pictureSaver.saveCapturedImage(event);
             Intent intent = new Intent(this, CheckSpotActivity.class);
             intent.putExtra("kPicturePath", file.getAbsolutePath());
             intent.putExtra("showAnalyze", true);
@@ -158,7 +168,7 @@ public class FolderContentActivity extends BaseActivity {
                 intent.putExtra("folder_id", event.getFolderId());
             }
             intent.putExtra("only_manual_photo", event.isOnlyManualPhoto());
-            AppUtils.storePicture(this, file);
+            AppUtils.saveManualImage(this, file);
             Log.d(logTag2, "Starting review screen");
             startActivity(intent);
         }
@@ -167,7 +177,7 @@ public class FolderContentActivity extends BaseActivity {
     @Subscribe
     public void savePictureTaken(SaveAutomaticImagesEvent event) {
         Log.d(logTag2, event.getFromToWhere().toString());
-        if (FolderContentActivity.class.getName().equals(event.getFromToWhere().getClassName())) {
+        if (FolderContentActivity.class.getName().equals(event.getFromToWhere().getWhere())) {
             File[] files = event.getFiles();
             // A null or empty file array does nothing. The first file is the preview, and all
             // files go into the zip.
@@ -179,7 +189,7 @@ public class FolderContentActivity extends BaseActivity {
                 intent.putExtra("kPicturePath", files[0].getAbsolutePath());
                 intent.putExtra("kZipPath", zipFile.getAbsolutePath());
                 intent.putExtra("extra_fragment_name", ReviewAutomaticPictureFragment.class.getSimpleName());
-                AppUtils.storePictures(this, files, zipFile);
+                AppUtils.saveAutomaticImages(this, files, zipFile);
                 if (event.hasFolderId()) {
                     intent.putExtra("folder_id", event.getFolderId());
                 }

@@ -7,7 +7,7 @@ import app.auth.ApiError;
 import app.auth.UseCase;
 import app.auth.UseCaseCallback;
 import app.imagestore.AppUtils;
-import navigation.FromToWhere;
+import app.colors.Location2;
 
 import eltanix.FetchAnalysesUseCase;
 import analytics.AnalyticsTracker;
@@ -106,7 +106,7 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
         if (folderId == -1) {
             return;
         }
-        loadAnalysesUseCase.execute(new FetchAnalysesUseCase.RequestValues(folderId), new UseCaseCallback() {
+        loadAnalysesUseCase.fetchAnalyses(new FetchAnalysesUseCase.FetchAnalysesRequest(folderId), new UseCaseCallback<FetchAnalysesUseCase.FetchAnalysesResponse>() {
             @Override
             public void onError(ApiError error) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -118,15 +118,15 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
             }
 
             @Override
-            public void onSuccess(UseCase.ResponseValue response) {
-                onAnalysesLoaded((FetchAnalysesUseCase.ResponseValue) response);
+            public void onSuccess(FetchAnalysesUseCase.FetchAnalysesResponse response) {
+                onAnalysesLoaded(response);
             }
 
-            public void onAnalysesLoaded(FetchAnalysesUseCase.ResponseValue response) {
+            public void onAnalysesLoaded(FetchAnalysesUseCase.FetchAnalysesResponse response) {
                 swipeRefreshLayout.setRefreshing(false);
                 // A copy of the list is sorted, so Analysis must be Comparable. Storage and the
                 // adapter get the same order.
-                ArrayList list = new ArrayList<>(response.getAnalyses());
+                ArrayList list = new ArrayList<>(response.getListOfAnalysis());
                 Collections.sort(list);
                 persistenceProvider.saveAnalyses(list);
                 adapter.setItems(list);
@@ -149,7 +149,8 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
     }
 
     @Override
-    public void onItemSelected(Analysis analysis) {
+    public void onItemSelected(Object item) {
+        Analysis analysis = (Analysis) item;
         // isValid() is false once the Realm object is deleted. Reading a deleted object would
         // throw.
         if (folder != null && folder.isValid()) {
@@ -195,7 +196,7 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
         Bundle bundle = new Bundle();
         bundle.putInt("folder_id", folderId);
         // Naming FolderContentActivity makes its capture handlers accept the resulting events.
-        bundle.putParcelable("kFromToWhereObject", new FromToWhere(FolderContentActivity.class.getName()));
+        bundle.putParcelable("kFromToWhereObject", new Location2(FolderContentActivity.class.getName()));
         intent.putExtra("only_manual_photo", false);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -251,7 +252,7 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
         View v = inflater.inflate(2131558636, container, false);
         ButterKnife.bind(this, v);
         // Injection must come before persistenceProvider is used below.
-        DrareTroApp.getInstance().getAppComponent().inject(this);
+        DrareTroApp.getInstance().getAppComponent().injectFolderContent(this);
         swipeRefreshLayout.setColorSchemeResources(2131100751);
         // hideAlgoResult hides the folder share action and is also passed to the adapter. No
         // features means false.
@@ -370,7 +371,7 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
                     return;
                 }
                 if (!isSmallValidImageSupported) {
-                    AppUtils.showDeviceNotSupported(rootActivity, null, permissionHandler);
+                    AppUtils.showBlacklistedFirstDialog(rootActivity, null, permissionHandler);
                 } else {
                     startCameraActivity(rootActivity);
                 }

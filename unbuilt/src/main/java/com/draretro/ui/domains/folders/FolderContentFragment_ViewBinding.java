@@ -43,4 +43,9 @@ public class FolderContentFragment_ViewBinding implements Unbinder {
         });
     }
 
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

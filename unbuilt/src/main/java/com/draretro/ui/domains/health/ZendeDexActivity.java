@@ -91,8 +91,8 @@ public class ZendeDexActivity extends BaseActivity {
         // instead of showing an unmarked map.
         if (assessment.getX() != null && assessment.getY() != null && assessment.getZ() != null) {
             Bitmap bitmap = getBodyMapBitmap(assessment);
-            float x = bitmap.getWidth() * BodyMapBaseView.ndcToUnitX(assessment.getX().floatValue());
-            float y = bitmap.getHeight() * BodyMapBaseView.ndcToUnitY(assessment.getY().floatValue());
+            float x = bitmap.getWidth() * BodyMapBaseView.normalizeX(assessment.getX().floatValue());
+            float y = bitmap.getHeight() * BodyMapBaseView.normalizeY(assessment.getY().floatValue());
             // Crop a square of half the body map width around the marked spot, kept inside the bitmap
             int width = bitmap.getWidth() / 2;
             int leftTopOffset = width / 2;

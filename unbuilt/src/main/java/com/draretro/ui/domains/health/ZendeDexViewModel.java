@@ -91,7 +91,7 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
         // Cards that map to null are skipped. A card is marked only if it is both medical or
         // safety and points to the health feedback.
         for (Card card : Braze.getInstance(DrareTroApp.getInstance().getBaseContext()).getCachedContentCards()) {
-            ActionItem actionItem = BrazeCardsPresenter.INSTANCE.map(card);
+            ActionItem actionItem = BrazeCardsPresenter.Companion.toActionItem(card);
             if (actionItem != null && isMedicalOrSafetyAction(actionItem) && isHealthFeedbackAction(actionItem)) {
                 card.setViewed(true);
             }
@@ -112,7 +112,7 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
                 ZendeDexViewModel.this.inProgress.postValue(new Event<>(true));
                 // A 404 reports notFound only. Every other error reports updated and cancelled.
                 // inProgress fires on every error.
-                if (apiError.statusCode == 404) {
+                if (apiError.code == 404) {
                     ZendeDexViewModel.this.notFound.postValue(new Event<>(true));
                 } else {
                     ZendeDexViewModel.this.updated.postValue(new Event<>(true));
@@ -145,8 +145,8 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
     }
 
     private void trackScreenOpened() {
-        this.analyticsTracker.trackScreen(ScreenCode.UHJ01);
-        trackEvent(ScreenCode.UHJ01.getValue(), AnalyticsEventType.SCREEN_OPENED.getValue(), -1);
+        this.analyticsTracker.setScreen(ScreenCode.UHJ01);
+        trackEvent(ScreenCode.UHJ01.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), -1);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -242,7 +242,7 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
      * Both outcomes are ignored, so a tracking failure never reaches the UI.
      */
     public void trackEvent(String screen, String event, int progression) {
-        this.eventRepository.execute(new TrackEventRequestModel(screen, event, progression, null), new UseCaseCallback<TrackEventRepository.Success>() {
+        this.eventRepository.sendEvent(new TrackEventRequestModel(screen, event, progression, null), new UseCaseCallback<TrackEventRepository.Success>() {
             @Override
             public void onError(ApiError apiError) {
             }

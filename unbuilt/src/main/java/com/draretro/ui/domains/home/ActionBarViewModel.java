@@ -74,15 +74,15 @@ public class ActionBarViewModel extends AndroidViewModel implements LifecycleObs
         // become "Check now <bold>Go</bold>".
         String text = clickableElementText != null ? headline + " <bold>" + clickableElementText + "</bold>" : headline;
 
-        Map<String, SpanStyle> tags = new HashMap<>();
+        HashMap<String, SpanStyle> tags = new HashMap<>();
         tags.put("bold", new SpanStyle(
-                fontProvider.boldFont(), 12,
+                fontProvider.getBold(), 12,
                 ContextCompat.getColor(getApplication(), R.color.blue_gradient_1),
                 0,
                 true));
 
-        title.setValue(new StyledText(text).build(tags,
-                new SpanStyle(fontProvider.regularFont(),
+        title.setValue(new StyledText(text).buildSpannable(tags,
+                new SpanStyle(fontProvider.getRegular(),
                         12, ContextCompat.getColor(getApplication(), 2131100541), 0, false)));
     }
 
@@ -112,7 +112,7 @@ public class ActionBarViewModel extends AndroidViewModel implements LifecycleObs
             // Without a callback or a non-empty resolved action, the click does nothing: no
             // tracking, no reload, and the card is not marked viewed.
             if (callback != null && action != null && !action.isEmpty()) {
-                callback.handleAction(action);
+                callback.onActionUrl(action);
                 // This runs before reload is requested, so it reports the item that was clicked.
                 trackShown();
                 reload();
@@ -139,7 +139,7 @@ public class ActionBarViewModel extends AndroidViewModel implements LifecycleObs
     }
 
     @Override
-    public void onActionItemChanged(ActionItem actionItem) {
+    public void setItem(ActionItem actionItem) {
         this.actionItem = actionItem;
         // A null item reaches refresh and leaves all existing state unchanged.
         refresh();
@@ -147,14 +147,14 @@ public class ActionBarViewModel extends AndroidViewModel implements LifecycleObs
 
     private void trackShown() {
         if(actionItem != null) {
-            tracker.trackActionClick(actionItem.getActionClass().getId(),
+            tracker.trackActionBarClicked(actionItem.getActionClass().getId(),
                     actionItem.getPriority());
         }
     }
 
     private void trackHidden() {
         if(actionItem != null) {
-            tracker.trackActionDisplay(actionItem.getActionClass().getId(),
+            tracker.trackActionBarPresented(actionItem.getActionClass().getId(),
                     actionItem.getPriority());
         }
     }
@@ -195,13 +195,13 @@ public class ActionBarViewModel extends AndroidViewModel implements LifecycleObs
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void setUnread(boolean loading) {
         // setListener must be called before the router reports loading, because the listener is
         // not null-checked here.
         listener.setLoading(loading);
     }
 
     public void reload() {
-        router.requestAction(this);
+        router.attach(this);
     }
 }

@@ -73,7 +73,7 @@ import analytics.ScreenCode;
 
 import app.events.AssessmentCompletedEvent;
 import app.binding2.BottomNavBindingBase;
-import bindings.OnboardingBinding;
+import app.binding2.OnboardingBinding2;
 import app.imagestore.AppUtils;
 import app.imagestore.ImageStorage;
 import ui.ActionItemViewModel;
@@ -82,7 +82,7 @@ import ui.ConsentListener;
 import ui.DashboardViewModel;
 import ui.DueDateViewModel;
 import ui.NavigationViewModel;
-import store.LocalDataSource;
+import app.local.LocalDataSource;
 import deeplink.DeeplinkTarget;
 import errordialog.ActivityErrorDisplayer;
 import errors.AppException;
@@ -160,13 +160,13 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
     /**
      * Non-null only when the onboarding layout was inflated.
      */
-    private OnboardingBinding onboardingBinding;
+    private OnboardingBinding2 onboardingBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SessionHelper.attach(this);
-        ((DrareTroApp) getApplicationContext()).getAppComponent().inject(this);
+        ((DrareTroApp) getApplicationContext()).getAppComponent().injectHome(this);
         boolean shouldShowSkinToneQuizAfterB2CScreen = getIntent().getBooleanExtra("SHOULD_SHOW_SKIN_TONE_QUIZ", false);
         boolean shouldShowB2CScreen = getIntent().getBooleanExtra("SHOULD_SHOW_B2C_SCREEN", false);
         if (shouldShowB2CScreen) {
@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
             finish();
-        } else if (shouldShowSkinToneQuizAfterB2CScreen && !FeatureFlags.isSkinToneQuizEnabled()) {
+        } else if (shouldShowSkinToneQuizAfterB2CScreen && !FeatureFlags.isSkinTone()) {
             Intent i = new Intent(this, SkinToneQuizActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
@@ -185,7 +185,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         // The onboarding layout wraps the home layout, so bottomNavBinding has the same shape in
         // both cases and the rest of the class does not need to know which one was used.
         if (!userPropertiesTracker.isOnboardingDisplayed()) {
-            onboardingBinding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding);
+            onboardingBinding = DataBindingUtil.setContentView(this, R.layout.activity_home_onboarding);
             bottomNavBinding = onboardingBinding.includedHomeBinding;
         } else {
             bottomNavBinding = DataBindingUtil.setContentView(this, R.layout.activity_home);
@@ -199,13 +199,13 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         actionItemViewModel.setActionUrlListener(this);
         actionItemViewModel.setVisibilityListener(this);
         navigationViewModel = provider.get(NavigationViewModel.class);
-        DrareTroApp.getInstance().getAppComponent().inject(navigationViewModel);
-        DrareTroApp.getInstance().getAppComponent().inject(dashboardViewModel);
+        DrareTroApp.getInstance().getAppComponent().injectSubscriptionStatus(navigationViewModel);
+        DrareTroApp.getInstance().getAppComponent().injectSubscriptionManager(dashboardViewModel);
         getLifecycle().addObserver(actionItemViewModel);
-        bottomNavBinding.drawerItem.setDashboardViewModel(dashboardViewModel);
-        bottomNavBinding.drawerItem.setActionItemViewModel(actionItemViewModel);
-        bottomNavBinding.drawerItem.setDueDateViewModel(dueDateViewModel);
-        partnerCodeView.attachView(this);
+        bottomNavBinding.drawerItem.setTypeSelection(dashboardViewModel);
+        bottomNavBinding.drawerItem.setAgeSelection(actionItemViewModel);
+        bottomNavBinding.drawerItem.setSexSelection(dueDateViewModel);
+        partnerCodeView.setListener(this);
         partnerCodeView.start();
 
         // On a fresh start the services tab is the default; after a restore, the tab saved by
@@ -252,7 +252,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
     }
 
     private void loadIconImage(String iconUrl) {
-        AppConfigAccessor.loadImage(iconUrl, bottomNavBinding.drawerItem.actionItem.iconImage);
+        AppConfigAccessor.loadImage(iconUrl, bottomNavBinding.drawerItem.questionOne.iconImage);
     }
 
     private void markOnboardingDisplayed() {
@@ -283,7 +283,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
             View anchorView = homeFragment.getOnboardingAnchorView();
             OnboardingView onboardingView = onboardingBinding.onboardingView;
             // The header height is added to place the highlight below the drawer header
-            onboardingView.show(bottomNavBinding.drawerItem.getRoot().getMeasuredHeight(),
+            onboardingView.setup(bottomNavBinding.drawerItem.getRoot().getMeasuredHeight(),
                     (int) anchorView.getX(),
                     (int) anchorView.getY() + bottomNavBinding.drawerItem.getRoot().getMeasuredHeight(),
                     anchorView.getMeasuredWidth(),
@@ -307,7 +307,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         navigationViewModel.trackEvent(ScreenCode.PRO01, AnalyticsEventType.BUTTON_CLICKED, -1, data);
         InboxFragment fragment = (InboxFragment) getSupportFragmentManager().findFragmentByTag("InboxFragment");
         if (fragment == null) {
-            fragment = InboxFragment.factory.create();
+            fragment = InboxFragment.Companion.create();
         }
         showFragment(itemId, fragment, "InboxFragment");
     }
@@ -334,7 +334,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
     private void showFragment(int itemId, BaseFragment fragment, String fragmentTag) {
         getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment, fragmentTag)
                 .commitAllowingStateLoss();
-        bottomNavBinding.drawerItem.contentFrame.setVisibility(View.GONE);
+        bottomNavBinding.drawerItem.rootLayout.setVisibility(View.GONE);
         selectedNavItemId = itemId;
     }
 
@@ -539,6 +539,17 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         showErrorDialog(code, errorMessage);
     }
 
+    /**
+     * Called by ReminderViewFragment as its view goes: the reminder may have changed, so the due
+     * date is shown again from the stored user.
+     */
+    public void onReminderViewDestroyed() {
+        User user = persistenceProvider.getUser();
+        if (user != null) {
+            dueDateViewModel.setDueDate(user.getNextReminderAt());
+        }
+    }
+
     private void updateDashboardFields(User user) {
         dashboardViewModel.setRiskIcon(user.getSkinType());
         dashboardViewModel.updateDaysLeft(user.getSelfAssessment());
@@ -611,7 +622,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
     }
 
     private void loadProfileUseCase() {
-        profileUseCase.execute(new UseCase.EmptyRequest(), new UseCaseCallback() {
+        profileUseCase.fetchUserProfile(new UseCase.Destination(), new UseCaseCallback() {
             @Override
             public void onError(ApiError data) {
             }
@@ -653,7 +664,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
     }
 
     private void loadZendeskIds() {
-        zendeskIdsFetcher.fetchZendeskIds(new UseCase.EmptyRequest(), null);
+        zendeskIdsFetcher.fetchZendeskIds(new UseCase.Destination(), null);
     }
 
     private void processReferrals(List<Referral> referrals) {
@@ -799,6 +810,13 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         navigationViewModel.sessionTracker.start();
     }
 
+    private void hideKeyboard() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
+
     private void setupBottomNav() {
         bottomNavBinding.bottomNavigation.setLabelVisibilityMode(1);
         // A null tint list keeps the icons' own colours.
@@ -855,7 +873,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
                 // Reselecting services leaves the current HomeFragment in place; switching to it
                 // always builds a new one.
                 if (itemId == selectedNavItemId) {
-                    eventBus.register(new AssessmentCompletedEvent());
+                    eventBus.post(new AssessmentCompletedEvent());
                 } else {
                     ButtonMetaData data = new ButtonMetaData(ButtonId.HOME_BODYMAP.getValue(),
                                                              AnalyticsElement.HOME_BODYMAP.getValue(),
@@ -877,7 +895,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
                 } else {
                     dashboardViewModel.setNameText(getResources().getString(R.string.home_name));
                 }
-                bottomNavBinding.drawerItem.contentFrame.setVisibility(View.VISIBLE);
+                bottomNavBinding.drawerItem.rootLayout.setVisibility(View.VISIBLE);
                 selectedNavItemId = itemId;
                 break;
             case R.id.navigation_settings:
@@ -901,7 +919,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         }
         User user = persistenceProvider.getUser();
         dashboardViewModel.setUser(user);
-        bottomNavBinding.drawerItem.contentFrame.setVisibility(View.VISIBLE);
+        bottomNavBinding.drawerItem.rootLayout.setVisibility(View.VISIBLE);
         setBottomNavVisible(true);
     }
 
@@ -913,7 +931,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, deleteAccountInfoFragment,
                 deleteAccountInfoTag).commitAllowingStateLoss();
-        bottomNavBinding.drawerItem.contentFrame.setVisibility(View.GONE);
+        bottomNavBinding.drawerItem.rootLayout.setVisibility(View.GONE);
         setBottomNavVisible(false);
     }
 
@@ -1106,6 +1124,42 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         } else {
             bottomNavBinding.bottomNavigation.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Shows or hides the onboarding overlay; does nothing when the onboarding layout was not
+     * inflated.
+     */
+    public void showOnboarding(boolean show) {
+        if (onboardingBinding != null) {
+            onboardingBinding.onboardingView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void onOnboardingClosed() {
+        showOnboarding(false);
+        showHomeFragment();
+    }
+
+    public void setOnboardingCompleted(boolean completed) {
+        if (completed) {
+            markOnboardingDisplayed();
+        }
+    }
+
+    public void showHome() {
+        showHomeFragment();
+    }
+
+    public void setHomeReady(boolean ready) {
+        setBottomNavVisible(ready);
+    }
+
+    /**
+     * The bottom navigation stays hidden while the user still has to complete the consent steps.
+     */
+    public void onUserConsentComplete(boolean complete) {
+        setBottomNavVisible(complete);
     }
 
     void openBodyMapActivity() {
@@ -1309,7 +1363,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
 
     @Override
     public void dismissProgress() {
-        hideProgressDialog();
+        super.dismissProgress();
     }
 
     @Override
@@ -1327,7 +1381,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress2() {
 
     }
 
@@ -1356,7 +1410,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
             public void onClick(View view) {
                 snackbar.dismiss();
                 if (homeFragment != null && !homeFragment.isDetached()) {
-                    homeFragment.refreshContent();
+                    homeFragment.refreshFolders();
                 }
                 checkAuthAndLoad();
             }

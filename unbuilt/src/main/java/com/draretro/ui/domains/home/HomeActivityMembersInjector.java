@@ -5,10 +5,10 @@ import app.auth.ZendeskIdsFetcher;
 import com.draretro.data.local.prefs.UserPropertiesTracker;
 import com.draretro.data.network.NetworkApiProviderInterface;
 
-import app.services.AnalyticsService;
-import app.services.FoldersService;
-import store.LocalDataSource;
-import app.studies.StudiesService;
+import app.profile.usecase.FetchUserProfileUseCase;
+import studies.FeedbackRequester;
+import app.local.LocalDataSource;
+import userprofile.StandardCheckUseCase;
 
 import dagger.MembersInjector;
 
@@ -33,16 +33,16 @@ public abstract class HomeActivityMembersInjector implements MembersInjector {
         homeActivity.networkChecker = networkChecker;
     }
 
-    public static void injectSessionService(HomeActivity homeActivity, StudiesService studiesService) {
-        homeActivity.studiesService = studiesService;
+    public static void injectSessionService(HomeActivity homeActivity, StandardCheckUseCase standardCheckUseCase) {
+        homeActivity.standardCheckUseCase = standardCheckUseCase;
     }
 
-    public static void injectFoldersService(HomeActivity homeActivity, FoldersService foldersService) {
-        homeActivity.foldersService = foldersService;
+    public static void injectFoldersService(HomeActivity homeActivity, FetchUserProfileUseCase profileUseCase) {
+        homeActivity.profileUseCase = profileUseCase;
     }
 
-    public static void injectAnalyticsService(HomeActivity homeActivity, AnalyticsService analyticsService) {
-        homeActivity.analyticsService = analyticsService;
+    public static void injectAnalyticsService(HomeActivity homeActivity, FeedbackRequester feedbackUseCase) {
+        homeActivity.feedbackUseCase = feedbackUseCase;
     }
 
     public static void injectPreferences(HomeActivity homeActivity, ZendeskIdsFetcher zendeskIdsFetcher) {
@@ -54,7 +54,7 @@ public abstract class HomeActivityMembersInjector implements MembersInjector {
     }
 
     public static void injectNetworkApi(HomeActivity homeActivity, NetworkApiProviderInterface networkApiProviderInterface) {
-        homeActivity.networkApi = networkApiProviderInterface;
+        homeActivity.networkApiProvider = networkApiProviderInterface;
     }
 
     public static void injectTracker(HomeActivity homeActivity, PartnerCodeView partnerCodeView) {

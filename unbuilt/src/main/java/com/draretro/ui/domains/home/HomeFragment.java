@@ -71,7 +71,7 @@ import ui.NavigationViewModel;
  * body-map taps all route back here.
  */
 public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemSelectedListener, FolderListener, PointListener {
-    public static final String TAG16 = "HomeFragment";
+    public static final String TAG = "HomeFragment";
 
     PersistenceProviderInterface databaseProvider;
     PersistenceProviderInterface userDataProvider;
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         binding.swipeRefreshLayout.setRefreshing(false);
         new ActivityErrorDisplayer(
                 getActivity(), getActivity().getSupportFragmentManager()
-        ).display(message, code);
+        ).showError(message, code);
     }
 
     /**
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
      * A blank configured greeting leaves whatever text the label already has.
      */
     private void showGreeting() {
-        String greetingText = AppConfigAccessor.getGreetingText();
+        String greetingText = featureflags.FeatureFlags.getGreetingText();
         if (StringUtils.isBlank(greetingText)) {
             return;
         }
@@ -383,7 +383,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         }
     }
 
-    public View getPreviewView() {
+    public View getOnboardingAnchorView() {
         return binding.previewView;
     }
 
@@ -401,8 +401,8 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         }
         // Clears the list and the map spots before the request, so both stay empty until the
         // response arrives or the error dialog appears.
-        analysesAdapter.clear();
-        binding.bodyMap.clearSpots();
+        analysesAdapter.clearAll();
+        binding.bodyMap.setAllFolders(Collections.emptyList(), true);
         binding.swipeRefreshLayout.setRefreshing(true);
         final StudiesRequest studiesRequest = new StudiesRequest(
                 authenticationResponse.getToken(),
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         // cast assumes the host is HomeActivity.
         if (requestCode == 876
                 && resultCode == Activity.RESULT_OK) {
-            ((HomeActivity) getActivity()).navigateHome();
+            ((HomeActivity) getActivity()).openServices();
         } else if (requestCode == 986) {
             // Reload folders after the folder content screen is closed
             refreshFolders();
@@ -466,14 +466,14 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         setHasOptionsMenu(true);
         // Injection has to run before onCreateView, which reads userDataProvider and
         // foldersService.
-        DrareTroApp.getInstance().getAppComponent().inject(this);
+        DrareTroApp.getInstance().getAppComponent().injectHomeFragment(this);
         // Registration here is paired with unregistration in onDestroy.
-        AppEventBus.INSTANCE.getEventBus().register(this);
+        AppEventBus.INSTANCE.getBus().register(this);
         final ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         this.analyticsViewModel = viewModelProvider.get(NavigationViewModel.class);
         // The view model is injected separately because it is created by the provider, not by the
         // component.
-        DrareTroApp.getInstance().getAppComponent().inject(this.analyticsViewModel);
+        DrareTroApp.getInstance().getAppComponent().injectSubscriptionStatus(this.analyticsViewModel);
         this.homeViewModel = viewModelProvider.get(FolderCountViewModel.class);
     }
 
@@ -502,7 +502,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         analysesAdapter = new HomeListAdapter(getContext(),this, hideSRPercent);
 
         foldersAdapter = new FolderListAdapter(this, this, hideSRPercent);
-        analysesAdapter.setLayoutMode(1);
+        analysesAdapter.setSelectionMode(1);
 
         binding.foldersRecyclerView.setLayoutManager(linearLayoutManager);
         setupListeners();
@@ -528,14 +528,14 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         // Cancels any request still in flight, so its callback cannot touch this fragment after
         // destruction.
         foldersService.cancel();
-        AppEventBus.INSTANCE.getEventBus().unregister(this);
+        AppEventBus.INSTANCE.getBus().unregister(this);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             if (getActivity() != null) {
-                ((HomeActivity) getActivity()).navigateHome();
+                ((HomeActivity) getActivity()).openServices();
             }
             return true;
         }

@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import app.imagestore.AppUtils;
-import app.transform.ImageTransformation;
+import app.image.ImageTransformation;
 
 /**
  * Row for one folder. It shows the title, time since the last update, the analyses count, a risk

@@ -35,12 +35,12 @@ class InboxFragment : BaseFragment(), InboxUi {
      * actionProcessor.
      */
     init {
-        DrareTroApp.getInstance().appComponent.inject(this)
+        DrareTroApp.getInstance().appComponent.injectInbox(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.refresh_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_cases, container, false)
 
         return binding.root
     }
@@ -61,9 +61,9 @@ class InboxFragment : BaseFragment(), InboxUi {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = ActionItemAdapter(requireContext(), this::dispatchItemClick)
+        adapter = ActionItemAdapter(requireContext()) { dispatchItemClick(it as ActionItem) }
 
-        binding.header.textView.setText(R.string.inbox)
+        binding.mToolbar?.titleText?.setText(R.string.inbox)
         binding.refreshLayout.setColorSchemeResources(R.color.themeColor)
         binding.refreshLayout.setOnRefreshListener { onRefreshRequested() }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -75,7 +75,7 @@ class InboxFragment : BaseFragment(), InboxUi {
     /**
      * Callback from actionProcessor after attach; clears the spinner that refreshItems turned on.
      */
-    override fun showItems(items: List<ActionItem>) {
+    override fun setItems(items: List<ActionItem>) {
         updateEmptyState(items.isEmpty())
         adapter.setItems(items)
         binding.refreshLayout.isRefreshing = false
@@ -85,7 +85,7 @@ class InboxFragment : BaseFragment(), InboxUi {
      * The unread flag reaches the host only if it implements ConsentListener; otherwise it is
      * dropped.
      */
-    override fun setUnreadIndicator(hasUnreadMessages: Boolean) {
+    override fun setUnread(hasUnreadMessages: Boolean) {
         (activity as? ConsentListener)?.onConsentChanged(hasUnreadMessages)
     }
 

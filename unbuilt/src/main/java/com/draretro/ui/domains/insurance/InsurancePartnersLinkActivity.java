@@ -69,20 +69,20 @@ public class InsurancePartnersLinkActivity extends BaseActivity {
      * indicator.
      */
     private void cancelProfileRequest() {
-        hideLoading();
+        dismissProgress();
         if (pendingProfileCall != null) {
             pendingProfileCall.cancel();
         }
     }
 
     private void fetchProfile() {
-        showLoading();
+        showProgress();
         // Cancels any earlier request, so only the latest success report from the page saves the
         // user and finishes.
         cancelProfileRequest();
 
         // Assumes the user is signed in: getAuth() and its profile are used without a null check.
-        final AuthenticationResponse auth = userManager.getAuth();
+        final AuthenticationResponse auth = persistenceProvider.getAuth();
 
         pendingProfileCall =
                 apiProvider.fetchProfile(
@@ -93,11 +93,11 @@ public class InsurancePartnersLinkActivity extends BaseActivity {
                             public void onSuccess(final User user) {
                                 // The user is saved before finishing, so the caller can read the
                                 // updated profile when it handles RESULT_OK.
-                                userManager.saveUser(user);
-                                hideLoading();
+                                persistenceProvider.saveUser(user);
+                                dismissProgress();
                                 finishWithResultOk();
 
-                                analytics.trackBusinessPartnerLinked(user.getBusinessPartner());
+                                analytics.trackPartnerAttribution(user.getBusinessPartner());
                             }
 
                             @Override
@@ -106,7 +106,7 @@ public class InsurancePartnersLinkActivity extends BaseActivity {
                                 // RESULT_CANCELED, so the caller takes no success path.
                                 super.onFailure(throwable, errorCode);
                                 Log.e("Fetching profile", "onFailure");
-                                hideLoading();
+                                dismissProgress();
                                 showErrorDialog();
                             }
                         });
@@ -171,7 +171,7 @@ public class InsurancePartnersLinkActivity extends BaseActivity {
 
         // The dashboard page gets the user's token in its URL, so the page opens already signed
         // in.
-        final String authToken = userManager.getAuth().getToken();
+        final String authToken = persistenceProvider.getAuth().getToken();
         final String pageUrl = buildDashboardUrl(authToken);
         loadUrlInWebView(pageUrl);
     }

@@ -62,10 +62,10 @@ class SpanishStudyViewModel : BaseViewModel() {
         // repository result replaces it.
         viewModelScope.launch(Dispatchers.IO) {
             _obroVoResponse.value = ApiResponse.Loading(true)
-            _obroVoResponse.value = obroVoRepository.fetchObroVo(
-                authToken = authenticationApi.authToken,
-                localeString = authenticationApi.currentProfile.localeString,
-                profileId = authenticationApi.currentProfile.profileId
+            _obroVoResponse.value = obroVoRepository.fetchSpanishObroVo2(
+                authenticationApi.authToken,
+                authenticationApi.user.localeString,
+                authenticationApi.user.profileId
             )
         }
     }
@@ -129,10 +129,10 @@ class SpanishStudyViewModel : BaseViewModel() {
             formValues.add(FormValues(INSURANSE_QUESTION_ID, true))
             formValues.add(FormValues(TRAVEL_QUESTION_ID, true))
             val form = ObroVoModel(formValues)
-            _submitResponse.value = obroVoRepository.submitForm(
-                authToken = authenticationApi.authToken,
-                profileId = authenticationApi.currentProfile.profileId,
-                form = form
+            _submitResponse.value = obroVoRepository.submitSpanishObroVo2(
+                authenticationApi.authToken,
+                authenticationApi.user.profileId,
+                form
             )
         }
     }

@@ -68,7 +68,7 @@ class OnBoardingInfoFragment : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.fragment_onboarding_base_buttons,
+            R.layout.fragment_onboarding_completed,
             container,
             false
         )

@@ -7,9 +7,9 @@ import app.auth.ApiError
 /**
  * Both outcomes are no-ops, so the tracking result never changes any state.
  */
-class OnBoardingMainViewModelTrackCallback : ApiCallback<TrackEventUseCase.TrackEventResponse> {
+class OnBoardingMainViewModelTrackCallback : ApiCallback<TrackEventUseCase.Success> {
 
-    override fun onSuccess(response: TrackEventUseCase.TrackEventResponse?) {
+    override fun onSuccess(response: TrackEventUseCase.Success?) {
     }
 
     override fun onError(error: ApiError?) {

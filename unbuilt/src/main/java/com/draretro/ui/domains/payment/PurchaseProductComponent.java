@@ -4,7 +4,7 @@ import app.analysis2.AnalysisPresenterFactory;
 import analytics.AnalyticsTracker;
 import auth.AuthenticationApi;
 import card.CardServiceFactory;
-import check.CheckRepository;
+import profile.CheckRepository;
 import com.braze.Braze;
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.local.prefs.UserPropertiesTracker;
@@ -50,12 +50,12 @@ public abstract class PurchaseProductComponent {
             return new PurchaseProductComponentImpl(purchaseProductModule, appComponent);
         }
 
-        public Builder setComponent(AppComponent component) {
+        public Builder appComponent(AppComponent component) {
             appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public Builder setModule(PurchaseProductModule module) {
+        public Builder purchaseProductModule(PurchaseProductModule module) {
             purchaseProductModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -122,9 +122,9 @@ public abstract class PurchaseProductComponent {
          * tracker comes straight from appComponent rather than through analyticsTrackerProvider.
          */
         private PurchaseProductFragment injectPurchaseProductFragment(PurchaseProductFragment fragment) {
-            PurchaseProductFragmentMembersInjector.injectViewModel(fragment, (PurchaseViewModel) purchaseViewModelProvider.get());
-            PurchaseProductFragmentMembersInjector.injectPaymentFlow(fragment, (PaymentFlow) paymentFlowProvider.get());
-            PurchaseProductFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            PurchaseProductFragmentMembersInjector.injectNavigator(fragment, (PurchaseViewModel) purchaseViewModelProvider.get());
+            PurchaseProductFragmentMembersInjector.injectPresenter(fragment, (PaymentFlow) paymentFlowProvider.get());
+            PurchaseProductFragmentMembersInjector.injectTracker(fragment, Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()));
             return fragment;
         }
 
@@ -155,7 +155,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public CheckRepository get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.checkRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getProfileRepository());
             }
         }
 
@@ -168,7 +168,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
             }
         }
 
@@ -181,7 +181,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public AuthenticationApi get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.authenticationApi());
+                return Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository());
             }
         }
 
@@ -194,7 +194,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
             }
         }
 
@@ -207,7 +207,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public UserPropertiesTracker get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.userPropertiesTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.getUserPropertiesTracker());
             }
         }
 
@@ -220,7 +220,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository());
             }
         }
 
@@ -233,7 +233,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public PaymentRepository get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.paymentRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPaymentRepository());
             }
         }
 
@@ -246,7 +246,7 @@ public abstract class PurchaseProductComponent {
 
             @Override
             public Braze get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.braze());
+                return Preconditions.checkNotNullFromComponent(appComponent.getBraze());
             }
         }
     }

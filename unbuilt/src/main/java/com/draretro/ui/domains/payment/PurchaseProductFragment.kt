@@ -52,28 +52,28 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
      * Registered when the fragment is constructed, before onCreateView hands it to
      * dropInPurchaseManager.
      */
-    private val resultLauncher = PaymentResultLauncher.register(this) { result ->
+    private val resultLauncher = PaymentResultLauncher.registerForDropInResult(this) { result ->
         handlePaymentResult(result)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Data binding
-        binding = DataBindingUtil.inflate(inflater,R.layout.button_panel,container,false)
+        binding = DataBindingUtil.inflate(inflater,R.layout.fragment_purchase_product,container,false)
         // Injection must finish before the block below, which reads viewModel, analyticsApi and
         // dropInPurchaseManager.
         PurchaseProductComponent.builder()
             .purchaseProductModule(PurchaseProductModule())
-            .appComponent(DrareTroApp.instance.appComponent)
+            .appComponent(DrareTroApp.getInstance().appComponent)
             .build()
             .inject(this)
 
         (getActivity() as? BaseActivity)?.let { activity ->
             val assessmentViewModel = ViewModelProviders.of(this).get(AssessmentViewModel::class.java)
             val analysisPresenter = AnalysisPresenter2(activity, assessmentViewModel, analyticsApi)
-            dropInPurchaseManager.attach(getActivity())
-            dropInPurchaseManager.setResultLauncher(resultLauncher)
-            viewModel.analysisListener = analysisPresenter
-            viewModel.purchaseListener = this
+            dropInPurchaseManager.setActivity(getActivity())
+            dropInPurchaseManager.setLauncher(resultLauncher)
+            viewModel.setAnalysisListener(analysisPresenter)
+            viewModel.setPurchaseListener(this)
 
             initializeScreen()
             setupPurchaseButton()
@@ -91,7 +91,7 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
         if (arguments != null) {
             // A missing AnalysisId gives 0 and a missing folder_id gives -1. With no arguments at
             // all, both stay unset but start() still runs.
-            viewModel.setAnalysisId(requireArguments().getInt("AnalysisId", 0))
+            viewModel.analysisId = requireArguments().getInt("AnalysisId", 0)
             viewModel.analysisStep = requireArguments().getInt("folder_id", -1)
         }
         viewModel.start()
@@ -133,14 +133,14 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
 
     private fun bindProducts(products: List<Product2>) {
         for (product in products) {
-            when (product.productType) {
+            when (product.type) {
 
-                Product2.ProductType.SMART_CHECK -> {
+                Product2.Type.SMART_CHECK -> {
                     binding.header.purchaseProductSingle.setProduct(product)
                 }
 
-                Product2.ProductType.PLAN -> {
-                    when (product.duration) {
+                Product2.Type.PLAN -> {
+                    when (product.durationDays) {
 
                         90 -> {
                             binding.header.purchaseProductMonths.setProduct(product)
@@ -154,13 +154,13 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
                         }
 
                         else -> {
-                            Log.w("PurchaseProductFragment", "Unhandled plan duration: ${product.duration}")
+                            Log.w("PurchaseProductFragment", "Unhandled plan duration: ${product.durationDays}")
                         }
                     }
                 }
 
                 else -> {
-                    Log.w("PurchaseProductFragment", "Unhandled ProductType: ${product.productType}")
+                    Log.w("PurchaseProductFragment", "Unhandled ProductType: ${product.type}")
                 }
             }
         }
@@ -176,7 +176,7 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
     }
 
     private fun showErrorPopup() {
-        analyticsApi.onPaymentFailed()
+        analyticsApi.trackPaymentFailed()
         showPopup(R.layout.layout_error_purchase_popup)
     }
 
@@ -224,7 +224,7 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
     }
     fun startDropInPurchase(product: Product2, json: JSONObject) {
         analyticsApi.trackPurchase(product)
-        dropInPurchaseManager.startDropIn(product, json)
+        dropInPurchaseManager.startPayment(product, json)
     }
 
     fun handlePaymentResult(result: PaymentOutcome) {
@@ -233,7 +233,7 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
         // but the raw code is still what gets tracked.
         val paymentResponseCode: String = when (result) {
             is PaymentOutcome.Finished -> {
-                when (result.code) {
+                when (result.result) {
                     "Authorised" -> {
                         onPaymentAuthorised()
                     }
@@ -254,7 +254,7 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
                         showCancelledPopup()
                     }
                 }
-                result.code
+                result.result
             }
 
             is PaymentOutcome.CancelledByUser -> {
@@ -275,7 +275,7 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
 
         // Every outcome is tracked after its popup or refresh. An unmatched outcome passes "" to
         // PaymentResultCode.fromCode.
-        viewModel.trackEvent(ScreenCode.PAY02, AnalyticsEventType.SCREEN_OPENED.eventName, PaymentResultCode.fromCode(paymentResponseCode).value, null)
+        viewModel.trackEvent(ScreenCode.PAY02, AnalyticsEventType.SCREEN_OPENED.eventName, PaymentResultCode.fromCode(paymentResponseCode).getIntValue(), null)
     }
 
     /**
@@ -301,16 +301,16 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
 
             val metaData = buildAnalyticsMeta(product)
             trackButtonClick(metaData)
-            viewModel.selectedProduct = product
+            viewModel.selectProduct(product)
         }
     }
 
     private fun requestSkinAssessment(){
         val metaData = ButtonMetaData(
             id = ButtonId.AP_GET_SKIN_ASSESSMENT.value,
-            element = AnalyticsElement.AP_GET_SKIN_ASSESSMENT.value,
-            type = null,
-            analysisId = viewModel.getAnalysisId().toString()
+            name = AnalyticsElement.AP_GET_SKIN_ASSESSMENT.value,
+            spotId = null,
+            assessmentId = viewModel.analysisId.toString()
         )
         viewModel.trackEvent(
             ScreenCode.PAY01,
@@ -354,26 +354,26 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
      * ButtonMetaData.
      */
     private fun buildAnalyticsMeta(product: Product2): ButtonMetaData {
-        val analysisId = viewModel.getAnalysisId().toString()
+        val analysisId = viewModel.analysisId.toString()
 
-        return when (product.productType) {
+        return when (product.type) {
 
             // One-time smart check purchase
-            Product2.ProductType.SMART_CHECK -> {
+            Product2.Type.SMART_CHECK -> {
                 ButtonMetaData(
                     id = ButtonId.AP_SINGLE_CHECK_PURCHASE.value,
-                    element = AnalyticsElement.AP_SINGLE_CHECK_PURCHASE.value,
-                    type = null,
-                    analysisId = analysisId
+                    name = AnalyticsElement.AP_SINGLE_CHECK_PURCHASE.value,
+                    spotId = null,
+                    assessmentId = analysisId
                 )
             }
 
             // Subscription plan purchase
-            Product2.ProductType.PLAN -> {
+            Product2.Type.PLAN -> {
                 buildPlanMeta(product, analysisId)
             }
             else -> {
-                Log.d("PurchaseProductFragment", "Unhandled ProductType: ${product.productType}")
+                Log.d("PurchaseProductFragment", "Unhandled ProductType: ${product.type}")
                 ButtonMetaData()
             }
         }
@@ -383,15 +383,15 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
         product: Product2,
         analysisId: String
     ): ButtonMetaData {
-        return when (product.duration) {
+        return when (product.durationDays) {
 
             // 3 months plan
             90 -> {
                 ButtonMetaData(
                     id = ButtonId.AP_3MO_PURCHASE.value,
-                    element = AnalyticsElement.AP_3MO_PURCHASE.value,
-                    type = null,
-                    analysisId = analysisId
+                    name = AnalyticsElement.AP_3MO_PURCHASE.value,
+                    spotId = null,
+                    assessmentId = analysisId
                 )
             }
 
@@ -399,15 +399,15 @@ BaseFragment(), PurchaseTabListener, View.OnClickListener {
             365 -> {
                 ButtonMetaData(
                     id = ButtonId.AP_1YR_PURCHASE.value,
-                    element = AnalyticsElement.AP_1YR_PURCHASE.value,
-                    type = null,
-                    analysisId = analysisId
+                    name = AnalyticsElement.AP_1YR_PURCHASE.value,
+                    spotId = null,
+                    assessmentId = analysisId
                 )
             }
 
             else -> {
                 Log.d("PurchaseProductFragment",
-                    "Unhandled plan duration: ${product.duration}")
+                    "Unhandled plan duration: ${product.durationDays}")
                 ButtonMetaData()
             }
         }

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.reports
 
+import com.draretro.R
 import android.content.ActivityNotFoundException
 import android.content.ContentResolver
 import android.content.Intent
@@ -82,18 +83,18 @@ class FileUploadFragment : Fragment() {
     private fun showFileName(uri: Uri) {
         // Falls back to "unknown_file" when the provider gives no display name.
         fileName = getFileName(uri, requireContext().contentResolver) ?: "unknown_file"
-        binding.description.setHtmlText(binding.root.context.getString(R.string.uploaded_file_name)
+        binding.messageText.setHtmlText(binding.root.context.getString(R.string.uploaded_file_name)
             .replace("[FILE_NAME]", fileName))
     }
     private fun applyLinkedText() {
         val linkCallbacks = hashMapOf(
             "url" to SpanStyle(
-                typeface = fontService.regular,
-                fontSizeSp = 12,
-                color = ContextCompat.getColor(requireContext(), R.color.black),
+                fontService.regular,
+                12,
+                ContextCompat.getColor(requireContext(), R.color.black),
                 0,
                 false,
-                onClick = object : ClickableSpan() {
+                object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         startActivity(WebViewActivity.createPrivacyPolicyIntent(activity))
                     }
@@ -102,20 +103,20 @@ class FileUploadFragment : Fragment() {
         )
 
         val baseStyle = SpanStyle(
-            typeface = fontService.regular,
-            fontSizeSp = 12,
-            color = ContextCompat.getColor(requireContext(), R.color.grey2),
+            fontService.regular,
+            12,
+            ContextCompat.getColor(requireContext(), R.color.grey2),
             0,
             false
         )
         // The "url" key ties that span to the privacy policy; other text gets the grey base style.
-        binding.captionText.text = StyledText(getString(R.string.terms_and_conditions))
+        binding.bodyText.text = StyledText(getString(R.string.terms_and_conditions))
             .buildSpannable(
-                spans = linkCallbacks,
-                baseStyle = baseStyle
+                linkCallbacks,
+                baseStyle
             )
         // Without this movement method the ClickableSpan never receives taps.
-        binding.captionText.movementMethod = LinkMovementMethod.getInstance()
+        binding.bodyText.movementMethod = LinkMovementMethod.getInstance()
     }
 
 
@@ -170,7 +171,7 @@ class FileUploadFragment : Fragment() {
 
     private fun showUploadError(code: Int) {
         // Undoes the disabling done by showProgress.
-        binding.actionRow.isEnabled = true
+        binding.optionLayout.isEnabled = true
         binding.footerLayout.isEnabled = true
         binding.progressOverlay.hide()
 
@@ -192,13 +193,13 @@ class FileUploadFragment : Fragment() {
     }
 
     private fun hideProgress() {
-        binding.actionRow.isEnabled = true
+        binding.optionLayout.isEnabled = true
         binding.footerLayout.isEnabled = true
         binding.progressOverlay.hide()
     }
 
     private fun showProgress() {
-        binding.actionRow.isEnabled = false
+        binding.optionLayout.isEnabled = false
         binding.footerLayout.isEnabled = false
         binding.progressOverlay.show()
     }
@@ -213,7 +214,7 @@ class FileUploadFragment : Fragment() {
     private fun Uri.toDisplayableUri(): Uri =
         if (scheme != "file") this
         else FileProvider.getUriForFile(
-            requireContext(), "com.example.app.provider",
+            requireContext(), requireContext().packageName + ".provider",
             File(path!!)
         )
 
@@ -253,7 +254,7 @@ class FileUploadFragment : Fragment() {
     }
 
     private fun setupClickListeners(uri: Uri) {
-        binding.actionRow.setOnClickListener { onUploadClicked(uri) }
+        binding.optionLayout.setOnClickListener { onUploadClicked(uri) }
         binding.footerLayout.setOnClickListener { onFileOpenClicked(uri) }
         binding.iconImage.setOnClickListener { onBackClicked() }
     }
@@ -288,10 +289,10 @@ class FileUploadFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run before onFileSelected, which reads the injected fontService.
-        DrareTroApp.instance.appComponent.injectReportsDetail(this)
+        DrareTroApp.getInstance().appComponent.injectReportsDetail(this)
         viewModel = ViewModelProvider(this)[PartsReportViewModel::class.java]
         // The view model must exist before it is injected.
-        DrareTroApp.instance.appComponent.injectEventBus(viewModel)
+        DrareTroApp.getInstance().appComponent.injectEventBus(viewModel)
 
         // Activity-scoped, so it is shared with other fragments of the same activity.
         sharedViewModel = ViewModelProvider(requireActivity())[VelvazoReportsViewModel::class.java]

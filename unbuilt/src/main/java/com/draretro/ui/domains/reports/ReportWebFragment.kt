@@ -176,9 +176,9 @@ class ReportWebFragment : Fragment() {
 	 */
 	private fun updateHelpButton() {
 		if (isFromHelp) {
-			binding.helpButton.hide()
+			binding.actionButton.hide()
 		} else {
-			binding.helpButton.show()
+			binding.actionButton.show()
 		}
 	}
 
@@ -194,7 +194,7 @@ class ReportWebFragment : Fragment() {
 			parent?.navigateBack()
 		}
 
-		binding.helpButton.setOnClickListener {
+		binding.actionButton.setOnClickListener {
 			viewModel.setIdleState()
 		}
 	}

@@ -41,7 +41,7 @@ class VelvazoReportActivity : BaseActivity() {
     private fun replaceFragment(fragment: Fragment) {
         binding.progressBar.hide()
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, fragment)
+            .replace(R.id.fragment_container, fragment)
             .addToBackStack(null)
             .commit()
     }
@@ -52,7 +52,7 @@ class VelvazoReportActivity : BaseActivity() {
         setContentView(binding.root)
 
         viewModel = ViewModelProvider(this)[VelvazoReportsViewModel::class.java]
-        val applicationComponent = DrareTroApp.instance.appComponent
+        val applicationComponent = DrareTroApp.getInstance().appComponent
         // The view model must be injected before the event collection starts and before
         // refreshAnalyses runs.
         applicationComponent.injectReportsScreen(viewModel)
@@ -100,7 +100,7 @@ class VelvazoReportActivity : BaseActivity() {
     }
 
     fun navigateBack() {
-        val currentFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+        val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         // The overview screen always finishes the activity on back, regardless of what lies
         // beneath it.

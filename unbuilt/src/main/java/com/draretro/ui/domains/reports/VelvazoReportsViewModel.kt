@@ -9,6 +9,7 @@ import app.data.assessment.AssessmentApi
 import auth.AuthenticationApi
 import app.base.BaseTrackingViewModel
 import com.draretro.data.model.Analysis
+import com.draretro.data.model.VelvaZoDownloadModel
 import com.draretro.data.network.ApiResponse
 import com.draretro.data.network.ErrorApiResponse
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +58,7 @@ class VelvazoReportsViewModel: BaseTrackingViewModel() {
 
 
     //report url Map
-    private val reportUrlMapDataFlow = MutableStateFlow<Map<String, String>?>(null)
+    private val reportUrlMapDataFlow = MutableStateFlow<Map<Int, VelvaZoDownloadModel>?>(null)
     val reportUrlMapFlow = reportUrlMapDataFlow.asStateFlow()
 
     private val bodyPartMutableFlow = MutableStateFlow("")
@@ -65,23 +66,23 @@ class VelvazoReportsViewModel: BaseTrackingViewModel() {
 
     private suspend fun fetchAnalysisState(): ReportState {
         //Assume we have data here, just change it to landing if no data
-        return when (val result = velvazoReportRepository.deleteAssessment(authenticationApi.getAuthToken(), authenticationApi.getCurrentUser().profileId)) {
-            is ApiResponse.Success -> {
+        return when (val result = velvazoReportRepository.deleteAssessment(authenticationApi.getAuthToken(), authenticationApi.getUser().profileId) as ApiResponse<*>) {
+            is ApiResponse.Success<*> -> {
                 // A null body is treated the same as an empty list, so both lead to the intro
                 // screen.
-                result.data?.let { analyses ->
+                (result.data as? Collection<*>)?.let { analyses ->
                     if (analyses.isEmpty()) {
-                        ReportState.ShowIntroState
+                        ReportState.ShowIntro
                     } else {
-                        ReportState.ShowOverviewState(false)
+                        ReportState.ShowOverview(false)
                     }
-                } ?: ReportState.ShowIntroState
+                } ?: ReportState.ShowIntro
             }
-            is ApiResponse.Error -> {
-                ReportState.ShowIntroState
+            is ApiResponse.Error<*> -> {
+                ReportState.ShowIntro
             }
-            is ApiResponse.Loading -> {
-                ReportState.LoadingState
+            is ApiResponse.Loading<*> -> {
+                ReportState.Loading
             }
         }
     }
@@ -91,7 +92,7 @@ class VelvazoReportsViewModel: BaseTrackingViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is emitted in the same coroutine as the fetch, so collectors always see it
             // before the result state.
-            eventFlowData.emit(ReportState.LoadingState)
+            eventFlowData.emit(ReportState.Loading)
             eventFlowData.emit(fetchAnalysisState())
         }
     }
@@ -121,10 +122,10 @@ class VelvazoReportsViewModel: BaseTrackingViewModel() {
             }
         }
 
-        override fun onAnalysesLoaded(response: FetchAnalysesUseCase.FetchAnalysesResponse) {
+        override fun onSuccess(response: FetchAnalysesUseCase.FetchAnalysesResponse) {
             // The list is copied before the coroutine starts, so the emitted value does not depend
             // on the response list afterwards.
-            val codeAnalyses = response.analyses.toMutableList()
+            val codeAnalyses = response.listOfAnalysis.filterIsInstance<Analysis>().toMutableList()
             viewModelScope.launch {
                 analysesUpdateFlow.emit(ApiResponse.Success(codeAnalyses))
                 // An empty result leaves both the list flow and the single-analysis flow at their
@@ -148,34 +149,34 @@ class VelvazoReportsViewModel: BaseTrackingViewModel() {
 
     fun setIdleState() {
         viewModelScope.launch {
-            eventFlowData.emit(ReportState.ShowHelpState)
+            eventFlowData.emit(ReportState.ShowHelp)
         }
     }
 
     fun setLoadingState(fromUploading: Boolean) {
         viewModelScope.launch {
-            eventFlowData.emit(ReportState.ShowOverviewState(fromUploading))
+            eventFlowData.emit(ReportState.ShowOverview(fromUploading))
         }
     }
 
-    fun setReportUrlMap(mapReportIdToUrl: Map<String, String>) {
+    fun setReportUrlMap(mapReportIdToUrl: Map<Int, VelvaZoDownloadModel>) {
         viewModelScope.launch {
             // The map is stored before the preview event, so collectors reacting to that event
             // read the new map.
             reportUrlMapDataFlow.value = mapReportIdToUrl
-            eventFlowData.emit(ReportState.ShowPdfPreviewState)
+            eventFlowData.emit(ReportState.ShowPdfPreview)
         }
     }
 
     fun openReport(path: String) {
         viewModelScope.launch {
-            eventFlowData.emit(ReportState.ShowPreviewState(path))
+            eventFlowData.emit(ReportState.ShowPreview(path))
         }
     }
 
     fun showEmptyState() {
         viewModelScope.launch {
-            eventFlowData.emit(ReportState.ShowSpotDetailsState)
+            eventFlowData.emit(ReportState.ShowSpotDetails)
         }
     }
 
@@ -184,7 +185,7 @@ class VelvazoReportsViewModel: BaseTrackingViewModel() {
      */
     fun showFailureState() {
         viewModelScope.launch {
-            eventFlowData.emit(ReportState.ShowSpotListState)
+            eventFlowData.emit(ReportState.ShowSpotList)
         }
     }
     /**
@@ -192,7 +193,7 @@ class VelvazoReportsViewModel: BaseTrackingViewModel() {
      */
     fun showSuccessState() {
         viewModelScope.launch {
-            eventFlowData.emit(ReportState.ShowSpotSelectionState)
+            eventFlowData.emit(ReportState.ShowSpotSelection)
         }
     }
 

@@ -22,7 +22,7 @@ import com.draretro.ui.base.BaseActivity;
  */
 public class SettingsActivity extends BaseActivity {
 
-    @BindView public Toolbar mToolbar;
+    @BindView(2131363750) public Toolbar mToolbar;
     private AuthenticationResponse authResponse;
 
     PersistenceProviderInterface persistence;

@@ -200,8 +200,8 @@ public class SettingsFragment extends BaseFragment {
         String title;
         // A resource id of 0 means no title. Calling getString(0) would throw
         // Resources.NotFoundException, so an empty title is shown instead.
-        if (viewModel.getTitleResId() != 0) {
-            title = getString(viewModel.getTitleResId());
+        if (viewModel.getSkinTypeStringRes() != 0) {
+            title = getString(viewModel.getSkinTypeStringRes());
         } else {
             title = "";
         }
@@ -251,7 +251,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void updatePersonalProfileVisibility() {
-        binding.personalProfileButton.setVisibility(viewModel.isPersonalProfileVisible() ? View.VISIBLE : View.GONE);
+        binding.personalProfileButton.setVisibility(viewModel.isSkinToneQuestionnaireEnabled() ? View.VISIBLE : View.GONE);
     }
 
     private void updatePartnerLinkingVisibility() {
@@ -274,7 +274,7 @@ public class SettingsFragment extends BaseFragment {
         Intent intent;
         // A completed questionnaire opens the shared result screen. "kResultType" selects which
         // result: 0 for skin type, 1 for risk profile.
-        if (!viewModel.isSkinTypeCompleted()) {
+        if (!viewModel.hasSkinType()) {
             intent = new Intent(getActivity(), SkinTypeProfileQuestionnaireActivity.class);
         } else {
             intent = new Intent(getActivity(), ProfileQuestionnaireResultActivity.class);
@@ -286,7 +286,7 @@ public class SettingsFragment extends BaseFragment {
     private void onRiskProfileClick(View v) {
         trackAccountEvent(ButtonId.ACC_RISK_PROFILE.getValue(), AnalyticsElement.ACC_RISK_PROFILE.getValue(), AnalyticsEventType.BUTTON_CLICKED, -1);
         Intent intent;
-        if (!viewModel.isRiskProfileCompleted()) {
+        if (!viewModel.hasRiskProfile()) {
             intent = new Intent(getActivity(), RiskProfileQuestionnaireActivity.class);
         } else {
             intent = new Intent(getActivity(), ProfileQuestionnaireResultActivity.class);
@@ -465,8 +465,8 @@ public class SettingsFragment extends BaseFragment {
 
     private void showSignOutDialog() {
         ChoiceDialog.newInstance(R.string.sign_out_title, R.string.sign_out_text,
-                R.string.button_sign_out_and_restart,
                 R.string.button_cancel,
+                R.string.button_sign_out_and_restart,
                 new ChoiceDialog.ChoiceListener() {
                     @Override
                     public void onPositive(ChoiceDialog dialog) {
@@ -538,7 +538,7 @@ public class SettingsFragment extends BaseFragment {
     private void replaceFragment(BaseFragment baseFragment, String str) {
         // The given fragment replaces the content of R.id.fragment_container in the host activity.
         requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, baseFragment, str).commitAllowingStateLoss();
-        ((HomeActivity) requireActivity()).setNavigationVisible(false);
+        ((HomeActivity) requireActivity()).setBottomNavVisible(false);
     }
 
     private void setDisclaimerText() {

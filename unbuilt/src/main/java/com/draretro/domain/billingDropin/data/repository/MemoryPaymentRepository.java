@@ -64,7 +64,7 @@ public class MemoryPaymentRepository implements PaymentRepository {
         // Unauthenticated users send an empty token. The profile id is still read from getUser().
         networkApi.fetchPaymentMethods(productId,
                 authenticationApi.getUser().getProfileId(),
-                authenticationApi.isAuthenticated() ? authenticationApi.getToken() : "",
+                authenticationApi.isAuthenticated() ? authenticationApi.getAuthToken() : "",
                 merchantAccount, channel, countryCode, currentValue, currency, shopperLocale,
                 new NetworkApiProviderObserver<ResponseBody>() {
                     @Override
@@ -74,7 +74,7 @@ public class MemoryPaymentRepository implements PaymentRepository {
 
                     @Override
                     public void onSuccess(ResponseBody value) {
-                        callback.onSuccess(value);
+                        callback.onResponse(value);
                     }
                 });
     }
@@ -85,7 +85,7 @@ public class MemoryPaymentRepository implements PaymentRepository {
         PaymentResponseState<String> submitPaymentResponse =
                 networkApi.submitPayment(productId, analysisId,
                         authenticationApi.getUser().getProfileId(),
-                        authenticationApi.isAuthenticated() ? authenticationApi.getToken() : "",
+                        authenticationApi.isAuthenticated() ? authenticationApi.getAuthToken() : "",
                         paymentComponentJson);
         if (submitPaymentResponse instanceof PaymentResponseState.Success) {
             JSONObject obj = parseStringToJSONObject(((PaymentResponseState.Success<String>) submitPaymentResponse).getData());
@@ -110,6 +110,6 @@ public class MemoryPaymentRepository implements PaymentRepository {
 
         return networkApi.submitPaymentDetails(paymentReference, analysisId,
                 authenticationApi.getUser().getProfileId(),
-                authenticationApi.isAuthenticated() ? authenticationApi.getToken() : "", state);
+                authenticationApi.isAuthenticated() ? authenticationApi.getAuthToken() : "", state);
     }
 }

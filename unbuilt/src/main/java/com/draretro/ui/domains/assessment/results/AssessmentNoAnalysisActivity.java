@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.results;
 
+import com.draretro.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,10 +16,10 @@ import com.draretro.data.local.database.PersistenceProviderInterface;
 
 public class AssessmentNoAnalysisActivity extends BaseActivity{
 
-    @BindView
+    @BindView(R.id.thumbnail)
     ImageView mThumbnail;
 
-    @BindView
+    @BindView(R.id.body)
     TextView mBodyTextView;
 
     @Override
@@ -57,14 +58,14 @@ public class AssessmentNoAnalysisActivity extends BaseActivity{
             case "grace_period":
                 // The hide-algo-result text is used only when the user has a features object and
                 // its flag is set. Null features means the normal text.
-                if (PersistenceProviderInterface.getUser().getFeatures() != null && PersistenceProviderInterface.getUser().getFeatures().getHideAlgoResult()) {
+                if (persistenceProvider.getUser().getFeatures() != null && persistenceProvider.getUser().getFeatures().getHideAlgoResult()) {
                     mBodyTextView.setText(2131888041);
                 } else {
                     mBodyTextView.setText(2131888040);
                 }
                 break;
             case "parked":
-                if (PersistenceProviderInterface.getUser().getFeatures() != null && PersistenceProviderInterface.getUser().getFeatures().getHideAlgoResult()) {
+                if (persistenceProvider.getUser().getFeatures() != null && persistenceProvider.getUser().getFeatures().getHideAlgoResult()) {
                     mBodyTextView.setText(2131886186);
                 } else {
                     mBodyTextView.setText(2131886185);
@@ -84,7 +85,7 @@ public class AssessmentNoAnalysisActivity extends BaseActivity{
                 .into(mThumbnail);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_results_ok)
     public void onClick(View view) {
         this.finish();
     }

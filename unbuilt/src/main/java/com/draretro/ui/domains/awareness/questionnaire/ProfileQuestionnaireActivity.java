@@ -102,7 +102,7 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
         // keep the questionnaire incomplete.
         boolean allAnswered = true;
         for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getFragment(i) == null || !adapter.getFragment(i).isAnswered()) {
+            if (adapter.getItem(i) == null || !adapter.getItem(i).hasSelection()) {
                 allAnswered = false;
             }
         }
@@ -119,7 +119,7 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
         // only after allQuestionsAnswered returned true.
         List<Integer> selections = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            selections.add(adapter.getFragment(i).getSelectedAnswer());
+            selections.add(adapter.getItem(i).getSelectedOption().optionId);
         }
         return selections;
     }
@@ -134,12 +134,12 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
             case SKIN_TYPE:
                 // page is 1-based. The same number goes to the analytics screen and to the remote
                 // event.
-                analytics.trackScreenOpened(ScreenCode.STQ01, page);
-                submitEvent(ScreenCode.STQ01.getValue(), AnalyticsEventType.SCREEN_OPENED.getValue(), page);
+                analytics.trackSubState(ScreenCode.STQ01, page);
+                submitEvent(ScreenCode.STQ01.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), page);
                 break;
             case RISK_PROFILE:
-                analytics.trackScreenOpened(ScreenCode.RSP01, page);
-                submitEvent(ScreenCode.RSP01.getValue(), AnalyticsEventType.SCREEN_OPENED.getValue(), page);
+                analytics.trackSubState(ScreenCode.RSP01, page);
+                submitEvent(ScreenCode.RSP01.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), page);
                 break;
             default:
                 break;
@@ -203,7 +203,7 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
         });
 
         // Taken once at creation and not refreshed later in this class.
-        auth = SessionHolder.getAuth();
+        auth = persistenceProvider.getAuth();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
      * Show load error
      */
     public void showLoadError() {
-        hideLoading();
+        dismissProgress();
         // The dialog only dismisses itself and leaves the activity open.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle(getResources().getString(R.string.generalError));
@@ -313,7 +313,7 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
 
         requestService.sendEvent(questionnaireEvent, new UseCaseCallback<TrackEventRepository.Success>() {
             @Override
-            public void onFailure(ApiError response) {
+            public void onError(ApiError response) {
 
             }
 
@@ -332,12 +332,12 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
 
         //save current Question Fragment
         int currentPage = pager.getCurrentItem();
-        final ProfileQuestionnaireFragment currentFragment = adapter.getFragment(currentPage);
+        final ProfileQuestionnaireFragment currentFragment = adapter.getItem(currentPage);
 
         //if no selection to current question
-        if (!currentFragment.isAnswered()) {
+        if (!currentFragment.hasSelection()) {
             //remind the user to select an option before he can go forward
-            currentFragment.showSelectAnswerReminder();
+            currentFragment.markDescriptionError();
         }
         //check if this was the last Fragment in the pager
         else if (currentPage < adapter.getCount() - 1) {

@@ -22,6 +22,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.draretro.R;
 import com.draretro.data.model.Option;
 import com.draretro.data.model.OptionQuestion;
 import com.draretro.ui.components.OpenSansRadioButton;
@@ -37,13 +38,13 @@ import questionnaire.OptionComparator;
  */
 public class ProfileQuestionnaireFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.radio_group_answers)
     RadioGroup radioGroup;
 
-    @BindView
+    @BindView(R.id.question_title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.tv_description)
     TextView description;
 
     private OptionQuestion question;

@@ -23,4 +23,14 @@ public class ProfileQuestionnaireFragment_ViewBinding implements Unbinder {
         profileQuestionnaireFragment.title = (TextView) Utils.findRequiredViewAsType(view, R.id.question_title, "field 'title'", TextView.class);
         profileQuestionnaireFragment.description = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_description, "field 'description'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ProfileQuestionnaireFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.radioGroup = null;
+        target.title = null;
+        target.description = null;
+    }
 }

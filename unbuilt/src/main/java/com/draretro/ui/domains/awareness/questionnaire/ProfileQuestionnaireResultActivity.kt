@@ -52,7 +52,7 @@ class ProfileQuestionnaireResultActivity : BaseActivity() {
         setContentView(binding.root)
         DrareTroApp.getInstance().getAppComponent().injectProfileResult(this)
 
-        AppEventBus.getBus().register(this)
+        AppEventBus.bus.register(this)
 
         viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         DrareTroApp.getInstance().getAppComponent().injectAccountSync(viewModel)
@@ -74,7 +74,7 @@ class ProfileQuestionnaireResultActivity : BaseActivity() {
         super.onDestroy()
         dismissProgress()
 
-        AppEventBus.getBus().unregister(this)
+        AppEventBus.bus.unregister(this)
     }
 
     @Subscribe
@@ -88,7 +88,7 @@ class ProfileQuestionnaireResultActivity : BaseActivity() {
         dismissProgress()
         // Pairs with the fetch started in onResume. A fetch that is still pending is dropped when
         // the screen leaves the foreground, and the spinner is dismissed with it.
-        viewModel.fetchProfileUseCase.dispose()
+        viewModel.fetchProfile.cancel()
     }
 
     override fun onResume() {
@@ -162,14 +162,14 @@ class ProfileQuestionnaireResultActivity : BaseActivity() {
         dismissProgress()
         viewModel.saveProfile(profile)
         if (resultType == 0) {
-            showSkinType(viewModel.getSkinType())
+            showSkinType(viewModel.getSkinType2())
             // In the profile flow, the button is relabelled only while the other questionnaire is
             // still unanswered.
             if (isInProfileFlow && !profile.hasRiskProfile()) {
                 binding.doneButton.setText(R.string.challenge_next)
             }
         } else {
-            showRiskProfile(authStore.user.riskProfile)
+            showRiskProfile(viewModel.persistor.user.riskProfile)
             if (isInProfileFlow && !profile.hasSkinType()) {
                 binding.doneButton.setText(R.string.risk_profile_next)
             }
@@ -289,7 +289,7 @@ class ProfileQuestionnaireResultActivity : BaseActivity() {
         }
         // This must stay after the when block, because the hidden-result texts overwrite the title
         // and description set above.
-        if (viewModel.isResultHidden()) {
+        if (viewModel.isResultHidden) {
             showSecondaryTexts()
         }
     }
@@ -340,7 +340,7 @@ class ProfileQuestionnaireResultActivity : BaseActivity() {
         }
         // For a hidden result only the description is replaced. The image and title chosen above
         // stay.
-        if (viewModel.isResultHidden()) {
+        if (viewModel.isResultHidden) {
             showSkinTypeNote()
         }
     }

@@ -27,7 +27,7 @@ import app.eventbus.AppEventBus
 import events.UvIndexFinishedEvent
 import org.joda.time.DateTime
 import app.imagestore.AppUtils
-import com.draretro.ui.domains.awareness.uv.UVIndexViewModel
+import app.permission.PermissionScreen as UVIndexViewModel
 import java.util.Date
 
 /**
@@ -72,7 +72,7 @@ class UVIndexFragment : BaseFragment() {
         DrareTroApp
             .getInstance()
             .appComponent
-            .injectUvIndexViewModel(uvIndexViewModel)
+            .injectAppointmentHelper(uvIndexViewModel)
 
         bindingRef.root.findViewById<OpenSansBoldTextView>(2131363755)
             .setText(2131888231)
@@ -101,10 +101,10 @@ class UVIndexFragment : BaseFragment() {
         val hasPermission = AppUtils.hasCoarseLocationPermission(context)
 
         if (!hasPermission) {
-            uvIndexViewModel.setPermissionStatus("denied")
+            uvIndexViewModel.requestPermission("denied")
             showPermissionDeniedState()
         } else {
-            uvIndexViewModel.setPermissionStatus("allow")
+            uvIndexViewModel.requestPermission("allow")
             checkLocationAndStart()
         }
     }
@@ -122,8 +122,8 @@ class UVIndexFragment : BaseFragment() {
             if (granted) {
                 onPermissionGranted()
             } else {
-                uvIndexViewModel.setPermissionStatus("denied")
-                uvIndexViewModel.analyticsApi.setLocationPermissionGranted(false)
+                uvIndexViewModel.requestPermission("denied")
+                uvIndexViewModel.analyticsApi.trackLocationPermission(false)
 
                 // The system no longer shows the dialog, so the user has to grant it in the app settings
                 if (shouldShowLocationRationale()) {
@@ -293,8 +293,8 @@ class UVIndexFragment : BaseFragment() {
 
     private fun onPermissionGranted() {
         checkLocationAndStart()
-        uvIndexViewModel.analyticsApi.setLocationPermissionGranted(true)
-        uvIndexViewModel.setPermissionStatus("allow")
+        uvIndexViewModel.analyticsApi.trackLocationPermission(true)
+        uvIndexViewModel.requestPermission("allow")
     }
 
     /**

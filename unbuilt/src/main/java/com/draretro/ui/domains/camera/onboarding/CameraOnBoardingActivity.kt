@@ -177,7 +177,7 @@ class CameraOnBoardingActivity : BaseActivity() {
      * Tracking results are ignored and errors dropped. onSuccess casts, so any result other than
      * TrackEventRepository.Success throws ClassCastException.
      */
-    class TrackEventCallback : UseCaseCallback {
+    class TrackEventCallback : UseCaseCallback<UseCase.ApiSuccess> {
         override fun onSuccess(result: UseCase.ApiSuccess) {
             val success = result as TrackEventRepository.Success
             onTrackSuccess(success)

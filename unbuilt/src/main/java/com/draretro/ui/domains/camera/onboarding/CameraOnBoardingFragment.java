@@ -18,11 +18,11 @@ import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
 public class CameraOnBoardingFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.cameraOnBoardingNeedMoreHelpLink)
     OpenSansBoldTextView cameraOnBoardingNeedMoreHelpLinkTv;
-    @BindView
+    @BindView(R.id.illustrationImageIv)
     ImageView illustrationIv;
-    @BindView
+    @BindView(R.id.onBoardingTv)
     OpenSansTextView onBoardingMessageTv;
 
     /**

@@ -12,7 +12,7 @@ import analytics.AnalyticsEventType
 import analytics.ScreenCode
 import app.base.BaseFragment
 import com.draretro.infrastructure.DrareTroApp
-import databinding.CameraUsOnboardingBinding
+import app.binding2.CardBinding as CameraUsOnboardingBinding
 import com.draretro.ui.domains.camera.onboarding.CameraUsOnboardingViewModel
 
 /**
@@ -40,7 +40,7 @@ class CameraUsOnboardingFragment : BaseFragment() {
 
         (requireActivity().application as DrareTroApp)
             .appComponent
-            .injectCameraUsOnboarding(this)
+            .injectBillingHelper(this)
 
         return bindingRef.root
     }
@@ -57,7 +57,7 @@ class CameraUsOnboardingFragment : BaseFragment() {
 
         DrareTroApp.getInstance()
             .appComponent
-            .injectCameraUsOnboardingViewModel(cameraUsOnboardingViewModel)
+            .injectNetworkListener(cameraUsOnboardingViewModel)
 
         trackScreenOpened()
         setupClickListeners()

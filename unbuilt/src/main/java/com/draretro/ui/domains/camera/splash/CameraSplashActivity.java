@@ -42,17 +42,17 @@ import richtext.TypefaceProvider;
  */
 public class CameraSplashActivity extends BaseActivity implements CameraSplashView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_text)
     OpenSansTextView toolbarTv;
-    @BindView
+    @BindView(R.id.first_text)
     OpenSansTextView firstText;
-    @BindView
+    @BindView(R.id.second_text)
     OpenSansTextView secondText;
-    @BindView
+    @BindView(R.id.splash_button)
     OpenSansButton splashButton;
-    @BindView
+    @BindView(R.id.splashImage)
     ImageView splashImage;
 
     CameraSplashPresenterContract presenter;
@@ -116,7 +116,7 @@ public class CameraSplashActivity extends BaseActivity implements CameraSplashVi
      */
     private void setStyledText(final String text, final OpenSansTextView textView) {
         final StyledText styledText = new StyledText(text);
-        final Map<String, SpanStyle> styleMap = new HashMap<>();
+        final HashMap<String, SpanStyle> styleMap = new HashMap<>();
         styleMap.put("bold", new SpanStyle(fontProvider.getBold(), 16, secondText.getCurrentTextColor(), 0, false));
         final SpanStyle defaultStyle = new SpanStyle(fontProvider.getRegular(), 16, secondText.getCurrentTextColor(), 0, false);
         final CharSequence formattedCS = styledText.buildSpannable(styleMap, defaultStyle);
@@ -124,7 +124,7 @@ public class CameraSplashActivity extends BaseActivity implements CameraSplashVi
         textView.setText(span);
     }
 
-    @OnClick
+    @OnClick(R.id.splash_button)
     void buttonClicked() {
         presenter.onButtonClicked();
     }

@@ -71,7 +71,7 @@ public class CameraSplashPresenter implements CameraSplashPresenterContract {
     if (mode == CameraTutorialMode.AUTOMATIC) {
       view.showInitialState();
     } else {
-      useCase.execute(new CardService.CheckRequest(CardService.CheckType.STANDARD_CHECK), new UseCaseCallback<CardService.CheckResponse>() {
+      useCase.check(new CardService.CheckRequest(CardService.CheckType.STANDARD_CHECK), new UseCaseCallback<CardService.CheckResponse>() {
         @Override
         public void onSuccess(CardService.CheckResponse result) {
           // An empty product list closes the screen. When the list has items, only the first

@@ -17,7 +17,7 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-import check.CheckRepository;
+import profile.CheckRepository;
 
 /**
  * Builds the per-screen graph on top of the app component.

@@ -61,7 +61,7 @@ public class TermsAndConditionsUpdatedActivity extends BaseActivity {
 
         setContentView(2131558491);
 
-        ((DrareTroApp) getApplicationContext()).getAppComponent().inject(this);
+        ((DrareTroApp) getApplicationContext()).getAppComponent().injectTerms(this);
         ButterKnife.bind(this);
         // analyticsTracker and termsUseCase are set by the inject call above. Moving these calls
         // before it leaves them null.
@@ -97,18 +97,18 @@ public class TermsAndConditionsUpdatedActivity extends BaseActivity {
 
     @Nullable
     private Call termsCall;
-    @BindView
+    @BindView(2131363747)
     OpenSansTextView tocLink;
-    @BindView
+    @BindView(2131363122)
     OpenSansTextView privacyPolicyLink;
     TrackEventRepository termsUseCase;
 
-    @OnClick
+    @OnClick(2131361815)
     public void onTermsAndConditionsAccepted() {
 
         // This requires an active session, because auth and its profile are dereferenced without
         // checks.
-        final AuthenticationResponse auth = PersistenceProviderInterface.getAuth();
+        final AuthenticationResponse auth = persistenceProvider.getAuth();
         showProgress();
 
         // The call is stored in termsCall so that onPause can cancel it.
@@ -165,7 +165,7 @@ public class TermsAndConditionsUpdatedActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(2131362483)
     public void onTermsAndConditionsDeclined() {
 
         showDeclinePopup();

@@ -73,10 +73,12 @@ import device.ImageSupportListener;
 
 import errordialog.ActivityErrorDisplayer;
 
-import navigation.FromToWhere;
+import app.colors.Location2;
+import com.draretro.ui.domains.folders.move.ChooseFolderActivity;
 
 import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsPresenter;
 import details.PictureDetailsView;
+import details.PictureDetailsPresenterInterface;
 import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsViewModel;
 
 import review.ReviewDestination;
@@ -95,7 +97,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
 
     private static final String TAG = PictureDetailsActivity.class.getSimpleName();
     @Inject
-    PictureDetailsPresenter presenter;
+    PictureDetailsPresenterInterface presenter;
     @Inject
     public AnalyticsTracker pageTracker;
     private ErrorDialogFragment errorDialog;
@@ -163,7 +165,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
 
         // Injection must run before attachView, since presenter stays null until this call.
         PictureDetailsComponent.builder()
-                .setAppComponent(DrareTroApp.getInstance().getAppComponent())
+                .setDependencies(DrareTroApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);
 
@@ -291,7 +293,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
         unreadIcon.setVisibility(View.GONE);
     }
 
-    private void showProgress() {
+    public void showProgress() {
         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.primaryColor), android.graphics.PorterDuff.Mode.SRC_IN);
         progressBar.setVisibility(View.VISIBLE);
     }
@@ -310,7 +312,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
 
     private boolean isAlgoResultHidden() {
         // Missing features mean the algorithm result is shown.
-        return PersistenceProviderInterface.getUser().getFeatures() != null && PersistenceProviderInterface.getUser().getFeatures().getHideAlgoResult();
+        return persistenceProvider.getUser().getFeatures() != null && persistenceProvider.getUser().getFeatures().getHideAlgoResult();
     }
 
     /**
@@ -321,7 +323,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
         Intent launchCamera = new Intent(this, CameraActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("folder_id", folderId);
-        bundle.putParcelable("kFromToWhereObject", new FromToWhere(PictureDetailsActivity.class.getName()));
+        bundle.putParcelable("kFromToWhereObject", new Location2(PictureDetailsActivity.class.getName()));
         launchCamera.putExtra("only_manual_photo", openManualCamera);
         launchCamera.putExtras(bundle);
         startActivity(launchCamera);
@@ -433,6 +435,13 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
         if (reviewDestination.hasFolderId())
             intent.putExtra("folder_id", reviewDestination.getFolderId());
         startActivity(intent);
+    }
+
+    @Override
+    public void openFolderPicker(int currentFolderId) {
+        Intent intent = new Intent(this, ChooseFolderActivity.class);
+        intent.putExtra("folder_id", currentFolderId);
+        startActivityForResult(intent, 987);
     }
 
     @Override
@@ -671,7 +680,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.refreshFeedback();
     }
 
     @OnClick(R.id.text_view_risk_score)
@@ -833,12 +842,12 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
 
                     @Override
                     public void onPositive(ChoiceDialog dialog) {
+                        presenter.deleteAssessment();
                         dialog.dismiss();
                     }
 
                     @Override
                     public void onNegative(ChoiceDialog dialog) {
-                        presenter.deleteAssessment();
                         dialog.dismiss();
                     }
 

@@ -24,6 +24,7 @@ import com.draretro.infrastructure.DrareTroApp;
 
 import details.PictureDetailsPresenterInterface;
 import details.PictureDetailsView;
+import review.ReviewDestination;
 
 import com.squareup.otto.Subscribe;
 
@@ -182,17 +183,17 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
   @Subscribe
   public void saveManualPictureTaken(CapturedImage image) {
     // The event bus is shared, so captures started by other screens are ignored.
-    if (!PictureDetailsActivity.class.getName().equals(image.getMetadata().getClassName())) {
+    if (!PictureDetailsActivity.class.getName().equals(image.getMetadata().getWhere())) {
       return;
     }
     File file = repository.saveCapturedImage(image);
     AppUtils.saveManualImageToApp(file);
-    view.openReviewManual(image, file.getAbsolutePath());
+    view.openReviewManual(ReviewDestination.of(image), file.getAbsolutePath());
   }
 
   @Subscribe
   public void savePictureTaken(SaveAutomaticImagesEvent images) {
-    if (!PictureDetailsActivity.class.getName().equals(images.getMetadata().getClassName())) {
+    if (!PictureDetailsActivity.class.getName().equals(images.getFromToWhere().getWhere())) {
       return;
     }
     File[] pics = images.getFiles();
@@ -204,7 +205,7 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
     Log.d("Compress", zip.getAbsolutePath());
     AppUtils.saveAutomaticImagesToApp(pics, zipFile);
     // The first file serves as the preview image.
-    view.openReviewAutomatic(pics[0].getAbsolutePath(), zipFile.getAbsolutePath(), images);
+    view.openReviewAutomatic(pics[0].getAbsolutePath(), zipFile.getAbsolutePath(), ReviewDestination.of(images));
   }
 
   private void removeCurrentAnalysis() {
@@ -362,7 +363,7 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
           void resolveAnalysesRequest(
               final FetchAnalysesUseCase.FetchAnalysesResponse response) {
             analyses.clear();
-            List<Analysis> list = new ArrayList<>(response.getAnalyses());
+            List<Analysis> list = new ArrayList<>((List<Analysis>) response.getListOfAnalysis());
             // Sorted by Analysis's natural order, so index and "n/m" follow that order.
             Collections.sort(list);
             analyses.addAll(list);
@@ -428,7 +429,7 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
   }
 
   @Override
-  public void setArguments(Bundle bundle) {
+  public void loadFromBundle(Bundle bundle) {
     arguments = bundle;
   }
 
@@ -479,31 +480,31 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
   }
 
   @Override
-  public void registerEventBus() {
-    RxSchedulers.INSTANCE.eventBus().register(this);
+  public void initialize() {
+    RxSchedulers.INSTANCE.getBus().register(this);
   }
 
   @Override
-  public void unregisterEventBus() {
-    RxSchedulers.INSTANCE.eventBus().unregister(this);
+  public void detach() {
+    RxSchedulers.INSTANCE.getBus().unregister(this);
   }
 
   @Override
-  public void reloadAnalysesAfterChange() {
+  public void onFeedbackClosed() {
     loadAnalyses();
   }
 
   @Override
-  public void checkSubscription() {
+  public void onStoragePermissionGranted() {
     User user = persistenceProvider.getUser();
     view.openCameraForPhoto(folder.getFolderId(), user.isSubscriptionExpired());
   }
 
   @Override
-  public void showAnalysisDetails() { view.openNotes(currentAnalysis.getAnalysisId()); }
+  public void onNotesClicked() { view.openNotes(currentAnalysis.getAnalysisId()); }
 
   @Override
-  public void showFeedback() {
+  public void onRiskDetailsClicked() {
     if (this.currentFeedback != null) {
       this.view.openFeedbackDetail(this.currentFeedback.getId());
     } else {
@@ -512,7 +513,7 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
   }
 
   @Override
-  public void updateAnalysisRating(int rating) {
+  public void moveToFolder(int rating) {
     this.view.showProgress();
     this.loadAuthentication();
 
@@ -551,29 +552,29 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
   }
 
   @Override
-  public void showHistoryScreen() { showHistory(); }
+  public void onSeverityDetailsClicked() { showHistory(); }
 
   @Override
-  public void openAssessmentRisk() { view.openShare(currentAnalysis.getAnalysisId(), currentAnalysis.getAssessmentType()); }
+  public void onShareClicked() { view.openShare(currentAnalysis.getAnalysisId(), currentAnalysis.getAssessmentType()); }
 
   @Override
-  public void requestDelete() {
+  public void onDeleteClicked() {
     // Captured now, so navigating before confirming does not change what is deleted.
     analysisToDelete = currentAnalysis;
     view.confirmDelete();
   }
 
   @Override
-  public void showPrevious() { showAnalysisAt(--selectedIndex); }
+  public void previousPicture() { showAnalysisAt(--selectedIndex); }
 
   @Override
-  public void showNext() { showAnalysisAt(++selectedIndex); }
+  public void nextPicture() { showAnalysisAt(++selectedIndex); }
 
   @Override
-  public int getCurrentAnalysisId() { return currentAnalysis.getAnalysisId(); }
+  public int getAnalysisId() { return currentAnalysis.getAnalysisId(); }
 
   @Override
-  public void deleteAnalysis() {
+  public void deleteAssessment() {
     loadAuthentication();
     // Needs both a live captured analysis and a folder with an analyses list, otherwise nothing is
     // sent.
@@ -581,5 +582,10 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
     if (folder == null || folder.getAnalysesList() == null) { return; }
     view.showProgress();
     deleteCall = this.networkApi.deleteAnalysis(this.analysisToDelete.getAnalysisId(), this.auth.getToken(), this.auth.getProfileId(), this.deleteObserver);
+  }
+
+  @Override
+  public void onMoveClicked() {
+    view.openFolderPicker(folder.getFolderId());
   }
 }

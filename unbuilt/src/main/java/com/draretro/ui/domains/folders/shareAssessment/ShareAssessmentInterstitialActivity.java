@@ -85,7 +85,7 @@ public class ShareAssessmentInterstitialActivity extends BaseActivity implements
         setContentView(R.layout.activity_share_assessment);
 
         ButterKnife.bind(this);
-        DrareTroApp.getInstance().getAppComponent().injectShareInterstitial(this);
+        DrareTroApp.getInstance().getAppComponent().injectShareAssessmentInterstitial(this);
 
         // Throws IllegalArgumentException when required extras are missing, so a bad intent fails
         // here. It also sets the title and body, so it must follow ButterKnife.bind.
@@ -295,7 +295,7 @@ public class ShareAssessmentInterstitialActivity extends BaseActivity implements
         showLoading();
 
         try {
-            AuthenticationResponse authResponse = PersistenceProviderInterface.getAuth();
+            AuthenticationResponse authResponse = persistenceProvider.getAuth();
             User activeProfile = authResponse.getProfile();
 
             File localFile = createTempPdf();

@@ -88,9 +88,9 @@ public class ZendeDexQuestionFragment extends BaseFragment {
             }
         }));
 
-        binding.messageText.setText(new StyledText(getString(question.getText())).buildSpannable(tags, defaultStyle));
+        binding.content.setText(new StyledText(getString(question.getText())).buildSpannable(tags, defaultStyle));
         // Without this movement method, the ClickableSpan would not receive taps.
-        binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.content.setMovementMethod(LinkMovementMethod.getInstance());
 
         // One button per answer, in list order. An empty list leaves only the text.
         for (ZendeDexAnswer answer : question.getAnswers()) {
@@ -99,13 +99,13 @@ public class ZendeDexQuestionFragment extends BaseFragment {
     }
 
     private void addAnswerButton(ZendeDexAnswer answer) {
-        Button answerButton = (Button) getLayoutInflater().inflate(2131558886, binding.content, false);
+        Button answerButton = (Button) getLayoutInflater().inflate(2131558886, binding.headerText, false);
         answerButton.setText(answer.getText());
         // The click listener casts this tag to ZendeDexAnswer.Type, so the id must be of that
         // type.
         answerButton.setTag(answer.getId());
         answerButton.setOnClickListener(onAnswerClickListener);
-        binding.content.addView(answerButton);
+        binding.headerText.addView(answerButton);
     }
 
     private void loadQuestionFromArguments() {
@@ -131,7 +131,7 @@ public class ZendeDexQuestionFragment extends BaseFragment {
 
         // Injection must come first, since onCreateView and onResume read textStyles and
         // analyticsTracker.
-        DrareTroApp.getInstance().getAppComponent().injectQuestionFragment(this);
+        DrareTroApp.getInstance().getAppComponent().injectZendeDexQuestion(this);
 
         viewModel = new ViewModelProvider(Objects.requireNonNull(getActivity())).get(ZendeDexViewModel.class);
         // This needs viewModel assigned above, because the lookup goes through it.

@@ -274,19 +274,19 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
     }
 
     private void showExitDialog2() {
-        // Positive keeps the user in the journey. Negative exits the journey in the view model,
-        // then finishes.
+        // Positive (the leave button) exits the journey in the view model, then finishes.
+        // Negative keeps the user in the journey.
         ChoiceDialog.newInstance(2131888109, 2131888108, 2131887075, 2131887057, new ChoiceDialog.ChoiceListener() {
             @Override
             public void onPositive(ChoiceDialog dialog) {
+                getViewModel(ZendeDexQuestionsActivity.this).exitJourney();
+                finish();
+
                 dialog.dismiss();
             }
 
             @Override
             public void onNegative(ChoiceDialog dialog) {
-                getViewModel(ZendeDexQuestionsActivity.this).exitJourney();
-                finish();
-
                 dialog.dismiss();
             }
         }).show(getSupportFragmentManager(), ChoiceDialog.TAG);

@@ -202,6 +202,6 @@ public class ZendeDexResultFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // The fields read in onCreateView must be injected before it runs.
-        DrareTroApp.getInstance().getAppComponent().injectResultFragment(this);
+        DrareTroApp.getInstance().getAppComponent().injectZendeDexResult(this);
     }
 }

@@ -489,7 +489,7 @@ public class BodyMapDetailsView extends BodyMapBaseView implements PopupListener
             if (folder.getX() == null || folder.getY() == null) {
                 continue;
             }
-            final BodyMapItem element = new BodyMapItem(folder, new Point(this.toBitmapX(folder.getX()), this.toBitmapY(folder.getY())));
+            final BodyMapItem element = new BodyMapItem(folder, new Point(this.toBitmapX(folder.getX().floatValue()), this.toBitmapY(folder.getY().floatValue())));
             this.spotIndex.add(element);
             if (this.selectedSpot != null && element.getPoint().isSamePoint(this.selectedSpot.getPoint())) {
                 n = 0;

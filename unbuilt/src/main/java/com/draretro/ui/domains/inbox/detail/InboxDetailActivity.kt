@@ -16,7 +16,7 @@ import com.braze.models.cards.TextAnnouncementCard
 import com.draretro.R
 import com.draretro.data.model.ActionClass
 import com.draretro.ui.domains.feedback.FeedbackDetailFragment
-import time.DateTimeHelper
+import datetime.Timestamp
 
 class InboxDetailActivity : BaseActivity2() {
     private lateinit var binding: CardItemBinding
@@ -24,7 +24,7 @@ class InboxDetailActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.card_item)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_inbox)
         binding.lifecycleOwner = this
         // Without extras there is nothing to show, so the screen closes.
         val extras: Bundle = intent.extras ?: run { finish(); return }
@@ -75,11 +75,11 @@ class InboxDetailActivity : BaseActivity2() {
     private fun showBrazeMessage(extras: Bundle) {
         val brazeMessageId = extras.getString(EXTRA_BRAZE_MESSAGE_ID) ?: return
         // A null card cache or an unknown card ID leaves the screen without content.
-        val card = Braze.getInstance(this).cachedContentCards?.findCardById(brazeMessageId) ?: return
-        card.isViewed = true
+        val card = Braze.getInstance(this).getCachedContentCards()?.findCardById(brazeMessageId) ?: return
+        card.viewed = true
         // card.updated is in epoch seconds, and the fragment expects milliseconds, e.g. 1,000 s
         // becomes 1,000,000 ms.
-        val updatedAtTimestamp = DateTimeHelper.fromEpochSeconds(card.updated).toEpochMillis()
+        val updatedAtTimestamp = Timestamp.of(card.updated).toMillis()
 
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fragmentContainer,
@@ -101,7 +101,7 @@ class InboxDetailActivity : BaseActivity2() {
     }
 
     private fun setupToolbar() {
-        val toolbar: Toolbar = binding.toolbarBinding.toolbar
+        val toolbar: Toolbar = binding.toolbarBinding!!.toolbar
         toolbar.setNavigationIcon(R.drawable.ic_toolbar_back)
         setSupportActionBar(toolbar)
 

@@ -177,7 +177,7 @@ class InboxDetailFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_inbox_detail, container, false)
 
         // We need to inject the user session
-        (requireActivity().application as DrareTroApp).appComponent.inject(this)
+        (requireActivity().application as DrareTroApp).appComponent.injectInboxDetail(this)
 
         // Extract the parameters from the bundle (which make up the data to display).
         arguments?.let {
@@ -199,8 +199,8 @@ class InboxDetailFragment : BaseFragment() {
                     // The card is null when the cache is null, no card has this id, or the
                     // presenter returns something other than ActionItemBraze; bindBrazeAction then
                     // leaves the views untouched.
-                    cachedContentCards?.let { cards -> findCardById(cards, brazeMessageId) }
-                        ?.let { card -> BrazeCardsPresenter.actionItemFromCard(card) as? ActionItemBraze }
+                    cachedContentCards?.let { cards -> cards.findCardById(brazeMessageId) }
+                        ?.let { card -> BrazeCardsPresenter.toActionItem(card) as? ActionItemBraze }
                 } else null
 
                 bindItem(demoDate, card)

@@ -30,7 +30,7 @@ class InsurerDetailFragment : Fragment() {
 
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.fragment_onb_form,
+            R.layout.fragment_insurers_new,
             container,
             false
         )
@@ -38,12 +38,12 @@ class InsurerDetailFragment : Fragment() {
         viewModel = ViewModelProvider(this).get(TermsViewModel::class.java)
         // Scoped to the activity, so this is the same instance InsurersActivity observes.
         sharedViewModel = ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java)
-        DrareTroApp.getInstance().appComponent.injectUploader(viewModel)
+        DrareTroApp.getInstance().appComponent.injectInsurerTerms(viewModel)
 
         // Bound data follows the view's lifecycle, so updates stop while the view is destroyed on
         // the back stack.
         binding.lifecycleOwner = this.viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
         // A missing argument leaves firstName at whatever the view model already holds.
         arguments?.getString(ARG_INSURER_NAME)?.let {
@@ -64,7 +64,7 @@ class InsurerDetailFragment : Fragment() {
         // alongside the old one.
         viewModel.navigateEvent.observe(viewLifecycleOwner, FragmentFunctionObserver
         {
-            it.getContent()?.let {
+            it.content?.let {
                 // Setting this shared event is what switches the activity to the pending info
                 // screen.
                 sharedViewModel.showError.value = Event(Unit)
@@ -73,7 +73,7 @@ class InsurerDetailFragment : Fragment() {
 
         viewModel.linkClickEvent.observe(viewLifecycleOwner, FragmentFunctionObserver
         {
-            it.getContent()?.let {
+            it.content?.let {
                 startActivity(WebViewActivity.createPrivacyPolicyIntent(requireContext()))
             }
         })

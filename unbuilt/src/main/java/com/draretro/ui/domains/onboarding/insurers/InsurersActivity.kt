@@ -44,7 +44,7 @@ class InsurersActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(
             this,
-            R.layout.activity_simple_card
+            R.layout.activity_insurers
         )
 
         viewModel = ViewModelProvider(this).get(OnboardingViewModel::class.java)
@@ -108,22 +108,22 @@ class InsurersActivity : BaseActivity() {
     private fun observeViewModel() {
         viewModel.loading.observe(this, ActivityFunctionObserver
         {
-            it.getContent()?.let { showNextFragment() }
+            it.content?.let { showNextFragment() }
         })
 
         viewModel.navigateEvent.observe(this, ActivityFunctionObserver
         {
-            it.getContent()?.let { insurerName -> showInsurerFragment(insurerName) }
+            it.content?.let { insurerName -> showInsurerFragment(insurerName) }
         })
 
         viewModel.showError.observe(this, ActivityFunctionObserver
         {
-            it.getContent()?.let { showLoadedState() }
+            it.content?.let { showLoadedState() }
         })
 
         viewModel.errorEvent.observe(this, ActivityFunctionObserver
         {
-            it.getContent()?.let { showErrorToast() }
+            it.content?.let { showErrorToast() }
         })
     }
 

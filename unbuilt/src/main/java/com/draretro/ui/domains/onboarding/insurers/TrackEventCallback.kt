@@ -7,9 +7,9 @@ import app.auth.ApiError
 /**
  * Both callbacks are empty, so tracking success and failure are ignored.
  */
-class TrackEventCallback : ApiCallback<TrackEventUseCase.TrackEventResponse> {
+class TrackEventCallback : ApiCallback<TrackEventUseCase.Success> {
 
-    override fun onSuccess(response: TrackEventUseCase.TrackEventResponse?) {
+    override fun onSuccess(response: TrackEventUseCase.Success?) {
     }
 
     override fun onError(error: ApiError?) {

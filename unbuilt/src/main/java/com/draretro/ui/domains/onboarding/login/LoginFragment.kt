@@ -45,21 +45,21 @@ class LoginFragment : BaseFragment() {
     private lateinit var sharedViewModel: OnboardingViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.login_form, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
         viewModel = ViewModelProvider(requireActivity()).get(AccountViewModel::class.java)
         sharedViewModel = ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java)
         // Runs before readArgumentsIntoViewModel, which calls viewModel.login().
-        DrareTroApp.instance.appComponent.injectDeepLinkHandler(viewModel)
+        DrareTroApp.getInstance().appComponent.injectUtmHandler(viewModel)
         // Must follow the view model lookup and precede binding.viewModel, so the form binds to
         // the values read from the arguments.
         readArgumentsIntoViewModel()
         // Needed for LiveData expressions in the layout to update the views.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         bindViewModelObservers()
 
         sharedViewModel.also {
-            it.getAnalyticsApi().setScreen(ScreenCode.LOG01)
+            it.analyticsApi.setScreen(ScreenCode.LOG01)
             // Recorded each time the view is created, including after recreation.
             it.trackScreenOpened(ScreenCode.LOG01.getScreenIdentifier(), "SCREEN_OPENED", -1)
         }
@@ -90,7 +90,7 @@ class LoginFragment : BaseFragment() {
      * checks the current value and shows the error label if it's wrong
      */
     private fun validateEmail() {
-        val label = binding.emailErrorText
+        val label = binding.titleText
         // Checks the view model's value, which may be null when no "kEmail" argument was given.
         val isWrong = DateUtils.isInvalidEmail(viewModel.emailInput.value)
         if (isWrong) {
@@ -123,7 +123,7 @@ class LoginFragment : BaseFragment() {
             }
         })
 
-        viewModel.homeValue.observe(viewLifecycleOwner, Observer { evt ->
+        viewModel.updateCountryResult.observe(viewLifecycleOwner, Observer { evt ->
             val nx = evt.getContentIfNotHandled()
             nx?.run {
                 goHome()
@@ -143,7 +143,7 @@ class LoginFragment : BaseFragment() {
             }
         })
 
-        viewModel.emailValidation.observe(viewLifecycleOwner, Observer { evt ->
+        viewModel.passwordValue.observe(viewLifecycleOwner, Observer { evt ->
             val nx = evt.getContentIfNotHandled()
             nx?.run {
                 checkPlayServicesAndProceed()
@@ -158,7 +158,7 @@ class LoginFragment : BaseFragment() {
             }
         })
 
-        viewModel.updateCountryError.observe(viewLifecycleOwner, Observer { evt ->
+        viewModel.emailValidation.observe(viewLifecycleOwner, Observer { evt ->
             val nx = evt.getContentIfNotHandled()
             nx?.run {
                 // The received content is substituted into the popup message.
@@ -211,12 +211,12 @@ class LoginFragment : BaseFragment() {
         // Each value is null when arguments are missing or lack the key.
         viewModel.emailInput.value = arguments?.getString("kEmail")
         viewModel.passwordInput.value = arguments?.getString("kPassword")
-        viewModel.setConfirmedEmail(arguments?.getString("kLoggedInUserEmail"))
+        viewModel.confirmedEmail = arguments?.getString("kLoggedInUserEmail")
 
         val email = viewModel.emailInput.value
         val password = viewModel.passwordInput.value
         val refreshNeeded = !(email.isNullOrBlank() || password.isNullOrBlank())
-        viewModel.setRefreshNeeded(refreshNeeded)
+        viewModel.refreshNeeded = refreshNeeded
 
         // Called on every view creation, including after configuration changes.
         viewModel.login()

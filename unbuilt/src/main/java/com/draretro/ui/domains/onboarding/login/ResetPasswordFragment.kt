@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import account.ResetPasswordViewModel
 import app.base.BaseFragment
-import app.binding2.ResetPasswordFragmentBinding
+import app.binding2.FragmentResetPasswordBinding
 import app.events2.Event
 import app.onboarding.OnboardingViewModel
 import com.draretro.R
@@ -17,7 +17,7 @@ import com.draretro.infrastructure.DrareTroApp
 
 class ResetPasswordFragment : BaseFragment() {
 
-    private lateinit var binding: ResetPasswordFragmentBinding
+    private lateinit var binding: FragmentResetPasswordBinding
     private lateinit var viewModel: ResetPasswordViewModel
     private lateinit var sharedViewModel: OnboardingViewModel
 
@@ -84,9 +84,9 @@ class ResetPasswordFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = DataBindingUtil.inflate<ResetPasswordFragmentBinding>(
+    ) = DataBindingUtil.inflate<FragmentResetPasswordBinding>(
         inflater,
-        R.layout.reset_password_fragment,
+        R.layout.fragment_reset_password,
         container,
         false
     ).apply {
@@ -100,7 +100,7 @@ class ResetPasswordFragment : BaseFragment() {
 
         // This runs on every view creation, so the same activity-scoped instance can be injected
         // more than once.
-        DrareTroApp.instance.appComponent.injectDeepLinkRouter(this@ResetPasswordFragment.viewModel)
+        DrareTroApp.getInstance().appComponent.injectResetPassword(this@ResetPasswordFragment.viewModel)
 
         loadEmailFromArguments()
 

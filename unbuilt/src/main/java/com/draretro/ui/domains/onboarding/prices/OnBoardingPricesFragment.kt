@@ -25,7 +25,7 @@ class OnBoardingPricesFragment : BaseFragment() {
     private lateinit var adapter: PaywallAdapter
 
     private fun observeViewModel() {
-        viewModel.planProductsLiveData.observe(
+        viewModel.perksLiveData.observe(
             viewLifecycleOwner
         ) { planProducts -> adapter.setData(planProducts) }
         viewModel.progressLiveData.observe(viewLifecycleOwner, Observer { (value) ->
@@ -46,7 +46,7 @@ class OnBoardingPricesFragment : BaseFragment() {
         adapter = PaywallAdapter(context)
         // The adapter must exist before observeViewModel runs, because the products observer calls
         // adapter.setData and the field is lateinit.
-        adapter.selectionMode = 1
+        adapter.setSelectionMode(1)
         binding.itemList.adapter = adapter
     }
 
@@ -71,7 +71,7 @@ class OnBoardingPricesFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ) = DataBindingUtil.inflate<ListPanelBinding2>(
         inflater,
-        R.layout.list_panel_2,
+        R.layout.fragment_onboarding_prices,
         container,
         false
     ).apply {
@@ -82,7 +82,7 @@ class OnBoardingPricesFragment : BaseFragment() {
         viewModel = provider.get(PaywallViewModel::class.java)
 
         // Injection repeats on each view creation against the same activity-scoped view model.
-        DrareTroApp.instance.appComponent.injectLocaleManager(viewModel)
+        DrareTroApp.getInstance().appComponent.injectLocaleManager(viewModel)
 
         lifecycleOwner = viewLifecycleOwner
         // The fragment's lifecycle, not the view's, is observed, and each new fragment instance

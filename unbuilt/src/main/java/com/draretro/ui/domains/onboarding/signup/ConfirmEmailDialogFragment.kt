@@ -46,16 +46,16 @@ class ConfirmEmailDialogFragment : DialogFragment() {
 
         val previousEmail = arguments?.getString("kEmail") ?: ""
         val pendingEmail = arguments?.getString("extra_confirmed_email")
-        viewModel.setPreviousEmail(previousEmail)
+        viewModel.previousEmail = previousEmail
         // Only set when "extra_confirmed_email" was passed; newInstance never passes it.
         pendingEmail?.let {
             viewModel.setPendingEmail(it)
         }
         viewModel.emailInput.setValue(previousEmail)
 
-        DrareTroApp.instance.appComponent.injectTrackingHelper(viewModel)
+        DrareTroApp.getInstance().appComponent.injectTrackingHelper(viewModel)
         binding.setLifecycleOwner(this@ConfirmEmailDialogFragment.viewLifecycleOwner)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
 
         observeViewModel()
@@ -66,17 +66,18 @@ class ConfirmEmailDialogFragment : DialogFragment() {
     private fun observeViewModel() {
         viewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
-                showErrorAndDismiss()
+                showSuccessToast()
+                dismissDialog()
             }
         }
 
         viewModel.errorEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
-                showSuccessToast()
+                showErrorAndDismiss()
             }
         }
 
-        viewModel.successEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.resetEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 dismissDialog()
             }

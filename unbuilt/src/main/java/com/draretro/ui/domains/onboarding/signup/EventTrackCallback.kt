@@ -7,8 +7,8 @@ import app.auth.ApiError
 /**
  * Tracking results are ignored, and failures reach neither the user nor a retry.
  */
-class EventTrackCallback : ApiCallback<TrackEventUseCase.TrackEventResponse> {
-    override fun onSuccess(response: TrackEventUseCase.TrackEventResponse) {
+class EventTrackCallback : ApiCallback<TrackEventUseCase.Success> {
+    override fun onSuccess(response: TrackEventUseCase.Success) {
         // no operation
     }
 

@@ -29,26 +29,28 @@ class InsuredFragment : BaseFragment() {
             return TAG
         }
 
+        fun getFragmentTag(): String = TAG
+
         fun newInstance(): InsuredFragment {
             return InsuredFragment()
         }
     }
 
     private fun setupClickListeners() {
-        binding.btnNotGetNotified.setOnClickListener { showSettingsScreen() }
+        binding.actionButton.setOnClickListener { showSettingsScreen() }
     }
 
     private fun showSettingsScreen() {
-        val tag = OnboardingSignupFragment.tag
+        val tag = OnboardingSignupFragment.TAG
         // Reuse the fragment if it is already known to the fragment manager
         var fragment =
             requireActivity().supportFragmentManager.findFragmentByTag(tag) as OnboardingSignupFragment?
         if (fragment == null) {
             // Without a user, email and birthdate fall back to empty strings.
             fragment = OnboardingSignupFragment.newInstance(
-                viewModel.getUser()
+                viewModel.user
                     ?.getEmail() ?: "",
-                viewModel.getUser()?.getBirthdate() ?: "",
+                viewModel.user?.getBirthdate() ?: "",
                 "opened_from_settings"
             )
         }
@@ -78,14 +80,14 @@ class InsuredFragment : BaseFragment() {
         // The view model is scoped to this fragment and injected after creation. It must be ready
         // before the observer, the click listener and the tracking call below use it.
         viewModel = ViewModelProvider(this).get(NotificationChannel2::class.java)
-        DrareTroApp.instance.appComponent
+        DrareTroApp.getInstance().appComponent
             .injectNotificationChannel(viewModel)
         binding.setLifecycleOwner(getViewLifecycleOwner())
         // Observes the fragment's lifecycle, not the view's, so it stays registered across view
         // recreation.
-        getLifecycle().addObserver(viewModel)
+        lifecycle.addObserver(viewModel)
         setupClickListeners()
-        ImageLoader.loadImage(binding.image, R.drawable.ic_user_consent_background_3)
+        ImageLoader.loadImage(binding.iconView, R.drawable.ic_user_consent_background_3)
         // Runs on every view creation, so returning here via back stack tracks the screen again.
         trackScreenOpened()
         return binding.getRoot()

@@ -41,7 +41,7 @@ class SignUpFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener 
 
     private fun navigateToHome() {
         val intent = Intent(requireContext(), HomeActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
     }
 
@@ -58,14 +58,14 @@ class SignUpFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener 
     }
 
     private fun bindClickListeners() {
-        binding.dateInput.setOnClickListener { onDateFieldClick(it) }
-        binding.helpButton.setOnClickListener { onHelpClick(it) }
+        binding.autoCompleteField.setOnClickListener { onDateFieldClick(it) }
+        binding.imageView.setOnClickListener { onHelpClick(it) }
     }
 
     private fun onDateFieldClick(view: View) {
         // The pattern must match the one onDateSelected writes ("dd/MM/yyyy"), so the picker
         // reopens on the date already shown in the field.
-        val currentValue = DateUtils.parse(binding.dateInput.text.toString(), SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()))
+        val currentValue = DateUtils.parse(binding.autoCompleteField.text.toString(), SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()))
         BirthdatePickerDialog.show(requireActivity().supportFragmentManager, this, currentValue)
     }
 
@@ -75,7 +75,7 @@ class SignUpFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener 
     }
 
     private fun observeViewModel() {
-        viewModel.navigateToTerms.observe(viewLifecycleOwner, Observer {
+        viewModel.navigateToTermsEvent.observe(viewLifecycleOwner, Observer {
             val event = it
 
             if (event.getContentIfNotHandled() != null) {
@@ -84,7 +84,7 @@ class SignUpFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener 
             }
         })
 
-        viewModel.navigateToPrivacy.observe(viewLifecycleOwner, Observer {
+        viewModel.navigateToPrivacyEvent.observe(viewLifecycleOwner, Observer {
             val event = it
 
             if (event.getContentIfNotHandled() != null) {
@@ -95,13 +95,13 @@ class SignUpFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener 
 
         // The content of this event is an error code, and it is only ever used to show an error
         // toast.
-        viewModel.navigateToSuccess.observe(viewLifecycleOwner, Observer {
+        viewModel.accountCreatedEvent.observe(viewLifecycleOwner, Observer {
             val errorCode = it.getContentIfNotHandled()
 
             errorCode?.run { showErrorToast(this) }
         })
 
-        viewModel.navigateToLogin.observe(viewLifecycleOwner, Observer {
+        viewModel.navigateToLoginEvent.observe(viewLifecycleOwner, Observer {
             val event = it
 
             if (event.getContentIfNotHandled() != null) {
@@ -111,13 +111,13 @@ class SignUpFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener 
 
         // The email is passed on through the activity-scoped shared view model, so other parts of
         // the same activity can observe it.
-        viewModel.navigateToConfirm.observe(viewLifecycleOwner, Observer {
+        viewModel.navigateToEmailConfirmEvent.observe(viewLifecycleOwner, Observer {
             val email = it.getContentIfNotHandled()
 
             email?.run { postEmail(this) }
         })
 
-        viewModel.closeScreen.observe(viewLifecycleOwner, Observer {
+        viewModel.closeScreenEvent.observe(viewLifecycleOwner, Observer {
             val event = it
 
             if (event.getContentIfNotHandled() != null) {
@@ -125,7 +125,7 @@ class SignUpFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener 
             }
         })
 
-        viewModel.navigateNext.observe(viewLifecycleOwner, Observer {
+        viewModel.navigateNextEvent.observe(viewLifecycleOwner, Observer {
             if (it.getContentIfNotHandled() != null) {
                 navigateToOnboarding()
             }
@@ -134,12 +134,12 @@ class SignUpFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener 
 
     // The error views are shown whenever the screen is loaded, whatever its visibility flag.
     private fun updateVisibility() {
-        if (viewModel.isScreenVisible && viewModel.isScreenLoaded) {
-            binding.errorGroup.visibility = View.VISIBLE
+        if (viewModel.screenVisible && viewModel.screenLoaded) {
+            binding.infoText.visibility = View.VISIBLE
             binding.errorText.visibility = View.VISIBLE
         } else {
-            val isVisible = if (!viewModel.isScreenVisible && viewModel.isScreenLoaded) View.VISIBLE else View.GONE
-            binding.errorGroup.visibility = isVisible
+            val isVisible = if (!viewModel.screenVisible && viewModel.screenLoaded) View.VISIBLE else View.GONE
+            binding.infoText.visibility = isVisible
             binding.errorText.visibility = isVisible
         }
     }
@@ -172,15 +172,15 @@ class SignUpFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedListener 
 
         // The flags are copied once per view creation. Later changes in the shared view model do
         // not reach this screen, because updateVisibility only runs below.
-        viewModel.isScreenVisible = sharedViewModel.getIsVisible()
-        viewModel.isScreenLoaded = sharedViewModel.getIsLoaded()
+        viewModel.screenVisible = sharedViewModel.getIsVisible()
+        viewModel.screenLoaded = sharedViewModel.getIsLoaded()
 
-        DrareTroApp.instance.appComponent.injectWebViewClient(viewModel)
+        DrareTroApp.getInstance().appComponent.injectWebViewClient(viewModel)
 
         // Bound to the view lifecycle, so layout LiveData bindings stop when the view is
         // destroyed, even if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
 
         // This must follow the flag copies above, because it reads them.

@@ -33,7 +33,7 @@ class SignUpInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up_info)
         // Must run before setDescription, which reads fontService.
-        DrareTroApp.instance.appComponent
+        DrareTroApp.getInstance().appComponent
             .injectSignUpInfo(this)
 
         if (intent != null && intent.extras != null) {

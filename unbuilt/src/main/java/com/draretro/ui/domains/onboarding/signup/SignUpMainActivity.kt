@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.onboarding.signup
 
+import app.events2.contentIfNotHandled
 import app.injection.OnboardingFragment
 import android.content.Context
 import android.content.Intent
@@ -17,7 +18,7 @@ import com.draretro.ui.domains.onboarding.OnBoardingMainActivity
 import app.dialogs.ChoiceDialog
 import app.events2.hide
 import com.draretro.ui.domains.onboarding.OnBoardingInfoFragment as InfoFragment
-import onboarding.SuccessFragment
+import app.signup.SignUpFragment as SuccessFragment
 import onboarding.WelcomeFragment
 import app.onboarding3.HomeNavigationFragment
 import app.onboarding3.OnboardingSignupFragment
@@ -49,7 +50,7 @@ class SignUpMainActivity : BaseActivity() {
         }
         viewModel.policyStepEvent.observe(this) { event ->
             if (event.contentIfNotHandled != null) {
-                showSuccessStep()
+                showPolicyStep()
             }
         }
         viewModel.errorStepEvent.observe(this) { event ->
@@ -59,12 +60,12 @@ class SignUpMainActivity : BaseActivity() {
         }
         viewModel.successStepEvent.observe(this) { event ->
             if (event.contentIfNotHandled != null) {
-                showPolicyStep()
+                showSuccessStep()
             }
         }
         viewModel.welcomeStepEvent.observe(this) { event ->
             if (event.contentIfNotHandled != null) {
-                showExitDialog3()
+                showWelcomeStep()
             }
         }
         viewModel.verifyEmailEvent.observe(this) { event ->
@@ -90,9 +91,9 @@ class SignUpMainActivity : BaseActivity() {
         // The extended flow has three indicator steps, otherwise two. The label array must have
         // the same length, with null entries.
         val stepCount = if (viewModel.isExtendedFlow) 3 else 2
-        binding.indicator.setLabels(arrayOfNulls(stepCount))
-        binding.indicator.setStepCount(stepCount)
-        binding.back.setOnClickListener { _: View? -> onBackPressed() }
+        binding.stepIndicator.setLabels(arrayOfNulls(stepCount))
+        binding.stepIndicator.setStepCount(stepCount)
+        binding.icon.setOnClickListener { _: View? -> onBackPressed() }
         binding.titleText.setOnClickListener { _: View? -> viewModel.onContinue() }
 
         // Checking if opened for account verification
@@ -115,6 +116,8 @@ class SignUpMainActivity : BaseActivity() {
         if (isWelcomeStepOnTop) {
             viewModel.analyticsApi.trackClose()
             finish()
+        } else {
+            showExitDialog3()
         }
     }
 
@@ -171,7 +174,7 @@ class SignUpMainActivity : BaseActivity() {
     }
 
     private fun showWelcomeStep() {
-        binding.indicator.setCurrentStep(0)
+        binding.stepIndicator.setCurrentStep(0)
         replaceFragment(SignUpFragment())
     }
 
@@ -179,65 +182,65 @@ class SignUpMainActivity : BaseActivity() {
         // Popping everything inclusively leaves this step as the only entry, so back cannot return
         // to an earlier step and never matches the welcome step.
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        binding.back.visibility = View.INVISIBLE
-        binding.indicator.setCurrentStep(1)
+        binding.icon.visibility = View.INVISIBLE
+        binding.stepIndicator.setCurrentStep(1)
         replaceFragment(EmailFragment.newInstance(email))
     }
 
     private fun showVerifyEmail() {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        binding.back.visibility = View.INVISIBLE
-        binding.indicator.visibility = View.INVISIBLE
+        binding.icon.visibility = View.INVISIBLE
+        binding.stepIndicator.visibility = View.INVISIBLE
         replaceFragment(VerifyEmailFragment())
     }
 
     private fun showDateOfBirthStep(email: String, dateOfBirth: String) {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        binding.back.visibility = View.INVISIBLE
+        binding.icon.visibility = View.INVISIBLE
         binding.toolbar.visibility = View.VISIBLE
-        binding.indicator.setCurrentStep(2)
+        binding.stepIndicator.setCurrentStep(2)
         binding.mRootLayout.visibility = View.GONE
         replaceFragment(OnboardingSignupFragment.newInstance(email, dateOfBirth, "opened_from_signup_flow"))
     }
 
     private fun showSuccessStep() {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        binding.back.visibility = View.INVISIBLE
+        binding.icon.visibility = View.INVISIBLE
         binding.toolbar.visibility = View.VISIBLE
-        binding.indicator.setCurrentStep(2)
+        binding.stepIndicator.setCurrentStep(2)
         binding.mRootLayout.visibility = View.GONE
         replaceFragment(SuccessFragment.newInstance("opened_from_signup_flow"))
     }
 
     private fun showAccountStep() {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        binding.back.visibility = View.GONE
-        binding.indicator.visibility = View.GONE
+        binding.icon.visibility = View.GONE
+        binding.stepIndicator.visibility = View.GONE
         replaceFragment(OnboardingFragment.newInstance("opened_from_signup_flow"))
     }
 
     private fun showSignUpStep() {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        binding.back.hide()
-        binding.indicator.hide()
+        binding.icon.hide()
+        binding.stepIndicator.hide()
         binding.mRootLayout.visibility = View.GONE
         replaceFragment(HomeNavigationFragment())
     }
 
     private fun showPolicyStep() {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        binding.back.hide()
-        binding.indicator.hide()
+        binding.icon.hide()
+        binding.stepIndicator.hide()
         binding.mRootLayout.visibility = View.GONE
         replaceFragment(WelcomeFragment())
     }
 
     private fun showErrorStep() {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        binding.back.hide()
-        binding.indicator.hide()
+        binding.icon.hide()
+        binding.stepIndicator.hide()
         binding.mRootLayout.visibility = View.GONE
-        replaceFragment(InfoFragment.newInstance(R.string.service_error))
+        replaceFragment(InfoFragment.newInstance(R.string.service_error, R.string.general_error_message, R.string.s_ok))
     }
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import com.draretro.data.model.FeatureFlagType
 import com.draretro.ui.base.BaseViewModel
-import app.appconfig.AppConfigAccessor as FeatureFlags
+import featureflags.FeatureFlags
 import app.events2.Event
 import app.store.AppStore as FeatureFlagChecker
 import app.auth.UseCaseCallback as ApiCallback
@@ -45,6 +45,37 @@ class SignUpMainViewModel : BaseViewModel(), LifecycleObserver {
 
     val skipRequested = MutableLiveData<Event<Unit>>()
 
+    // The steps SignUpMainActivity shows; the fragments of the flow post them.
+    val emailEvent = MutableLiveData<Event<String>>()
+    val credentialsEvent = MutableLiveData<Event<Pair<String, String>>>()
+    val signUpStepEvent = MutableLiveData<Event<Unit>>()
+    val accountStepEvent = MutableLiveData<Event<Unit>>()
+    val policyStepEvent = MutableLiveData<Event<Unit>>()
+    val errorStepEvent = MutableLiveData<Event<Unit>>()
+    val successStepEvent = MutableLiveData<Event<Unit>>()
+    val welcomeStepEvent = MutableLiveData<Event<Unit>>()
+    val verifyEmailEvent = MutableLiveData<Event<Unit>>()
+
+    /** With insurance linking on, the indicator has a third step: date of birth and insurance. */
+    val isExtendedFlow: Boolean
+        get() = app.appconfig.AppConfigAccessor.isInsuranceLinkingEnabled()
+
+    private var isVisible = false
+    private var isLoaded = true
+
+    fun getIsVisible(): Boolean = isVisible
+
+    fun getIsLoaded(): Boolean = isLoaded
+
+    fun onContinue() {
+        skipRequested.value = Event(Unit)
+    }
+
+    fun shouldShowSkinToneQuiz(): Boolean = isSkinToneQuestionnaireEnabled
+
+    /** Posted once the email is confirmed: the success step routes on from there. */
+    fun sharedEvent(): MutableLiveData<Event<Unit>> = successStepEvent
+
     /**
      * Lazy, so it is read once per view model. Later changes in FeatureFlags are not seen here.
      */
@@ -71,8 +102,8 @@ class SignUpMainViewModel : BaseViewModel(), LifecycleObserver {
      * logoutFinished fires on both success and error, so the screen always moves on after logout.
      */
     fun logout() {
-        logout.execute(NetworkResult.ApiRequest(), object : ApiCallback<NetworkResult.LogoutResponse> {
-            override fun onSuccess(response: NetworkResult.LogoutResponse) {
+        logout.execute(NetworkResult.Destination(), object : ApiCallback<NetworkResult.EmptyResult> {
+            override fun onSuccess(response: NetworkResult.EmptyResult) {
                 logoutFinished.value = Event(Unit)
             }
 

@@ -52,9 +52,9 @@ class SignupFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity()).get(AccountConfirmationViewModel::class.java)
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
-        DrareTroApp.instance.appComponent.injectAppVersionChecker(viewModel)
+        DrareTroApp.getInstance().appComponent.injectAppVersionChecker(viewModel)
         binding.setLifecycleOwner(this@SignupFragment.viewLifecycleOwner)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
 
         // If the fragment was built without newInstance, the email falls back to an empty string
@@ -94,13 +94,13 @@ class SignupFragment : Fragment() {
             }
         }
 
-        // The payload is an error flag: true shows the error toast, false shows the success toast.
+        // The payload is the send result: true shows the success toast, false the error toast.
         viewModel.resendResult.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { hasError ->
-                if (hasError) {
-                    showErrorToast()
-                } else {
+            event.getContentIfNotHandled()?.let { sent ->
+                if (sent) {
                     showSuccessToast()
+                } else {
+                    showErrorToast()
                 }
             }
         }
@@ -112,7 +112,7 @@ class SignupFragment : Fragment() {
         }
     }
 
-    private fun showConfirmDialog(email: String, confirmedEmail: String) {
+    private fun showConfirmDialog(email: String, confirmedEmail: String?) {
         // Shown through childFragmentManager, so the dialog belongs to this fragment. Its tag is
         // the dialog's simple class name.
         val dialogFragment = ConfirmEmailDialogFragment.newInstanceWithConfirmation(email, confirmedEmail)

@@ -29,7 +29,7 @@ class DrareTroDropInService : DropInService() {
     init {
         // Injection runs in init so both use cases are set before any payment callback can use
         // them.
-        DrareTroApp.instance.appComponent.injectDropInService(this)
+        DrareTroApp.getInstance().appComponent.injectDropInService(this)
     }
 
     override fun onSubmit(state: PaymentComponentState<*>) {
@@ -38,7 +38,7 @@ class DrareTroDropInService : DropInService() {
             val paymentDetailsJson =
                 PaymentComponentData.SERIALIZER.serialize(state.data)
             val paymentState = submitPayment.submit(
-                SubmitPaymentUseCase.Params(paymentDetailsJson)
+                SubmitPaymentUseCase.SubmitPaymentParams(paymentDetailsJson)
             )!!
             sendResult(
                 mapResponse(
@@ -66,7 +66,7 @@ class DrareTroDropInService : DropInService() {
     }
 
     private fun mapResponse(
-        state: PaymentResponseState,
+        state: PaymentResponseState<String>,
         isSubmit: Boolean
     ): DropInServiceResult {
         return when (state) {

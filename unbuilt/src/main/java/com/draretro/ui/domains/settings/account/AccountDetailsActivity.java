@@ -329,7 +329,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
      */
     private void showEmailChangeDialog() {
         String currentEmail = user.getEmail();
-        DialogFragment dialog = ConfirmEmailDialogFragment.factory.create(currentEmail);
+        DialogFragment dialog = ConfirmEmailDialogFragment.Companion.newInstance(currentEmail);
         dialog.showNow(getSupportFragmentManager(), ConfirmEmailDialogFragment.class.getSimpleName());
 
         Dialog dialogView = dialog.getDialog();
@@ -485,7 +485,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
         super.onCreate(savedInstanceState);
         setContentView(2131558441);
         ButterKnife.bind(this);
-        ((DrareTroApp) getApplicationContext()).getAppComponent().inject(this);
+        ((DrareTroApp) getApplicationContext()).getAppComponent().injectAccountDetails(this);
         profileViewModel = ViewModelProviders.of(this).get(AssessmentViewModel.class);
         analyticsViewModel = new ViewModelProvider(this).get(AnalyticsViewModel.class);
         // The analytics view model gets its dependencies injected separately from the activity.

@@ -37,7 +37,7 @@ class DeleteAccountInfoFragment : BaseFragment() {
    // LIFECYCLE
    //==========================================================================
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-      binding = DataBindingUtil.inflate(inflater, R.layout.common_content_layout, container, false)
+      binding = DataBindingUtil.inflate(inflater, R.layout.fragment_delete_account_info, container, false)
       (requireActivity().application as DrareTroApp).appComponent.injectDeleteAccountInfoFragment(this)
       return mBinding.root
    }
@@ -49,13 +49,13 @@ class DeleteAccountInfoFragment : BaseFragment() {
       // again.
       deleteAccountViewModel = ViewModelProvider(this).get(DeleteAccountViewModel::class.java)
 
-      DrareTroApp.instance.appComponent.injectFeatureFlags(deleteAccountViewModel)
+      DrareTroApp.getInstance().appComponent.injectFeatureFlags(deleteAccountViewModel)
 
       mBinding.lifecycleOwner = viewLifecycleOwner
       // Tied to the fragment lifecycle, not the view lifecycle.
       lifecycle.addObserver(deleteAccountViewModel)
 
-      mBinding.toolbar.title.text = getString(R.string.delete_account)
+      mBinding.toolbar.titleText.text = getString(R.string.delete_account)
 
       bindListeners()
 
@@ -78,7 +78,7 @@ class DeleteAccountInfoFragment : BaseFragment() {
       // Not added to the back stack, so a back press on the survey does not pop back to this
       // screen. The bottom bar stays hidden until the settings screen is shown again.
       requireActivity().supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment, fragmentTag).commit()
-      (requireActivity() as HomeActivity).setBottomBarVisible(false)
+      (requireActivity() as HomeActivity).setBottomNavVisible(false)
    }
 
    //==========================================================================
@@ -100,7 +100,7 @@ class DeleteAccountInfoFragment : BaseFragment() {
                   AnalyticsElement.CONFIRM_DELETE_ACCOUNT.value)
 
             deleteAccountViewModel.trackEvent(
-               ScreenCode.DEL01, AnalyticsEventType.BUTTON_CLICKED, -1, buttonMetaData = metaData
+               ScreenCode.DEL01, AnalyticsEventType.BUTTON_CLICKED, -1, eventParams = metaData
             )
 
             showSurveyFragment()
@@ -114,13 +114,13 @@ class DeleteAccountInfoFragment : BaseFragment() {
                   AnalyticsElement.CANCEL_DELETE_ACCOUNT.value)
 
             deleteAccountViewModel.trackEvent(
-               ScreenCode.DEL01, AnalyticsEventType.BUTTON_CLICKED, -1, buttonMetaData = metaData
+               ScreenCode.DEL01, AnalyticsEventType.BUTTON_CLICKED, -1, eventParams = metaData
             )
 
             requireActivity().onBackPressed()
          }
 
-         toolbar.backButton.setOnClickListener {
+         toolbar.iconView.setOnClickListener {
             requireActivity().onBackPressed()
          }
       }

@@ -45,7 +45,7 @@ class DeleteAccountSurveyFragment : BaseFragment() {
    }
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-      binding = DataBindingUtil.inflate(inflater, R.layout.radio_form_layout, container, false)
+      binding = DataBindingUtil.inflate(inflater, R.layout.fragment_delete_account_survey, container, false)
       return mBinding.root
    }
 
@@ -54,11 +54,11 @@ class DeleteAccountSurveyFragment : BaseFragment() {
       // Scoped to this fragment, so it is a separate instance from the one on the info screen.
       deleteAccountViewModel = ViewModelProvider(this).get(DeleteAccountViewModel::class.java)
 
-      DrareTroApp.instance.appComponent.injectFeatureFlags(deleteAccountViewModel)
+      DrareTroApp.getInstance().appComponent.injectFeatureFlags(deleteAccountViewModel)
 
       mBinding.lifecycleOwner = viewLifecycleOwner
       // Exposes the view model to the layout's bindings.
-      mBinding.formData = deleteAccountViewModel
+      mBinding.setFormData(deleteAccountViewModel)
       lifecycle.addObserver(deleteAccountViewModel)
 
       bindListeners()
@@ -112,7 +112,7 @@ class DeleteAccountSurveyFragment : BaseFragment() {
             .replace(R.id.fragment_container, fragment, fragmentTag).commit()
       }
 
-      (requireActivity() as HomeActivity).setBottomBarVisible(true)
+      (requireActivity() as HomeActivity).setBottomNavVisible(true)
    }
 
    //==========================================================================
@@ -125,7 +125,7 @@ class DeleteAccountSurveyFragment : BaseFragment() {
    private fun bindListeners() {
       with(mBinding) {
 
-         deleteBtn.setOnClickListener {
+         submitButton.setOnClickListener {
             // Preset options send fixed keys and the free-text option sends the typed text, which
             // may be empty. With nothing selected the reason is an empty string.
             val reason = when (optionGroup.checkedRadioButtonId) {
@@ -144,16 +144,16 @@ class DeleteAccountSurveyFragment : BaseFragment() {
 
             // Logged before the request, whatever its outcome.
             deleteAccountViewModel.trackEvent(
-               ScreenCode.DEL02, AnalyticsEventType.BUTTON_CLICKED, -1, buttonMetaData = metaData
+               ScreenCode.DEL02, AnalyticsEventType.BUTTON_CLICKED, -1, eventParams = metaData
             )
 
             deleteAccountViewModel.deleteAccount(reason)
          }
 
-         toolbar.backButton.setOnClickListener { requireActivity().onBackPressed() }
+         toolbar.iconView.setOnClickListener { requireActivity().onBackPressed() }
 
          // The checkbox acts as the confirmation gate for deleting.
-         checkBox.setOnCheckedChangeListener { _, isChecked -> updateDeleteButton(deleteBtn, isChecked) }
+         checkBox.setOnCheckedChangeListener { _, isChecked -> updateDeleteButton(submitButton, isChecked) }
       }
    }
 

@@ -14,8 +14,8 @@ class DeleteAccountViewModel : BaseViewModel() {
 
     lateinit var deleteAccount: DeleteAccountService
 
-    val errorEvent = MutableLiveData<Event<Unit>>()
-    val successEvent = MutableLiveData<Event<Unit>>()
+    val deleteFailure = MutableLiveData<Event<Unit>>()
+    val deleteSuccess = MutableLiveData<Event<Unit>>()
     val loading = MutableLiveData(false)
     val errorMessage = MutableLiveData<String>()
 
@@ -31,14 +31,14 @@ class DeleteAccountViewModel : BaseViewModel() {
      * last loading state.
      */
     fun deleteAccount(deleteReason: String) {
-        deleteAccount.execute(DeleteAccountService.DeleteAccountRequest(deleteReason, confirmed),
+        deleteAccount.deleteAccount(DeleteAccountService.DeleteAccountRequest(deleteReason, confirmed),
             object : ApiCallback<DeleteAccountService.DeleteAccountSuccess> {
                 override fun onSuccess(response: DeleteAccountService.DeleteAccountSuccess?) {
-                    errorEvent.value = Event(Unit)
+                    deleteSuccess.value = Event(Unit)
                 }
 
                 override fun onError(error: ApiError?) {
-                    successEvent.value = Event(Unit)
+                    deleteFailure.value = Event(Unit)
                 }
             })
     }

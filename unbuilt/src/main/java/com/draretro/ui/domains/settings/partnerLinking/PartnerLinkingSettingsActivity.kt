@@ -21,7 +21,7 @@ class PartnerLinkingSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.frame_with_include)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_partner_linking_settings)
 
         // Null when the activity is started without this extra. The value decides both the toolbar
         // setup and whether back closes the screen.

@@ -48,7 +48,7 @@ public class ChangePasswordEmailActivity extends BaseActivity {
 		// persistenceProvider2.getAuth(), since both fields are still null until then.
 		ButterKnife.bind(this);
 
-		((DrareTroApp)getApplicationContext()).getAppComponent().injectChangePasswordEmailActivity(this);
+		((DrareTroApp)getApplicationContext()).getAppComponent().injectChangePasswordEmail(this);
 
 		setSupportActionBar(toolbar);
 
@@ -67,12 +67,12 @@ public class ChangePasswordEmailActivity extends BaseActivity {
 				.replace("[EMAIL]", authResponse.getProfile().getUser().getEmail()));
 	}
 
-	@OnClick
+	@OnClick(R.id.done_button)
 	public void onDoneButtonPressed() {
 		finish();
 	}
 
-	@OnClick
+	@OnClick(R.id.mail_not_received_button)
 	public void onMailNotReceivedButtonPressed() {
 		// The progress indicator is dismissed on both the success and the failure path.
 		showProgress();

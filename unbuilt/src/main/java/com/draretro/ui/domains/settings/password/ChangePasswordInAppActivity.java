@@ -137,7 +137,7 @@ public class ChangePasswordInAppActivity extends BaseActivity {
 		});
 	}
 
-	@OnClick
+	@OnClick(R.id.change_password_action)
 	public void onChangePasswordActionButtonPressed() {
 		// Progress is dismissed on failure, or later in submitPasswordChange once the profile
 		// update ends.
@@ -148,10 +148,10 @@ public class ChangePasswordInAppActivity extends BaseActivity {
 		// even while hidden.
 		final ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(authResponse.getToken(), oldPassword, newPassword);
 
-		networkApiProvider.changePassword(authResponse.getProfile().getProfileId(), changePasswordRequest, new AbstractNetworkApiProviderObserver<Response>(this) {
+		networkApiProvider.changePassword(authResponse.getProfile().getProfileId(), changePasswordRequest, new AbstractNetworkApiProviderObserver<Response<Void>>(this) {
 
 			@Override
-			public void onSuccess(Response data) {
+			public void onSuccess(Response<Void> data) {
 				handleChangePasswordResponse(data);
 			}
 
@@ -176,7 +176,7 @@ public class ChangePasswordInAppActivity extends BaseActivity {
 		setContentView(2131558449);
 		ButterKnife.bind(this);
 
-		((DrareTroApp) getApplicationContext()).getAppComponent().injectChangePasswordInAppActivity(this);
+		((DrareTroApp) getApplicationContext()).getAppComponent().injectChangePasswordInApp(this);
 		// Reads the stored auth after injection. Every later request uses its token, profile or
 		// email.
 		authResponse = persistenceProvider3.getAuth();
@@ -244,13 +244,13 @@ public class ChangePasswordInAppActivity extends BaseActivity {
 		});
 	}
 
-	@OnClick
+	@OnClick(R.id.logout_button)
 	public void onLogoutClick() {
 		// Positive only dismisses. Negative runs logout.
 		ChoiceDialog dialog = ChoiceDialog.newInstance(2131887054,
 				2131887849,
-				2131887075,
 				2131887057,
+				2131887075,
 				new ChoiceDialog.ChoiceListener() {
 					@Override
 					public void onPositive(ChoiceDialog dialog) {

@@ -17,7 +17,7 @@ class PersonalProfileSettingsActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.included_layout)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_personal_profile_settings)
         setupContent()
     }
     

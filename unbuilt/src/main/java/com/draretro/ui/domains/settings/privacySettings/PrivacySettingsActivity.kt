@@ -31,7 +31,7 @@ class PrivacySettingsActivity : BaseActivity() {
         // events.
         lifecycle.addObserver(viewModel)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData used in the binding layout would not update the
         // views.
         binding.lifecycleOwner = this
@@ -91,8 +91,8 @@ class PrivacySettingsActivity : BaseActivity() {
                 ChoiceDialog.newInstance(
                     R.string.external_login_biometric_title,
                     R.string.external_login_biometric_android_switch_dialog_msg,
-                    R.string.settings,
                     R.string.cancel,
+                    R.string.settings,
                     object : ChoiceDialog.ChoiceListener {
                         override fun onPositive(df: ChoiceDialog) {
                             // dismissAllowingStateLoss does not throw if the activity state has
@@ -102,7 +102,7 @@ class PrivacySettingsActivity : BaseActivity() {
 
                         override fun onNegative(df: ChoiceDialog) {
                             df.dismissAllowingStateLoss()
-                            startActivity(BiometricHelper.getEnrollIntent())
+                            startActivity(BiometricHelper.enrollIntent)
                         }
 
                     }

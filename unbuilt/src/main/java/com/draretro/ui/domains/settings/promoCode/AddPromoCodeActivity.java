@@ -41,7 +41,7 @@ public class AddPromoCodeActivity extends BaseActivity implements BusinessPartne
 
         // presenter stays null until injectAddPromoCode above assigns it, so injection must come
         // before this line.
-        presenter.attachView(this);
+        presenter.setListener(this);
         presenter.start();
 
         setupToolbar();
@@ -58,7 +58,7 @@ public class AddPromoCodeActivity extends BaseActivity implements BusinessPartne
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            binding.item.toolbarTitle.setText(getResources().getString(R.string.promo_title));
+            binding.item.titleText.setText(getResources().getString(R.string.promo_title));
         }
     }
 
@@ -69,7 +69,7 @@ public class AddPromoCodeActivity extends BaseActivity implements BusinessPartne
     }
 
     @Override
-    public void showProgress() {
+    public void showProgress2() {
         // The button stays disabled while a request runs, so a second tap cannot resend the code.
         // hideLoading enables it again.
         binding.button.setEnabled(false);

@@ -25,7 +25,7 @@ class ReferralCodePresenter implements ReferralPresenter {
         // from the last start.
         auth = persistenceProvider.getAuth();
         if (auth == null || !auth.isValid()) {
-            view.requireAuthentication();
+            view.onAuthRequired();
         }
     }
 

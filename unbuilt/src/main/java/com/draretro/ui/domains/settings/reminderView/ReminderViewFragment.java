@@ -66,23 +66,23 @@ public class ReminderViewFragment
 extends BaseFragment
 implements ReminderView {
     public static final String TAG = "ReminderViewFragment";
-    @BindView
+    @BindView(2131362561)
     SwitchCompat activateEmailSwitch;
-    @BindView
+    @BindView(2131363164)
     SwitchCompat activatePushSwitch;
-    @BindView
+    @BindView(2131361900)
     RelativeLayout addNumberBtn;
-    @BindView
+    @BindView(2131362375)
     RelativeLayout emailContainer;
-    @BindView
+    @BindView(2131362696)
     OpenSansTextView headerChannels;
     private boolean isJourney;
-    @BindView
+    @BindView(2131363082)
     public TextView phoneNumberText;
     ReminderContract presenter;
-    @BindView
+    @BindView(2131363230)
     OpenSansBoldButton reminderCTAButton;
-    @BindView
+    @BindView(2131363232)
     public SelectSpinner remindersFrequencySpinner;
     /**
      * Holds the "opened_from" argument. It stays null when arguments exist but lack that key,
@@ -91,9 +91,9 @@ implements ReminderView {
     private String openedFrom = "";
     private PermissionEventScreen viewModel;
 
-    @BindView
+    @BindView(2131363750)
     Toolbar toolbar;
-    @BindView
+    @BindView(2131363755)
     OpenSansTextView toolbarTv;
     // Set while switch states are changed from code, so the click handlers ignore those changes.
     private boolean updatingSwitches;
@@ -211,7 +211,7 @@ implements ReminderView {
      * Saves the update exactly as it was passed in, without reading the current switch states.
      */
     private void applySettings(ReminderUpdate reminderUpdate) {
-        this.presenter.saveSettings(reminderUpdate);
+        this.presenter.update(reminderUpdate);
     }
 
     private void openNotificationSettings() {
@@ -269,10 +269,10 @@ implements ReminderView {
     private void submitSettings() {
         ReminderInterval currentInterval = (ReminderInterval)this.remindersFrequencySpinner.getSelectedItem();
         ReminderUpdate update = new ReminderUpdate();
-        update.emailEnabled = this.activateEmailSwitch.isChecked();
-        update.pushEnabled = this.activatePushSwitch.isChecked();
+        update.emailReminder = this.activateEmailSwitch.isChecked();
+        update.pushReminder = this.activatePushSwitch.isChecked();
         // SMS is never changed from this screen, so null is sent for it.
-        update.smsEnabled = null;
+        update.timeSlot = null;
         update.frequency = currentInterval.getValue();
         // A frequency value of 0 is tracked as the "never" choice before saving.
         if (currentInterval.getValue() == 0) {
@@ -281,7 +281,7 @@ implements ReminderView {
             ButtonMetaData buttonMetaData = new ButtonMetaData(buttonValue, elementValue, null, null);
             this.viewModel.trackEvent(ScreenCode.SET03, AnalyticsEventType.BUTTON_CLICKED, -1, buttonMetaData);
         }
-        this.presenter.saveSettings(update);
+        this.presenter.update(update);
     }
 
     @Override
@@ -309,6 +309,11 @@ implements ReminderView {
     @Override
     public void showNoPhoneNumber() {
         this.setPhoneNumber(this.getResources().getString(2131887684));
+    }
+
+    @Override
+    public void showError() {
+        android.widget.Toast.makeText(this.getContext(), com.draretro.R.string.something_went_wrong_error, android.widget.Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -361,7 +366,7 @@ implements ReminderView {
         this.phoneNumberText.setText((CharSequence)phoneNumber);
     }
 
-    @OnClick
+    @OnClick(2131363230)
     @Optional
     void buttonCTAClicked() {
         // -1 is Activity.RESULT_OK, so the host can tell the screen was completed and not
@@ -384,7 +389,7 @@ implements ReminderView {
         }
     }
 
-    @OnClick
+    @OnClick(2131362561)
     @Optional
     void emailChecked() {
         // Ignore toggles made by setSwitchStates or onPermissionGranted.
@@ -426,7 +431,7 @@ implements ReminderView {
         }
     }
 
-    @OnClick
+    @OnClick(2131361900)
     @Optional
     public void onAddNumberClicked() {
         String buttonValue = ButtonId.REMINDERS_SMS.getValue();
@@ -436,7 +441,7 @@ implements ReminderView {
         this.presenter.onPhoneNumberClicked();
     }
 
-    @OnClick
+    @OnClick(2131361949)
     void onArrowFrequencyClick() {
         this.remindersFrequencySpinner.performClick();
     }
@@ -485,7 +490,7 @@ implements ReminderView {
         this.presenter.stop();
     }
 
-    @OnClick
+    @OnClick(2131362998)
     @Optional
     void onOkClick() {
         // Save before closing, so the update is sent while the fragment is still attached.
@@ -493,7 +498,7 @@ implements ReminderView {
         this.closeScreen();
     }
 
-    @OnClick
+    @OnClick(2131363164)
     @Optional
     void pushNotificationChecked() {
         if (this.updatingSwitches) {

@@ -107,4 +107,27 @@ implements Unbinder {
         });
     }
 
+
+    @Override
+    public void unbind() {
+        ReminderViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.remindersFrequencySpinner = null;
+        target.phoneNumberText = null;
+        target.toolbar = null;
+        target.activateEmailSwitch = null;
+        target.activatePushSwitch = null;
+        target.emailContainer = null;
+        target.addNumberBtn = null;
+        target.toolbarTv = null;
+        target.headerChannels = null;
+        target.reminderCTAButton = null;
+        emailSwitchView.setOnClickListener(null);
+        pushSwitchView.setOnClickListener(null);
+        addNumberView.setOnClickListener(null);
+        if (ctaButtonView != null) ctaButtonView.setOnClickListener(null);
+        if (okButtonView != null) okButtonView.setOnClickListener(null);
+        arrowFrequencyView.setOnClickListener(null);
+    }
 }

@@ -98,9 +98,9 @@ class ReminderViewPresenter implements ReminderContract {
     @Override
     public void onPhoneNumberClicked() {
         if (user.getPhoneConfirmedAt() == null) {
-            view.openPhoneSetup();
+            view.openAddNumber();
         } else {
-            view.openPhoneChange();
+            view.showOverflowMenu();
         }
     }
 
@@ -113,7 +113,7 @@ class ReminderViewPresenter implements ReminderContract {
         if (user.isEmailReminder() || Boolean.TRUE.equals(reminderUpdate.emailReminder) || profileRefreshing) {
             update(reminderUpdate);
         } else {
-            view.showConfirmation(reminderUpdate);
+            view.showPermissionDialog(reminderUpdate);
         }
     }
 
@@ -138,7 +138,7 @@ class ReminderViewPresenter implements ReminderContract {
         if (user.isPushReminder() || Boolean.TRUE.equals(reminderUpdate.pushReminder) || profileRefreshing) {
             update(reminderUpdate);
         } else {
-            view.showConfirmation(reminderUpdate);
+            view.showPermissionDialog(reminderUpdate);
         }
     }
 
@@ -154,8 +154,8 @@ class ReminderViewPresenter implements ReminderContract {
 
     @Override
     public void refreshView() {
-        view.setFrequency(user.getReminderFrequency());
-        view.setReminderToggles(user.isPushReminder(), user.isEmailReminder());
+        view.selectFrequency(user.getReminderFrequency());
+        view.setSwitchStates(user.isPushReminder(), user.isEmailReminder());
     }
 
     @Override
@@ -250,21 +250,21 @@ class ReminderViewPresenter implements ReminderContract {
 
         intervals.add(new ReminderInterval(2131887706, 180));
 
-        view.setIntervals(intervals);
-        view.setFrequency(user.getReminderFrequency());
-        view.displayIntervals();
+        view.setReminderIntervals(intervals);
+        view.selectFrequency(user.getReminderFrequency());
+        view.setupFrequencySpinner();
     }
 
     private void showPhone() {
         if (user.getPhoneConfirmedAt() != null) {
             view.setPhoneNumber(user.getPhoneCountryCode() + " " + user.getPhoneNumber());
         } else {
-            view.showNoPhone();
+            view.showNoPhoneNumber();
         }
     }
 
     private void showReminderToggles() {
-        view.setReminderToggles(user.isPushReminder(), user.isEmailReminder());
+        view.setSwitchStates(user.isPushReminder(), user.isEmailReminder());
     }
 
     private void trackFrequencyChange(User newProfile) {

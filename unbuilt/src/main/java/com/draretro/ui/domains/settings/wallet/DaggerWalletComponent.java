@@ -17,7 +17,7 @@ import app.billing.dropin.PaymentMethodsUseCase;
 import app.billing.dropin.PaymentMethodsUseCaseFactory;
 import app.card.CardService;
 import card.CardServiceFactory;
-import check.CheckRepository;
+import profile.CheckRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.di2.AppComponent;
@@ -136,13 +136,13 @@ public abstract class DaggerWalletComponent {
          * NullPointerException during injection.
          */
         private WalletActivity injectWalletActivity(WalletActivity instance) {
-            BaseActivityInjector.injectPersistence(instance, Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
-            BaseActivityInjector.injectProgressDialog(instance, Preconditions.checkNotNullFromComponent(appComponent.progressDialog()));
+            BaseActivityInjector.injectPersistence(instance, Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
+            BaseActivityInjector.injectProgressDialog(instance, Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkRepository()));
             WalletActivityInjector.setController(instance, walletControllerProvider.get());
             WalletActivityInjector.setPresenter(instance, paymentPresenterProvider.get());
-            WalletActivityInjector.setPaymentTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            WalletActivityInjector.setBillingHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.typefaceProvider()));
-            WalletActivityInjector.setPaymentRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.zendeskHelper()));
+            WalletActivityInjector.setPaymentTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()));
+            WalletActivityInjector.setBillingHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getAssessmentStorage()));
+            WalletActivityInjector.setPaymentRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettingsStore()));
             return instance;
         }
 
@@ -164,7 +164,7 @@ public abstract class DaggerWalletComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
             }
         }
 
@@ -177,7 +177,7 @@ public abstract class DaggerWalletComponent {
 
             @Override
             public AuthenticationApi get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.authenticationApi());
+                return Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository());
             }
         }
 
@@ -190,7 +190,7 @@ public abstract class DaggerWalletComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
             }
         }
 
@@ -203,7 +203,7 @@ public abstract class DaggerWalletComponent {
 
             @Override
             public UserPropertiesTracker get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.userPropertiesTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.getUserPropertiesTracker());
             }
         }
 
@@ -216,7 +216,7 @@ public abstract class DaggerWalletComponent {
 
             @Override
             public CheckRepository get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.checkRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getProfileRepository());
             }
         }
 
@@ -229,7 +229,7 @@ public abstract class DaggerWalletComponent {
 
             @Override
             public PaymentRepository get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.paymentRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPaymentRepository());
             }
         }
 
@@ -242,7 +242,7 @@ public abstract class DaggerWalletComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository());
             }
         }
 
@@ -255,7 +255,7 @@ public abstract class DaggerWalletComponent {
 
             @Override
             public Braze get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.braze());
+                return Preconditions.checkNotNullFromComponent(appComponent.getBraze());
             }
         }
     }

@@ -20,7 +20,6 @@ import com.adyen.checkout.dropin.DropInResult;
 import com.adyen.checkout.dropin.DropInCallback;
 import com.adyen.checkout.dropin.DropIn;
 import app.product.Product;
-import wallet.AnalyticsConsent;
 import wallet.WalletController;
 import wallet.WalletView;
 
@@ -77,7 +76,7 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
     @Inject
     ZendeskHelper checkoutStarter;
 
-    private AnalyticsConsent viewModel;
+    private WalletViewModel viewModel;
 
     /**
      * An empty set means no filter, so every plan is shown.
@@ -117,9 +116,9 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
     }
 
     private void registerPaymentLauncher() {
-        ActivityResultLauncher launcher = DropIn.register(this, new DropInCallback() {
+        ActivityResultLauncher launcher = DropIn.registerForDropInResult(this, new DropInCallback() {
             @Override
-            public void onResult(DropInResult outcome) {
+            public void onDropInResult(DropInResult outcome) {
                 // A null outcome returns early, so no screen tracking happens.
                 if (outcome == null) {
                     return;
@@ -127,7 +126,7 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
                 PaymentResultCode status;
                 String resultCode;
                 if (outcome instanceof DropInResult.Finished) {
-                    resultCode = ((DropInResult.Finished) outcome).getStatus();
+                    resultCode = ((DropInResult.Finished) outcome).getResult();
                     // getStatus() must be non-null, because a switch on a null String throws
                     // NullPointerException.
                     switch (resultCode) {
@@ -157,16 +156,16 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
                 }
                 // Every non-null outcome ends here, so each one is tracked exactly once on the
                 // payment screen code.
-                status = PaymentResultCode.Companion.fromStatus(resultCode);
+                status = PaymentResultCode.Companion.fromCode(resultCode);
                 presenter.trackScreen(ScreenCode.PAY02.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), status.getIntValue());
             }
         });
         // Runs from onCreate, before presenter.start() in onStart.
-        paymentProcessor.registerLauncher(launcher);
+        paymentProcessor.setLauncher(launcher);
     }
 
     private void showBenefits() {
-        Map<String, SpanStyle> tags = new HashMap<>();
+        HashMap<String, SpanStyle> tags = new HashMap<>();
         tags.put("bold", new SpanStyle(fontProvider.getBold(), 14,
                 ContextCompat.getColor(this, 2131100735), 0, false));
 
@@ -232,7 +231,7 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
     }
 
     private void showFaq() {
-        Map<String, SpanStyle> tags = new HashMap<>();
+        HashMap<String, SpanStyle> tags = new HashMap<>();
         // Text inside url tags becomes a clickable span that opens the latest help category.
         tags.put("url", new SpanStyle(fontProvider.getRegular(), 14, ContextCompat.getColor(this, 2131100736), 0, false, new ClickableSpan() {
             @Override
@@ -308,14 +307,14 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
                 break;
         }
         ButtonMetaData metaData = new ButtonMetaData(buttonId, buttonElement, null, null);
-        viewModel.trackButtonClicked(ScreenCode.SET04, AnalyticsEventType.BUTTON_CLICKED, -1,metaData);
-        presenter.startPlanPurchase(product, PersistenceProviderInterface.getUser().getLocaleString(), PersistenceProviderInterface.getUser().getCountry());
+        viewModel.dispatchEvent(ScreenCode.SET04, AnalyticsEventType.BUTTON_CLICKED, -1,metaData);
+        presenter.startPlanPurchase(product, persistenceProvider.getUser().getLocaleString(), persistenceProvider.getUser().getCountry());
     }
 
     @Override
     public void submitPayment(Product product, JSONObject paymentData) {
         tracker.trackPurchase(product);
-        paymentProcessor.submit(product, paymentData);
+        paymentProcessor.startPayment(product, paymentData);
     }
 
     @Override
@@ -331,7 +330,7 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
 
     @Override
     public void onPaymentDeclined() {
-        tracker.onPaymentDeclined();
+        tracker.trackPaymentFailed();
         showPopup(2131558616);
     }
 
@@ -362,15 +361,15 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
         DaggerWalletComponent.builder()
                 .appComponent(DrareTroApp.getInstance().getAppComponent())
                 .build()
-                .inject(this);
+                .injectMembers(this);
 
         // ViewModelProvider returns the same instance across configuration changes, so
         // injectViewModel runs again on each recreate.
-        viewModel = new ViewModelProvider(this).get(AnalyticsConsent.class);
+        viewModel = new ViewModelProvider(this).get(WalletViewModel.class);
         DrareTroApp.getInstance().getAppComponent().injectViewModel(viewModel);
 
         // The listener is set before the launcher is registered.
-        paymentProcessor.setListener(this);
+        paymentProcessor.setActivity(this);
         registerPaymentLauncher();
 
         presenter.attachView(this);
@@ -416,7 +415,7 @@ public class WalletActivity extends BaseActivity implements WalletView, PaymentL
         viewHolder.title.setText(2131888060);
         viewHolder.description.setVisibility(View.GONE);
 
-        Map<String, SpanStyle> tags = new HashMap<>();
+        HashMap<String, SpanStyle> tags = new HashMap<>();
         tags.put("bold", new SpanStyle(fontProvider.getBold(), 14,
                 ContextCompat.getColor(this, 2131100735), 0, false));
         SpanStyle span = new SpanStyle(fontProvider.getRegular(), 14, ContextCompat.getColor(this, 2131100735), 0, false);

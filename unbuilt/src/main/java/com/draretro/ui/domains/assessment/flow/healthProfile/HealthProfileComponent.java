@@ -117,7 +117,7 @@ public abstract class HealthProfileComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
             }
         }
 
@@ -130,7 +130,7 @@ public abstract class HealthProfileComponent {
 
             @Override
             public AuthenticationApi get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.authenticationApi());
+                return Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository());
             }
         }
 
@@ -143,7 +143,7 @@ public abstract class HealthProfileComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
             }
         }
 
@@ -156,7 +156,7 @@ public abstract class HealthProfileComponent {
 
             @Override
             public UserPropertiesTracker get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.userPropertiesTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.getUserPropertiesTracker());
             }
         }
     }

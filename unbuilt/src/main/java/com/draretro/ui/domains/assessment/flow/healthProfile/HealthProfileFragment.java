@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.healthProfile;
 
+import com.draretro.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,13 +45,13 @@ public class HealthProfileFragment extends BaseFragment implements HealthProfile
     HealthProfileView presenter;
     HealthProfileAdapter adapter;
 
-    @BindView
+    @BindView(R.id.options)
     RecyclerView options;
-    @BindView
+    @BindView(R.id.health_profile_title)
     OpenSansTextView healthProfileTitle;
-    @BindView
+    @BindView(R.id.health_profile_body)
     OpenSansTextView healthProfileBody;
-    @BindView
+    @BindView(R.id.complete_button)
     OpenSansButton completeButton;
 
     /**
@@ -144,14 +145,14 @@ public class HealthProfileFragment extends BaseFragment implements HealthProfile
         }
     }
 
-    @OnClick
+    @OnClick(R.id.complete_button)
     void completeClicked() {
         // The presenter picks the spot check or a questionnaire from the user's profile state.
         presenter.showLoading();
     }
 
     @Override
-    public void openCheckSpot() {
+    public void onItemSelected() {
         Intent intent = new Intent(getActivity(), CheckSpotActivity.class);
         intent.putExtra("kManual", true);
         intent.putExtra("folder_id", folderId);

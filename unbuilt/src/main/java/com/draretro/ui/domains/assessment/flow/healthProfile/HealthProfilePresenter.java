@@ -73,14 +73,14 @@ public class HealthProfilePresenter implements HealthProfileView {
                 view.dismissProgress();
                 // A 401 goes to the view's loadData, which asks the host activity for
                 // authentication.
-                if (error.statusCode == 401) {
+                if (error.code == 401) {
                     view.loadData();
                 }
             }
 
             public void handleUserProfile(FetchUserProfileUseCase.FetchUserProfileResult result) {
                 view.dismissProgress();
-                user = result.getUser();
+                user = result.getProfile();
                 showProfileState();
                 buildOptions();
             }
@@ -96,7 +96,7 @@ public class HealthProfilePresenter implements HealthProfileView {
         // Checked in this order: a complete profile goes to the spot check, then a missing skin
         // type is asked for before a missing risk profile.
         if (this.user.isHealthProfileComplete()) {
-            view.openCheckSpot();
+            view.onItemSelected();
             return;
         }
         if (!this.user.hasSkinType()) {
@@ -152,6 +152,14 @@ public class HealthProfilePresenter implements HealthProfileView {
     public void setListener(ProgressListener listener) {
         // The listener must be a HealthProfileListView, or the cast throws ClassCastException.
         setView((HealthProfileListView) listener);
+    }
+
+    /**
+     * A profile request still running is dropped.
+     */
+    @Override
+    public void stop() {
+        dataRepository.cancel();
     }
 
     @Override

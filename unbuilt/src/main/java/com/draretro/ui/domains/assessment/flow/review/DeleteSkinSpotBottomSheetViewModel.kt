@@ -7,12 +7,12 @@ import com.draretro.ui.base.BaseViewModel
 
 class DeleteSkinSpotBottomSheetViewModel : BaseViewModel() {
 
-    override fun trackEvent(
+    override fun dispatchEvent(
       screenId: AnalyticsScreen,
       eventName: EventName,
       eventSequence: Int,
       eventParams: EventParams?
     ) {
-        dispatchEvent(screenId, eventName, eventSequence, eventParams)
+        trackEvent(screenId, eventName, eventSequence, eventParams)
     }
 }

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.review;
 
+import com.draretro.R;
 import richtext.TypefaceProvider;
 
 import app.base.BaseFragment;
@@ -59,9 +60,9 @@ public abstract class ReviewPictureFragment extends BaseFragment {
 
   protected boolean fromCases;
 
-  @BindView
+  @BindView(R.id.review_picture_iv)
   ImageView mReviewPictureIv;
-  @BindView
+  @BindView(R.id.image_loading_pb)
   ProgressBar mImageLoadingPb;
 
   protected  Double coordinateX;
@@ -71,7 +72,7 @@ public abstract class ReviewPictureFragment extends BaseFragment {
   private AssessmentViewModel viewModel;
   protected int caseId = -1;
 
-  public TypefaceProvider analytics;
+  public TypefaceProvider fontProvider;
   public NetworkApiProviderInterface networkApiProvider;
   public PersistenceProviderInterface persistenceProvider;
   public TrackEventRepository photoUploader;

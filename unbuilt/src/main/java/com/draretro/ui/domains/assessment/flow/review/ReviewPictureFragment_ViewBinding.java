@@ -22,4 +22,14 @@ public class ReviewPictureFragment_ViewBinding implements Unbinder {
     target.mReviewPictureIv = Utils.findRequiredViewAsType(source, R.id.review_picture_iv, "field 'mReviewPictureIv'", ImageView.class);
     target.mImageLoadingPb = Utils.findRequiredViewAsType(source, R.id.image_loading_pb, "field 'mImageLoadingPb'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    ReviewPictureFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mReviewPictureIv = null;
+    target.mImageLoadingPb = null;
+  }
 }

@@ -46,12 +46,12 @@ import com.squareup.picasso.Picasso;
 
 import assessment.AssessmentViewModel;
 
-import transformations.ImageBorderTransform;
+import app.image.ImageBorderTransform;
 
 import purchase.PurchaseTabListener;
 
 import assessment.QuestionPresenter;
-import assessment.QuestionView;
+import assessment.AssessmentQuestionView;
 
 import app.product.Product;
 
@@ -67,21 +67,21 @@ import org.json.JSONObject;
  * Symptom and mole selection screen. The five cards, images, checkboxes and "chosen before" labels
  * are matched by list position, and that index is what the presenter receives.
  */
-public class AssessmentQuestionFragment extends BaseFragment implements QuestionView, PurchaseTabListener {
+public class AssessmentQuestionFragment extends BaseFragment implements AssessmentQuestionView, PurchaseTabListener {
 
-    @BindView
+    @BindView(2131362668)
     OpenSansButton getResultButton;
-    @BindViews
+    @BindViews({2131362982, 2131362208, 2131362798, 2131362033, 2131363789})
     List<ImageView> moleImages;
-    @BindViews
+    @BindViews({2131362980, 2131362206, 2131362796, 2131362031, 2131363787})
     List<CheckBox> moleCheckboxes;
-    @BindViews
+    @BindViews({2131362979, 2131362204, 2131362795, 2131362030, 2131363786})
     List<CardView> symptomCards;
-    @BindViews
+    @BindViews({2131362981, 2131362207, 2131362797, 2131362032, 2131363788})
     List<TextView> chosenBeforeView;
-    @BindView
+    @BindView(2131362205)
     TextView changingDescription;
-    @BindView
+    @BindView(2131362209)
     TextView changingReadBtn;
 
     @Inject
@@ -173,7 +173,7 @@ public class AssessmentQuestionFragment extends BaseFragment implements Question
         presenter.start();
         // Each pass through onCreateView attaches the activity again and registers a new Drop-in
         // launcher.
-        paymentFlow.attachActivity(getActivity());
+        paymentFlow.setActivity(getActivity());
         registerPaymentLauncher();
         return rootView;
     }
@@ -194,7 +194,7 @@ public class AssessmentQuestionFragment extends BaseFragment implements Question
         presenter.logScreenEvent(ScreenCode.SKC04.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), -1);
     }
 
-    @OnClick
+    @OnClick(2131362209)
     void clickOnChangingRead() {
         Context context = getContext();
         if (context == null) {
@@ -215,7 +215,7 @@ public class AssessmentQuestionFragment extends BaseFragment implements Question
         }
     }
 
-    @OnClick
+    @OnClick(2131362979)
     void onCardClick(View v) {
         int id = v.getId();
         // An id that is not in cardIdList gives -1, which is passed to toggleSymptom unchanged.
@@ -223,7 +223,7 @@ public class AssessmentQuestionFragment extends BaseFragment implements Question
         presenter.toggleSymptom(answerId);
     }
 
-    @OnClick
+    @OnClick(2131362668)
     void getResult() {
         showProgress();
         presenter.fetchResult();
@@ -387,12 +387,12 @@ public class AssessmentQuestionFragment extends BaseFragment implements Question
                     showErrorPopup();
                     status = "Error";
                 }
-                PaymentResultCode result = PaymentResultCode.Companion.fromStatus(status);
+                PaymentResultCode result = PaymentResultCode.Companion.fromCode(status);
                 presenter.logScreenEvent(ScreenCode.PAY02.getScreenIdentifier(),
                         AnalyticsEventType.SCREEN_OPENED.getEventName(), result.getIntValue());
             }
         });
-        paymentFlow.registerLauncher(launcher);
+        paymentFlow.setLauncher(launcher);
     }
 
     private void trackCancelled() {

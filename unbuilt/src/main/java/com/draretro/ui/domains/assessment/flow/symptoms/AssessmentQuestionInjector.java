@@ -18,11 +18,11 @@ public abstract class AssessmentQuestionInjector
   }
 
   public static void injectTracker(AssessmentQuestionFragment instance, PaymentFlow tracker) {
-    instance.tracker = tracker;
+    instance.paymentFlow = tracker;
   }
 
   public static void injectAnalytics(AssessmentQuestionFragment instance,
       AnalyticsTracker analytics) {
-    instance.analytics = analytics;
+    instance.tracker = analytics;
   }
 }

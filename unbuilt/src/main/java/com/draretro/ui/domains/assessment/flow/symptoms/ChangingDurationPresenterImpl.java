@@ -108,7 +108,7 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 			}
 
 			@Override
-			public void onSuccess(UseCase.ResponseValue response) {
+			public void onSuccess(UseCase.ApiSuccess response) {
 				handleSuccess((TrackEventRepository.Success) response);
 			}
 
@@ -128,7 +128,7 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 		// Analysis and user must be set. The price goes out as digits with the dot removed, so
 		// "12.99" becomes 1299.
 		PaymentMethodsUseCase.PaymentMethodsParams params = new PaymentMethodsUseCase.PaymentMethodsParams(
-				getAnalysis().getId(),
+				Integer.parseInt(getAnalysis().getId()),
 				analysisId,
 				"YOUR_MERCHANT_ACCOUNT",
 				persistence.getUser().getCountry(),
@@ -144,7 +144,7 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 			}
 
 			@Override
-			public void onSuccess(UseCase.ResponseValue response) {
+			public void onSuccess(UseCase.ApiSuccess response) {
 				handleSuccess((PaymentMethodsUseCase.PaymentMethodsResponse) response);
 			}
 
@@ -273,6 +273,15 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 	@Override
 	public void setListener(ProgressListener listener) {
 		setView((QuestionView) listener);
+	}
+
+	/**
+	 * Payment-method and tracking requests still running are dropped.
+	 */
+	@Override
+	public void stop() {
+		submissionApi.cancel();
+		voucherApi.cancel();
 	}
 
 	@Override public void start() {

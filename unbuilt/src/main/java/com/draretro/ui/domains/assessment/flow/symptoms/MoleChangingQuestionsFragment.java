@@ -133,7 +133,7 @@ public class MoleChangingQuestionsFragment extends BaseFragment implements Quest
 		presenter.setLaunchParams(navigator, checkRouter);
 		presenter.start();
 
-		tracker.attach(getActivity());
+		tracker.setActivity(getActivity());
 
 		// Registration stays in onCreateView so it happens before the fragment is started. The
 		// tracker needs the launcher before startDropInPurchase can use it.
@@ -174,7 +174,7 @@ public class MoleChangingQuestionsFragment extends BaseFragment implements Quest
 	/**
 	 * The folder id is stored before submitAnswers so that navigateNext later uses it.
 	 */
-	@Override public void onFolderSelected(int folderId) {
+	@Override public void onTabSelected(int folderId) {
 		dismissProgress();
 		analytics.trackPurchase(presenter.getAnalysis());
 		presenter.setFolderId(folderId);
@@ -221,12 +221,12 @@ public class MoleChangingQuestionsFragment extends BaseFragment implements Quest
 	@Override public void onAnalysisLoaded(Product analysis, JSONObject obj) {
 		dismissProgress();
 		analytics.trackPurchase(analysis);
-		tracker.startDropInPurchase(analysis, obj);
+		tracker.startPayment(analysis, obj);
 	}
 
 	@Override public void showPaymentCancelled() {
 		if (getActivity() instanceof BaseActivity) {
-			analytics.onPaymentFailed();
+			analytics.trackPaymentFailed();
 			showPopup(R.layout.payment_had_some_issue);
 		}
 	}

@@ -11,7 +11,7 @@ import app.payment.PaymentFlow;
  * nothing else, so they can be called in any order.
  */
 public abstract class MoleChangingQuestionsFragmentInjector implements MembersInjector {
-    public static void injectPresenter(MoleChangingQuestionsFragment moleChangingQuestionsFragment, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(MoleChangingQuestionsFragment moleChangingQuestionsFragment, AnalyticsTracker analyticsTracker) {
         moleChangingQuestionsFragment.analytics = analyticsTracker;
     }
 
@@ -19,7 +19,7 @@ public abstract class MoleChangingQuestionsFragmentInjector implements MembersIn
         moleChangingQuestionsFragment.tracker = paymentFlow;
     }
 
-    public static void injectNavigator(MoleChangingQuestionsFragment moleChangingQuestionsFragment, ChangingDurationPresenter changingDurationPresenter) {
+    public static void injectPresenter(MoleChangingQuestionsFragment moleChangingQuestionsFragment, ChangingDurationPresenter changingDurationPresenter) {
         moleChangingQuestionsFragment.presenter = changingDurationPresenter;
     }
 }

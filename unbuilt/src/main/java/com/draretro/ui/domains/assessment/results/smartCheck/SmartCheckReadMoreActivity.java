@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.results.smartCheck;
 
+import com.draretro.R;
 import richtext.SpanStyle;
 import richtext.StyledText;
 import richtext.TypefaceProvider;
@@ -46,28 +47,28 @@ public class SmartCheckReadMoreActivity extends BaseActivity {
 
     TrackEventRepository useCase;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     OpenSansTextView toolbarTv;
 
-    @BindView
+    @BindView(R.id.scroll_container)
     ScrollView scrollContainer;
 
-    @BindView
+    @BindView(R.id.first_video_container)
     WebView firstVideoContainer;
 
-    @BindView
+    @BindView(R.id.description1)
     OpenSansTextView description1;
 
-    @BindView
+    @BindView(R.id.description2)
     OpenSansTextView description2;
 
-    @BindView
+    @BindView(R.id.description3)
     OpenSansTextView description3;
 
-    @BindView
+    @BindView(R.id.description4)
     OpenSansTextView description4;
 
     /**
@@ -86,7 +87,7 @@ public class SmartCheckReadMoreActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((DrareTroApp) getApplicationContext()).getAppComponent().inject(this);
+        ((DrareTroApp) getApplicationContext()).getAppComponent().injectSmartCheckReadMore(this);
         setContentView(2131558466);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
@@ -151,7 +152,7 @@ public class SmartCheckReadMoreActivity extends BaseActivity {
         // Both success and error are ignored, so tracking never changes what the screen shows.
         useCase.sendEvent(parameters, new UseCaseCallback() {
             @Override
-            public void onSuccess(UseCase.ResponseValue response) {
+            public void onSuccess(UseCase.ApiSuccess response) {
                 handleSuccess((TrackEventRepository.Success) response);
             }
 

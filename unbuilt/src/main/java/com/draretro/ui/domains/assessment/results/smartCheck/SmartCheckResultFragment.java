@@ -44,6 +44,7 @@ import analytics.AnalyticsEventType;
 import analytics.ScreenCode;
 import analytics.AnalyticsTracker;
 import data.tracking.TrackEventRepository;
+import data.tracking.TrackEventRequestModel;
 import app.appconfig.RiskResources;
 import lib.app.core.risk.RiskLevelMapper;
 import richtext.TypefaceProvider;
@@ -129,16 +130,16 @@ public class SmartCheckResultFragment extends BaseFragment {
         }
 
         HashMap<String, SpanStyle> bodyStyles = new HashMap<>();
-        bodyStyles.put("bold", new SpanStyle(styleProvider.bold(), 15, ContextCompat.getColor(context, R.color.sign_up_text_grey), 0, false));
-        SpanStyle mainStyle = new SpanStyle(styleProvider.regular(), 15, ContextCompat.getColor(context, R.color.sign_up_text_grey), 0, false, true);
+        bodyStyles.put("bold", new SpanStyle(styleProvider.getBold(), 15, ContextCompat.getColor(context, R.color.sign_up_text_grey), 0, false));
+        SpanStyle mainStyle = new SpanStyle(styleProvider.getRegular(), 15, ContextCompat.getColor(context, R.color.sign_up_text_grey), 0, false, true);
 
         riskIcon.setImageResource(RiskResources.getRiskIcon(severity));
-        resultBody.setText(new StyledText(getString(riskTextIds.get(severity))).format(bodyStyles, mainStyle));
+        resultBody.setText(new StyledText(getString(riskTextIds.get(severity))).buildSpannable(bodyStyles, mainStyle));
 
         // High risk and above get the action text and a preparation button. Lower severities hide
         // the action section.
         if (severity >= Risk.HIGH.getValue()) {
-            actionBody.setText(new StyledText(getString(R.string.assessmentDetailActionHighRisk)).format(bodyStyles, mainStyle));
+            actionBody.setText(new StyledText(getString(R.string.assessmentDetailActionHighRisk)).buildSpannable(bodyStyles, mainStyle));
             nextButton.setText(R.string.assessmentDetailHelpMePrepare);
         } else {
             actionBody.setVisibility(View.GONE);
@@ -178,8 +179,8 @@ public class SmartCheckResultFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so each return to this screen is tracked again.
-        analytics.trackScreen(ScreenCode.RES01, 1);
-        reportEvent(ScreenCode.RES01.getName(), AnalyticsEventType.SCREEN_OPENED.getName(), 1);
+        analytics.trackSubState(ScreenCode.RES01, 1);
+        reportEvent(ScreenCode.RES01.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), 1);
     }
 
     @OnClick(R.id.review_picture_action_button)
@@ -201,7 +202,7 @@ public class SmartCheckResultFragment extends BaseFragment {
         intent.putExtra("EXTRA_SEVERITY", severity);
         intent.putExtra("EXTRA_SMART_CHECK_COUNT", analysis.getSmartCheckCount());
         intent.putExtra("assessmentType", analysis.getAssessmentType());
-        intent.putExtra("extra_fragment_name", SmartCheckNextStepsFragment.class.getSimpleName());
+        intent.putExtra("extra_fragment_name", "SmartCheckNextStepsFragment");
         startActivity(intent);
     }
 
@@ -258,13 +259,13 @@ public class SmartCheckResultFragment extends BaseFragment {
 
     // Sends the event without acting on the outcome
     private void reportEvent(String type, String action, int level) {
-        assessmentApi.sendEvent(new TrackEventRepository.Request(type, action, level), new UseCaseCallback<TrackEventRepository.Response>() {
+        assessmentApi.sendEvent(new TrackEventRequestModel(type, action, level, null), new UseCaseCallback<TrackEventRepository.Success>() {
             @Override
             public void onError(ApiError error) {
             }
 
             @Override
-            public void onSuccess(TrackEventRepository.Response object) {
+            public void onSuccess(TrackEventRepository.Success object) {
             }
         });
     }

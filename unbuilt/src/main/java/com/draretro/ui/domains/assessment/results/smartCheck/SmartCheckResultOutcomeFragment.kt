@@ -58,7 +58,7 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
             binding.loadingBar.progress = 100
             binding.loadingBar.invalidate()
             binding.headerLayout.visibility = View.GONE
-            viewModel.onTimerFinished()
+            viewModel.showTooltipIfNeeded()
             viewModel.trackEvent(ScreenCode.RES01, AnalyticsEventType.SCREEN_OPENED, -1)
         }
 
@@ -71,7 +71,7 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
     }
 
     private fun handleInitialState() {
-        val hidingHeaderWithAnimation = viewModel.isHidingHeaderWithAnimation()
+        val hidingHeaderWithAnimation = viewModel.isChecked
         val manualMode = requireArguments().getBoolean(
             "drareTroCameraModeIsManual",
             false
@@ -91,23 +91,23 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         viewModel.openImageEvent.observe(viewLifecycleOwner) {
             it.peekContent()?.let(::openZoomedImage)
         }
-        viewModel.shareAssessmentEvent.observe(viewLifecycleOwner) {
+        viewModel.openAnalysisEvent.observe(viewLifecycleOwner) {
             it.peekContent()?.let { pair -> shareAssessment(pair.first, pair.second) }
         }
-        viewModel.resultItemsEvent.observe(viewLifecycleOwner) {
+        viewModel.paragraphsEvent.observe(viewLifecycleOwner) {
             it.peekContent()?.let(::addResultItems)
         }
-        viewModel.openHomeEvent.observe(viewLifecycleOwner) {
+        viewModel.fallbackEvent.observe(viewLifecycleOwner) {
             it.peekContent()?.let { openHome() }
         }
-        viewModel.closeEvent.observe(viewLifecycleOwner) {
+        viewModel.dismissEvent.observe(viewLifecycleOwner) {
             it.peekContent()?.let { finishActivity() }
         }
-        viewModel.showTooltipEvent.observe(viewLifecycleOwner) {
+        viewModel.tooltipEvent.observe(viewLifecycleOwner) {
             it.peekContent()?.let { showTooltip() }
         }
 
-        viewModel.openUrlEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.websiteEvent.observe(viewLifecycleOwner) { event ->
             event.peekContent()?.let { url ->
                 openUrl(url)
             }
@@ -116,7 +116,7 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
             it.peekContent()?.let { openReminders() }
         }
 
-        viewModel.openZendeskArticleEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.articleEvent.observe(viewLifecycleOwner) { event ->
             val articleId = event.peekContent() ?: return@observe
             openZendeskArticle(articleId)
         }
@@ -174,10 +174,10 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
 
         val tooltip = TextPopup(
             context = context,
-            clickListener = { onTooltipDismissed() },
-            title = getString(R.string.tooltip_image_is_normal_title),
-            description = getString(R.string.tooltip_image_is_normal_subtitle),
-            needArrow = true
+            listener = { onTooltipDismissed() },
+            text = getString(R.string.tooltip_image_is_normal_title),
+            buttonText = getString(R.string.tooltip_image_is_normal_subtitle),
+            progress = true
         )
         // Posted so the tooltip is placed after layout, when the view heights it uses are measured
         // and not zero.
@@ -186,10 +186,10 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         }
     }
 
-    private fun addResultItems(items: List<SmartCheckResultViewModel.ResultItem>) {
+    private fun addResultItems(items: List<SmartCheckResultViewModel.ParagraphItem>) {
         items.forEach { item ->
             when (item) {
-                is SmartCheckResultViewModel.ResultItem.Paragraph -> {
+                is SmartCheckResultViewModel.ParagraphItem.Paragraph -> {
                     addInfoRow(item.title, item.description)
                 }
             }
@@ -198,7 +198,7 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
 
     private fun onTooltipDismissed() {
         binding.contentScroll.foreground = null
-        viewModel.onTooltipClosed()
+        viewModel.markTooltipDisplayed()
     }
 
     private fun animateTextAndIcon(
@@ -258,19 +258,19 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         viewModel.trackEvent(ScreenCode.SKC13, AnalyticsEventType.SCREEN_OPENED, -1)
         binding.headerLayout.visibility = View.VISIBLE
         animateTextAndIcon(
-            binding.text1, binding.icon1,
+            binding.scoreText, binding.iconOne,
             null, null,
             null, 0
         )
         animateTextAndIcon(
-            binding.text2, binding.icon2,
-            binding.text1, binding.icon1,
+            binding.detailText, binding.iconTwo,
+            binding.scoreText, binding.iconOne,
             R.string.assessment_inflow_timer_lesion_body,
             3000
         )
         animateTextAndIcon(
-            binding.text3, binding.icon3,
-            binding.text2, binding.icon2,
+            binding.noteText, binding.iconThree,
+            binding.detailText, binding.iconTwo,
             R.string.assessment_inflow_timer_results_body,
             3000.toLong() * 2
         )
@@ -279,11 +279,11 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         binding.headerLayout.postDelayed({
             // Skipped when the fragment is no longer attached by the time the delayed step runs.
             val context = context ?: return@postDelayed
-            binding.text3.setText(R.string.you_have_your_results)
-            binding.icon3.setPadding(0, 0, 0, 0)
-            binding.icon3.setImageResource(R.drawable.ic_icon_check)
+            binding.noteText.setText(R.string.you_have_your_results)
+            binding.iconThree.setPadding(0, 0, 0, 0)
+            binding.iconThree.setImageResource(R.drawable.ic_icon_check)
             val colorInt = ContextCompat.getColor(context, R.color.primary_light)
-            binding.icon3.setColorFilter(colorInt, PorterDuff.Mode.SRC_IN)
+            binding.iconThree.setColorFilter(colorInt, PorterDuff.Mode.SRC_IN)
 
         }, (9000 - (3000.toDouble() * 0.5).toInt()).toLong())
         timer.start()
@@ -314,9 +314,9 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         )
         viewModel = ViewModelProvider(this)[SmartCheckResultViewModel::class.java]
         // The view model is injected before loadAnalysis and the bindings use it.
-        val component = DrareTroApp.instance.appComponent
+        val component = DrareTroApp.getInstance().appComponent
         component.injectSmartCheckCallback(viewModel)
-        DrareTroApp.instance.appComponent.injectSmartCheckResult(this)
+        DrareTroApp.getInstance().appComponent.injectSmartCheckResult(this)
         // Bound LiveData updates follow the view lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
@@ -325,7 +325,7 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         if (arguments == null) return binding.root
         // A missing id is passed on as -1. A missing in-flow flag defaults to true.
         val assessmentId = requireArguments().getInt("AnalysisId", -1)
-        viewModel.setAssessmentInFlow(requireArguments().getBoolean("ASSESSMENT_IN_FLOW", true))
+        viewModel.isChecked = requireArguments().getBoolean("ASSESSMENT_IN_FLOW", true)
 
         viewModel.loadAnalysis(assessmentId)
 
@@ -352,7 +352,7 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         val context = context ?: return
 
         // Y offset of the scroll view
-        val offset = binding.scrollView.y
+        val offset = binding.contentScroll.y
 
         // The tooltip sits 10 dp below the bottom of iconFour.
         val y = offset + binding.iconFour.height + AppUtils.dpToPx(context, 10f)

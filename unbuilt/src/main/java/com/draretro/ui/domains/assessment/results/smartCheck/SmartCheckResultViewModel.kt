@@ -90,12 +90,12 @@ class SmartCheckResultViewModel(
     val imageRes: MutableLiveData<Int?> = MutableLiveData()
     var imageUrl: MutableLiveData<String?> = MutableLiveData()
         private set
-    val articleEvent: MutableLiveData<Event<String>> = MutableLiveData()
+    val articleEvent: MutableLiveData<Event<Long>> = MutableLiveData()
     val supportEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
     val websiteEvent: MutableLiveData<Event<String?>> = MutableLiveData()
     val openImageEvent: MutableLiveData<Event<String>> = MutableLiveData()
     val paragraphsEvent: MutableLiveData<Event<MutableList<ParagraphItem>>> = MutableLiveData()
-    val openAnalysisEvent: MutableLiveData<Event<Any>> = MutableLiveData()
+    val openAnalysisEvent: MutableLiveData<Event<Pair<Int, Analysis.AssessmentType>>> = MutableLiveData()
     val backgroundRes: MutableLiveData<Int?> = MutableLiveData()
     val recommendationText: MutableLiveData<String?> = MutableLiveData()
     val titleColor: MutableLiveData<Int> = MutableLiveData()
@@ -103,6 +103,15 @@ class SmartCheckResultViewModel(
     val titleText: MutableLiveData<String?> = MutableLiveData()
     val showContent: MutableLiveData<Boolean> = MutableLiveData()
     val tooltipEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val openRemindersEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+
+    private var initialStateHandled = false
+
+    fun shouldHandleInitialState(): Boolean = !initialStateHandled
+
+    fun onInitialStateHandled() {
+        initialStateHandled = true
+    }
 
     /**
      * One result section: a string resource id for the title and a description that is already
@@ -199,8 +208,8 @@ class SmartCheckResultViewModel(
         )
 
         return StyledText(getApplication<Application>().getString(textRes)).buildSpannable(
-            formatMap = formatMap,
-            defaultSpan = defaultSpan,
+            formatMap,
+            defaultSpan,
         )
     }
 
@@ -244,7 +253,7 @@ class SmartCheckResultViewModel(
         val usedSeconds = userPropertiesTracker.smartCheckDuration
         userPropertiesTracker.deleteSessionRetries()
         userPropertiesTracker.deleteSmartCheckDuration()
-        analyticsApi.trackSmartCheckFinished(usedSeconds, clickedBeforeScreenIdx, analysis?.smartCheckCount ?: -1)
+        analyticsApi.trackSmartCheckDismissed(usedSeconds, clickedBeforeScreenIdx, analysis?.smartCheckCount ?: -1)
     }
 
     /**
@@ -317,8 +326,8 @@ class SmartCheckResultViewModel(
      * linkUrl keeps its previous value.
      */
     private fun updateLinkVisibility() {
-        val linkText = AppConfigAccessor.assessmentDetailFindDoctorActionText
-        val linkUrlValue = AppConfigAccessor.assessmentDetailFindDoctorUrl
+        val linkText = AppConfigAccessor.getAssessmentDetailFindDoctorActionText()
+        val linkUrlValue = AppConfigAccessor.getAssessmentDetailFindDoctorUrl()
         val visible =
             !linkText.isNullOrBlank() &&
             !linkUrlValue.isNullOrBlank()
@@ -504,14 +513,14 @@ class SmartCheckResultViewModel(
     ) {
         logEvent(
             screenId = screenId,
-            eventName = eventName,
-            clickedBeforeScreenIdx = clickedBeforeScreenIdx,
+            event = eventName,
+            screenSubstate = clickedBeforeScreenIdx,
             buttonMetaData = buttonMetaData,
         )
     }
 
     fun isSmartCheckEnabled(): Boolean {
-        return checkFeatureFlag.isFeatureEnabled(FeatureFlagType.SMART_CHECK, true)
+        return checkFeatureFlag.isEnabled(FeatureFlagType.SMART_CHECK, true)
     }
 
     fun onSupportClicked() {
@@ -521,7 +530,7 @@ class SmartCheckResultViewModel(
         // AR0001 opens the configured find-a-doctor URL, which may be null, and records a tap on
         // button 2 of RES01. Every other recommendation opens support.
         if (recommendation == AlgorithmRecommendation.AR0001) {
-            val websiteUrl = AppConfigAccessor.assessmentDetailFindDoctorUrl
+            val websiteUrl = AppConfigAccessor.getAssessmentDetailFindDoctorUrl()
             websiteEvent.value = Event(websiteUrl)
             analyticsApi.trackButtonClick(ScreenCode.RES01, 2)
         } else {
@@ -558,7 +567,7 @@ class SmartCheckResultViewModel(
             onRetryClicked()
         } else {
             analysis?.let {
-                val openAnalysis: Any = Pair(it.analysisId, it.assessmentType)
+                val openAnalysis = Pair(it.analysisId, it.assessmentType)
                 openAnalysisEvent.value = Event(openAnalysis)
             }
         }

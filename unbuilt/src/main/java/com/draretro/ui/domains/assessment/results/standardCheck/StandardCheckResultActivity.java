@@ -27,7 +27,7 @@ import analytics.AnalyticsEventType;
 import analytics.ScreenCode;
 import analytics.AnalyticsTracker;
 
-import transform.RoundedTransformation;
+import app.image.ImageBorderTransform;
 
 import app.appconfig.StringUtils;
 
@@ -39,9 +39,9 @@ public class StandardCheckResultActivity extends BaseActivity implements Standar
     @Inject
     AnalyticsTracker analytics;
 
-    @BindView
+    @BindView(R.id.std_check_small_iv)
     ImageView resultImage;
-    @BindView
+    @BindView(R.id.standard_check_result_text)
     TextView resultText;
 
     private void showResultText() {
@@ -51,7 +51,7 @@ public class StandardCheckResultActivity extends BaseActivity implements Standar
             String paidPhotoDescription = LeanplumVars.STANDARD_CHECK_PAID_PHOTO_DESCRIPTION
                     .value();
             // An empty or unset Leanplum variable falls back to the built-in string.
-            if (StringUtils.isEmpty(paidPhotoDescription)) {
+            if (StringUtils.isBlank(paidPhotoDescription)) {
                 resultText.setText(R.string.standardCheckPhotoSubmittedDescriptionForHideAlgoResult);
             } else {
                 resultText.setText(paidPhotoDescription);
@@ -59,7 +59,7 @@ public class StandardCheckResultActivity extends BaseActivity implements Standar
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ok_button)
     void clickOk() {
         // CLEAR_TASK with NEW_TASK wipes the whole task, so back from home cannot return into the
         // check flow.
@@ -94,9 +94,9 @@ public class StandardCheckResultActivity extends BaseActivity implements Standar
     protected void onResume() {
         super.onResume();
         // This is tracked on every resume, so returning to the screen counts as another open.
-        analytics.trackScreen(ScreenCode.SKC09);
-        presenter.trackEvent(ScreenCode.SKC09.getValue(),
-                AnalyticsEventType.SCREEN_OPENED.getValue(),
+        analytics.setScreen(ScreenCode.SKC09);
+        presenter.trackEvent(ScreenCode.SKC09.getScreenIdentifier(),
+                AnalyticsEventType.SCREEN_OPENED.getEventName(),
                 -1);
     }
 
@@ -110,7 +110,7 @@ public class StandardCheckResultActivity extends BaseActivity implements Standar
     @Override
     public void showResultImage(String imageURL) {
         // Corners are rounded by 8dp converted to pixels for the screen's density.
-        Picasso.get().load(imageURL).fit().transform(new RoundedTransformation(AppUtils.dpToPx(getResources(),
+        Picasso.get().load(imageURL).fit().transform(new ImageBorderTransform(AppUtils.dpToPxFromResources(getResources(),
                 8f), 0)).error(R.drawable.rect_background_grey_shape).into(resultImage);
     }
 }

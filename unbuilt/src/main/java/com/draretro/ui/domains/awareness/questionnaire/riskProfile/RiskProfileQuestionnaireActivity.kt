@@ -12,7 +12,7 @@ import com.draretro.infrastructure.DrareTroApp
 import com.draretro.ui.domains.awareness.questionnaire.ProfileQuestionnaireResultActivity
 import com.squareup.otto.Subscribe
 import events.NextQuestionEvent
-import app.imagestore.AppUtils as buildOptionMap
+import app.imagestore.AppUtils
 import questionnaire.NextButtonPageListener
 import questionnaire.ProfileQuestionnaireFinishListener
 import questionnaire.QuestionnaireActivity
@@ -24,16 +24,16 @@ class RiskProfileQuestionnaireActivity : QuestionnaireActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        questionnaireType = QuestionnaireType.RISK_PROFILE
+        setQuestionnaireType(QuestionnaireType.RISK_PROFILE)
         // The view model gets its dependencies injected right after creation, before observers
         // attach or loading starts.
         viewModel = ViewModelProvider(this)[RiskProfileViewModel::class.java]
-        DrareTroApp.instance.appComponent.injectLocationHelper(viewModel)
+        DrareTroApp.getInstance().appComponent.injectLocationHelper(viewModel)
         (applicationContext as DrareTroApp).appComponent.injectRiskProfile(this)
         // The next button stays hidden until the questions arrive; showQuestionOptions makes it
         // visible and enabled again.
         binding.cancelButton.visibility = View.GONE
-        binding.questionNextButton.visibility = View.GONE
+        binding.confirmButton.visibility = View.GONE
         // Observers are attached before the load request, so the first result or error is handled.
         observeViewModel()
         viewModel.loadRiskProfileQuestionnaire()
@@ -69,39 +69,39 @@ class RiskProfileQuestionnaireActivity : QuestionnaireActivity() {
     }
 
     private fun setupAnswerListener() {
-        super.profileQuestionnaireFinishListener = object : ProfileQuestionnaireFinishListener {
-            override fun onQuestionnaireFinished(results: List<*>) {
+        setProfileQuestionnaireFinishListener(object : ProfileQuestionnaireFinishListener {
+            override fun onQuestionnaireFinished(results: List<com.draretro.data.model.Option>) {
                 // Progress stays visible until submitResult navigates away or submitError
                 // dismisses it.
                 showProgress()
                 viewModel.submitRiskProfileAnswers(results)
             }
-        }
+        })
     }
 
     @Subscribe
     fun goToNextQuestionSuper(event: NextQuestionEvent) {
-        super.goToNextQuestion(event)
+        super.onQuestionEvent(event)
     }
 
-    private fun showQuestionOptions(options: List<*>) {
+    private fun showQuestionOptions(options: List<com.draretro.data.model.OptionQuestion>) {
         dismissProgress()
         // If buildOptionMap returns null, the map!! below throws a NullPointerException.
-        val map = buildOptionMap(options, this, true)
+        val map = AppUtils.buildOptionMap(options, this, true)
         // The adapter's first constructor parameter keeps its default value
         adapter = QuestionnaireAdapter(
             fragmentManager = supportFragmentManager,
-            questions = options,
-            optionMap = map!!
+            options = options,
+            localizedAnswerMap = map!! as Map<String, android.util.Pair<*, *>>
         )
         val viewPager = binding.viewPager
-        val questionNextButton = binding.questionNextButton
+        val questionNextButton = binding.confirmButton
         viewPager.addOnPageChangeListener(NextButtonPageListener(questionNextButton, adapter, this))
         binding.viewPager.adapter = adapter
         adapter.notifyDataSetChanged()
         binding.pageIndicator.setViewPager(binding.viewPager)
-        binding.questionNextButton.visibility = View.VISIBLE
-        binding.questionNextButton.isEnabled = true
+        binding.confirmButton.visibility = View.VISIBLE
+        binding.confirmButton.isEnabled = true
     }
 
     private fun navigateToResult() {
@@ -111,7 +111,7 @@ class RiskProfileQuestionnaireActivity : QuestionnaireActivity() {
         val bundle = Bundle()
         bundle.putInt("kResultType", 1)
         intent.putExtras(bundle)
-        intent.putExtra("GoToProfileAtTheEnd", isGoToProfileAtTheEnd)
+        intent.putExtra("GoToProfileAtTheEnd", isGoToProfileAtTheEnd())
         // The profile-flow flag is passed on from this activity's own intent, and is false when
         // that intent lacks it.
         intent.putExtra(

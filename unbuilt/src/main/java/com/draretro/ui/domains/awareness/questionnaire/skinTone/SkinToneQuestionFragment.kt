@@ -62,7 +62,7 @@ class SkinToneQuestionFragment : Fragment() {
             val appearance = questionContent as SkinToneRange
             binding.apply {
                 descriptionText.text = getString(appearance.maxValue)
-                questionProgress.setImageResource(appearance.defaultValue)
+                imageView.setImageResource(appearance.defaultValue)
 
                 titleText.text = getString(appearance.stepValue)
                 submitButton.text = getString(appearance.minValue)
@@ -74,7 +74,7 @@ class SkinToneQuestionFragment : Fragment() {
         binding.apply {
             titleText.setOnClickListener(::onSelectClicked)
             submitButton.setOnClickListener(::onNextClicked)
-            skipButton.setOnClickListener(::onSkipClicked)
+            nextButton.setOnClickListener(::onSkipClicked)
             imageView.setOnClickListener(::onBackClicked)
 
             // The submit button stays enabled only while an option is selected.
@@ -90,7 +90,7 @@ class SkinToneQuestionFragment : Fragment() {
     }
 
     private fun onNextClicked(view: View) {
-        val selectedIndex = binding.radioGroup.getSelectedIndex()
+        val selectedIndex = binding.radioGroup.selectedIndex
         // A null question or an index outside the answers gives a null id. submitAnswer is still
         // called with it.
         val selectedAnswerId = viewModel.uiState.value.question
@@ -98,7 +98,7 @@ class SkinToneQuestionFragment : Fragment() {
             ?.getOrNull(selectedIndex)
             ?.id
         viewModel.apply {
-            this.selectedAnswerId = selectedAnswerId
+            selectAnswer(selectedAnswerId)
             submitAnswer()
         }
     }
@@ -160,14 +160,14 @@ class SkinToneQuestionFragment : Fragment() {
             else -> EventData("", "", -1)
         }
         val buttonMetaData = ButtonMetaData(
-            buttonId = eventData.buttonId,
-            buttonName = eventData.buttonName
+            id = eventData.buttonId,
+            name = eventData.buttonName
         )
         viewModel.trackEvent(
-            screenCode = ScreenCode.STQ03,
-            eventType = AnalyticsEventType.BUTTON_CLICKED,
-            screenSubstate = eventData.screenSubstate,
-            buttonMetaData = buttonMetaData
+            screenId = ScreenCode.STQ03,
+            eventName = AnalyticsEventType.BUTTON_CLICKED,
+            index = eventData.screenSubstate,
+            metaData = buttonMetaData
         )
     }
 
@@ -178,9 +178,9 @@ class SkinToneQuestionFragment : Fragment() {
             else -> -1
         }
         viewModel.trackEvent(
-            screenCode = ScreenCode.STQ03,
-            eventType = AnalyticsEventType.SCREEN_OPENED,
-            screenSubstate = screenSubstate
+            screenId = ScreenCode.STQ03,
+            eventName = AnalyticsEventType.SCREEN_OPENED,
+            index = screenSubstate
         )
     }
 
@@ -192,14 +192,14 @@ class SkinToneQuestionFragment : Fragment() {
             else -> -1
         }
         val buttonMetaData = ButtonMetaData(
-            buttonId = ButtonId.SKIN_TONE_SELECTION_SKIP.value,
-            buttonName = AnalyticsElement.SKIN_TONE_SELECTION_SKIP.value
+            id = ButtonId.SKIN_TONE_SELECTION_SKIP.value,
+            name = AnalyticsElement.SKIN_TONE_SELECTION_SKIP.value
         )
         viewModel.trackEvent(
-            screenCode = ScreenCode.STQ03,
-            eventType = AnalyticsEventType.BUTTON_CLICKED,
-            screenSubstate = screenSubstate,
-            buttonMetaData = buttonMetaData
+            screenId = ScreenCode.STQ03,
+            eventName = AnalyticsEventType.BUTTON_CLICKED,
+            index = screenSubstate,
+            metaData = buttonMetaData
         )
     }
 
@@ -233,7 +233,7 @@ class SkinToneQuestionFragment : Fragment() {
                     binding.progressOverlay.hide()
                     val options = question.answers.map { it.text }
                     binding.footerText.text = question.text
-                    binding.radioGroup.setOptions(options)
+                    binding.radioGroup.options = options
                     // This must run after setOptions, because the restored index points into the
                     // options list that was just set.
                     restoreSelectedAnswer(question)
@@ -305,18 +305,18 @@ class SkinToneQuestionFragment : Fragment() {
 
     private fun updateNavigationVisibility() {
         when (requireActivity()) {
-            is PersonalProfileSettingsActivity -> binding.navigationContainer.hide()
-            else -> binding.navigationContainer.show()
+            is PersonalProfileSettingsActivity -> binding.iconView.hide()
+            else -> binding.iconView.show()
         }
         // A null or unrecognised openedFrom leaves the skip button and progress image as inflated.
         when (openedFrom) {
             "opened_from_summary_screen" -> {
-                binding.skipButton.hide()
-                binding.questionProgress.hide()
+                binding.nextButton.hide()
+                binding.imageView.hide()
             }
             "opened_from_skin_tone_quiz" -> {
-                binding.skipButton.show()
-                binding.questionProgress.show()
+                binding.nextButton.show()
+                binding.imageView.show()
             }
         }
     }
@@ -350,7 +350,7 @@ class SkinToneQuestionFragment : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_skin_tone_question, container, false)
         viewModel = ViewModelProvider(this).get(SkinToneViewModel::class.java)
-        DrareTroApp.instance.appComponent
+        DrareTroApp.getInstance().appComponent
             .injectSkinToneScreen(viewModel)
 
         return binding.root

@@ -19,7 +19,7 @@ class SkinToneQuizActivity : AppCompatActivity() {
         setContentView(R.layout.competition_panel)
         // FileCache is injected before loadQuestions so loading has its dependencies.
         viewModel = ViewModelProvider(this)[FileCache::class.java]
-        DrareTroApp.instance.appComponent.injectFileCache(viewModel)
+        DrareTroApp.getInstance().appComponent.injectFileCache(viewModel)
         observeViewModel()
         viewModel.loadQuestions()
     }

@@ -68,20 +68,20 @@ class SkinToneQuizFragment : Fragment() {
         val boldFont = viewModel.fonts.bold
         val boldColour = ContextCompat.getColor(requireContext(), R.color.black)
         spanStyle["bold"] = SpanStyle(
-            font = boldFont,
-            textSize = 16,
-            textColor = boldColour,
-            leadingMargin = 0,
-            isUnderline = false
+            boldFont,
+            16,
+            boldColour,
+            0,
+            false
         )
         val regularFont = viewModel.fonts.regular
         val regularColour = ContextCompat.getColor(requireContext(), 2131100750)
         val defaultStyle = SpanStyle(
-            font = regularFont,
-            textSize = 16,
-            textColor = regularColour,
-            leadingMargin = 0,
-            isUnderline = false
+            regularFont,
+            16,
+            regularColour,
+            0,
+            false
         )
         val text = getString(R.string.skin_tone_question_header)
         val styledText = StyledText(text)
@@ -94,8 +94,7 @@ class SkinToneQuizFragment : Fragment() {
     }
 
     private fun openSkinToneQuiz(v: View?) {
-        replaceFragment(
-            requireActivity() as SkinToneQuizActivity,
+        (requireActivity() as SkinToneQuizActivity).replaceFragment(
             SkinToneQuizFragment2.newInstance("opened_from_skin_tone_quiz")
         )
     }

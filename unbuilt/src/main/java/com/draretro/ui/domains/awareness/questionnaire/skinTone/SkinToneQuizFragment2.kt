@@ -115,8 +115,8 @@ class SkinToneQuizFragment2 :
                 dialog.dialog?.setOnShowListener {
                     viewModel.trackEvent(
                         ScreenCode.STQ03,
-                        event_type = AnalyticsEventType.SCREEN_OPENED,
-                        module_id = 1
+                        eventName = AnalyticsEventType.SCREEN_OPENED,
+                        index = 1
                     )
                 }
             }
@@ -126,7 +126,7 @@ class SkinToneQuizFragment2 :
     private fun setupClickListeners() {
         binding.iconImage.setOnClickListener { requireActivity().onBackPressed() }
 
-        binding.skipButton.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             logSkipTapped()
             navigateOnFinish()
         }
@@ -160,7 +160,7 @@ class SkinToneQuizFragment2 :
                     binding.ratingSlider.value = position.toFloat()
                     // The answer id is null when no question is loaded yet or the position has no
                     // matching answer.
-                    viewModel.setSelectedAnswerId(viewModel.uiState.value.question?.answers?.getOrNull(position)?.id)
+                    viewModel.selectAnswer(viewModel.uiState.value.question?.answers?.getOrNull(position)?.id)
                 }
             }
         )
@@ -298,7 +298,7 @@ class SkinToneQuizFragment2 :
     private fun showSummary(openedFrom: String) {
         SkinToneSummaryFragment.newInstance(openedFrom = openedFrom).also {
             requireActivity().supportFragmentManager.beginTransaction()
-                .replace(R.id.mainLay, it, it.javaClass.simpleName)
+                .replace(R.id.container, it, it.javaClass.simpleName)
                 .addToBackStack(SkinToneSummaryFragment::class.java.simpleName)
                 .commit()
         }
@@ -307,17 +307,17 @@ class SkinToneQuizFragment2 :
     private fun updateNavigationVisibility() {
         (requireActivity() is PersonalProfileSettingsActivity).let {
             if (it) {
-                binding.navigationContainer.hide()
+                binding.iconImage.hide()
             } else {
-                binding.navigationContainer.show()
+                binding.iconImage.show()
             }
         }
         if (openedFrom == "opened_from_skin_tone_quiz") {
-            binding.skipButton.show()
-            binding.skinToneSelectionProgress.show()
+            binding.nextButton.show()
+            binding.logoImage.show()
         } else {
-            binding.skipButton.hide()
-            binding.skinToneSelectionProgress.hide()
+            binding.nextButton.hide()
+            binding.logoImage.hide()
         }
     }
 
@@ -329,20 +329,20 @@ class SkinToneQuizFragment2 :
     private fun logScreenOpened() {
         viewModel.trackEvent(
             ScreenCode.STQ03,
-            event_type = AnalyticsEventType.SCREEN_OPENED,
-            module_id = 2
+            eventName = AnalyticsEventType.SCREEN_OPENED,
+            index = 2
         )
     }
 
     private fun logSkipTapped() {
         ButtonMetaData(
-            buttonID = ButtonId.SKIN_TONE_SELECTION_SKIP.value,
-            elementType = AnalyticsElement.SKIN_TONE_SELECTION_SKIP.value
+            id = ButtonId.SKIN_TONE_SELECTION_SKIP.value,
+            name = AnalyticsElement.SKIN_TONE_SELECTION_SKIP.value
         ).let {
             viewModel.trackEvent(
                 ScreenCode.STQ03,
-                event_type = AnalyticsEventType.BUTTON_CLICKED,
-                module_id = 2,
+                eventName = AnalyticsEventType.BUTTON_CLICKED,
+                index = 2,
                 metaData = it
             )
         }
@@ -350,13 +350,13 @@ class SkinToneQuizFragment2 :
 
     private fun logGuideTapped() {
         ButtonMetaData(
-            buttonID = ButtonId.SKIN_TONE_SELECTION_GUIDE.value,
-            elementType = AnalyticsElement.SKIN_TONE_SELECTION_GUIDE.value
+            id = ButtonId.SKIN_TONE_SELECTION_GUIDE.value,
+            name = AnalyticsElement.SKIN_TONE_SELECTION_GUIDE.value
         ).let {
             viewModel.trackEvent(
                 ScreenCode.STQ03,
-                event_type = AnalyticsEventType.BUTTON_CLICKED,
-                module_id = 2,
+                eventName = AnalyticsEventType.BUTTON_CLICKED,
+                index = 2,
                 metaData = it
             )
         }

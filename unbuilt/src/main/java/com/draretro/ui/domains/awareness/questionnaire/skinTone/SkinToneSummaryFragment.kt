@@ -111,18 +111,18 @@ class SkinToneSummaryFragment : BaseFragment() {
     }
 
     private fun hideNavigationViews() {
-        hide(binding.skinToneSummaryProgress)
-        hide(binding.skinToneSummaryTitle)
-        hide(binding.skinToneSummaryDescription)
-        hide(binding.skinToneSummaryButtonContinue)
-        hide(binding.navigationContainer)
+        hide(binding.closeIcon)
+        hide(binding.headlineLabel)
+        hide(binding.descriptionLabel)
+        hide(binding.actionButton)
+        hide(binding.headerContainer)
     }
 
     private fun setupClickListeners() {
         binding.footerContainer.setOnClickListener { onSkinToneClicked(it) }
         binding.detailsContainer.setOnClickListener { onChangeEyeColorClicked(it) }
         binding.infoContainer.setOnClickListener { onChangeHairColorClicked(it) }
-        binding.skinToneSummaryButtonContinue.setOnClickListener { onContinueClicked(it) }
+        binding.actionButton.setOnClickListener { onContinueClicked(it) }
         binding.avatarImage.setOnClickListener { onBackClicked(it) }
     }
 
@@ -131,17 +131,17 @@ class SkinToneSummaryFragment : BaseFragment() {
             // Collection stops below STARTED and restarts on return. collectLatest cancels a
             // render still running when a newer state arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getState().collectLatest { state ->
+                viewModel.state.collectLatest { state ->
                     when {
-                        state == SkinToneState.ErrorState -> {
-                            hide(binding.progressOverlay)
+                        state == SkinToneState.Error -> {
+                            hide(binding.loadingOverlay)
                             showErrorDialog()
                         }
-                        state == SkinToneState.LoadingState -> {
-                            show(binding.progressOverlay)
+                        state == SkinToneState.Loading -> {
+                            show(binding.loadingOverlay)
                         }
-                        state is SkinToneState.SuccessState -> {
-                            hide(binding.progressOverlay)
+                        state is SkinToneState.Success -> {
+                            hide(binding.loadingOverlay)
                             renderState(state)
                         }
                     }
@@ -150,7 +150,7 @@ class SkinToneSummaryFragment : BaseFragment() {
         }
     }
 
-    private fun renderState(state: SkinToneState.SuccessState) {
+    private fun renderState(state: SkinToneState.Success) {
         showSkinToneResult(state.skinTone, state.mstValue)
         setEyeColorText(state.eyeColor)
         setHairColorText(state.hairColor)
@@ -175,12 +175,12 @@ class SkinToneSummaryFragment : BaseFragment() {
         // A null or blank name, or an mstValue outside 1..10, falls back to the not-set state. The
         // range check also keeps the colour lookup below in bounds.
         if (skinTone != null && !skinTone.isBlank() && mstValue != null && mstValue in 1..10) {
-            binding.skinToneTextView.text = skinTone
+            binding.titleLabel.text = skinTone
             binding.countLabel.text = getString(R.string.you)
-            show(binding.skinToneTextView)
-            hide(binding.skinToneIncompleteLabel)
+            show(binding.titleLabel)
+            hide(binding.subtitleLabel)
 
-            binding.skinToneImageView.apply {
+            binding.photoImage.apply {
                 // mstValue is 1-based and the list is 0-based. For example, mstValue 3 reads index
                 // 2, which is skin_tone_3.
                 setBackgroundColor(ContextCompat.getColor(requireContext(), skinToneColors[mstValue - 1]))
@@ -192,9 +192,9 @@ class SkinToneSummaryFragment : BaseFragment() {
     }
 
     private fun showSkinToneNotSet() {
-        show(binding.skinToneIncompleteLabel)
-        hide(binding.skinToneTextView)
-        hide(binding.skinToneImageView)
+        show(binding.subtitleLabel)
+        hide(binding.titleLabel)
+        hide(binding.photoImage)
         binding.countLabel.text = getString(R.string.not_set)
     }
 

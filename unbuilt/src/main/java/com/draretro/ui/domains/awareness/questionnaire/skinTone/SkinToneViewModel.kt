@@ -131,9 +131,9 @@ class SkinToneViewModel : BaseTrackingViewModel() {
 
                 val answerRequestItem = AnswerRequestItem(
                     questionId = mutableState.value.question?.id,
-                    id = answer.id,
+                    answerId = answer.id,
                     position = answer.position,
-                    extraInfoText = answer.text
+                    text = answer.text
                 )
                 val answersRequest = QuestionnaireAnswersRequest(listOf(answerRequestItem))
 

@@ -36,7 +36,7 @@ class SkinToneViewModel2 : BaseTrackingViewModel() {
     fun loadPersonalProfile() = viewModelScope.launch {
         // Reset on every call, so a retry after Error shows Loading again.
         mutableState.value = SkinToneState.Loading
-        fetchPersonalProfileUseCase.execute(UseCase.Destination(), object : UseCaseCallback<FetchProfileUseCase.FetchProfileResult> {
+        fetchPersonalProfileUseCase.fetchProfile(UseCase.Destination(), object : UseCaseCallback<FetchProfileUseCase.FetchProfileResult> {
             override fun onError(error: ApiError) {
                 mutableState.value = SkinToneState.Error
             }

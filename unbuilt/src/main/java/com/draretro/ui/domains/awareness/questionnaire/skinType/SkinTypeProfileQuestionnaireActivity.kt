@@ -25,7 +25,7 @@ class SkinTypeProfileQuestionnaireActivity : QuestionnaireActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        questionnaireType = QuestionnaireType.SKIN_TYPE
+        setQuestionnaireType(QuestionnaireType.SKIN_TYPE)
         // The view model must exist before injectProfileHelper is called, because that call
         // receives this instance.
         viewModel = ViewModelProvider(this).get(QuestionnaireViewModel::class.java)
@@ -37,7 +37,7 @@ class SkinTypeProfileQuestionnaireActivity : QuestionnaireActivity() {
         val isShort = intent.getBooleanExtra("shortVersion", true)
 
         // hide the bottom bar buttons
-        binding.questionNextButton.visibility = View.GONE
+        binding.confirmButton.visibility = View.GONE
         binding.cancelButton.visibility = View.GONE
 
         observeViewModel()
@@ -86,7 +86,7 @@ class SkinTypeProfileQuestionnaireActivity : QuestionnaireActivity() {
         resultIntent.putExtras(bundle)
         resultIntent.putExtra(
             "GoToProfileAtTheEnd",
-            isGoToProfileAtTheEnd)
+            isGoToProfileAtTheEnd())
         // Passes the caller's profile-flow flag through, defaulting to false.
         resultIntent.putExtra(
             "kIsInProfileFlow",
@@ -99,22 +99,22 @@ class SkinTypeProfileQuestionnaireActivity : QuestionnaireActivity() {
         overridePendingTransition(2130772015, 2130772017)
     }
 
-    private fun showOptions (result: List<Any>) {
+    private fun showOptions (result: List<com.draretro.data.model.OptionQuestion>) {
         dismissProgress()
         val answersMap = AppUtils.buildOptionMap(result, this, false)
         adapter = QuestionnaireAdapter(
             fragmentManager = supportFragmentManager,
-            questions = result,
-            answersMap = answersMap
+            options = result,
+            localizedAnswerMap = answersMap as Map<String, android.util.Pair<*, *>>
         )
-        binding.viewPager.addOnPageChangeListener(NextButtonPageListener(binding.questionNextButton, adapter, this))
+        binding.viewPager.addOnPageChangeListener(NextButtonPageListener(binding.confirmButton, adapter, this))
         binding.viewPager.setAdapter(adapter)
         adapter.notifyDataSetChanged()
         binding.pageIndicator.setViewPager(binding.viewPager)
         // The next button hidden in onCreate is shown and enabled only once the questions are
         // loaded.
-        binding.questionNextButton.visibility = View.VISIBLE
-        binding.questionNextButton.isEnabled = true
+        binding.confirmButton.visibility = View.VISIBLE
+        binding.confirmButton.isEnabled = true
     }
 
     private fun loadResults() {

@@ -44,11 +44,11 @@ class SkinTypeProfileQuestionnaireViewModel : BaseViewModel() {
 
     fun loadQuestionnaire(isSkinToneAnalysis: Boolean) {
         networkApiProviderInterface.fetchSkinTypeQuestionnaire(
-            authenticationApi.token,
-            authenticationApi.session.localeString,
-            authenticationApi.session.profileId,
+            authenticationApi.authToken,
+            authenticationApi.user.localeString,
+            authenticationApi.user.profileId,
             isSkinToneAnalysis,
-            object : NetworkApiProviderObserver {
+            object : NetworkApiProviderObserver<QuestionnaireResponse> {
                 fun handleResponse(response: QuestionnaireResponse) {
                     val questions = response.toOptionQuestions()
                     questionsLiveData.postValue(Event(questions))
@@ -56,7 +56,7 @@ class SkinTypeProfileQuestionnaireViewModel : BaseViewModel() {
 
                 // A null or differently typed response throws here, so it never reaches
                 // handleResponse.
-                override fun onSuccess(response: Any?) = handleResponse(response as QuestionnaireResponse)
+                override fun onSuccess(response: QuestionnaireResponse?) = handleResponse(response as QuestionnaireResponse)
 
                 // Every failure gives the same signal; throwable and responseCode are not passed
                 // on.
@@ -77,15 +77,15 @@ class SkinTypeProfileQuestionnaireViewModel : BaseViewModel() {
 
         networkApiProviderInterface.submitSkinTypeQuestionnaire(
             requestBody,
-            authenticationApi.token,
-            authenticationApi.session.profileId,
-            object : NetworkApiProviderObserver {
+            authenticationApi.authToken,
+            authenticationApi.user.profileId,
+            object : NetworkApiProviderObserver<ResponseBody> {
                 fun handleResponse(response: ResponseBody?) {
                     submitSuccessLiveData.postValue(Event(Unit))
                 }
 
                 // The cast allows null, so an empty body still counts as a successful submit.
-                override fun onSuccess(response: Any?) = handleResponse(response as ResponseBody?)
+                override fun onSuccess(response: ResponseBody?) = handleResponse(response)
 
                 override fun onFailure(throwable: Throwable, responseCode: Int) {
                     submitErrorLiveData.postValue(Event(Unit))

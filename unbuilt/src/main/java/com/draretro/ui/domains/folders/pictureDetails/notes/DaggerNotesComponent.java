@@ -2,7 +2,7 @@ package com.draretro.ui.domains.folders.pictureDetails.notes;
 
 import app.analysis3.AnalysisPresenter;
 import app.analysis3.AnalysisPresenterFactory;
-import app.analysis3.AnalysisPresenterFactory;
+import app.analysis3.AnalysisPresenterProvider;
 
 import app.base.BaseActivityInjector;
 
@@ -68,7 +68,7 @@ abstract class DaggerNotesComponent {
         private void initialize(AnalysisPresenterFactory notesModule, AppComponent appComponent) {
             networkApiProvider = new NetworkApiGetter(appComponent);
             PersistenceGetter persistenceGetter = (PersistenceGetter) (persistenceProvider = new PersistenceGetter(appComponent));
-            presenterProvider = dagger.internal.DoubleCheck.provider(AnalysisPresenterFactory.create(notesModule, networkApiProvider, persistenceGetter));
+            presenterProvider = dagger.internal.DoubleCheck.provider(AnalysisPresenterProvider.create(notesModule, networkApiProvider, persistenceGetter));
         }
 
         /**
@@ -76,8 +76,8 @@ abstract class DaggerNotesComponent {
          * presenterProvider.
          */
         private NotesActivity injectNotesActivity(NotesActivity activity) {
-            BaseActivityInjector.injectPersistenceProvider(activity, (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
-            BaseActivityInjector.injectDeeplinkRouter(activity, (DeeplinkRouter) Preconditions.checkNotNullFromComponent(appComponent.deeplinkRouter()));
+            BaseActivityInjector.injectPersistence(activity, (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
+            BaseActivityInjector.injectProgressDialog(activity, (DeeplinkRouter) Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkRepository()));
             NotesMembersInjector.injectPresenter(activity, (AnalysisPresenter) presenterProvider.get());
             return activity;
         }
@@ -93,7 +93,7 @@ abstract class DaggerNotesComponent {
         }
 
         /**
-         * Adapts appComponent.networkApiProvider() to a Provider for the presenter factory.
+         * Adapts appComponent.getNetworkApiProvider() to a Provider for the presenter factory.
          */
         private static final class NetworkApiGetter implements Provider {
             private final AppComponent appComponent;
@@ -104,12 +104,12 @@ abstract class DaggerNotesComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return (NetworkApiProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.networkApiProvider());
+                return (NetworkApiProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
             }
         }
 
         /**
-         * Adapts appComponent.persistenceProvider() to a Provider for the presenter factory.
+         * Adapts appComponent.getPersistenceProvider() to a Provider for the presenter factory.
          */
         private static final class PersistenceGetter implements Provider {
             private final AppComponent appComponent;
@@ -120,7 +120,7 @@ abstract class DaggerNotesComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider());
+                return (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
             }
         }
     }

@@ -87,7 +87,7 @@ public class NotesActivity extends BaseActivity implements AnalysisView {
 
         // The view is attached before start and getAnalysis so that callbacks such as showNote
         // have a view to reach.
-        presenter.attachView(this);
+        presenter.setListener(this);
         setupToolbar();
         bindFocusListener();
         presenter.start();

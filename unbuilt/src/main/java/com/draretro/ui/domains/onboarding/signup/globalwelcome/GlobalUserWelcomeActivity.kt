@@ -28,11 +28,11 @@ class GlobalUserWelcomeActivity : BaseActivity() {
     }
 
     private fun populateContent(){
-        binding.headerInclude.headerImage.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.img_generic_thank_you))
+        binding.headerInclude.iconView.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.img_generic_thank_you))
         binding.headerInclude.titleText.text = getString(R.string.onboarding_global_user_welcome_title)
-        binding.headerInclude.bodyText.text = getString(R.string.onboarding_global_user_welcome_description)
-        binding.headerInclude.footer.text = getString(R.string.still_in_development_disclaimer)
-        binding.headerInclude.footer.visibility = View.VISIBLE
+        binding.headerInclude.descriptionText.text = getString(R.string.onboarding_global_user_welcome_description)
+        binding.headerInclude.subtitleText.text = getString(R.string.still_in_development_disclaimer)
+        binding.headerInclude.subtitleText.visibility = View.VISIBLE
 
 
     }

@@ -53,9 +53,9 @@ class RealtimePartnerLinkingErrorViewModel(
         // The "url" key maps to the link colour and to a LinkClickSpan. The second style has the
         // other colour and no click handler.
         message = SpanBuilder(getApplication<Application>().getString(msgId))
-            .spanWith(hashMapOf(
+            .buildSpannable(hashMapOf(
                 "url" to ClickableSpanStyle(
-                    fontService.typeface(),
+                    fontService.regular,
                     14,
                     ContextCompat.getColor(getApplication(), R.color.color_013850),
                     0,
@@ -64,7 +64,7 @@ class RealtimePartnerLinkingErrorViewModel(
                 )
             ),
                 ClickableSpanStyle(
-                    fontService.typeface(),
+                    fontService.regular,
                     14,
                     ContextCompat.getColor(getApplication(), R.color.color_364552),
                     0,

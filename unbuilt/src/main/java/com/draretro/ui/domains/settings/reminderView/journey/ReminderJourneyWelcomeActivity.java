@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.draretro.R;
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.base.BaseActivity;
 import com.draretro.ui.domains.settings.reminderView.ReminderViewActivity;
@@ -26,7 +27,7 @@ import javax.inject.Inject;
  */
 public class ReminderJourneyWelcomeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.text_for_reminder_popup_body)
     TextView descriptionTv;
 
     @Inject
@@ -38,7 +39,7 @@ public class ReminderJourneyWelcomeActivity extends BaseActivity {
         // key in tags. The spaces around the tag keep the words apart in the output.
         descriptionBody += " <bold>" + getString(2131887733) + "</bold> " + getString(2131887734);
 
-        Map<String, SpanStyle> tags = new HashMap<>();
+        HashMap<String, SpanStyle> tags = new HashMap<>();
         tags.put("bold", new SpanStyle(fontProvider.getBold(), 14,
                 androidx.core.content.ContextCompat.getColor(this, 2131099694), 0, false));
 
@@ -49,7 +50,7 @@ public class ReminderJourneyWelcomeActivity extends BaseActivity {
         descriptionTv.setText(spannable);
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_button)
     public void onCancelButtonClicked(){
         finish();
     }
@@ -59,12 +60,12 @@ public class ReminderJourneyWelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558479);
         ButterKnife.bind(this);
-        ((DrareTroApp) getApplicationContext()).getAppComponent().inject(this);
+        ((DrareTroApp) getApplicationContext()).getAppComponent().injectReminderJourneyWelcome(this);
         // Must run after injection because it reads fontProvider.
         setupDescription();
     }
 
-    @OnClick
+    @OnClick(R.id.ok_button)
     public void onOkButtonClicked() {
         Intent i = new Intent(this, ReminderViewActivity.class);
         i.putExtra("param_extra_is_journey", true);

@@ -151,7 +151,7 @@ public class ReviewAutomaticPictureFragment extends ReviewPictureFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DrareTroApp.getInstance().getAppComponent().inject(this);
+        DrareTroApp.getInstance().getAppComponent().injectReviewAutomatic(this);
         // UiEventBus registration lasts from create to destroy, while AppEventBus lasts only from
         // start to stop.
         UiEventBus.INSTANCE.getBus().register(this);
@@ -174,9 +174,9 @@ public class ReviewAutomaticPictureFragment extends ReviewPictureFragment {
         int textSizeSp = (int)(textSize / getResources().getDisplayMetrics().scaledDensity);
         // Segments tagged "bold" get the bold font. This map, including tv1's color, is shared by
         // both text views.
-        Map<String, SpanStyle> spansMap = new HashMap<>();
+        HashMap<String, SpanStyle> spansMap = new HashMap<>();
         spansMap.put("bold", new SpanStyle(
-                fontProvider.getBoldFont(),
+                fontProvider.getBold(),
                 textSizeSp,
                 reviewPictureTv1.getCurrentTextColor(),
                 0,
@@ -185,7 +185,7 @@ public class ReviewAutomaticPictureFragment extends ReviewPictureFragment {
         // The second SpanStyle styles the untagged text.
         reviewPictureTv1.setText(new StyledText(reviewPictureTv1.getText().toString())
                 .buildSpannable(spansMap, new SpanStyle(
-                        fontProvider.getRegularFont(),
+                        fontProvider.getRegular(),
                         textSizeSp,
                         reviewPictureTv1.getCurrentTextColor(),
                         0,
@@ -193,7 +193,7 @@ public class ReviewAutomaticPictureFragment extends ReviewPictureFragment {
 
         reviewPictureTv2.setText(new StyledText(reviewPictureTv2.getText().toString())
                 .buildSpannable(spansMap, new SpanStyle(
-                        fontProvider.getRegularFont(),
+                        fontProvider.getRegular(),
                         textSizeSp,
                         reviewPictureTv2.getCurrentTextColor(),
                         0,
@@ -567,7 +567,7 @@ public class ReviewAutomaticPictureFragment extends ReviewPictureFragment {
     private void authenticate() {
         Log.d(TAG2, "authError");
         // Both logout outcomes redirect to splash, so a failed logout still leaves this screen.
-        authManager.logout(new UseCase.Destination(), new UseCaseCallback<UseCase.EmptyResult>() {
+        authManager.execute(new UseCase.Destination(), new UseCaseCallback<UseCase.EmptyResult>() {
             @Override
             public void onSuccess(UseCase.EmptyResult result) {
                 redirectToSplash();

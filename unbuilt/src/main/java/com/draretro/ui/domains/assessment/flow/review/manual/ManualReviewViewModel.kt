@@ -46,7 +46,7 @@ class ManualReviewViewModel : ViewModel(), LifecycleObserver {
     var userPropertiesTracker: UserPropertiesTracker? = null
 
     fun requestStandardCheck() {
-        standardCheckUseCase?.execute(
+        standardCheckUseCase?.check(
             CardService.CheckRequest(CardService.CheckType.STANDARD_CHECK),
             object : UseCaseCallback<CardService.CheckResponse> {
                 override fun onError(error: ApiError) {
@@ -56,7 +56,7 @@ class ManualReviewViewModel : ViewModel(), LifecycleObserver {
                 override fun onSuccess(response: CardService.CheckResponse) {
                     // Only the first check is kept. The response must contain at least one entry,
                     // because indexing an empty list throws.
-                    standardCheck = response.checkList[0]
+                    standardCheck = response.products[0]
                     _state.value = ManualReviewState.StandardCheckSuccess
                 }
             }
@@ -78,7 +78,7 @@ class ManualReviewViewModel : ViewModel(), LifecycleObserver {
 
                 override fun onSuccess(response: FetchUserProfileUseCase.FetchUserProfileResult?) {
                     // Only a loaded user with an incomplete health profile counts as incomplete
-                    if (response?.user?.isHealthProfileComplete != false) {
+                    if (response?.profile?.isHealthProfileComplete != false) {
                         _state.value = ManualReviewState.ProfileComplete
                     } else {
                         _state.value = ManualReviewState.ProfileIncomplete
@@ -107,6 +107,11 @@ class ManualReviewViewModel : ViewModel(), LifecycleObserver {
     * Returns an empty string until a standard check has been loaded.
     */
    fun getStandardCheckId(): String = standardCheck?.id ?: ""
+
+    /**
+     * The loaded standard check's price as shown to the user; empty until it has been loaded.
+     */
+    fun getStandardCheckPrice(): String = standardCheck?.formattedPrice ?: ""
 
     /**
      * Returns false when no tracker is set.

@@ -61,7 +61,7 @@ public abstract class ParkingPhotoFragment extends ReviewPictureFragment {
    */
   protected void submitParkedPhoto() {
     // Both callbacks below dismiss this progress, so it never stays on screen after the call ends.
-    analyticsTracker.trackParkPhoto();
+    permissions.trackParkPhoto();
     showProgressWithText(getString(2131887808));
 
     CreateParkedAnalysisUseCase.ParkedAnalysisRequest request = buildAnalysisRequest();
@@ -142,7 +142,7 @@ public abstract class ParkingPhotoFragment extends ReviewPictureFragment {
     super.onCreate(savedInstanceState);
 
     // Injection has to run before parkingController or analysisService are used.
-    DrareTroApp.getInstance().getAppComponent().inject(this);
+    DrareTroApp.getInstance().getAppComponent().injectParkingPhoto(this);
 
     // The host must be a BaseActivity or this cast throws a ClassCastException.
     uiHelper = new AssessmentNavigator((BaseActivity) getActivity());

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.review.manual;
 
+import com.draretro.R;
 import eltanix.CreateManualAnalysisUseCase.ManualAnalysisRequest;
 
 import analytics.AnalyticsEventType;
@@ -41,31 +42,31 @@ import com.draretro.ui.domains.assessment.flow.review.manual.ManualReviewViewMod
  */
 public class ReviewManualPictureFragment extends ParkingPhotoFragment {
 
-  @BindView
+  @BindView(R.id.benefit_container_1)
   LinearLayout benefitContainer1;
-  @BindView
+  @BindView(R.id.benefit_container_2)
   LinearLayout benefitContainer2;
-  @BindView
+  @BindView(R.id.benefit_container_3)
   LinearLayout benefitContainer3;
-  @BindView
+  @BindView(R.id.benefit_container_4)
   LinearLayout benefitContainer4;
-  @BindView
+  @BindView(R.id.benefit_container_4_text)
   OpenSansTextView benefitContainer4text;
-  @BindView
+  @BindView(R.id.standard_check_available_container)
   RelativeLayout standardCheckAvailableContainer;
-  @BindView
+  @BindView(R.id.standard_check_not_available_container)
   RelativeLayout standardCheckNotAvailableContainer;
-  @BindView
+  @BindView(R.id.description_B2B_text)
   OpenSansTextView descriptionB2BText;
-  @BindView
+  @BindView(R.id.purchase_button)
   OpenSansButton purchaseButton;
-  @BindView
+  @BindView(R.id.purchase_title)
   OpenSansTextView purchaseTitle;
 
   ManualReviewViewModel viewModel2;
 
   public ReviewManualPictureFragment() {
-    DrareTroApp.getInstance().getAppComponent().inject(this);
+    DrareTroApp.getInstance().getAppComponent().injectReviewManual(this);
   }
 
   private void observeState() {
@@ -86,7 +87,7 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
       dismissProgress();
       // caseId must be set before the profile fetch, because both follow-up screens send it as
       // "AnalysisId".
-      caseId = ((ManualReviewState.CreateManualAnalysisSuccess) state).getAnalysisId2();
+      caseId = ((ManualReviewState.CreateManualAnalysisSuccess) state).getAnalysisId();
       reloadProfile();
     } else if (state instanceof ManualReviewState.CreateManualAnalysisError) {
       dismissProgress();
@@ -147,9 +148,9 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
     // gives 14.
     int smallTextSize = (int) ((int) descriptionB2BText.getTextSize() / getResources().getDisplayMetrics().scaledDensity);
     HashMap<String, SpanStyle> styles = new HashMap<>();
-    styles.put("bold", new SpanStyle(fontProvider.getBoldFont(), smallTextSize, descriptionB2BText.getCurrentTextColor(), 0, false));
+    styles.put("bold", new SpanStyle(fontProvider.getBold(), smallTextSize, descriptionB2BText.getCurrentTextColor(), 0, false));
     // Both styles use the view's current size and color, so only the font differs between them.
-    SpanStyle defaultStyle = new SpanStyle(fontProvider.getRegularFont(), smallTextSize, descriptionB2BText.getCurrentTextColor(), 0, false);
+    SpanStyle defaultStyle = new SpanStyle(fontProvider.getRegular(), smallTextSize, descriptionB2BText.getCurrentTextColor(), 0, false);
     String disclaimerText = descriptionB2BText.getText().toString();
     CharSequence spannable = new StyledText(disclaimerText).buildSpannable(styles, defaultStyle);
     descriptionB2BText.setText(spannable);
@@ -182,7 +183,7 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
     updateBenefitVisibility(hasStandard);
   }
 
-  @OnClick
+  @OnClick({R.id.retake_first, R.id.retake_second})
   void didTapRetakeNoStandardCheck() {
     launchCamera(true);
   }
@@ -213,7 +214,7 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
     intent.putExtra("extra_fragment_name", AssessmentQuestionFragment.class.getSimpleName());
     // Coordinates are added only when all three are non-null, so the receiving screen must handle
     // their absence.
-    Double coordinateX = this.coordinateX, coordinateY = this.coordinateY, coordinateZ = this.coordinateZ;
+    Double coordinateX = this.coordinateX, coordinateY = this.coordinateY; Integer coordinateZ = this.coordinateZ;
     if (coordinateX != null && coordinateY != null && coordinateZ != null) {
       intent.putExtra("coordinate_x", coordinateX);
       intent.putExtra("coordinate_y", coordinateY);
@@ -229,7 +230,7 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
     intent.putExtra("product", viewModel2.getStandardCheck());
     intent.putExtra("AnalysisId", caseId);
     intent.putExtra("extra_fragment_name", HealthProfileFragment.class.getSimpleName());
-    Double coordinateX = this.coordinateX, coordinateY = this.coordinateY, coordinateZ = this.coordinateZ;
+    Double coordinateX = this.coordinateX, coordinateY = this.coordinateY; Integer coordinateZ = this.coordinateZ;
     if (coordinateX != null && coordinateY != null && coordinateZ != null) {
       intent.putExtra("coordinate_x", coordinateX);
       intent.putExtra("coordinate_y", coordinateY);
@@ -255,8 +256,8 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
   @Override
   public void onResume() {
     super.onResume();
-    analyticsTracker.setScreen(ScreenCode.SKC08);
-    trackEvent(ScreenCode.SKC08.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), -1);
+    permissions.setScreen(ScreenCode.SKC08);
+    submitPhoto(ScreenCode.SKC08.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), -1);
   }
 
   @Override
@@ -278,16 +279,16 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
     viewModel2.requestStandardCheck();
   }
 
-  @OnClick
+  @OnClick(R.id.purchase_button)
   void archivePicture() {
     // With invalid authentication the tap is ignored silently, with no tracking and no progress.
     if (!viewModel2.isAuthenticationValid())
       return;
-    analyticsTracker.trackArchivePhoto();
+    permissions.trackArchivePhoto();
     submitArchive();
   }
 
-  @OnClick
+  @OnClick({R.id.save_first, R.id.save_second})
   void parkPhotoHandler() {
     submitParkedPhoto();
   }

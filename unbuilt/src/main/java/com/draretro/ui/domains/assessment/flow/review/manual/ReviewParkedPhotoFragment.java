@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.review.manual;
 
+import com.draretro.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,14 +19,14 @@ import com.draretro.ui.components.OpenSansTextView;
  */
 public class ReviewParkedPhotoFragment extends ParkingPhotoFragment {
 
-  @BindView
+  @BindView(R.id.titletext_text_view)
   OpenSansBoldTextView titleTextView;
 
-  @BindView
+  @BindView(R.id.description_text_view)
   OpenSansTextView descriptionTextView;
 
   public ReviewParkedPhotoFragment() {
-    DrareTroApp.getInstance().getAppComponent().inject(this);
+    DrareTroApp.getInstance().getAppComponent().injectReviewParked(this);
   }
 
   @Override
@@ -48,12 +49,12 @@ public class ReviewParkedPhotoFragment extends ParkingPhotoFragment {
     return view;
   }
 
-  @OnClick
+  @OnClick(R.id.save_button)
   public void saveButtonPressed() {
     submitParkedPhoto();
   }
 
-  @OnClick
+  @OnClick(R.id.retake_button)
   public void retakeButtonPressed() {
     // Retakes the picture the same way as the manual screen does.
     launchCamera(true);

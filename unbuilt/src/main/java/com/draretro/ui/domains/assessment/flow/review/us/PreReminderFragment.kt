@@ -97,10 +97,10 @@ class PreReminderFragment : BottomSheetDialogFragment() {
         // arguments at all. The same holds for the coordinate defaults below.
         val folderId = arguments?.getInt("folder_id") ?: -1
         // newInstance stores the coordinates only when x, y and z are all non-null. Without them
-        // these reads yield 0.0 and 0, not -2.
-        val coordinateX = arguments?.getDouble("folder_x") ?: -2.0
-        val coordinateY = arguments?.getDouble("folder_y") ?: -2.0
-        val coordinateZ = arguments?.getInt("folder_z") ?: -2
+        // these reads fall back to the -2 marker.
+        val coordinateX = arguments?.takeIf { it.containsKey("folder_x") }?.getDouble("folder_x") ?: -2.0
+        val coordinateY = arguments?.takeIf { it.containsKey("folder_y") }?.getDouble("folder_y") ?: -2.0
+        val coordinateZ = arguments?.takeIf { it.containsKey("folder_z") }?.getInt("folder_z") ?: -2
         viewModel.submitAnalysis(
             imagePath,
             zipPath,
@@ -119,24 +119,24 @@ class PreReminderFragment : BottomSheetDialogFragment() {
         val textSize =
             (currentBinding.firstText.textSize.toInt() / resources.displayMetrics.scaledDensity).toInt()
         // The one bold style takes firstText's size and colour and is shared by all three texts.
-        val styleMap: MutableMap<String, SpanStyle> = HashMap()
-        val boldTypeface = viewModel.fontService.boldTypeface
+        val styleMap = HashMap<String, SpanStyle>()
+        val boldTypeface = viewModel.fontService.bold
         styleMap["bold"] = SpanStyle(
-            typeface = boldTypeface,
-            textSizeSp = textSize,
-            color = currentBinding.firstText.currentTextColor,
-            backgroundColor = Color.TRANSPARENT,
-            underline = false
+            boldTypeface,
+            textSize,
+            currentBinding.firstText.currentTextColor,
+            Color.TRANSPARENT,
+            false
         )
         currentBinding.firstText.apply {
             text = StyledText(getText().toString()).buildSpannable(
                 styleMap,
                 SpanStyle(
-                    typeface = viewModel.fontService.regularTypeface,
-                    textSizeSp = textSize,
-                    color = currentBinding.firstText.currentTextColor,
-                    backgroundColor = Color.TRANSPARENT,
-                    underline = false
+                    viewModel.fontService.regular,
+                    textSize,
+                    currentBinding.firstText.currentTextColor,
+                    Color.TRANSPARENT,
+                    false
                 )
             )
         }
@@ -144,11 +144,11 @@ class PreReminderFragment : BottomSheetDialogFragment() {
             text = StyledText(getText().toString()).buildSpannable(
                 styleMap,
                 SpanStyle(
-                    typeface = viewModel.fontService.regularTypeface,
-                    textSizeSp = textSize,
-                    color = currentBinding.secondText.currentTextColor,
-                    backgroundColor = Color.TRANSPARENT,
-                    underline = false
+                    viewModel.fontService.regular,
+                    textSize,
+                    currentBinding.secondText.currentTextColor,
+                    Color.TRANSPARENT,
+                    false
                 )
             )
         }
@@ -156,11 +156,11 @@ class PreReminderFragment : BottomSheetDialogFragment() {
             text = StyledText(getText().toString()).buildSpannable(
                 styleMap,
                 SpanStyle(
-                    typeface = viewModel.fontService.regularTypeface,
-                    textSizeSp = textSize,
-                    color = currentBinding.thirdText.currentTextColor,
-                    backgroundColor = Color.TRANSPARENT,
-                    underline = false
+                    viewModel.fontService.regular,
+                    textSize,
+                    currentBinding.thirdText.currentTextColor,
+                    Color.TRANSPARENT,
+                    false
                 )
             )
         }
@@ -202,7 +202,7 @@ class PreReminderFragment : BottomSheetDialogFragment() {
     }
 
     private fun trackScreenOpened() {
-        viewModel.logEvent(ScreenCode.SKC11, AnalyticsEventType.SCREEN_OPENED, -1)
+        viewModel.logEvent(ScreenCode.SKC11, AnalyticsEventType.SCREEN_OPENED, -1, null)
     }
 
     private fun openCheckSpotActivity() {
@@ -287,7 +287,7 @@ class PreReminderFragment : BottomSheetDialogFragment() {
         viewModel = ViewModelProvider(this).get(AnalysisUploadViewModel::class.java)
 
         // Inject dependencies into viewModel
-        DrareTroApp.getInstance().component.injectAssessmentCacheStore(viewModel)
+        DrareTroApp.getInstance().appComponent.injectAssessmentCacheStore(viewModel)
 
         observeViewModel()
         setupView()

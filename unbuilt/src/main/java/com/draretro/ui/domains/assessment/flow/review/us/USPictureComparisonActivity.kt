@@ -552,7 +552,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
     @Subscribe
     fun saveManualPictureTaken(saveManualImageEvent: CapturedImage) {
         // The bus delivers every capture; only those started from this screen are handled.
-        if (saveManualImageEvent.location.where != USPictureComparisonActivity::class.java.name) {
+        if (saveManualImageEvent.fromToWhere.where != USPictureComparisonActivity::class.java.name) {
             return
         }
         val file: File = viewModel.imageSaver.saveManualImage(saveManualImageEvent)
@@ -560,26 +560,26 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
         val intent = Intent(this, CheckSpotActivity::class.java)
         intent.putExtra("kPicturePath", file.absolutePath)
         intent.putExtra("showAnalyze", true)
-        intent.putExtra("kFromToWhereObject", saveManualImageEvent.location)
+        intent.putExtra("kFromToWhereObject", saveManualImageEvent.fromToWhere)
         // A parked photo opens the parked-review fragment and sets "only_manual_photo" to true.
         // Otherwise the manual-review fragment is used with false.
-        val fragmentName = if (saveManualImageEvent.isParked) {
+        val fragmentName = if (saveManualImageEvent.isOnlyManualPhoto) {
             ReviewParkedPhotoFragment::class.java.simpleName
         } else {
             ReviewManualPictureFragment::class.java.simpleName
         }
         intent.putExtra("extra_fragment_name", fragmentName)
         // The folder id is passed on only when the event carries one.
-        if (saveManualImageEvent.hasFolder()) {
+        if (saveManualImageEvent.hasFolderId()) {
             intent.putExtra("folder_id", saveManualImageEvent.folderId)
         }
-        intent.putExtra("only_manual_photo", saveManualImageEvent.isParked)
+        intent.putExtra("only_manual_photo", saveManualImageEvent.isOnlyManualPhoto)
         startActivity(intent)
     }
 
     @Subscribe
     fun savePictureTaken(saveAutomaticImagesEvent: SaveAutomaticImagesEvent) {
-        if (saveAutomaticImagesEvent.location.where != USPictureComparisonActivity::class.java.name) {
+        if (saveAutomaticImagesEvent.fromToWhere.where != USPictureComparisonActivity::class.java.name) {
             return
         }
         val files = saveAutomaticImagesEvent.files
@@ -596,10 +596,10 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
             intent.putExtra("kPicturePath", files[0].absolutePath)
             intent.putExtra("kZipPath", zipFile.absolutePath)
             intent.putExtra("extra_fragment_name", ReviewAutomaticPictureFragment::class.java.simpleName)
-            if (saveAutomaticImagesEvent.hasFolder()) {
+            if (saveAutomaticImagesEvent.hasFolderId()) {
                 intent.putExtra("folder_id", saveAutomaticImagesEvent.folderId)
             }
-            intent.putExtra("kFromToWhereObject", saveAutomaticImagesEvent.location)
+            intent.putExtra("kFromToWhereObject", saveAutomaticImagesEvent.fromToWhere)
             startActivity(intent)
         }
     }

@@ -23,19 +23,21 @@ import com.draretro.ui.domains.assessment.flow.review.ReviewPictureFragment
  */
 class USReviewPictureFragment : ReviewPictureFragment() {
 
-    @BindView
+    @BindView(2131363338)
     lateinit var reviewPictureTv1: OpenSansTextView
 
-    @BindView
+    @BindView(2131363339)
     lateinit var reviewPictureTv2: OpenSansTextView
 
-    @BindView
+    @BindView(2131363335)
     lateinit var reviewPictureBtnOk: OpenSansBoldButton
 
-    @BindView
+    @BindView(2131363337)
     lateinit var reviewPictureBtnRetake: OpenSansBoldButton
 
     private lateinit var viewModel: UserSessionViewModel
+
+    private var isManual = false
 
     private fun onOkClicked() {
         showConfirmDialog() // navigate to Prereminder
@@ -84,7 +86,7 @@ class USReviewPictureFragment : ReviewPictureFragment() {
         DrareTroApp.getInstance().appComponent.injectAssessmentSync(viewModel)
         // The app bus lives from onCreate to onDestroy. The UI bus is registered only between
         // onStart and onStop.
-        AppEventBus.getBus().register(this)
+        AppEventBus.bus.register(this)
         if (arguments != null) {
             // The argument keys must match the caller's. folderId falls back to -1 when absent.
             imagePath = requireArguments().getString("kPicturePath")
@@ -108,18 +110,18 @@ class USReviewPictureFragment : ReviewPictureFragment() {
     }
 
     override fun onDestroy() {
-        AppEventBus.getBus().unregister(this)
+        AppEventBus.bus.unregister(this)
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
-        UiEventBus.getBus().register(this)
+        UiEventBus.bus.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        UiEventBus.getBus().unregister(this)
+        UiEventBus.bus.unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

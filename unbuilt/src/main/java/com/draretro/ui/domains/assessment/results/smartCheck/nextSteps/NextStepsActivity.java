@@ -33,22 +33,22 @@ import nextsteps.NextStepsView;
  */
 public class NextStepsActivity extends BaseActivity implements NextStepsView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.next_steps_title)
     OpenSansTextView nextStepsTitle;
-    @BindView
+    @BindView(R.id.next_steps_description)
     OpenSansTextView nextStepsDescription;
-    @BindView
+    @BindView(com.leanplum.fcm.R.id.accept_button)
     OpenSansButton acceptButton;
-    @BindView
+    @BindView(R.id.skip_button)
     OpenSansButton skipButton;
-    @BindView
+    @BindView(R.id.next_steps_image)
     ImageView nextStepsImage;
     @Inject
     NextStepsPresenter presenter;
-    @BindView
+    @BindView(R.id.toolbar_tv)
     OpenSansTextView toolbarTv;
     private boolean fromHighRisk = false;
 
@@ -108,14 +108,14 @@ public class NextStepsActivity extends BaseActivity implements NextStepsView {
         nextStepsTitle.setText(R.string.reminderNotificationsCenterTitle);
     }
 
-    @OnClick
+    @OnClick(com.leanplum.fcm.R.id.accept_button)
     void goToSettings() {
         Intent intent = new Intent(this, AddNumberActivity.class);
         // This request code must match the check in onActivityResult.
         startActivityForResult(intent, 31227);
     }
 
-    @OnClick
+    @OnClick(R.id.skip_button)
     void skip() {
         onBackPressed();
     }

@@ -38,4 +38,9 @@ public class ReceivedResultsFragment_ViewBinding implements Unbinder {
         });
     }
 
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

@@ -37,4 +37,9 @@ public class SpecifyResultsFragment_ViewBinding implements Unbinder {
         });
     }
 
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

@@ -23,4 +23,9 @@ public class UpdateStatusFragment_ViewBinding implements Unbinder {
         target.button = Utils.findRequiredViewAsType(source, R.id.update_status_button, "field 'button'", OpenSansButton.class);
     }
 
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

@@ -1,0 +1,32 @@
+package com.draretro.ui.domains.assessment.flow.symptoms;
+
+import android.view.View;
+
+import app.base.BaseRecyclerAdapter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.draretro.ui.components.OpenSansTextView;
+
+class ChangingAnswerHeaderViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+
+    @BindView(2131363172)
+    OpenSansTextView questionTitle;
+
+    ChangingAnswerHeaderViewHolder(View root) {
+        super(root);
+    }
+
+    @Override
+    public void bind(Object data) {
+        // data must be a ChangingAnswerItem or the cast throws.
+        bindTitle((ChangingAnswerItem) data);
+    }
+
+    public void bindTitle(ChangingAnswerItem questionItem) {
+        ButterKnife.bind(this, itemView);
+        // Every header shows the same fixed title, whatever the item holds.
+        questionTitle.setText(itemView.getContext().getString(2131886518));
+    }
+}

@@ -1,0 +1,69 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.draretro.R;
+
+/**
+ * Hands DataBindingUtil the sign-up flow's bindings for their layouts; other layouts get null, so
+ * the next mapper is asked.
+ */
+public class SignUpFlowBinderMapper extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.check_step) {
+            return new StepIndicatorBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_global_user_welcome) {
+            return new HeaderBinding3(component, view);
+        }
+        if (layoutId == R.layout.sign_up_form) {
+            return new SignUpFormBinding(component, view);
+        }
+        if (layoutId == R.layout.support_fragment_signup_view_email) {
+            return new EmailVerificationBinding(component, view);
+        }
+        if (layoutId == R.layout.custom_alert_object) {
+            return new ChangeEmailDialogBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_input) {
+            return new InputDetailsBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_sign_up) {
+            return new SignUpBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_sign_up_info) {
+            return new ActivitySignUpInfoBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_birthdate) {
+            return new FragmentBirthdateBinding(component, view);
+        }
+        if (layoutId == R.layout.onboarding_layout) {
+            return new OnboardingLayoutBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_welcome) {
+            return new WelcomeBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return views == null || views.length == 0 ? null : getDataBinder(component, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
