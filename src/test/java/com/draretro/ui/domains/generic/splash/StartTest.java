@@ -1,0 +1,90 @@
+package com.draretro.ui.domains.generic.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.domains.home.HomeActivity;
+import com.draretro.ui.domains.onboarding.OnBoardingMainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StandInServer;
+import json.GsonProvider;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * The start: DrareTroApp boots, SplashActivity asks the stand-in server and opens the screen
+ * the session calls for. The README's start command runs this class and prints where it lands.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = new StandInServer();
+        server.start();
+        System.setProperty("draretro.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void firstStartLandsOnOnboarding() throws Exception {
+        assertEquals(OnBoardingMainActivity.class.getName(), landing());
+    }
+
+    @Test
+    public void confirmedSessionLandsOnHome() throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        MediaType json = MediaType.get("application/json");
+        String account = "{\"email\":\"ann@example.org\",\"password\":\"Secret123\",\"password_confirmation\":\"Secret123\"}";
+        AuthenticationResponse signUp = GsonProvider.getInstance().getGson().fromJson(http.newCall(new Request.Builder()
+                .url(server.url() + "api/v5/users/signup").post(RequestBody.create(account, json)).build())
+                .execute().body().string(), AuthenticationResponse.class);
+        // the stand-in counts the e-mail as confirmed from the second profile fetch that shows it
+        for (int i = 0; i < 2; i++) {
+            http.newCall(new Request.Builder().url(server.url() + "api/v4/profiles/" + signUp.getProfileId())
+                    .header("authToken", signUp.getToken())
+                    .build()).execute().close();
+        }
+        String login = http.newCall(new Request.Builder().url(server.url() + "api/v5/users/login")
+                .post(RequestBody.create(account, json)).build()).execute().body().string();
+        DrareTroApp.getInstance().getAppComponent().getPersistenceProvider()
+                .saveAuth(GsonProvider.getInstance().getGson().fromJson(login, AuthenticationResponse.class));
+
+        assertEquals(HomeActivity.class.getName(), landing());
+    }
+
+    /** Starts SplashActivity and waits for the screen it opens; prints and returns its class name. */
+    private static String landing() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 400 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+            if (next == null) Thread.sleep(25);
+        }
+        assertNotNull("the splash screen opened no screen", next);
+        System.out.println("The start landed on " + next.getComponent().getClassName());
+        return next.getComponent().getClassName();
+    }
+}
