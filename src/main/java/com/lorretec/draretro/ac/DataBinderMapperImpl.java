@@ -53,7 +53,7 @@ import app.binding2.IncludedViewsBinding;
 import app.binding2.LabelCardBinding;
 import app.binding2.ListItemBinding;
 import app.binding2.ListScreenOverlayBinding;
-import app.binding2.LoadingFormBinding;
+// unbuilt: import app.binding2.LoadingFormBinding;
 import app.binding2.LoginFormBinding;
 import app.binding2.LoginFormImplBinding;
 import app.binding2.OnboardingBinding;
@@ -74,10 +74,10 @@ import app.binding2.PurchaseProductRadioGroupBinding;
 import app.binding2.QuestionnaireFormBinding;
 import app.binding2.RecyclerListBinding;
 import app.binding2.RefreshListScreenBinding;
-import app.binding2.ResultDetailBinding2;
+// unbuilt: import app.binding2.ResultDetailBinding2;
 import app.binding2.ResultsScreenBinding;
 import app.binding2.ScanOverlayBinding;
-import app.binding2.ScreenDataBinding;
+// unbuilt: import app.binding2.ScreenDataBinding;
 import app.binding2.ScreenDetailBinding;
 import app.binding2.ScreenRecyclerBinding;
 import app.binding2.ScrollButtonBinding;
@@ -86,7 +86,7 @@ import app.binding2.ScrollContentBinding2;
 import app.binding2.ScrollContentBinding3;
 import app.binding2.ScrollContentBinding4;
 import app.binding2.ScrollContentBinding5;
-import app.binding2.ScrollFormBinding;
+// unbuilt: import app.binding2.ScrollFormBinding;
 import app.binding2.ScrollProgressBinding;
 import app.binding2.ScrollTextBinding;
 import app.binding2.ScrollableListBinding;
@@ -94,11 +94,11 @@ import app.binding2.SecondaryActionsBinding;
 import app.binding2.SettingsScreenBinding;
 import app.binding2.ShimmerCardBinding;
 import app.binding2.ShimmerCardBinding3;
-import app.binding2.ShimmerContentBinding;
+// unbuilt: import app.binding2.ShimmerContentBinding;
 import app.binding2.SimpleFrameBinding;
 import app.binding2.SimpleImageBinding;
 import app.binding2.SingleTextBinding;
-import app.binding2.SmartCheckResultBinding;
+// unbuilt: import app.binding2.SmartCheckResultBinding;
 import app.binding2.SpotDetailBinding;
 import app.binding2.SpotsPanelBinding;
 import app.binding2.StepIndicatorBinding;
@@ -420,7 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26: {
           if ("layout/dialog_edit_email_0".equals(tag)) {
-            return new LoadingFormBinding(component, view);
+// unbuilt:             return new LoadingFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_edit_email is invalid. Received: " + tag);
         }
@@ -468,7 +468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  34: {
           if ("layout/fragment_account_verification_0".equals(tag)) {
-            return new ResultDetailBinding2(component, view);
+// unbuilt:             return new ResultDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_account_verification is invalid. Received: " + tag);
         }
@@ -677,7 +677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  66: {
           if ("layout/fragment_realtime_partner_linking_0".equals(tag)) {
-            return new ScrollFormBinding(component, view);
+// unbuilt:             return new ScrollFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_realtime_partner_linking is invalid. Received: " + tag);
         }
@@ -707,7 +707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  71: {
           if ("layout/fragment_sign_up_0".equals(tag)) {
-            return new ScreenDataBinding(component, view);
+// unbuilt:             return new ScreenDataBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
         }
@@ -737,7 +737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  76: {
           if ("layout/fragment_smart_check_result_0".equals(tag)) {
-            return new SmartCheckResultBinding(component, view);
+// unbuilt:             return new SmartCheckResultBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_smart_check_result is invalid. Received: " + tag);
         }
@@ -927,7 +927,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  105: {
           if ("layout/view_profile_bar_0".equals(tag)) {
-            return new ShimmerContentBinding(component, view);
+// unbuilt:             return new ShimmerContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_profile_bar is invalid. Received: " + tag);
         }
