@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.draretro.R;
 
 /**
- * Hands DataBindingUtil the sign-up flow's bindings for their layouts; other layouts get null, so
- * the next mapper is asked.
+ * Hands DataBindingUtil the bindings that the app's generated mapper does not list (the sign-up
+ * flow's, Home's list screen); other layouts get null, so the next mapper is asked.
  */
 public class SignUpFlowBinderMapper extends DataBinderMapper {
 
@@ -48,6 +48,9 @@ public class SignUpFlowBinderMapper extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_welcome) {
             return new WelcomeBinding(component, view);
+        }
+        if (layoutId == R.layout.f_home2) {
+            return new HomeFragmentBinding(component, view);
         }
         return null;
     }

@@ -94,7 +94,7 @@ import app.binding2.SecondaryActionsBinding;
 import app.binding2.SettingsScreenBinding;
 import app.binding2.ShimmerCardBinding;
 import app.binding2.ShimmerCardBinding3;
-// unbuilt: import app.binding2.ShimmerContentBinding;
+import app.binding2.ShimmerContentBinding;
 import app.binding2.SimpleFrameBinding;
 import app.binding2.SimpleImageBinding;
 import app.binding2.SingleTextBinding;
@@ -927,7 +927,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  105: {
           if ("layout/view_profile_bar_0".equals(tag)) {
-// unbuilt:             return new ShimmerContentBinding(component, view);
+            return new ShimmerContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_profile_bar is invalid. Received: " + tag);
         }

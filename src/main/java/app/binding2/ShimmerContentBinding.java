@@ -234,7 +234,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       case 1: {
         // localize variables for thread safety
         // state
-        DashboardViewModel state = state;
+        DashboardViewModel state = this.state;
         // state != null
         boolean stateJavaLangObjectNull = false;
 
@@ -251,7 +251,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       case 3: {
         // localize variables for thread safety
         // state
-        DashboardViewModel state = state;
+        DashboardViewModel state = this.state;
         // state != null
         boolean stateJavaLangObjectNull = false;
 
@@ -268,7 +268,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       case 2: {
         // localize variables for thread safety
         // state
-        DashboardViewModel state = state;
+        DashboardViewModel state = this.state;
         // state != null
         boolean stateJavaLangObjectNull = false;
 
@@ -295,7 +295,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
       mDirtyFlags = 0;
     }
     // state
-    DashboardViewModel state = state;
+    DashboardViewModel state = this.state;
     float cardContainerPadding = 0f;
     java.lang.Integer stateIconResGetValue = null;
     java.lang.String stateHeaderTextGetValue = null;
