@@ -11,6 +11,7 @@ import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity;
+import com.draretro.ui.domains.onboarding.signup.SignUpMainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,6 +73,17 @@ public class StartTest {
                 .saveAuth(GsonProvider.getInstance().getGson().fromJson(login, AuthenticationResponse.class));
 
         assertEquals(HomeActivity.class.getName(), landing());
+    }
+
+    @Test
+    public void unconfirmedAccountLandsOnSignUp() throws Exception {
+        String signUp = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/v5/users/signup")
+                .post(RequestBody.create("{\"email\":\"bo@example.org\",\"password\":\"Secret123\"}",
+                        MediaType.get("application/json"))).build()).execute().body().string();
+        DrareTroApp.getInstance().getAppComponent().getPersistenceProvider()
+                .saveAuth(GsonProvider.getInstance().getGson().fromJson(signUp, AuthenticationResponse.class));
+
+        assertEquals(SignUpMainActivity.class.getName(), landing());
     }
 
     /** Starts SplashActivity and waits for the screen it opens; prints and returns its class name. */
