@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity;
 import com.draretro.ui.domains.onboarding.signup.SignUpMainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -86,8 +93,11 @@ public class StartTest {
         assertEquals(SignUpMainActivity.class.getName(), landing());
     }
 
-    /** Starts SplashActivity and waits for the screen it opens; prints and returns its class name. */
-    private static String landing() throws InterruptedException {
+    /**
+     * Starts SplashActivity, waits for the screen it opens, opens that screen too and prints its
+     * name and visible texts; returns its class name.
+     */
+    private static String landing() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 400 && next == null; i++) {
@@ -96,7 +106,24 @@ public class StartTest {
             if (next == null) Thread.sleep(25);
         }
         assertNotNull("the splash screen opened no screen", next);
-        System.out.println("The start landed on " + next.getComponent().getClassName());
-        return next.getComponent().getClassName();
+        String screen = next.getComponent().getClassName();
+        Activity landed = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        visibleTexts(landed.getWindow().getDecorView(), texts);
+        System.out.println("The start landed on " + screen + ", showing " + texts);
+        return screen;
+    }
+
+    private static void visibleTexts(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }
