@@ -49,6 +49,9 @@ final class Backend extends Dispatcher {
     private final Store s = new Store();
     private final Gson gson = new Gson();
     private String base = "http://127.0.0.1/";
+    /** The oldest app version and Android release GET version names as still supported. */
+    volatile String minAppVersion = "6.36.0";
+    volatile String minOsVersion = "5.0";
 
     void setBase(String base) {
         this.base = base;
@@ -509,7 +512,7 @@ final class Backend extends Dispatcher {
     // ---- version, features, configuration, options, UV, events, insurance, static documents ----
 
     private MockResponse misc(Req q) {
-        if (q.is("GET", "version")) return ok(map("version", "6.36.0", "android", "6.36.0", "android_os_version", "5.0"));
+        if (q.is("GET", "version")) return ok(map("version", minAppVersion, "android", minAppVersion, "android_os_version", minOsVersion));
         if (q.is("GET", "v5/configurations")) return ok(configuration());
         if (q.is("GET", "app/config/production/blacklisted-devices.json")) return ok(List.of());
         if (q.is("GET", "app/config/production/zendesk-ids.json")) {

@@ -34,6 +34,12 @@ public final class StandInServer {
         return backend.events();
     }
 
+    /** Sets the oldest app version and Android release the server still supports. */
+    public void setMinimumVersions(String app, String android) {
+        backend.minAppVersion = app;
+        backend.minOsVersion = android;
+    }
+
     /** The base URL, "http://127.0.0.1:PORT/". */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.domains.compliance.forceUpdate.ForceUpdateAppActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity;
 import com.draretro.ui.domains.onboarding.signup.SignUpMainActivity;
@@ -80,6 +81,16 @@ public class StartTest {
                 .saveAuth(GsonProvider.getInstance().getGson().fromJson(login, AuthenticationResponse.class));
 
         assertEquals(HomeActivity.class.getName(), landing());
+    }
+
+    @Test
+    public void outdatedAppLandsOnForceUpdate() throws Exception {
+        server.setMinimumVersions("99.0.0", "5.0");
+        try {
+            assertEquals(ForceUpdateAppActivity.class.getName(), landing());
+        } finally {
+            server.setMinimumVersions("6.36.0", "5.0");
+        }
     }
 
     @Test
