@@ -2,14 +2,19 @@ package com.draretro.ui.domains.generic.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.infrastructure.DrareTroApp;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StandInServer;
 import json.GsonProvider;
@@ -88,6 +94,36 @@ public class StartTest {
         server.setMinimumVersions("99.0.0", "5.0");
         try {
             assertEquals(ForceUpdateAppActivity.class.getName(), landing());
+        } finally {
+            server.setMinimumVersions("6.36.0", "5.0");
+        }
+    }
+
+    @Test
+    public void unsupportedAndroidIsToldBeforeGoingOn() throws Exception {
+        server.setMinimumVersions("6.36.0", "99");
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Dialog popup = null;
+            for (int i = 0; i < 400 && popup == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                    TextView message = shown.findViewById(android.R.id.message);
+                    if (message != null && message.getText().toString().contains("Android 99")) popup = shown;
+                }
+                if (popup == null) Thread.sleep(25);
+            }
+            assertNotNull("no popup naming the supported Android", popup);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+
+            ((AlertDialog) popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent next = null;
+            for (int i = 0; i < 400 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(splash).getNextStartedActivity();
+                if (next == null) Thread.sleep(25);
+            }
+            assertEquals(OnBoardingMainActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             server.setMinimumVersions("6.36.0", "5.0");
         }
