@@ -69,9 +69,15 @@ public class StartTest {
 
     @Test
     public void confirmedSessionLandsOnHome() throws Exception {
+        signInConfirmed("ann@example.org");
+        assertEquals(HomeActivity.class.getName(), landing());
+    }
+
+    /** Signs an account up on the stand-in server, confirms its e-mail and stores its session. */
+    private static void signInConfirmed(String email) throws Exception {
         OkHttpClient http = new OkHttpClient();
         MediaType json = MediaType.get("application/json");
-        String account = "{\"email\":\"ann@example.org\",\"password\":\"Secret123\",\"password_confirmation\":\"Secret123\"}";
+        String account = "{\"email\":\"" + email + "\",\"password\":\"Secret123\",\"password_confirmation\":\"Secret123\"}";
         AuthenticationResponse signUp = GsonProvider.getInstance().getGson().fromJson(http.newCall(new Request.Builder()
                 .url(server.url() + "api/v5/users/signup").post(RequestBody.create(account, json)).build())
                 .execute().body().string(), AuthenticationResponse.class);
@@ -85,8 +91,6 @@ public class StartTest {
                 .post(RequestBody.create(account, json)).build()).execute().body().string();
         DrareTroApp.getInstance().getAppComponent().getPersistenceProvider()
                 .saveAuth(GsonProvider.getInstance().getGson().fromJson(login, AuthenticationResponse.class));
-
-        assertEquals(HomeActivity.class.getName(), landing());
     }
 
     @Test
