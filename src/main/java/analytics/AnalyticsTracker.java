@@ -131,16 +131,13 @@ public interface AnalyticsTracker {
     void trackParkPhoto();
     void trackArchivePhoto();
     void logEvent(AnalyticsEvent event, Map attributes);
-    void setCurrentScreen(ScreenCode screen);
     void setUserId(int userId);
     void setProfileId(int profileId);
-    void commitUserProperties();
 
     /**
      * Forgets the user and profile ids and the user properties, e.g. after a failed sign-up.
      */
     void reset();
-    void resetIdentity();
     void trackRemindLater();
     void trackDoNotRemind();
     void trackAssessmentResult();

@@ -423,11 +423,6 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
     }
 
     @Override
-    public void setCurrentScreen(ScreenCode screen) {
-        tracker.setScreen(screen);
-    }
-
-    @Override
     public void setUserId(int userId) {
         tracker.setUserId(String.valueOf(userId));
     }
@@ -438,18 +433,8 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
     }
 
     @Override
-    public void commitUserProperties() {
-        tracker.flush();
-    }
-
-    @Override
     public void reset() {
         tracker.reset();
-    }
-
-    @Override
-    public void resetIdentity() {
-        reset();
     }
 
     @Override
