@@ -19,19 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.events2.Event;
+import backend.Accounts;
 import backend.StandInServer;
-import json.GsonProvider;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Log-in as the login screen runs it: the app's component wires the view model to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
     private final StandInServer server = new StandInServer();
-    private final OkHttpClient http = new OkHttpClient();
     private AuthenticationResponse signUp;
     private AccountViewModel viewModel;
 
@@ -39,10 +34,7 @@ public class LoginTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("draretro.server", server.url());
-        String account = "{\"email\":\"ann@example.org\",\"password\":\"Secret123\",\"password_confirmation\":\"Secret123\",\"accepted_terms\":true}";
-        signUp = GsonProvider.getInstance().getGson().fromJson(http.newCall(new Request.Builder()
-                .url(server.url() + "api/v5/users/signup").post(RequestBody.create(account, MediaType.get("application/json")))
-                .build()).execute().body().string(), AuthenticationResponse.class);
+        signUp = Accounts.signUp(server, "ann@example.org");
         viewModel = new AccountViewModel();
         DrareTroApp.getInstance().getAppComponent().injectUtmHandler(viewModel);
     }
@@ -72,11 +64,7 @@ public class LoginTest {
 
     @Test
     public void confirmedAccountIsRoutedOnAndItsSessionStored() throws Exception {
-        // the stand-in counts the e-mail as confirmed from the second profile fetch that shows it
-        for (int i = 0; i < 2; i++) {
-            http.newCall(new Request.Builder().url(server.url() + "api/v4/profiles/" + signUp.getProfileId())
-                    .header("authToken", signUp.getToken()).build()).execute().close();
-        }
+        Accounts.confirm(server, signUp);
         viewModel.getEmailInput().setValue("ann@example.org");
         viewModel.getPasswordInput().setValue("Secret123");
         viewModel.login();

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.draretro.R;
-import com.draretro.data.model.AuthenticationResponse;
-import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.settings.SettingsFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -20,12 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Accounts;
 import backend.StandInServer;
-import json.GsonProvider;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Home, as a signed-in start opens it: the spots list, and the settings tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +31,7 @@ public class HomeTest {
     public void signIn() throws Exception {
         server.start();
         System.setProperty("draretro.server", server.url());
-        String login = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/v5/users/signup")
-                .post(RequestBody.create("{\"email\":\"ann@example.org\",\"password\":\"Secret123\"}",
-                        MediaType.get("application/json"))).build()).execute().body().string();
-        DrareTroApp.getInstance().getAppComponent().getPersistenceProvider()
-                .saveAuth(GsonProvider.getInstance().getGson().fromJson(login, AuthenticationResponse.class));
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
     }
 
     @After

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.draretro.data.model.AuthenticationResponse;
-import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.compliance.forceUpdate.ForceUpdateAppActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity;
@@ -34,12 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Accounts;
 import backend.StandInServer;
-import json.GsonProvider;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * The start: DrareTroApp boots, SplashActivity asks the stand-in server and opens the screen
@@ -69,28 +63,9 @@ public class StartTest {
 
     @Test
     public void confirmedSessionLandsOnHome() throws Exception {
-        signInConfirmed("ann@example.org");
+        Accounts.confirm(server, Accounts.signUp(server, "ann@example.org"));
+        Accounts.store(Accounts.logIn(server, "ann@example.org"));
         assertEquals(HomeActivity.class.getName(), landing());
-    }
-
-    /** Signs an account up on the stand-in server, confirms its e-mail and stores its session. */
-    private static void signInConfirmed(String email) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        MediaType json = MediaType.get("application/json");
-        String account = "{\"email\":\"" + email + "\",\"password\":\"Secret123\",\"password_confirmation\":\"Secret123\"}";
-        AuthenticationResponse signUp = GsonProvider.getInstance().getGson().fromJson(http.newCall(new Request.Builder()
-                .url(server.url() + "api/v5/users/signup").post(RequestBody.create(account, json)).build())
-                .execute().body().string(), AuthenticationResponse.class);
-        // the stand-in counts the e-mail as confirmed from the second profile fetch that shows it
-        for (int i = 0; i < 2; i++) {
-            http.newCall(new Request.Builder().url(server.url() + "api/v4/profiles/" + signUp.getProfileId())
-                    .header("authToken", signUp.getToken())
-                    .build()).execute().close();
-        }
-        String login = http.newCall(new Request.Builder().url(server.url() + "api/v5/users/login")
-                .post(RequestBody.create(account, json)).build()).execute().body().string();
-        DrareTroApp.getInstance().getAppComponent().getPersistenceProvider()
-                .saveAuth(GsonProvider.getInstance().getGson().fromJson(login, AuthenticationResponse.class));
     }
 
     @Test
@@ -135,11 +110,7 @@ public class StartTest {
 
     @Test
     public void unconfirmedAccountLandsOnSignUp() throws Exception {
-        String signUp = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/v5/users/signup")
-                .post(RequestBody.create("{\"email\":\"bo@example.org\",\"password\":\"Secret123\"}",
-                        MediaType.get("application/json"))).build()).execute().body().string();
-        DrareTroApp.getInstance().getAppComponent().getPersistenceProvider()
-                .saveAuth(GsonProvider.getInstance().getGson().fromJson(signUp, AuthenticationResponse.class));
+        Accounts.store(Accounts.signUp(server, "bo@example.org"));
 
         assertEquals(SignUpMainActivity.class.getName(), landing());
     }

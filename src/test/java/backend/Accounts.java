@@ -1,0 +1,50 @@
+package backend;
+
+import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.infrastructure.DrareTroApp;
+
+import java.io.IOException;
+
+import json.GsonProvider;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Test helper: accounts made on the stand-in server over HTTP, and sessions stored as the app stores them. */
+public final class Accounts {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    private Accounts() {
+    }
+
+    /** Signs an account up, password "Secret123", terms accepted; returns its session. */
+    public static AuthenticationResponse signUp(StandInServer server, String email) throws IOException {
+        return post(server, "api/v5/users/signup", email);
+    }
+
+    public static AuthenticationResponse logIn(StandInServer server, String email) throws IOException {
+        return post(server, "api/v5/users/login", email);
+    }
+
+    /** The stand-in counts the e-mail as confirmed from the second profile fetch that shows it. */
+    public static void confirm(StandInServer server, AuthenticationResponse session) throws IOException {
+        for (int i = 0; i < 2; i++) {
+            HTTP.newCall(new Request.Builder().url(server.url() + "api/v4/profiles/" + session.getProfileId())
+                    .header("authToken", session.getToken()).build()).execute().close();
+        }
+    }
+
+    /** Stores the session in the running app, as a log-in does. */
+    public static void store(AuthenticationResponse session) {
+        DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().saveAuth(session);
+    }
+
+    private static AuthenticationResponse post(StandInServer server, String path, String email) throws IOException {
+        String account = "{\"email\":\"" + email + "\",\"password\":\"Secret123\",\"password_confirmation\":\"Secret123\",\"accepted_terms\":true}";
+        String answer = HTTP.newCall(new Request.Builder().url(server.url() + path)
+                .post(RequestBody.create(account, MediaType.get("application/json"))).build()).execute().body().string();
+        return GsonProvider.getInstance().getGson().fromJson(answer, AuthenticationResponse.class);
+    }
+}
