@@ -21,11 +21,16 @@ public final class Accounts {
 
     /** Signs an account up, password "Secret123", terms accepted; returns its session. */
     public static AuthenticationResponse signUp(StandInServer server, String email) throws IOException {
-        return post(server, "api/v5/users/signup", email);
+        return post(server, "api/v5/users/signup", email, true);
+    }
+
+    /** Signs an account up that has not accepted the terms. */
+    public static AuthenticationResponse signUpWithoutTerms(StandInServer server, String email) throws IOException {
+        return post(server, "api/v5/users/signup", email, false);
     }
 
     public static AuthenticationResponse logIn(StandInServer server, String email) throws IOException {
-        return post(server, "api/v5/users/login", email);
+        return post(server, "api/v5/users/login", email, true);
     }
 
     /** The stand-in counts the e-mail as confirmed from the second profile fetch that shows it. */
@@ -41,8 +46,8 @@ public final class Accounts {
         DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().saveAuth(session);
     }
 
-    private static AuthenticationResponse post(StandInServer server, String path, String email) throws IOException {
-        String account = "{\"email\":\"" + email + "\",\"password\":\"Secret123\",\"password_confirmation\":\"Secret123\",\"accepted_terms\":true}";
+    private static AuthenticationResponse post(StandInServer server, String path, String email, boolean terms) throws IOException {
+        String account = "{\"email\":\"" + email + "\",\"password\":\"Secret123\",\"password_confirmation\":\"Secret123\",\"accepted_terms\":" + terms + "}";
         String answer = HTTP.newCall(new Request.Builder().url(server.url() + path)
                 .post(RequestBody.create(account, MediaType.get("application/json"))).build()).execute().body().string();
         return GsonProvider.getInstance().getGson().fromJson(answer, AuthenticationResponse.class);

@@ -1,13 +1,19 @@
 package com.draretro.ui.domains.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.draretro.R;
+import com.draretro.ui.domains.compliance.terms.TermsAndConditionsUpdatedActivity;
 import com.draretro.ui.domains.settings.SettingsFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -17,21 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Accounts;
 import backend.StandInServer;
 
-/** Home, as a signed-in start opens it: the spots list, and the settings tab. */
+/** Home, as a start opens it: the terms check, the spots list, the settings tab and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     private final StandInServer server = new StandInServer();
 
     @Before
-    public void signIn() throws Exception {
+    public void startServer() {
         server.start();
         System.setProperty("draretro.server", server.url());
-        Accounts.store(Accounts.signUp(server, "ann@example.org"));
     }
 
     @After
@@ -40,20 +46,44 @@ public class HomeTest {
     }
 
     @Test
-    public void showsTheSpotsList() {
+    public void showsTheSpotsList() throws Exception {
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment));
     }
 
     @Test
-    public void settingsTabShowsTheSettings() {
+    public void settingsTabShowsTheSettings() throws Exception {
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BottomNavigationView tabs = find(home.getWindow().getDecorView());
         tabs.setSelectedItemId(R.id.navigation_settings);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingsFragment));
+    }
+
+    @Test
+    public void termsNotAcceptedOpenTheTermsScreen() throws Exception {
+        Accounts.store(Accounts.signUpWithoutTerms(server, "bob@example.org"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TermsAndConditionsUpdatedActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnHomeAsksBeforeLeaving() throws Exception {
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onBackPressed();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(home.isFinishing());
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
     }
 
     private static BottomNavigationView find(View view) {
