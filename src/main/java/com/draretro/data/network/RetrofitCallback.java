@@ -8,12 +8,12 @@ import retrofit2.Response;
 /**
  * Hands a Retrofit result to a NetworkApiProviderObserver: a 2xx response gives onSuccess with its
  * body (null when there is none); any other status gives onFailure with an HttpException and that
- * status. A call that never got a response gives onFailure with status -2 when it was cancelled
- * (observers drop it) and 0 otherwise (no connection, unreadable body, ...).
+ * status. A call that never got a response gives onFailure with status 0 (no connection,
+ * unreadable body, ...), unless it was cancelled: the screen that cancels it has gone, so a
+ * cancelled call reaches no observer.
  */
 public class RetrofitCallback<T> implements Callback<T> {
 
-    public static final int STATUS_CANCELLED = -2;
     public static final int STATUS_NO_RESPONSE = 0;
 
     private final NetworkApiProviderObserver<T> observer;
@@ -33,6 +33,8 @@ public class RetrofitCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        observer.onFailure(t, call.isCanceled() ? STATUS_CANCELLED : STATUS_NO_RESPONSE);
+        if (!call.isCanceled()) {
+            observer.onFailure(t, STATUS_NO_RESPONSE);
+        }
     }
 }

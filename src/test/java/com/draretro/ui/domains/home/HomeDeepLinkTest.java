@@ -1,0 +1,92 @@
+package com.draretro.ui.domains.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.domains.awareness.questionnaire.riskProfile.RiskProfileQuestionnaireActivity;
+import com.draretro.ui.domains.awareness.questionnaire.skinType.SkinTypeProfileQuestionnaireActivity;
+import com.draretro.ui.domains.health.ZendeDexActivity;
+import com.draretro.ui.domains.home.bodymap.BodyMapActivity;
+import com.draretro.ui.domains.inbox.InboxFragment;
+import com.draretro.ui.domains.obrovo.ObroVoActivity;
+import com.draretro.ui.domains.settings.SettingsFragment;
+import com.draretro.ui.domains.settings.partnerLinking.PartnerLinkingSettingsActivity;
+import com.draretro.ui.domains.settings.promoCode.AddPromoCodeActivity;
+import com.draretro.ui.domains.settings.referral.ReferralCodeActivity;
+import com.draretro.ui.domains.settings.reminderView.ReminderViewActivity;
+import com.draretro.ui.domains.settings.wallet.WalletActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Accounts;
+import backend.StandInServer;
+
+/** Home opened with a deep link (extra kDeepLink): each action opens its screen or tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDeepLinkTest {
+
+    private final StandInServer server = new StandInServer();
+
+    @Before
+    public void signIn() throws Exception {
+        server.start();
+        System.setProperty("draretro.server", server.url());
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void linksOpenTheirScreens() {
+        assertOpens("camera", BodyMapActivity.class);
+        assertOpens("health-feedback", ZendeDexActivity.class);
+        assertOpens("reminders", ReminderViewActivity.class);
+        assertOpens("invite", ReferralCodeActivity.class);
+        assertOpens("partnerlinking", PartnerLinkingSettingsActivity.class);
+        assertOpens("Wallet", WalletActivity.class);
+        assertOpens("purchase", WalletActivity.class);
+        assertOpens("promocode", AddPromoCodeActivity.class);
+        assertOpens("clinical_studies", ObroVoActivity.class);
+        assertOpens("skintype", SkinTypeProfileQuestionnaireActivity.class);
+        assertOpens("riskprofile", RiskProfileQuestionnaireActivity.class);
+    }
+
+    @Test
+    public void linksOpenTheirTabs() {
+        assertShows("settings", SettingsFragment.class);
+        assertShows("cases", InboxFragment.class);
+        assertShows("case_detail", InboxFragment.class);
+    }
+
+    private static HomeActivity open(String link) {
+        Intent intent = new Intent(DrareTroApp.getInstance(), HomeActivity.class).putExtra("kDeepLink", link);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static void assertOpens(String link, Class<?> screen) {
+        Intent next = shadowOf(open(link)).getNextStartedActivity();
+        assertEquals(link, screen.getName(), next.getComponent().getClassName());
+    }
+
+    private static void assertShows(String link, Class<? extends Fragment> tab) {
+        HomeActivity home = open(link);
+        assertTrue(link, home.getSupportFragmentManager().getFragments().stream().anyMatch(tab::isInstance));
+    }
+}
