@@ -53,6 +53,11 @@ final class Backend extends Dispatcher {
     volatile String minAppVersion = "6.36.0";
     volatile String minOsVersion = "5.0";
 
+    /** Sets one of an account's feature switches (hide_algo_result, ...). */
+    synchronized void setFeature(String email, String name, Object value) {
+        s.byEmail(email).features.put(name, value);
+    }
+
     void setBase(String base) {
         this.base = base;
     }
@@ -277,9 +282,9 @@ final class Backend extends Dispatcher {
                 break;
             case "skin_tone":
                 spec = new Object[][]{
-                        {"skin_tone", "Which tone is closest to your skin?", "Tone 1", "Tone 2", "Tone 3", "Tone 4", "Tone 5", "Tone 6", "Tone 7", "Tone 8", "Tone 9", "Tone 10"},
-                        {"hair_color", "What is your natural hair colour?", "Red", "Blond", "Brown", "Black"},
-                        {"eye_color", "What is your eye colour?", "Blue", "Green", "Hazel", "Brown"}};
+                        {"SkinToneOption", "Which tone is closest to your skin?", "Tone 1", "Tone 2", "Tone 3", "Tone 4", "Tone 5", "Tone 6", "Tone 7", "Tone 8", "Tone 9", "Tone 10"},
+                        {"HairColorOption", "What is your natural hair colour?", "Red", "Blond", "Brown", "Black"},
+                        {"IrisColorOption", "What is your eye colour?", "Blue", "Green", "Hazel", "Brown"}};
                 break;
             default:
                 return null;
@@ -308,15 +313,19 @@ final class Backend extends Dispatcher {
             String qid = str(o, "question_id");
             if (qid == null) continue;
             stored.put(qid, o.get("answer_id").getAsInt());
-            if (q.pathArg.equals("skin_tone") && !qid.equals("skin_tone"))
-                a.personalProfile.put(qid + "_answer_text", str(o, "text"));
-            if (q.pathArg.equals("skin_tone") && qid.equals("skin_tone")) {
+            if (q.pathArg.equals("skin_tone") && qid.equals("HairColorOption"))
+                a.personalProfile.put("hair_color_answer_text", str(o, "text"));
+            if (q.pathArg.equals("skin_tone") && qid.equals("IrisColorOption"))
+                a.personalProfile.put("eye_color_answer_text", str(o, "text"));
+            if (q.pathArg.equals("skin_tone") && qid.equals("SkinToneOption")) {
                 a.personalProfile.put("skin_tone_answer_text", str(o, "text"));
                 a.personalProfile.put("mst_value", o.has("position") ? o.get("position").getAsInt() : 0);
             }
         }
         // The real skin type is computed by the maker's servers: the stand-in answers a fixed type 2.
         if (q.pathArg.equals("skin_type")) a.fields.put("skin_type", 2);
+        // Likewise the risk score (self_assessment; above 15 reads as the lower risk): a fixed 16.
+        if (q.pathArg.equals("risk_profile")) a.fields.put("self_assessment", 16);
         return ok(map("success", true));
     }
 
@@ -601,7 +610,7 @@ final class Backend extends Dispatcher {
                 "sms_reminder", false, "is_confirmed", a.confirmedAt != null, "password_change_required", false,
                 "balance", 0, "standard_check_balance", 0, "confirmed_at", iso(a.confirmedAt),
                 "created_at", iso(a.createdAt), "referral_code", "REF" + a.profileId,
-                "features", map("hide_algo_result", false, "standard_check", true),
+                "features", a.features,
                 "online_monitoring_available", false, "health_and_research_approval_granted", false,
                 "tracking_consent", false, "marketing_consent", false, "consent_for_updates_granted", false,
                 "consent_for_messaging_popup_shown", false, "tours", map(),

@@ -40,6 +40,11 @@ public final class StandInServer {
         backend.minOsVersion = android;
     }
 
+    /** Turns one of an account's profile features (hide_algo_result, ...) on or off. */
+    public void setFeature(String email, String name, boolean on) {
+        backend.setFeature(email, name, on);
+    }
+
     /** The base URL, "http://127.0.0.1:PORT/". */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";

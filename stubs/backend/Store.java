@@ -23,6 +23,8 @@ final class Store {
         final Map<String, Object> fields = new LinkedHashMap<>();
         final Map<String, Object> metadata = new LinkedHashMap<>();
         final Map<String, Object> personalProfile = new LinkedHashMap<>();
+        /** The profile's "features" switches. */
+        final Map<String, Object> features = new LinkedHashMap<>(Map.of("hide_algo_result", false, "standard_check", true));
         /** questionnaire type -> question id -> answer id */
         final Map<String, Map<String, Integer>> answers = new HashMap<>();
     }

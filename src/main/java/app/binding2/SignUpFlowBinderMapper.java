@@ -16,6 +16,10 @@ public class SignUpFlowBinderMapper extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        // The UV screen's layout holds the number the generated mapper lists for an older UV layout.
+        if (layoutId == R.layout.uv_index_fragment) {
+            return new databinding.UvIndexFragmentBinding(component, view);
+        }
         if (layoutId == R.layout.check_step) {
             return new StepIndicatorBinding(component, view);
         }

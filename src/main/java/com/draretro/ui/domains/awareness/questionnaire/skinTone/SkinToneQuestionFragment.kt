@@ -348,7 +348,7 @@ class SkinToneQuestionFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_skin_tone_question, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_questionnaire, container, false)
         viewModel = ViewModelProvider(this).get(SkinToneViewModel::class.java)
         DrareTroApp.getInstance().appComponent
             .injectSkinToneScreen(viewModel)

@@ -137,7 +137,7 @@ class SkinToneQuizFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.pager_screen, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_skin_tone_intro, container, false)
         viewModel = ViewModelProvider(requireActivity())[FileCache::class.java]
         return binding.root
     }

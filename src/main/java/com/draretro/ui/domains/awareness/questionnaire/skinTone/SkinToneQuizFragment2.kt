@@ -80,7 +80,7 @@ class SkinToneQuizFragment2 :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_skin_tone_quiz, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_skin_tone_selection, container, false)
         viewModel = ViewModelProvider(this)[SkinToneViewModel::class.java]
 
         DrareTroApp.getInstance().appComponent

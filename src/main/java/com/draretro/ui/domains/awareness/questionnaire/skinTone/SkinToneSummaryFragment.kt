@@ -77,7 +77,7 @@ class SkinToneSummaryFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.profile_details,
+            R.layout.fragment_skin_tone_summary,
             container,
             false
         )
