@@ -154,7 +154,7 @@ class QuestionnaireFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_tutorial, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_skin_tone_intro, container, false)
 
         return binding.root
     }

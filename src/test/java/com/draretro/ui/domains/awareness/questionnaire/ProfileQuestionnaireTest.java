@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.draretro.R;
+import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.domains.awareness.questionnaire.riskProfile.RiskProfileQuestionnaireActivity;
 import com.draretro.ui.domains.awareness.questionnaire.skinType.SkinTypeProfileQuestionnaireActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 
@@ -25,10 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.binding2.ShimmerLoadingBinding;
 import backend.Accounts;
 import backend.StandInServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import questionnaire.QuestionnaireActivity;
 
 /** The skin-type and risk-profile questionnaires, opened where Home opens them, answered, and their results. */
@@ -64,6 +71,53 @@ public class ProfileQuestionnaireTest {
         TextView title = shown.findViewById(R.id.skin_type_title);
         await(() -> title.getText().length() > 0);
         assertEquals(shown.getString(R.string.skintype_2_h), title.getText().toString());
+    }
+
+    @Test
+    public void riskProfileDeepLinkIsAnsweredAndItsResultShown() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        HomeActivity home = controller.get();
+        controller.newIntent(new Intent(home, HomeActivity.class).putExtra("kDeepLink", "riskprofile"));
+        Intent next = started(home, RiskProfileQuestionnaireActivity.class);
+
+        Intent result = answerAll(Robolectric.buildActivity(RiskProfileQuestionnaireActivity.class, next).setup().get());
+        assertEquals(ProfileQuestionnaireResultActivity.class.getName(), result.getComponent().getClassName());
+        ProfileQuestionnaireResultActivity shown = Robolectric.buildActivity(ProfileQuestionnaireResultActivity.class, result).setup().get();
+        TextView title = shown.findViewById(R.id.risk_profile_title);
+        await(() -> title.getText().length() > 0);
+        assertEquals(shown.getString(R.string.risklevel_lowrisk_h), title.getText().toString());
+    }
+
+    @Test
+    public void hiddenAlgorithmResultShowsTheHiddenRiskTexts() throws Exception {
+        AuthenticationResponse session = Accounts.logIn(server, "ann@example.org");
+        String answers = "{\"answers\":[{\"question_id\":\"sunburns\",\"answer_id\":1041,\"position\":1,\"text\":\"Never\"}]}";
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/v5/users/questionnaire/risk_profile")
+                .header("authToken", session.getToken()).post(RequestBody.create(answers, MediaType.get("application/json")))
+                .build()).execute().close();
+        server.setFeature("ann@example.org", "hide_algo_result", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ShimmerLoadingBinding drawer = DataBindingUtil.getBinding(home.findViewById(R.id.footer_binding));
+        drawer.subtitleView.performClick();
+        Intent result = started(home, ProfileQuestionnaireResultActivity.class);
+
+        ProfileQuestionnaireResultActivity shown = Robolectric.buildActivity(ProfileQuestionnaireResultActivity.class, result).setup().get();
+        TextView title = shown.findViewById(R.id.risk_profile_title);
+        await(() -> title.getText().length() > 0);
+        assertEquals(shown.getString(R.string.risk_profile_hidden_h), title.getText().toString());
+    }
+
+    /** The next started activity of the given class (Home may start others on its way). */
+    private static Intent started(Activity from, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity())
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Taps the first answer of every page (a tap moves on by itself); returns the screen the last one opens. */

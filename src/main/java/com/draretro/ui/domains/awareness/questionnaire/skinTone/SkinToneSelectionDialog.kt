@@ -98,7 +98,7 @@ class SkinToneSelectionDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DataBindingUtil.inflate(inflater, R.layout.list_panel, container, false)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.skin_tone_bottom_sheet, container, false)
         // Without arguments no adapter is set and the list stays empty.
         arguments?.let {
             val typeOrdinal = it.getInt(SKIN_TONE_QUESTION_TYPE_KEY)
