@@ -107,7 +107,7 @@ class SkinToneSelectionDialog : BottomSheetDialogFragment() {
             val skinToneQuestionType = QuestionCategory.entries[typeOrdinal]
             showOptionsFor(skinToneQuestionType)
         }
-        return binding.root
+        return binding.getRoot() // the layout's root view: the binding's own root field is the sheet's image
     }
 
     override fun onDestroyView() {

@@ -70,6 +70,17 @@ public class SkinToneQuizTest {
         assertEquals("Black", summary.statusLabel.getText().toString());
     }
 
+    @Test
+    public void tappingTheToneTitleOpensTheSelectionGuide() throws Exception {
+        SkinToneQuizActivity quiz = openQuiz();
+        this.<PagerScreenBinding>shown(quiz, PagerScreenBinding.class).actionButton.performClick();
+        PagerBinding tones = shown(quiz, PagerBinding.class);
+        tones.titleText.performClick();
+        idle();
+        Fragment selection = quiz.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(selection.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SkinToneSelectionDialog));
+    }
+
     /** Home, started with the sign-up's skin-tone flag, hands over to the quiz. */
     private SkinToneQuizActivity openQuiz() throws InterruptedException {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("SHOULD_SHOW_SKIN_TONE_QUIZ", true);
