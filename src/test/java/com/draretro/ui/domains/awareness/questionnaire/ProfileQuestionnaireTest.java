@@ -91,11 +91,7 @@ public class ProfileQuestionnaireTest {
 
     @Test
     public void hiddenAlgorithmResultShowsTheHiddenRiskTexts() throws Exception {
-        AuthenticationResponse session = Accounts.logIn(server, "ann@example.org");
-        String answers = "{\"answers\":[{\"question_id\":\"sunburns\",\"answer_id\":1041,\"position\":1,\"text\":\"Never\"}]}";
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/v5/users/questionnaire/risk_profile")
-                .header("authToken", session.getToken()).post(RequestBody.create(answers, MediaType.get("application/json")))
-                .build()).execute().close();
+        post("risk_profile", "{\"answers\":[{\"question_id\":\"sunburns\",\"answer_id\":1041,\"position\":1,\"text\":\"Never\"}]}");
         server.setFeature("ann@example.org", "hide_algo_result", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
@@ -107,6 +103,31 @@ public class ProfileQuestionnaireTest {
         TextView title = shown.findViewById(R.id.risk_profile_title);
         await(() -> title.getText().length() > 0);
         assertEquals(shown.getString(R.string.risk_profile_hidden_h), title.getText().toString());
+    }
+
+    @Test
+    public void retakeFromTheSkinTypeResultAsksTheFullQuestionnaire() throws Exception {
+        post("skin_type", "{\"answers\":[{\"question_id\":\"eye_color\",\"answer_id\":2001,\"position\":1,\"text\":\"Light blue or grey\"}]}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ShimmerLoadingBinding drawer = DataBindingUtil.getBinding(home.findViewById(R.id.footer_binding));
+        drawer.titleView.performClick();
+        ProfileQuestionnaireResultActivity shown = Robolectric.buildActivity(ProfileQuestionnaireResultActivity.class,
+                started(home, ProfileQuestionnaireResultActivity.class)).setup().get();
+        shown.findViewById(R.id.retake_button).performClick();
+
+        Intent retake = started(shown, SkinTypeProfileQuestionnaireActivity.class);
+        SkinTypeProfileQuestionnaireActivity questionnaire = Robolectric.buildActivity(SkinTypeProfileQuestionnaireActivity.class, retake).setup().get();
+        await(() -> questionnaire.getBinding().viewPager.getAdapter() != null);
+        assertEquals(6, questionnaire.getAdapter().getCount());
+    }
+
+    /** Posts questionnaire answers for the signed-in account straight to the stand-in server. */
+    private void post(String questionnaire, String answers) throws Exception {
+        AuthenticationResponse session = Accounts.logIn(server, "ann@example.org");
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/v5/users/questionnaire/" + questionnaire)
+                .header("authToken", session.getToken()).post(RequestBody.create(answers, MediaType.get("application/json")))
+                .build()).execute().close();
     }
 
     /** The next started activity of the given class (Home may start others on its way). */

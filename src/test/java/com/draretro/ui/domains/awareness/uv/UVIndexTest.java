@@ -2,6 +2,7 @@ package com.draretro.ui.domains.awareness.uv;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.widget.TextView;
 
@@ -102,6 +104,17 @@ public class UVIndexTest {
         HomeActivity home = (HomeActivity) uv.getContext();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                 shadowOf(home).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void withLocationServicesOffItAsksToTurnThemOn() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(false);
+        View uv = openUvTab();
+        TextView asked = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.uv_location_off_message), asked.getText().toString());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(View.VISIBLE, uv.findViewById(R.id.permission_layout).getVisibility());
     }
 
     /** Starts Home and picks its UV tab; returns the UV screen's view. */
