@@ -98,7 +98,7 @@ class SkinToneSelectionDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DataBindingUtil.inflate(inflater, R.layout.list_panel, container, false)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.skin_tone_bottom_sheet, container, false)
         // Without arguments no adapter is set and the list stays empty.
         arguments?.let {
             val typeOrdinal = it.getInt(SKIN_TONE_QUESTION_TYPE_KEY)
@@ -107,7 +107,7 @@ class SkinToneSelectionDialog : BottomSheetDialogFragment() {
             val skinToneQuestionType = QuestionCategory.entries[typeOrdinal]
             showOptionsFor(skinToneQuestionType)
         }
-        return binding.root
+        return binding.getRoot() // the layout's root view: the binding's own root field is the sheet's image
     }
 
     override fun onDestroyView() {
