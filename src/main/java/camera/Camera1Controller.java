@@ -50,7 +50,7 @@ public class Camera1Controller implements CameraController{
             parameters.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
             camera.setParameters(parameters);
             // This replaces the callback installed by setPreviewCallback, so frames now go to
-            // onPictureFrame instead of onPreviewFrame.
+            // onPreviewFrame instead of onPictureFrame.
             camera.setPreviewCallback(new Camera.PreviewCallback() {
                 @Override
                 public void onPreviewFrame(byte[] data, Camera camera) {
@@ -151,7 +151,7 @@ public class Camera1Controller implements CameraController{
     @Override
     public void setPreviewCallback(final FrameProcessorCallbacks callback) {
         // Kept for startPreview and enableImageCallback. Every preview frame then goes to
-        // onPreviewFrame.
+        // onPictureFrame.
         this.previewCallback = callback;
         camera.setPreviewCallback(new Camera.PreviewCallback() {
             @Override
