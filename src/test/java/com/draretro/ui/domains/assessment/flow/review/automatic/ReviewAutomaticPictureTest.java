@@ -1,0 +1,84 @@
+package com.draretro.ui.domains.assessment.flow.review.automatic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.draretro.R;
+import com.draretro.ui.domains.assessment.flow.symptoms.AssessmentQuestionFragment;
+import com.draretro.ui.domains.check.CheckSpotActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Accounts;
+import backend.StandInServer;
+
+/** Review of an automatic capture, opened in CheckSpotActivity as the capture handler opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewAutomaticPictureTest {
+
+    private final StandInServer server = new StandInServer();
+
+    @Before
+    public void signIn() throws Exception {
+        server.start();
+        System.setProperty("draretro.server", server.url());
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void confirmUploadsTheCaptureAndOpensTheQuestions() throws Exception {
+        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        review.findViewById(R.id.startAssessmentButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(review).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AssessmentQuestionFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
+        assertTrue(next.getIntExtra("AnalysisId", 0) > 0);
+    }
+
+    /** A capture as the camera leaves it: the preview JPEG and the zip of the files, named in the intent. */
+    private static Intent capture() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File jpeg = new File(dir, "image_1.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        File zip = new File(dir, "Archive.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry(jpeg.getName()));
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            out.closeEntry();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSpotActivity.class);
+        intent.putExtra("kPicturePath", jpeg.getAbsolutePath());
+        intent.putExtra("kZipPath", zip.getAbsolutePath());
+        intent.putExtra("extra_fragment_name", ReviewAutomaticPictureFragment.class.getSimpleName());
+        return intent;
+    }
+}
