@@ -57,6 +57,10 @@ final class Backend extends Dispatcher {
         this.base = base;
     }
 
+    synchronized void setSubscription(String email, String expiresAt) {
+        s.byEmail(email).fields.put("subscription_expire_at", expiresAt);
+    }
+
     /** The bodies of the tracked events (POST v5/events) received so far, in order. */
     synchronized List<String> events() {
         List<String> out = new ArrayList<>();

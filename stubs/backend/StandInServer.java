@@ -40,6 +40,11 @@ public final class StandInServer {
         backend.minOsVersion = android;
     }
 
+    /** Gives an account a plan running until the ISO date (a test's own grant; payments never give one). */
+    public void setSubscription(String email, String expiresAt) {
+        backend.setSubscription(email, expiresAt);
+    }
+
     /** The base URL, "http://127.0.0.1:PORT/". */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";

@@ -23,19 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
+import backend.Captures;
 import backend.StandInServer;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** The symptom questions, opened in CheckSpotActivity as the review of a capture opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentQuestionTest {
 
     private final StandInServer server = new StandInServer();
-    private final OkHttpClient http = new OkHttpClient();
     private AuthenticationResponse session;
 
     @Before
@@ -54,7 +49,7 @@ public class AssessmentQuestionTest {
 
     @Test
     public void answersAreSavedAndAnExpiredPlanGoesToThePurchase() throws Exception {
-        int analysisId = uploadedCapture();
+        int analysisId = Captures.uploadAutomatic(server, session);
         CheckSpotActivity questions = Robolectric.buildActivity(CheckSpotActivity.class, questionsFor(analysisId)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -62,13 +57,12 @@ public class AssessmentQuestionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(questions.findViewById(R.id.get_result_button).isEnabled());
         questions.findViewById(R.id.get_result_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent next = shadowOf(questions).getNextStartedActivity();
+        Intent next = Captures.nextStarted(questions);
         assertNotNull(next);
         assertEquals(PurchaseProductFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
         assertEquals(analysisId, next.getIntExtra("AnalysisId", 0));
-        assertTrue(get("api/v5/analyses/" + analysisId).contains("\"no_complaints\":true"));
+        assertTrue(Captures.get(server, session, "api/v5/analyses/" + analysisId).contains("\"no_complaints\":true"));
     }
 
     private Intent questionsFor(int analysisId) {
@@ -79,18 +73,4 @@ public class AssessmentQuestionTest {
         return intent;
     }
 
-    /** An automatic capture uploaded as the review screen uploads it; returns its analysis id. */
-    private int uploadedCapture() throws Exception {
-        RequestBody zip = RequestBody.create(new byte[]{0x50, 0x4B, 0x05, 0x06}, MediaType.get("application/zip"));
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("image", "Archive.zip", zip).addFormDataPart("locale", "NL").build();
-        String answer = http.newCall(new Request.Builder().url(server.url() + "api/v4/analyses/automatic")
-                .header("authToken", session.getToken()).post(body).build()).execute().body().string();
-        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("id").getAsInt();
-    }
-
-    private String get(String path) throws Exception {
-        return http.newCall(new Request.Builder().url(server.url() + path).header("authToken", session.getToken())
-                .build()).execute().body().string();
-    }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
+import backend.Captures;
 import backend.StandInServer;
 
 /** Review of an automatic capture, opened in CheckSpotActivity as the capture handler opens it. */
@@ -54,9 +55,8 @@ public class ReviewAutomaticPictureTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         review.findViewById(R.id.startAssessmentButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent next = shadowOf(review).getNextStartedActivity();
+        Intent next = Captures.nextStarted(review);
         assertNotNull(next);
         assertEquals(AssessmentQuestionFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
         assertTrue(next.getIntExtra("AnalysisId", 0) > 0);

@@ -1,0 +1,79 @@
+package app.analysis2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.draretro.R;
+import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.domains.assessment.flow.symptoms.AssessmentQuestionFragment;
+import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultOutcomeFragment;
+import com.draretro.ui.domains.check.CheckSpotActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Accounts;
+import backend.Captures;
+import backend.StandInServer;
+
+/** The analysis presenter, as the symptom questions start it for a new spot on a running plan. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisPresenterTest {
+
+    private final StandInServer server = new StandInServer();
+    private AuthenticationResponse session;
+
+    @Before
+    public void signIn() throws Exception {
+        server.start();
+        System.setProperty("draretro.server", server.url());
+        Accounts.signUp(server, "ann@example.org");
+        server.setSubscription("ann@example.org", "2099-01-01T00:00:00.000Z");
+        session = Accounts.logIn(server, "ann@example.org");
+        Accounts.store(session);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void newSpotGetsANumberedStudyAndTheResultOpens() throws Exception {
+        int analysisId = Captures.uploadAutomatic(server, session);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSpotActivity.class);
+        intent.putExtra("extra_fragment_name", AssessmentQuestionFragment.class.getSimpleName());
+        intent.putExtra("AnalysisId", analysisId);
+        CheckSpotActivity questions = Robolectric.buildActivity(CheckSpotActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        questions.findViewById(R.id.card_mole_symptom_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        questions.findViewById(R.id.get_result_button).performClick();
+
+        Intent next = Captures.nextStarted(questions);
+        assertNotNull(next);
+        assertEquals(SmartCheckResultOutcomeFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
+        JsonArray studies = JsonParser.parseString(Captures.get(server, session, "api/v5/studies")).getAsJsonArray();
+        assertEquals(1, studies.size());
+        JsonObject study = studies.get(0).getAsJsonObject();
+        assertTrue(study.get("title").getAsString().endsWith(" 1"));
+        assertEquals(study.get("id").getAsInt(), next.getIntExtra("folder_id", 0));
+        assertEquals(1, study.get("analyses_count").getAsInt());
+    }
+}
