@@ -56,24 +56,50 @@ public class AnalysisPresenterTest {
     @Test
     public void newSpotGetsANumberedStudyAndTheResultOpens() throws Exception {
         int analysisId = Captures.uploadAutomatic(server, session);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSpotActivity.class);
-        intent.putExtra("extra_fragment_name", AssessmentQuestionFragment.class.getSimpleName());
-        intent.putExtra("AnalysisId", analysisId);
-        CheckSpotActivity questions = Robolectric.buildActivity(CheckSpotActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = answerNoComplaints(questionsFor(analysisId));
 
-        questions.findViewById(R.id.card_mole_symptom_1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        questions.findViewById(R.id.get_result_button).performClick();
-
-        Intent next = Captures.nextStarted(questions);
         assertNotNull(next);
         assertEquals(SmartCheckResultOutcomeFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
-        JsonArray studies = JsonParser.parseString(Captures.get(server, session, "api/v5/studies")).getAsJsonArray();
-        assertEquals(1, studies.size());
-        JsonObject study = studies.get(0).getAsJsonObject();
+        JsonObject study = onlyStudy();
         assertTrue(study.get("title").getAsString().endsWith(" 1"));
         assertEquals(study.get("id").getAsInt(), next.getIntExtra("folder_id", 0));
         assertEquals(1, study.get("analyses_count").getAsInt());
+    }
+
+    @Test
+    public void spotOnTheBodyMapIsTitledAfterItsRegion() throws Exception {
+        Intent intent = questionsFor(Captures.uploadAutomatic(server, session));
+        // The back of the body (z 0), left of the centre line, low down: the left leg seen from behind.
+        intent.putExtra("coordinate_x", -0.2);
+        intent.putExtra("coordinate_y", -0.5);
+        intent.putExtra("coordinate_z", 0);
+        assertNotNull(answerNoComplaints(intent));
+
+        JsonObject study = onlyStudy();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.left_leg) + " 1", study.get("title").getAsString());
+        assertEquals(0, study.get("z").getAsInt());
+    }
+
+    private static Intent questionsFor(int analysisId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSpotActivity.class);
+        intent.putExtra("extra_fragment_name", AssessmentQuestionFragment.class.getSimpleName());
+        intent.putExtra("AnalysisId", analysisId);
+        return intent;
+    }
+
+    /** Opens the questions, ticks "no complaints" and asks for the result; returns the screen started next. */
+    private static Intent answerNoComplaints(Intent intent) throws Exception {
+        CheckSpotActivity questions = Robolectric.buildActivity(CheckSpotActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        questions.findViewById(R.id.card_mole_symptom_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        questions.findViewById(R.id.get_result_button).performClick();
+        return Captures.nextStarted(questions);
+    }
+
+    private JsonObject onlyStudy() throws Exception {
+        JsonArray studies = JsonParser.parseString(Captures.get(server, session, "api/v5/studies")).getAsJsonArray();
+        assertEquals(1, studies.size());
+        return studies.get(0).getAsJsonObject();
     }
 }
