@@ -43,6 +43,9 @@ public final class StandInServer {
     /** Turns one of an account's profile features (hide_algo_result, ...) on or off. */
     public void setFeature(String email, String name, boolean on) {
         backend.setFeature(email, name, on);
+    /** Gives an account a plan running until the ISO date (a test's own grant; payments never give one). */
+    public void setSubscription(String email, String expiresAt) {
+        backend.setSubscription(email, expiresAt);
     }
 
     /** The base URL, "http://127.0.0.1:PORT/". */
