@@ -64,10 +64,37 @@ final class Backend extends Dispatcher {
         return out;
     }
 
+    /** "METHOD path" of every request received so far, in order. */
+    synchronized List<String> requests() {
+        return new ArrayList<>(s.requests);
+    }
+
+    /** The bodies of the payment-methods requests (POST v5/payments/paymentMethods) received so far. */
+    synchronized List<String> paymentRequests() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : s.paymentRequests) out.add(e.toString());
+        return out;
+    }
+
+    synchronized void addProduct(String id, String name, String type, int days, String amountMajor, String currency) {
+        s.products.add(map("id", id, "name", name, "type", type, "duration", days, "amount_major", amountMajor,
+                "currency", currency, "discount_percentage", 0));
+    }
+
+    synchronized void setProductConfig(String key, Object value) {
+        s.productConfig.put(key, value);
+    }
+
+    /** Sets a profile value (e.g. subscription_expire_at, standard_check_balance) of the account with this e-mail. */
+    synchronized void setProfileField(String email, String key, Object value) {
+        s.byEmail(email).fields.put(key, value);
+    }
+
     @Override
     public synchronized MockResponse dispatch(RecordedRequest r) {
         try {
             Req q = new Req(r);
+            s.requests.add(q.method + " " + q.path);
             MockResponse res = route(q);
             return res != null ? res : json(404, err("not found"));
         } catch (Http h) {
@@ -498,10 +525,24 @@ final class Backend extends Dispatcher {
 
     private MockResponse payments(Req q) {
         if (q.is("GET", "v5/promo-codes/validate")) return ok(map("promo_code_valid", false));
-        if (q.is("GET", "v5/products")) return ok(List.of());
+        if (q.is("GET", "v5/products")) {
+            // The catalogue narrowed to the asked types ("smart_check,plans"; none: all).
+            String types = q.param("type");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> p : s.products) {
+                String type = (String) p.get("type");
+                if (blank(types) || List.of(types.split(",")).contains(type) || List.of(types.split(",")).contains(type + "s"))
+                    out.add(p);
+            }
+            return ok(out);
+        }
         if (at(q, "POST", "v4/payments/setup")) return ok(map("status", "unpaid"));
         if (at(q, "POST", "v4/payments/verify")) return ok(map("status", "unpaid", "amount", 0, "currency", "EUR"));
-        if (at(q, "POST", "v5/payments/paymentMethods")) return ok(map("paymentMethods", List.of()));
+        if (at(q, "POST", "v5/payments/paymentMethods")) {
+            // What Adyen would offer for the amount; the card scheme stands for it. Nothing is paid here.
+            s.paymentRequests.add(q.json);
+            return ok(map("paymentMethods", List.of(map("type", "scheme", "name", "Cards"))));
+        }
         if (at(q, "POST", "v5/payments/submit"))
             return ok(map("merchantReference", "unpaid-" + s.newId(), "resultCode", "Refused"));
         if (at(q, "POST", "v5/payments/details")) return ok(map("resultCode", "Refused"));
@@ -685,8 +726,7 @@ final class Backend extends Dispatcher {
                 "onboarding", map("promocode_field_enabled", false, "skip_onboarding_intro_screens", false,
                         "skip_onboarding_pricing_screens", false),
                 "assessment", map("report_sharing_enabled", true, "report_sharing_enabled_for_folders", true),
-                "product", map("purchasable_products_available", List.of(), "check_flow_products_available", List.of(),
-                        "wallet_purchase_enabled", false, "wallet_products_available", List.of()),
+                "product", s.productConfig,
                 "regulatory", map("privacy_policy_url", base + "legal/privacy.html",
                         "terms_and_condition_url", base + "legal/terms.html"));
     }

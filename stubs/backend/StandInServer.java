@@ -40,6 +40,31 @@ public final class StandInServer {
         backend.minOsVersion = android;
     }
 
+    /** "METHOD path" of every request received (path without "/api/", e.g. "GET v4/profiles/3"), oldest first. */
+    public java.util.List<String> requests() {
+        return backend.requests();
+    }
+
+    /** The JSON bodies of the payment-methods requests (POST v5/payments/paymentMethods), oldest first. */
+    public java.util.List<String> paymentRequests() {
+        return backend.paymentRequests();
+    }
+
+    /** Lists a product in the catalogue (type "plan" or "smart_check", price in major units). */
+    public void addProduct(String id, String name, String type, int days, String amountMajor, String currency) {
+        backend.addProduct(id, name, type, days, amountMajor, currency);
+    }
+
+    /** Sets one value of the configuration's product section (e.g. "wallet_purchase_enabled"). */
+    public void setProductConfig(String key, Object value) {
+        backend.setProductConfig(key, value);
+    }
+
+    /** Sets a profile value of an account, e.g. "subscription_expire_at" or "standard_check_balance". */
+    public void setProfileField(String email, String key, Object value) {
+        backend.setProfileField(email, key, value);
+    }
+
     /** The base URL, "http://127.0.0.1:PORT/". */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";

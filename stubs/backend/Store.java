@@ -51,7 +51,22 @@ final class Store {
     final Map<Integer, Assessment> assessments = new LinkedHashMap<>();
     final List<JsonElement> events = new ArrayList<>();
     final List<Object> submissions = new ArrayList<>();
+    /** The product catalogue (GET v5/products): id, name, type, duration, amount_major, currency, ... */
+    final List<Map<String, Object>> products = new ArrayList<>();
+    /** The configuration's product section (GET v5/configurations). */
+    final Map<String, Object> productConfig = new LinkedHashMap<>();
+    /** The payment-methods requests received (POST v5/payments/paymentMethods), oldest first. */
+    final List<JsonElement> paymentRequests = new ArrayList<>();
+    /** "METHOD path" of every request received, oldest first. */
+    final List<String> requests = new ArrayList<>();
     private int nextId = 1;
+
+    Store() {
+        productConfig.put("purchasable_products_available", List.of());
+        productConfig.put("check_flow_products_available", List.of());
+        productConfig.put("wallet_purchase_enabled", false);
+        productConfig.put("wallet_products_available", List.of());
+    }
 
     int newId() {
         return nextId++;

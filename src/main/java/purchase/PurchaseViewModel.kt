@@ -97,8 +97,8 @@ class PurchaseViewModel(
         val userCountry = user?.getCountry()
 
         val productAmount = selectedProduct.currency
-        // Removing the dot gives minor units, for example "12.99" becomes 1299.
-        val amountNo = Integer.parseInt(selectedProduct.price.replace(".", ""))
+        // The price in minor units, for example "12.99" becomes 1299 and "9.9" becomes 990.
+        val amountNo = selectedProduct.amount.toInt()
         val userLocale = user?.getLocaleString()
 
         val useCaseParams = PaymentMethodsUseCase.PaymentMethodsParams(productId, analysisId, "ExampleMerchantCOM", userCountry, productAmount, amountNo, userLocale)

@@ -126,8 +126,8 @@ public class WalletControllerImpl implements WalletController {
     @Override
     public void startPlanPurchase(final Product plan, String locale, String country) {
         pendingPurchase = plan;
-        // Dropping the decimal point turns the major-unit price into minor units.
-        int amount = Integer.parseInt(plan.getPrice().replace(".", ""));
+        // The price in minor units of its currency (9.9 EUR is 990).
+        int amount = (int) plan.getAmount();
         PaymentMethodsUseCase.PaymentMethodsParams params = new PaymentMethodsUseCase.PaymentMethodsParams(
                 Integer.parseInt(plan.getId()), -1, MERCHANT_ACCOUNT, country, plan.getCurrency(), amount, locale);
         paymentMethods.requestPaymentMethods(params, new UseCaseCallback<PaymentMethodsUseCase.PaymentMethodsResponse>() {

@@ -36,10 +36,8 @@ class DropInPaymentFlow : app.payment.PaymentFlow {
         activity?.let { act ->
 
             val currency = product.currency
-            val rawPrice = product.price
-            // Dropping the decimal point turns the major-unit price into minor units
-            val priceInMinorUnit =
-                rawPrice.replace(".", "").toLong()
+            // The price in minor units of its currency (9.9 EUR is 990)
+            val priceInMinorUnit = product.amount
             val amount = Amount(
                 currency = currency,
                 value = priceInMinorUnit
