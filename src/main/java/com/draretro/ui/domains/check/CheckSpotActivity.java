@@ -251,7 +251,7 @@ public class CheckSpotActivity extends BaseActivity {
         // The tag and back stack name must stay the simple class name; isSmartCheckResultOnTop
         // depends on it.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, currentFragment, currentFragment.getClass().getSimpleName())
+                .replace(R.id.frame_container, currentFragment, currentFragment.getClass().getSimpleName())
                 .addToBackStack(currentFragment.getClass().getSimpleName())
                 .commit();
     }
