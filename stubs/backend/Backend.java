@@ -44,6 +44,14 @@ final class Backend extends Dispatcher {
             + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
             + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\n"
             + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes();
+    /** The promo codes the stand-in knows, with the business partner a code links to (null: a plain promotion). */
+    private static final Map<String, String> PROMO_CODES = new LinkedHashMap<>();
+
+    static {
+        PROMO_CODES.put("WELCOME", null);
+        PROMO_CODES.put("PARTNER", "Partner Insurance");
+    }
+
     private static final String[] GENDERS = {"1", "Male", "2", "Female", "151", "Other"};
 
     private final Store s = new Store();
@@ -227,12 +235,13 @@ final class Backend extends Dispatcher {
 
     private MockResponse changePassword(Req q, Store.Account a) {
         ownId(a, q.id(0));
+        // The app's change-password screen sends the current password as "password" and the new
+        // one as "password_confirmation"; the current one must be right.
         JsonObject b = flat(q);
-        String password = str(b, "password", "new_password", "newPassword");
-        String confirmation = str(b, "password_confirmation", "passwordConfirmation");
-        if (blank(password)) throw invalid("password", "can't be blank");
-        if (confirmation != null && !confirmation.equals(password))
-            throw invalid("password_confirmation", "doesn't match Password");
+        String current = str(b, "password", "current_password");
+        String password = str(b, "password_confirmation", "passwordConfirmation", "new_password", "newPassword");
+        if (!a.password.equals(current)) throw invalid("password", "is invalid");
+        if (blank(password)) throw invalid("password_confirmation", "can't be blank");
         a.password = password;
         a.fields.put("password_change_required", false);
         return ok(new JsonObject());
@@ -352,7 +361,20 @@ final class Backend extends Dispatcher {
                 for (Map.Entry<String, JsonElement> e : p.getAsJsonObject().entrySet()) a.metadata.put(e.getKey(), e.getValue());
             return ok(new JsonObject());
         }
-        if (at(q, "POST", "v4/profiles/#/promo_code")) throw new Http(422, map("error", List.of("Invalid promo code")));
+        if (at(q, "POST", "v4/profiles/#/promo_code")) {
+            ownId(a, q.id(0));
+            String code = q.param("profile[promo_code]");
+            code = code == null ? "" : code.trim().toUpperCase(Locale.ROOT);
+            if (!PROMO_CODES.containsKey(code)) throw new Http(422, map("error", List.of("Invalid promo code")));
+            if (!a.usedCodes.add(code)) throw new Http(422, map("error", List.of("Profile already used this code")));
+            String partner = PROMO_CODES.get(code);
+            if (partner != null) {
+                a.fields.put("business_partner", partner);
+                a.fields.put("business_partner_metadata", map("insurer", partner, "request_additional_information", true,
+                        "additional_information_skippable", true));
+            }
+            return ok(user(a));
+        }
         return null;
     }
 

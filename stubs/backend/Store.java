@@ -25,6 +25,8 @@ final class Store {
         final Map<String, Object> personalProfile = new LinkedHashMap<>();
         /** questionnaire type -> question id -> answer id */
         final Map<String, Map<String, Integer>> answers = new HashMap<>();
+        /** The promo codes this profile has redeemed. */
+        final java.util.Set<String> usedCodes = new java.util.HashSet<>();
     }
 
     static final class Study {

@@ -536,8 +536,8 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void replaceFragment(BaseFragment baseFragment, String str) {
-        // The given fragment replaces the content of R.id.fragment_container in the host activity.
-        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, baseFragment, str).commitAllowingStateLoss();
+        // The given fragment replaces the content of R.id.contentFrame in the host HomeActivity.
+        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, baseFragment, str).commitAllowingStateLoss();
         ((HomeActivity) requireActivity()).setBottomNavVisible(false);
     }
 

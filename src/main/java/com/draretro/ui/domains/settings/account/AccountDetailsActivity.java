@@ -178,12 +178,12 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
         PhotoOptionsDialogFragment dialogFragment = PhotoOptionsDialogFragment.newInstance(hasProfilePicture);
         dialogFragment.setListener(new PhotoOptionsDialogFragment.PhotoOptionsListener() {
             @Override
-            public void onTakePhoto() {
+            public void onChooseFromGallery() {
                 launchImagePicker();
             }
 
             @Override
-            public void onChooseFromGallery() {
+            public void onTakePhoto() {
                 // The camera needs a runtime permission. After a grant, onRequestPermissionsResult
                 // sets cameraPermissionGranted and onResume opens the camera.
                 if (!AppUtils.hasCameraPermission(AccountDetailsActivity.this)) {

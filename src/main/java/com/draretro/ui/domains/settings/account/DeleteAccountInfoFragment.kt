@@ -77,7 +77,7 @@ class DeleteAccountInfoFragment : BaseFragment() {
 
       // Not added to the back stack, so a back press on the survey does not pop back to this
       // screen. The bottom bar stays hidden until the settings screen is shown again.
-      requireActivity().supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment, fragmentTag).commit()
+      requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentFrame, fragment, fragmentTag).commit()
       (requireActivity() as HomeActivity).setBottomNavVisible(false)
    }
 

@@ -109,7 +109,7 @@ class DeleteAccountSurveyFragment : BaseFragment() {
          fragment.arguments = bundle
 
          requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, fragment, fragmentTag).commit()
+            .replace(R.id.contentFrame, fragment, fragmentTag).commit()
       }
 
       (requireActivity() as HomeActivity).setBottomNavVisible(true)

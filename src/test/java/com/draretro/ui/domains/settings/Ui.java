@@ -1,0 +1,92 @@
+package com.draretro.ui.domains.settings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import backend.StandInServer;
+import com.draretro.data.model.AuthenticationResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Test helper for the settings screens: views found by their text, and waits on the stand-in server's answers. */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    /** The shown view whose text is the given string. */
+    public static View text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static View text(Activity activity, int stringId) {
+        return text(activity.getWindow().getDecorView(), activity.getString(stringId));
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP calls answer on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out");
+    }
+
+    /** Waits for a shown dialog with the given message. */
+    public static Dialog dialog(String message) {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView m = d.isShowing() ? d.findViewById(android.R.id.message) : null;
+                if (m != null && message.contentEquals(m.getText())) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits for the activity's next started screen. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** GET v4/profiles/{id} on the stand-in server with the session's token: the status code, then the body. */
+    public static String profile(StandInServer server, AuthenticationResponse session) {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "api/v4/profiles/" + session.getProfileId())
+                .header("authToken", session.getToken()).build()).execute()) {
+            return r.code() + " " + r.body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.draretro.ui.domains.settings.reminderView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.draretro.R;
+import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.domains.settings.Ui;
+import com.draretro.ui.domains.settings.phone.AddNumberActivity;
+import com.draretro.ui.domains.settings.reminderView.journey.ReminderJourneyWelcomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Accounts;
+import backend.StandInServer;
+
+/** Reminders (ReminderViewActivity): the channels and the frequency go to PUT v5/users/reminders; the SMS number (AddNumberActivity); the journey welcome. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindersTest {
+
+    private final StandInServer server = new StandInServer();
+    private AuthenticationResponse session;
+    private ReminderViewActivity screen;
+
+    @Before
+    public void open() throws Exception {
+        server.start();
+        System.setProperty("draretro.server", server.url());
+        session = Accounts.signUp(server, "ann@example.org");
+        Accounts.store(session);
+        screen = Robolectric.buildActivity(ReminderViewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void theEmailSwitchTurnsEmailRemindersOn() {
+        Ui.text(screen, R.string.reminder_email).performClick();
+        Ui.await(() -> Ui.profile(server, session).contains("\"email_reminder\":true"));
+    }
+
+    @Test
+    public void choosingAFrequencySavesIt() {
+        Spinner frequency = screen.findViewById(R.id.reminders_frequency_spinner);
+        assertEquals(5, frequency.getCount());
+        screen.findViewById(R.id.arrow_frequency).performClick();
+        frequency.setSelection(4);
+        Ui.await(() -> Ui.profile(server, session).contains("\"frequency\":180"));
+    }
+
+    @Test
+    public void theJourneyWelcomeOpensTheRemindersToSetThem() {
+        ReminderJourneyWelcomeActivity welcome = Robolectric.buildActivity(ReminderJourneyWelcomeActivity.class).setup().get();
+        Ui.text(welcome, R.string.reminder_journey_ok).performClick();
+        Intent next = Ui.nextStarted(welcome);
+        assertTrue(next.getBooleanExtra("param_extra_is_journey", false));
+        ReminderViewActivity journey = Robolectric.buildActivity(ReminderViewActivity.class, next).setup().get();
+        Ui.text(journey, R.string.reminder_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(journey.isFinishing());
+    }
+
+    @Test
+    public void anSmsNumberIsAddedAndConfirmed() {
+        screen.findViewById(R.id.add_number_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = Ui.nextStarted(screen);
+        assertEquals(AddNumberActivity.class.getName(), next.getComponent().getClassName());
+        AddNumberActivity add = Robolectric.buildActivity(AddNumberActivity.class, next).setup().get();
+        ((EditText) add.findViewById(R.id.phoneNumberEt)).setText("612345678");
+        add.findViewById(R.id.submit_button).performClick();
+        Ui.await(() -> add.findViewById(R.id.thank_you_confirmation_container).isShown());
+        ((EditText) add.findViewById(R.id.thank_you_confirmation_code_edit_text_id)).setText("1234");
+        add.findViewById(R.id.submit_button).performClick();
+        Ui.await(add::isFinishing);
+        String profile = Ui.profile(server, session);
+        assertTrue(profile, profile.contains("\"phone_number\":\"612345678\"") && profile.contains("phone_confirmed_at"));
+    }
+}
