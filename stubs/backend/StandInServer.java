@@ -43,9 +43,13 @@ public final class StandInServer {
     /** Turns one of an account's profile features (hide_algo_result, ...) on or off. */
     public void setFeature(String email, String name, boolean on) {
         backend.setFeature(email, name, on);
+    }
+
     /** Gives an account a plan running until the ISO date (a test's own grant; payments never give one). */
     public void setSubscription(String email, String expiresAt) {
         backend.setSubscription(email, expiresAt);
+    }
+
     /** "METHOD path" of every request received (path without "/api/", e.g. "GET v4/profiles/3"), oldest first. */
     public java.util.List<String> requests() {
         return backend.requests();
