@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
 /** Home, as a start opens it: the terms check, the spots list, the settings tab and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +69,7 @@ public class HomeTest {
     public void termsNotAcceptedOpenTheTermsScreen() throws Exception {
         Accounts.store(Accounts.signUpWithoutTerms(server, "bob@example.org"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(TermsAndConditionsUpdatedActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TermsAndConditionsUpdatedActivity.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Accounts;
+import backend.Ui;
 import backend.StandInServer;
 
 /** The settings menu in Home: its entries open their screens; sign-out ends the session and goes back to the start. */

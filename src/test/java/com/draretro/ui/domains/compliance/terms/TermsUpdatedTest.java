@@ -10,7 +10,7 @@ import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.ui.domains.generic.splash.SplashActivity;
 import com.draretro.ui.domains.home.HomeActivity;
-import com.draretro.ui.domains.settings.Ui;
+import backend.Ui;
 
 import org.junit.After;
 import org.junit.Before;

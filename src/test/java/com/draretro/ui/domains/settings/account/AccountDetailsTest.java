@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
-import com.draretro.ui.domains.settings.Ui;
+import backend.Ui;
 
 import org.junit.After;
 import org.junit.Before;

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.draretro.R;
 import com.draretro.ui.components.textInput.PasswordInputCard;
 import com.draretro.ui.domains.home.HomeActivity;
-import com.draretro.ui.domains.settings.Ui;
+import backend.Ui;
 
 import org.junit.After;
 import org.junit.Before;

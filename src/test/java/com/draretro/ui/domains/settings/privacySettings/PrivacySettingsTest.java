@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.infrastructure.DrareTroApp;
-import com.draretro.ui.domains.settings.Ui;
+import backend.Ui;
 
 import org.junit.After;
 import org.junit.Before;

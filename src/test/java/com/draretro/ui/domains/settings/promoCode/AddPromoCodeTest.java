@@ -9,7 +9,7 @@ import android.view.View;
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.ui.components.textInput.TextInputCard;
-import com.draretro.ui.domains.settings.Ui;
+import backend.Ui;
 import com.draretro.ui.domains.settings.partnerLinking.PartnerLinkingSettingsActivity;
 
 import org.junit.After;

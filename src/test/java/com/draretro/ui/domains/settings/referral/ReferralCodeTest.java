@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.ui.components.textInput.TextInputCard;
-import com.draretro.ui.domains.settings.Ui;
+import backend.Ui;
 
 import org.junit.After;
 import org.junit.Before;

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
-import com.draretro.ui.domains.settings.Ui;
+import backend.Ui;
 import com.draretro.ui.domains.settings.phone.AddNumberActivity;
 import com.draretro.ui.domains.settings.reminderView.journey.ReminderJourneyWelcomeActivity;
 

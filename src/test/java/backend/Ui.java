@@ -1,4 +1,4 @@
-package com.draretro.ui.domains.settings;
+package backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
-import backend.StandInServer;
 import com.draretro.data.model.AuthenticationResponse;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
