@@ -52,6 +52,8 @@ final class Backend extends Dispatcher {
     /** The oldest app version and Android release GET version names as still supported. */
     volatile String minAppVersion = "6.36.0";
     volatile String minOsVersion = "5.0";
+    /** Whether the configuration turns insurance linking (date of birth and insurance number) on after sign-up. */
+    volatile boolean insuranceLinking;
 
     void setBase(String base) {
         this.base = base;
@@ -498,7 +500,7 @@ final class Backend extends Dispatcher {
 
     private MockResponse payments(Req q) {
         if (q.is("GET", "v5/promo-codes/validate")) return ok(map("promo_code_valid", false));
-        if (q.is("GET", "v5/products")) return ok(List.of());
+        if (q.is("GET", "v5/products")) return ok(products(q.param("type"), q.param("countryCode")));
         if (at(q, "POST", "v4/payments/setup")) return ok(map("status", "unpaid"));
         if (at(q, "POST", "v4/payments/verify")) return ok(map("status", "unpaid", "amount", 0, "currency", "EUR"));
         if (at(q, "POST", "v5/payments/paymentMethods")) return ok(map("paymentMethods", List.of()));
@@ -507,6 +509,20 @@ final class Backend extends Dispatcher {
         if (at(q, "POST", "v5/payments/details")) return ok(map("resultCode", "Refused"));
         if (at(q, "POST", "v4/credits_refund")) return ok(new JsonObject());
         return null;
+    }
+
+    /** The product catalogue: a yearly plan and a single smart check, priced in the country's currency, narrowed by type. */
+    private static List<Object> products(String types, String country) {
+        boolean gb = "GB".equalsIgnoreCase(country);
+        String currency = gb ? "GBP" : "EUR", symbol = gb ? "\u00a3" : "\u20ac";
+        Object[][] catalogue = {{"plan_yearly", "Yearly plan", "plans", 365, gb ? "41.88" : "47.88"},
+                {"smart_check_single", "Smart check", "smart_check", 0, gb ? "8.99" : "9.99"}};
+        List<Object> out = new ArrayList<>();
+        for (Object[] p : catalogue)
+            if (types == null || List.of(types.split(",")).contains((String) p[2]))
+                out.add(map("id", p[0], "name", p[1], "type", p[2], "duration", p[3], "amount_major", p[4],
+                        "currency", currency, "currency_symbol", symbol, "discount_percentage", 0));
+        return out;
     }
 
     // ---- version, features, configuration, options, UV, events, insurance, static documents ----
@@ -554,7 +570,17 @@ final class Backend extends Dispatcher {
         }
         if (at(q, "POST", "customer/#/insurance")) {
             if (q.id(0) != a.userId && q.id(0) != a.profileId) throw new Http(404, err("not found"));
+            // The number is looked up as a citizen service number: nine digits passing the eleven test.
+            String number = str(flat(q), "insurance_number_or_bsn");
+            if (blank(str(flat(q), "birth_date")) || !isBsn(number))
+                throw new Http(422, map("code", "ERR_VS_INVALID_SEARCH_CRITERIA", "message", "Invalid search criteria"));
+            for (Store.Account o : s.accounts.values())
+                if (o != a && o.metadata.get("insurance") instanceof JsonObject
+                        && number.equals(str((JsonObject) o.metadata.get("insurance"), "insurance_number_or_bsn")))
+                    throw new Http(422, map("code", "ERR_CRISP_BSN_REGISTERED_WITH_ANOTHER_PROFILE",
+                            "message", "This number is registered with another profile"));
             a.metadata.put("insurance", q.json);
+            a.fields.put("confirmed_identity_at", iso(new Date()));
             return ok(new JsonObject());
         }
         return null;
@@ -680,7 +706,7 @@ final class Backend extends Dispatcher {
     }
 
     private Map<String, Object> configuration() {
-        return map("linking", map("show_insurance_linking", false, "insurance_linking_enabled", false,
+        return map("linking", map("show_insurance_linking", insuranceLinking, "insurance_linking_enabled", insuranceLinking,
                         "insurance_linking_skippable", true, "show_partner_linking", false),
                 "onboarding", map("promocode_field_enabled", false, "skip_onboarding_intro_screens", false,
                         "skip_onboarding_pricing_screens", false),
@@ -692,6 +718,15 @@ final class Backend extends Dispatcher {
     }
 
     // ---- lookups and helpers ----
+
+    /** The eleven test of a Dutch citizen service number: 9 digits, weights 9..2 and -1, sum divisible by 11. */
+    private static boolean isBsn(String n) {
+        if (n == null || !n.matches("\\d{9}")) return false;
+        int sum = 0;
+        for (int i = 0; i < 8; i++) sum += (9 - i) * (n.charAt(i) - '0');
+        sum -= n.charAt(8) - '0';
+        return sum % 11 == 0;
+    }
 
     /** An endpoint that needs a session: matching it without a valid token ends in 401. */
     private boolean at(Req q, String method, String pattern) {

@@ -40,6 +40,11 @@ public final class StandInServer {
         backend.minOsVersion = android;
     }
 
+    /** Turns insurance linking (date of birth and insurance number after sign-up) on in the served configuration. */
+    public void setInsuranceLinking(boolean on) {
+        backend.insuranceLinking = on;
+    }
+
     /** The base URL, "http://127.0.0.1:PORT/". */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";

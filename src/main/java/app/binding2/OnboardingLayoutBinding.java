@@ -29,8 +29,13 @@ public class OnboardingLayoutBinding extends SignUpFlowBinding {
         return viewModel;
     }
 
+    /** Shows the view model's subscription message (an expired plan's carries the wallet link); needs the lifecycle owner first. */
     public void setViewModel(OnboardingViewModel viewModel) {
         this.viewModel = viewModel;
+        if (viewModel != null && getLifecycleOwner() != null) {
+            header.messageText.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+            viewModel.getMessageState().observe(getLifecycleOwner(), header.messageText::setText);
+        }
     }
 
     /** The header card's views. */
@@ -40,6 +45,7 @@ public class OnboardingLayoutBinding extends SignUpFlowBinding {
         public final TextView titleText;
         public final TextView descriptionText;
         public final TextView footerText;
+        public final TextView messageText;
         public final Button actionButton;
 
         Header(View root) {
@@ -48,6 +54,7 @@ public class OnboardingLayoutBinding extends SignUpFlowBinding {
             titleText = find(root, R.id.title_text);
             descriptionText = find(root, R.id.description_text);
             footerText = find(root, R.id.footer_text);
+            messageText = find(root, R.id.message_text);
             actionButton = find(root, R.id.action_button);
         }
     }

@@ -47,6 +47,14 @@ class CardService(private val repository: CheckRepository) : UseCase() {
         val id = response.id ?: return null
         val price = response.amountMajor ?: return null
         return Product(id, response.name, type, response.duration, price, response.currency,
-            response.currencySymbol, null, response.discountPercentage)
+            response.currencySymbol, formatPrice(price, response.currency), response.discountPercentage)
+    }
+
+    /** The price as the device's locale writes an amount in that currency ("€47.88"); the bare amount for an unknown currency. */
+    private fun formatPrice(price: String, currency: String?): String = try {
+        java.text.NumberFormat.getCurrencyInstance().apply { this.currency = java.util.Currency.getInstance(currency) }
+            .format(java.math.BigDecimal(price.trim()))
+    } catch (e: RuntimeException) {
+        price
     }
 }

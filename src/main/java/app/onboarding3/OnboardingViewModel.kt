@@ -51,7 +51,7 @@ class OnboardingViewModel(app: Application) : AndroidViewModel(app), LifecycleOb
 
     val homeEvents = MutableLiveData<Event<Unit>>()
     val linkClickEvents = MutableLiveData<Event<Unit>>()
-    private var messageState = MutableLiveData<CharSequence>()
+    val messageState = MutableLiveData<CharSequence>()
 
     /**
      * Starts as SubscriptionExpired. The ON_CREATE fetch replaces it with Loading before the

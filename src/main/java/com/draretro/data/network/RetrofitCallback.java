@@ -8,7 +8,7 @@ import retrofit2.Response;
 /**
  * Hands a Retrofit result to a NetworkApiProviderObserver: a 2xx response gives onSuccess with its
  * body (null when there is none); any other status gives onFailure with an HttpException and that
- * status. A call that never got a response gives onFailure with status -2 when it was cancelled
+ * status, whose message is the server's error body (the screens read its JSON codes from it). A call that never got a response gives onFailure with status -2 when it was cancelled
  * (observers drop it) and 0 otherwise (no connection, unreadable body, ...).
  */
 public class RetrofitCallback<T> implements Callback<T> {
@@ -27,12 +27,33 @@ public class RetrofitCallback<T> implements Callback<T> {
         if (response.isSuccessful()) {
             observer.onSuccess(response.body());
         } else {
-            observer.onFailure(new HttpException(response), response.code());
+            observer.onFailure(new ServerError(response), response.code());
         }
     }
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         observer.onFailure(t, call.isCanceled() ? STATUS_CANCELLED : STATUS_NO_RESPONSE);
+    }
+
+    /** An HttpException whose message is the error body, or Retrofit's "HTTP code reason" when there is none. */
+    static final class ServerError extends HttpException {
+        private final String body;
+
+        ServerError(Response<?> response) {
+            super(response);
+            String text = null;
+            try {
+                // Retrofit buffers the error body, so reading it here takes no network time.
+                if (response.errorBody() != null) text = response.errorBody().string();
+            } catch (java.io.IOException ignored) {
+            }
+            body = text;
+        }
+
+        @Override
+        public String getMessage() {
+            return body == null || body.isEmpty() ? super.getMessage() : body;
+        }
     }
 }
