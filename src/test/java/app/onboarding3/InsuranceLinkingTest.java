@@ -109,6 +109,19 @@ public class InsuranceLinkingTest {
                 activity.getString(R.string.input_error_invalid_combination)));
     }
 
+    @Test
+    public void numberLinkedToAnotherProfileIsSaidSo() throws Exception {
+        AuthenticationResponse other = Accounts.signUp(server, "bob@example.org");
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "customer/" + other.getProfileId() + "/insurance")
+                .header("authToken", other.getToken())
+                .post(RequestBody.create("{\"birth_date\":\"1980-01-01\",\"insurance_number_or_bsn\":\"111222333\"}",
+                        MediaType.get("application/json"))).build()).execute().close();
+        submit("111222333");
+        await(() -> top().getChildFragmentManager().findFragmentByTag(ErrorMessageDialogFragment.class.getSimpleName()) != null);
+        assertTrue(shows(top().requireView().findViewById(R.id.insurance_number_input),
+                activity.getString(R.string.exception_input_already_linked)));
+    }
+
     private void submit(String number) {
         Fragment step = top();
         assertEquals("17 May 1990".length(), ((TextInputComponent) step.requireView().findViewById(R.id.birthdate_input)).getInputText().length());
