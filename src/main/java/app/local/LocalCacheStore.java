@@ -5,13 +5,10 @@ import com.draretro.data.network.NetworkApiProviderCall;
 import com.draretro.data.network.NetworkApiProviderInterface;
 import com.draretro.data.network.UseCaseNetworkApiObserver;
 
-import java.io.IOException;
-
 import app.auth.ApiError;
 import app.auth.UseCase;
 import app.auth.UseCaseCallback;
 import auth.AuthenticationApi;
-import retrofit2.HttpException;
 
 /**
  * Redeems a promo or partner code for the signed-in profile (POST v4/profiles/{id}/promo_code) and
@@ -44,25 +41,7 @@ public class LocalCacheStore extends UseCase {
                     public void onSuccess(User response) {
                         callback.onSuccess(new UserResponse(response));
                     }
-
-                    @Override
-                    public void onFailure(Throwable throwable, int statusCode) {
-                        super.onFailure(errorBody(throwable), statusCode);
-                    }
                 });
-    }
-
-    /** An HTTP error becomes a Throwable whose message is the server's error body. */
-    private static Throwable errorBody(Throwable throwable) {
-        if (throwable instanceof HttpException && ((HttpException) throwable).response() != null
-                && ((HttpException) throwable).response().errorBody() != null) {
-            try {
-                return new Throwable(((HttpException) throwable).response().errorBody().string(), throwable);
-            } catch (IOException e) {
-                return throwable;
-            }
-        }
-        return throwable;
     }
 
     @Override
