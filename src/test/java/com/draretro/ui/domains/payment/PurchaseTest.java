@@ -107,6 +107,15 @@ public class PurchaseTest {
     }
 
     @Test
+    public void failedDropInShowsTheErrorPopup() throws Exception {
+        DropIn.setNextResult(new DropInResult.Error("payment_error"));
+        CheckSpotActivity screen = openPurchase(analysisId);
+        screen.findViewById(R.id.buy_button).performClick();
+        await(() -> popup(screen) == R.layout.layout_error_purchase_popup);
+        assertFalse(server.requests().contains("PUT v5/analyses/" + analysisId));
+    }
+
+    @Test
     public void authorisedPaymentUnlocksTheAnalysis() throws Exception {
         DropIn.setNextResult(new DropInResult.Finished("Authorised"));
         CheckSpotActivity screen = openPurchase(analysisId);

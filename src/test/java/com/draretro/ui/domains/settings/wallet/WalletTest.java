@@ -17,6 +17,7 @@ import com.adyen.checkout.dropin.DropIn;
 import com.adyen.checkout.dropin.DropInResult;
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.base.dialogs.GeneralPopup;
 import com.draretro.ui.domains.generic.splash.SplashActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.settings.SettingsFragment;
@@ -111,6 +112,15 @@ public class WalletTest {
         plan(wallet).findViewById(R.id.planClickView).performClick();
         await(() -> profileFetches() > profileFetches);
         assertEquals(wallet.getString(R.string.wallet_plan_purchased), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedPaymentShowsTheDeclinedPopup() throws Exception {
+        WalletActivity wallet = openWallet();
+        DropIn.setNextResult(new DropInResult.Finished("Refused"));
+        plan(wallet).findViewById(R.id.planClickView).performClick();
+        await(() -> wallet.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GeneralPopup
+                && f.requireArguments().getInt("useThis") == R.layout.payment_cancelled_popup));
     }
 
     /** Signed-in start to Home, the settings tab, "My plan". */
