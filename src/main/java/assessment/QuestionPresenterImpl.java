@@ -225,7 +225,7 @@ public class QuestionPresenterImpl implements QuestionPresenter {
                 MERCHANT_ACCOUNT,
                 countryResolver.getCountryCode(),
                 product.getCurrency(),
-                Integer.parseInt(product.getPrice().replace(".", "")),
+                (int) product.getAmount(),
                 user != null ? user.getLocaleString() : null);
         paymentMethodsUseCase.requestPaymentMethods(params, new UseCaseCallback<PaymentMethodsUseCase.PaymentMethodsResponse>() {
             @Override

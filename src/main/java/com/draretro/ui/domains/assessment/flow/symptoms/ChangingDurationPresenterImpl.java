@@ -125,15 +125,15 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 
 	@Override
 	public void submitAnswers() {
-		// Analysis and user must be set. The price goes out as digits with the dot removed, so
-		// "12.99" becomes 1299.
+		// Analysis and user must be set. The price goes out in minor units, so "12.99" becomes
+		// 1299 and "9.9" becomes 990.
 		PaymentMethodsUseCase.PaymentMethodsParams params = new PaymentMethodsUseCase.PaymentMethodsParams(
 				Integer.parseInt(getAnalysis().getId()),
 				analysisId,
 				"YOUR_MERCHANT_ACCOUNT",
 				persistence.getUser().getCountry(),
 				getAnalysis().getCurrency(),
-				Integer.parseInt(getAnalysis().getPrice().replace(".", "")),
+				(int) getAnalysis().getAmount(),
 				persistence.getUser().getLocaleString());
 
 		submissionApi.requestPaymentMethods(params, new UseCaseCallback() {
