@@ -618,7 +618,7 @@ final class Backend extends Dispatcher {
         u.putAll(a.fields);
         u.put("user", map("email", a.email));
         u.put("metadata", a.metadata);
-        if (!a.personalProfile.isEmpty()) u.put("personal_profile", a.personalProfile);
+        u.put("personal_profile", a.personalProfile);
         return u;
     }
 

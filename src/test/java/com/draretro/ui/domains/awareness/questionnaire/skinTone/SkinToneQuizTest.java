@@ -81,6 +81,24 @@ public class SkinToneQuizTest {
         assertTrue(selection.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SkinToneSelectionDialog));
     }
 
+    @Test
+    public void skippingEveryQuestionLeavesTheSummaryNotSet() throws Exception {
+        SkinToneQuizActivity quiz = openQuiz();
+        this.<PagerScreenBinding>shown(quiz, PagerScreenBinding.class).actionButton.performClick();
+        PagerBinding tones = shown(quiz, PagerBinding.class);
+        await(() -> tones.pager.getAdapter() != null);
+        tones.nextButton.performClick();
+        QuestionnaireBinding eyes = shown(quiz, QuestionnaireBinding.class);
+        eyes.nextButton.performClick();
+        await(() -> DataBindingUtil.getBinding(quiz.getSupportFragmentManager().findFragmentById(R.id.container).requireView()) != eyes);
+        shown(quiz, QuestionnaireBinding.class).nextButton.performClick();
+
+        ProfileDetailsBinding summary = shown(quiz, ProfileDetailsBinding.class);
+        await(() -> summary.countLabel.getText().length() > 0);
+        assertEquals(quiz.getString(R.string.not_set), summary.countLabel.getText().toString());
+        assertEquals(quiz.getString(R.string.add), summary.phoneLabel.getText().toString());
+    }
+
     /** Home, started with the sign-up's skin-tone flag, hands over to the quiz. */
     private SkinToneQuizActivity openQuiz() throws InterruptedException {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("SHOULD_SHOW_SKIN_TONE_QUIZ", true);
