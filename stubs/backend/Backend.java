@@ -52,6 +52,8 @@ final class Backend extends Dispatcher {
     /** The oldest app version and Android release GET version names as still supported. */
     volatile String minAppVersion = "6.36.0";
     volatile String minOsVersion = "5.0";
+    /** The device models the static blacklist names: automatic capture is off for them. */
+    volatile List<String> blacklistedDevices = List.of();
 
     void setBase(String base) {
         this.base = base;
@@ -514,7 +516,7 @@ final class Backend extends Dispatcher {
     private MockResponse misc(Req q) {
         if (q.is("GET", "version")) return ok(map("version", minAppVersion, "android", minAppVersion, "android_os_version", minOsVersion));
         if (q.is("GET", "v5/configurations")) return ok(configuration());
-        if (q.is("GET", "app/config/production/blacklisted-devices.json")) return ok(List.of());
+        if (q.is("GET", "app/config/production/blacklisted-devices.json")) return ok(blacklistedDevices);
         if (q.is("GET", "app/config/production/zendesk-ids.json")) {
             // JsonFetcher reads with LOWER_CASE_WITH_UNDERSCORES; the camelCase copies cover a plain Gson.
             Map<String, Object> m = map("help_taking_a_photo", "1001", "prepare_for_doctor_visit", "1002", "faq", "1003",

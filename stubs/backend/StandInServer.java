@@ -40,6 +40,11 @@ public final class StandInServer {
         backend.minOsVersion = android;
     }
 
+    /** Sets the device models the blacklist names (Build.MODEL is "robolectric" here). */
+    public void setBlacklistedDevices(String... models) {
+        backend.blacklistedDevices = java.util.List.of(models);
+    }
+
     /** The base URL, "http://127.0.0.1:PORT/". */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";

@@ -1,38 +1,33 @@
 package com.draretro.ui.domains.camera;
 
+import static com.draretro.ui.domains.camera.CameraScreen.H;
+import static com.draretro.ui.domains.camera.CameraScreen.W;
+import static com.draretro.ui.domains.camera.CameraScreen.frame;
+import static com.draretro.ui.domains.camera.CameraScreen.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.draretro.infrastructure.DrareTroApp;
-import com.draretro.ui.domains.folders.FolderContentActivity;
+import com.draretro.R;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import app.colors.Location2;
+import app.shared.ServiceHolder;
 import backend.Accounts;
 import backend.StandInServer;
-import camera.CameraTutorialMode;
 import capture.SaveAutomaticImagesEvent;
 import schedulers.RxSchedulers;
 
@@ -44,8 +39,6 @@ import schedulers.RxSchedulers;
 @Config(shadows = HdCamera.class)
 public class AutomaticCaptureTest {
 
-    static final int W = 1920, H = 1080;
-
     private final StandInServer server = new StandInServer();
     private final List<SaveAutomaticImagesEvent> posted = new ArrayList<>();
 
@@ -54,8 +47,7 @@ public class AutomaticCaptureTest {
         server.start();
         System.setProperty("draretro.server", server.url());
         Accounts.store(Accounts.signUp(server, "ann@example.org"));
-        DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker()
-                .setCameraTutorialViewed(CameraTutorialMode.AUTOMATIC, true);
+        CameraScreen.tutorialsSeen();
         HdCamera.install();
         RxSchedulers.INSTANCE.getBus().register(this);
     }
@@ -73,9 +65,10 @@ public class AutomaticCaptureTest {
 
     @Test
     public void threeSharpCentredFramesAndTheWhiteBalanceFrameAreSavedAndPosted() throws Exception {
-        CameraActivity camera = openFromFolder(7).get();
+        CameraActivity camera = CameraScreen.openWithPreview(7, false);
         byte[] good = frame(W / 2, H / 2, 50, true);
-        for (int i = 0; i < 18; i++) HdCamera.last.invokePreviewCallback(good);
+        // a capture needs a steady run of good frames (a slow frame starts the run over)
+        for (int i = 0; i < 300 && ServiceHolder.instance.images[2] == null; i++) HdCamera.last.invokePreviewCallback(good);
         // the third capture asks for a refocus with auto white balance; the camera reports back
         HdCamera.last.invokeAutoFocusCallback(true, null);
         for (int i = 0; i < 7; i++) HdCamera.last.invokePreviewCallback(good);
@@ -88,55 +81,31 @@ public class AutomaticCaptureTest {
             assertTrue(f + " written", f.length() > 0);
             names.add(f.getName());
         }
-        assertTrue(names.toString(), names.contains("image_wb_auto.jpg"));
+        assertTrue(names.toString(), names.contains("image_wb_auto.jpg") && names.contains("meta-file.json"));
         assertTrue(names.toString(), names.stream().anyMatch(n -> n.startsWith("full_image_")));
         String meta = new String(Files.readAllBytes(new File(camera.getFilesDir(), "meta-file.json").toPath()));
-        assertTrue(meta, meta.contains("sharpest-image") && meta.contains("deviceUUID"));
+        assertTrue(meta, meta.contains("\"image_v1_2.jpg\"") && meta.contains("deviceUUID"));
         assertTrue(camera.isFinishing());
     }
 
-    /** The intent FolderContentFragment starts the camera with. */
-    static ActivityController<CameraActivity> openFromFolder(int folderId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class);
-        intent.putExtra("folder_id", folderId);
-        intent.putExtra("kFromToWhereObject", new Location2(FolderContentActivity.class.getName()));
-        intent.putExtra("only_manual_photo", false);
-        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
-        waitUntil(() -> HdCamera.last != null && HdCamera.last.isPreviewCallbackSet());
-        return controller;
+    @Test
+    public void aSpotOffCentreGetsTheCentringHintAndNoCapture() {
+        CameraActivity camera = CameraScreen.openWithPreview(7, false);
+        assertEquals(camera.getString(R.string.camera_tip_not_centered), hintAfter(frame(W / 2 + 150, H / 2, 50, true), camera));
     }
 
-    /**
-     * An NV21 preview frame: skin-toned background with a fine skin texture when sharp, and a dark
-     * round spot of the given radius centred at (cx, cy).
-     */
-    static byte[] frame(int cx, int cy, int radius, boolean sharp) {
-        byte[] f = new byte[W * H * 3 / 2];
-        for (int y = 0; y < H; y++) {
-            for (int x = 0; x < W; x++) {
-                int dx = x - cx, dy = y - cy;
-                int luma = dx * dx + dy * dy <= radius * radius ? 60 : 170;
-                if (sharp) luma += (x + y) % 2 == 0 ? 12 : -12;
-                f[y * W + x] = (byte) luma;
-            }
-        }
-        for (int i = W * H; i < f.length; i += 2) {
-            f[i] = (byte) 150; // V
-            f[i + 1] = (byte) 110; // U
-        }
-        return f;
+    @Test
+    public void aBlurredSpotGetsTheSteadyHintAndNoCapture() {
+        CameraActivity camera = CameraScreen.openWithPreview(7, false);
+        assertEquals(camera.getString(R.string.camera_tip_noisy), hintAfter(frame(W / 2, H / 2, 50, false), camera));
     }
 
-    static void waitUntil(BooleanSupplier condition) {
-        long end = System.nanoTime() + 20_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /** Hints wait 6 s after the camera opens, and tell what the frames before failed on. */
+    private String hintAfter(byte[] frame, CameraActivity camera) {
+        for (int i = 0; i < 10; i++) HdCamera.last.invokePreviewCallback(frame);
+        CameraScreen.sleep(6100);
+        HdCamera.last.invokePreviewCallback(frame);
+        assertNull(ServiceHolder.instance.images[0]);
+        return ((TextView) camera.findViewById(R.id.camera_message_tv)).getText().toString();
     }
 }
