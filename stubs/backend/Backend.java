@@ -500,7 +500,13 @@ final class Backend extends Dispatcher {
 
     private MockResponse payments(Req q) {
         if (q.is("GET", "v5/promo-codes/validate")) return ok(map("promo_code_valid", false));
-        if (q.is("GET", "v5/products")) return ok(List.of());
+        // The catalogue: the standard check (a doctor's look at one spot), listed when asked for or when no type is named.
+        if (q.is("GET", "v5/products")) {
+            String type = q.param("type");
+            if (type != null && !List.of(type.split(",")).contains("standard_check")) return ok(List.of());
+            return ok(List.of(map("id", "standard_check_1", "name", "Standard check", "type", "standard_check",
+                    "amount_major", "12.99", "currency", "EUR", "currency_symbol", "€")));
+        }
         if (at(q, "POST", "v4/payments/setup")) return ok(map("status", "unpaid"));
         if (at(q, "POST", "v4/payments/verify")) return ok(map("status", "unpaid", "amount", 0, "currency", "EUR"));
         if (at(q, "POST", "v5/payments/paymentMethods")) return ok(map("paymentMethods", List.of()));

@@ -17,7 +17,8 @@ public class Product implements Serializable {
 
     public enum Type {
         PLAN,
-        SMART_CHECK;
+        SMART_CHECK,
+        STANDARD_CHECK;
 
         public static Type fromValue(String value) {
             if (value == null) {
