@@ -67,9 +67,9 @@ public abstract class CameraHelpComponent {
          * router and the presenter are injected.
          */
         private CameraHelpActivity injectCameraHelpActivity(CameraHelpActivity activity) {
-            BaseActivityInjector.injectPersistenceProvider(activity,
-                    Preconditions.checkNotNullFromComponent(appComponent.persistenceProvider()));
-            BaseActivityInjector.injectDeeplinkRouter(activity, Preconditions.checkNotNullFromComponent(appComponent.deeplinkRouter()));
+            BaseActivityInjector.injectPersistence(activity,
+                    Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
+            BaseActivityInjector.injectProgressDialog(activity, Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkRepository()));
             CameraHelpActivityInjector.injectPresenter(activity, presenterProvider.get());
             return activity;
         }
