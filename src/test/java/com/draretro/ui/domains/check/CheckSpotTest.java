@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.draretro.R;
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.model.User;
+import com.draretro.ui.domains.camera.onboarding.CameraUsOnboardingFragment;
 import com.draretro.infrastructure.DrareTroApp;
 
 import org.junit.After;
@@ -27,7 +28,7 @@ import backend.Accounts;
 import backend.StandInServer;
 import camera.CameraTutorialMode;
 
-/** The check-spot host, as the camera opens it for its tutorial. */
+/** The check-spot host, as the camera opens it for its tutorial and its US onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckSpotTest {
 
@@ -86,5 +87,25 @@ public class CheckSpotTest {
             Thread.sleep(20);
         }
         assertTrue(server.trackedEvents().toString(), server.trackedEvents().stream().anyMatch(e -> e.contains("PAY01")));
+    }
+
+    /** The intent CameraActivity.openUsOnboarding starts. */
+    @Test
+    public void theUsOnboardingIsTrackedAndItsButtonReturnsToTheCamera() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSpotActivity.class);
+        intent.putExtra("extra_fragment_name", CameraUsOnboardingFragment.class.getSimpleName());
+        CheckSpotActivity host = Robolectric.buildActivity(CheckSpotActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(host.getString(R.string.FirstCheckTitle), ((TextView) host.findViewById(R.id.text_title)).getText().toString());
+
+        host.findViewById(R.id.btnAddNewProfile).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+        assertTrue(shadowOf(host).getResultIntent().getBooleanExtra("backFromOnboarding", false));
+        long end = System.currentTimeMillis() + 10000;
+        while (server.trackedEvents().stream().noneMatch(e -> e.contains("SKC10")) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(server.trackedEvents().toString(), server.trackedEvents().stream().anyMatch(e -> e.contains("SKC10")));
     }
 }
