@@ -67,6 +67,8 @@ final class Backend extends Dispatcher {
     synchronized void setFeature(String email, String name, Object value) {
         s.byEmail(email).features.put(name, value);
     }
+    /** The device models the static blacklist names: automatic capture is off for them. */
+    volatile List<String> blacklistedDevices = List.of();
 
     void setBase(String base) {
         this.base = base;
@@ -594,7 +596,8 @@ final class Backend extends Dispatcher {
         boolean gb = "GB".equalsIgnoreCase(country);
         String currency = gb ? "GBP" : "EUR", symbol = gb ? "\u00a3" : "\u20ac";
         Object[][] catalogue = {{"plan_yearly", "Yearly plan", "plans", 365, gb ? "41.88" : "47.88"},
-                {"smart_check_single", "Smart check", "smart_check", 0, gb ? "8.99" : "9.99"}};
+                {"smart_check_single", "Smart check", "smart_check", 0, gb ? "8.99" : "9.99"},
+                {"standard_check_1", "Standard check", "standard_check", 0, "12.99"}};
         List<Object> out = new ArrayList<>();
         for (Object[] p : catalogue)
             if (types == null || List.of(types.split(",")).contains((String) p[2]))
@@ -608,7 +611,7 @@ final class Backend extends Dispatcher {
     private MockResponse misc(Req q) {
         if (q.is("GET", "version")) return ok(map("version", minAppVersion, "android", minAppVersion, "android_os_version", minOsVersion));
         if (q.is("GET", "v5/configurations")) return ok(configuration());
-        if (q.is("GET", "app/config/production/blacklisted-devices.json")) return ok(List.of());
+        if (q.is("GET", "app/config/production/blacklisted-devices.json")) return ok(blacklistedDevices);
         if (q.is("GET", "app/config/production/zendesk-ids.json")) {
             // JsonFetcher reads with LOWER_CASE_WITH_UNDERSCORES; the camelCase copies cover a plain Gson.
             Map<String, Object> m = map("help_taking_a_photo", "1001", "prepare_for_doctor_visit", "1002", "faq", "1003",
