@@ -44,6 +44,8 @@ final class Backend extends Dispatcher {
             + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
             + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\n"
             + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes();
+    /** The largest report file POST v5/velvazo-reports/{id} takes. */
+    private static final int MAX_REPORT_BYTES = 10 * 1024 * 1024;
     private static final String[] GENDERS = {"1", "Male", "2", "Female", "151", "Other"};
 
     private final Store s = new Store();
@@ -186,9 +188,25 @@ final class Backend extends Dispatcher {
         if (at(q, "POST", "v5/users/questionnaire/*")) return submitQuestionnaire(q, a);
         if (at(q, "GET", "v5/users/forms/spanish_study")) {
             boolean done = a.answers.containsKey("spanish_study");
-            return ok(map("status", done ? "SUBMITTED" : "NOT_SUBMITTED", "questions", List.of()));
+            return ok(map("status", done ? "SUBMITTED" : "NOT_SUBMITTED", "questions", List.of(
+                    map("id", "SpanishStudyClinic", "answers", List.of(map("id", 1, "text", "Hospital Costa del Sol"),
+                            map("id", 2, "text", "Hospital Regional de Malaga"))),
+                    map("id", "SpanishStudyPhoneNumber", "answers", null),
+                    map("id", "SpanishStudyHealthInsurance", "answers", null),
+                    map("id", "SpanishStudyCanTravelToClinic", "answers", null))));
         }
         if (at(q, "POST", "v5/users/forms/spanish_study")) {
+            // Every question answered: a known clinic (1 or 2), a phone number, both confirmations true.
+            Map<String, JsonElement> given = new LinkedHashMap<>();
+            JsonElement list = q.obj() == null ? null : q.obj().get("answers");
+            if (list != null && list.isJsonArray())
+                for (JsonElement e : list.getAsJsonArray()) given.put(str(e.getAsJsonObject(), "question_id"), e.getAsJsonObject().get("value"));
+            JsonElement clinic = given.get("SpanishStudyClinic"), phone = given.get("SpanishStudyPhoneNumber");
+            if (clinic == null || !(clinic.getAsString().equals("1") || clinic.getAsString().equals("2"))
+                    || phone == null || blank(phone.getAsString())
+                    || !"true".equals(String.valueOf(given.get("SpanishStudyHealthInsurance")))
+                    || !"true".equals(String.valueOf(given.get("SpanishStudyCanTravelToClinic"))))
+                throw new Http(422, map("code", "INVALID_INPUT"));
             a.answers.put("spanish_study", new LinkedHashMap<>());
             s.submissions.add(q.json);
             return ok(map("status", "SUBMITTED", "success", true));
@@ -214,12 +232,29 @@ final class Backend extends Dispatcher {
         if (at(q, "PUT", "v4/users/#")) return changePassword(q, a);
         if (at(q, "PUT", "v4/users/#/email")) return changeEmail(q, a);
         if (at(q, "GET", "v4/users/#/user_health_journey_feedback/*")) {
-            int id = q.pathArg.matches("\\d+") ? Integer.parseInt(q.pathArg) : 0;
-            return ok(map("id", id, "status", "IDLE", "assessments", List.of()));
+            // A journey opens once the account has a spot with an analysis; it lists those spots.
+            ownId(a, q.id(0));
+            List<Object> spots = new ArrayList<>();
+            for (Store.Study st : s.studies.values())
+                if (st.profileId == a.profileId && latest(a, st.id) != null) spots.add(folder(st));
+            if (spots.isEmpty() && a.journeyId == 0) throw new Http(404, err("no health journey"));
+            if (a.journeyId == 0) a.journeyId = s.newId();
+            if (!q.pathArg.equals("latest") && !q.pathArg.equals(String.valueOf(a.journeyId))) throw new Http(404, err("no health journey"));
+            return ok(map("id", a.journeyId, "status", a.journeyStatus, "assessments", spots));
         }
-        if (at(q, "PUT", "v4/users/#/user_health_journey_feedback/#")
-                || at(q, "POST", "v4/users/#/user_health_journey_feedback/#/results")) {
+        if (at(q, "PUT", "v4/users/#/user_health_journey_feedback/#")) {
+            ownJourney(a, q.id(0), q.id(1));
+            String action = str(flat(q), "user_action");
+            if (action == null) throw invalid("user_action", "can't be blank");
+            // START: in progress; REMIND_ME_LATER: delayed; CANCEL and DO_NOT_REMIND: idle.
+            a.journeyStatus = action.equals("START") ? "IN_PROGRESS" : action.equals("REMIND_ME_LATER") ? "DELAYED" : "IDLE";
+            return ok(new JsonObject());
+        }
+        if (at(q, "POST", "v4/users/#/user_health_journey_feedback/#/results")) {
+            ownJourney(a, q.id(0), q.id(1));
             s.submissions.add(q.json);
+            String action = str(flat(q), "user_action");
+            a.journeyStatus = "WAITING_FOR_RESULTS".equals(action) ? "WAITING_FOR_RESULTS" : "REMIND_ME_LATER".equals(action) ? "DELAYED" : "IDLE";
             return ok(new JsonObject());
         }
         return null;
@@ -416,27 +451,43 @@ final class Backend extends Dispatcher {
             return ok(folder(st));
         }
         if (at(q, "GET", "v5/velvazo-reports")) {
+            // One entry per analysis that has reports, with its reports.
+            Map<Integer, List<Object>> byAnalysis = new LinkedHashMap<>();
+            for (Store.Report r : s.reports.values()) {
+                Store.Assessment x = s.assessments.get(r.analysisId);
+                if (x == null || x.profileId != a.profileId) continue;
+                byAnalysis.computeIfAbsent(x.id, k -> new ArrayList<>()).add(map("id", r.id, "created_at", iso(r.createdAt)));
+            }
             List<Object> out = new ArrayList<>();
-            for (Store.Study st : s.studies.values()) {
-                if (st.profileId != a.profileId || st.reportAt == null) continue;
-                Store.Assessment last = latest(a, st.id);
-                out.add(map("analyses_id", last == null ? 0 : last.id, "recommendation_state", last == null ? "PENDING" : recommendation(last),
-                        "title", st.title, "image", last == null ? "" : imageUrl(last),
-                        "reports", List.of(map("id", st.id, "created_at", iso(st.reportAt)))));
+            for (Map.Entry<Integer, List<Object>> e : byAnalysis.entrySet()) {
+                Store.Assessment x = s.assessments.get(e.getKey());
+                Store.Study st = x.studyId == null ? null : s.studies.get(x.studyId);
+                out.add(map("analyses_id", x.id, "recommendation_state", recommendation(x),
+                        "title", st == null ? x.title : st.title, "image", imageUrl(x), "reports", e.getValue()));
             }
             return ok(out);
         }
         if (at(q, "POST", "v5/velvazo-reports/#")) {
-            study(a, q.id(0)).reportAt = new Date();
-            return ok(new JsonObject());
+            // The id is the analysis the report belongs to; the part "file" must be a PDF of at most 10 MB.
+            Store.Assessment x = assessment(a, q.id(0));
+            Map.Entry<String, byte[]> f = q.files.get("file");
+            if (f == null || f.getValue().length == 0) throw new Http(400, err("file is missing"));
+            if (f.getValue().length > MAX_REPORT_BYTES) throw new Http(413, err("file is too large"));
+            if (!new String(f.getValue(), 0, Math.min(5, f.getValue().length), java.nio.charset.StandardCharsets.ISO_8859_1).equals("%PDF-"))
+                throw new Http(415, err("file is not a PDF"));
+            Store.Report r = new Store.Report();
+            r.id = s.newId();
+            r.analysisId = x.id;
+            r.pdf = f.getValue();
+            s.reports.put(r.id, r);
+            return ok(map("id", r.id, "created_at", iso(r.createdAt)));
         }
         if (at(q, "GET", "v5/velvazo-reports/#")) {
-            Store.Study st = study(a, q.id(0));
-            if (st.reportAt == null) throw new Http(404, err("no report"));
-            return ok(map("url", base + "reports/" + st.id + ".pdf", "created_at", iso(st.reportAt)));
+            Store.Report r = report(a, q.id(0));
+            return ok(map("url", base + "reports/" + r.id + ".pdf", "created_at", iso(r.createdAt)));
         }
         if (at(q, "DELETE", "v5/velvazo-reports/#")) {
-            study(a, q.id(0)).reportAt = null;
+            s.reports.remove(report(a, q.id(0)).id);
             return ok(new JsonObject());
         }
         return null;
@@ -532,7 +583,10 @@ final class Backend extends Dispatcher {
         }
         if (q.method.equals("GET") && q.segs.length > 1 && q.segs[0].equals("images"))
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
-        if (q.is("GET", "reports/*")) return pdf();
+        if (q.is("GET", "reports/*")) {
+            Store.Report r = q.pathArg.matches("\\d+\\.pdf") ? s.reports.get(Integer.parseInt(q.pathArg.replace(".pdf", ""))) : null;
+            return r == null ? pdf() : new MockResponse().setHeader("Content-Type", "application/pdf").setBody(new Buffer().write(r.pdf));
+        }
         Store.Account a = s.byToken(q.token());
         if (at(q, "GET", "v4/features")) return ok(map("features", map("standard_check", true)));
         if (at(q, "GET", "v4/options/changing_duration")) {
@@ -708,6 +762,18 @@ final class Backend extends Dispatcher {
         Store.Study st = s.studies.get(id);
         if (st == null || st.profileId != a.profileId) throw new Http(404, err("study not found"));
         return st;
+    }
+
+    private void ownJourney(Store.Account a, int userId, int journeyId) {
+        ownId(a, userId);
+        if (a.journeyId == 0 || a.journeyId != journeyId) throw new Http(404, err("no health journey"));
+    }
+
+    private Store.Report report(Store.Account a, int id) {
+        Store.Report r = s.reports.get(id);
+        Store.Assessment x = r == null ? null : s.assessments.get(r.analysisId);
+        if (x == null || x.profileId != a.profileId) throw new Http(404, err("report not found"));
+        return r;
     }
 
     private Store.Assessment assessment(Store.Account a, int id) {

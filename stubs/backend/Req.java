@@ -24,6 +24,8 @@ final class Req {
     final RecordedRequest raw;
     final byte[] body;
     final Map<String, List<String>> form = new LinkedHashMap<>();
+    /** Multipart file parts by name: their Content-Type ("" when absent) and bytes. */
+    final Map<String, Map.Entry<String, byte[]>> files = new LinkedHashMap<>();
     JsonElement json;
     final List<Integer> ids = new ArrayList<>();
     String pathArg;
@@ -148,6 +150,10 @@ final class Req {
             if (!name.find()) continue;
             boolean file = head.contains("filename=");
             String v = file ? "(file)" : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            if (file) {
+                java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)content-type:\\s*([^\\r\\n;]+)").matcher(head);
+                files.put(name.group(1), Map.entry(type.find() ? type.group(1).trim() : "", value.getBytes(StandardCharsets.ISO_8859_1)));
+            }
             form.computeIfAbsent(name.group(1), x -> new ArrayList<>()).add(v);
         }
     }

@@ -25,6 +25,16 @@ final class Store {
         final Map<String, Object> personalProfile = new LinkedHashMap<>();
         /** questionnaire type -> question id -> answer id */
         final Map<String, Map<String, Integer>> answers = new HashMap<>();
+        /** The health journey: its id once opened (0 = none yet) and its status. */
+        int journeyId;
+        String journeyStatus = "STARTED";
+    }
+
+    /** An uploaded (histology) report: a PDF attached to one analysis. */
+    static final class Report {
+        int id, analysisId;
+        byte[] pdf;
+        Date createdAt = new Date();
     }
 
     static final class Study {
@@ -33,7 +43,6 @@ final class Store {
         Double x, y;
         Integer z;
         Date createdAt = new Date(), updatedAt = new Date();
-        Date reportAt;
     }
 
     static final class Assessment {
@@ -49,6 +58,7 @@ final class Store {
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<Integer, Study> studies = new LinkedHashMap<>();
     final Map<Integer, Assessment> assessments = new LinkedHashMap<>();
+    final Map<Integer, Report> reports = new LinkedHashMap<>();
     final List<JsonElement> events = new ArrayList<>();
     final List<Object> submissions = new ArrayList<>();
     private int nextId = 1;

@@ -98,7 +98,7 @@ class ReportFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, layout.item_globe_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, layout.fragment_spot_details, container, false)
         return binding.root
     }
 

@@ -40,7 +40,7 @@ class VelvazoReportFragment2 : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.list_screen, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_velvazo_report_overview, container, false)
         return binding.root
     }
 

@@ -355,7 +355,7 @@ public class ZendeDexActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.empty_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_health_journey);
         viewModel = new ViewModelProvider(this).get(ZendeDexViewModel.class);
         getLifecycle().addObserver(viewModel);
         binding.setViewModel(viewModel);
