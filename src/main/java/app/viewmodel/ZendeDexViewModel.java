@@ -144,6 +144,8 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
     private void markCachedContentCardsViewed() {
         Braze braze = Braze.getInstance(DrareTroApp.getInstance().getBaseContext());
         List<Card> cachedContentCards = braze.getCachedContentCards();
+        // Braze answers null until content cards have been fetched once: then none is marked.
+        if (cachedContentCards == null) return;
         for (Card card : cachedContentCards) {
             ActionItem actionItem = BrazeCardsPresenter.Companion.toActionItem(card);
             if (actionItem != null &&

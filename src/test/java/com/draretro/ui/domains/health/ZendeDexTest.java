@@ -1,0 +1,161 @@
+package com.draretro.ui.domains.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import org.robolectric.RuntimeEnvironment;
+
+import com.draretro.R;
+import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.domains.health.question.ZendeDexQuestionsActivity;
+import com.draretro.ui.domains.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.binding2.MainScreenBaseBinding;
+import app.binding2.ViewPagerToolbarBinding;
+import backend.Accounts;
+import backend.Spots;
+import backend.StandInServer;
+
+/** The health journey: Home's health-feedback link opens it, the journey starts, its questions end with their text. */
+@RunWith(RobolectricTestRunner.class)
+public class ZendeDexTest {
+
+    private final StandInServer server = new StandInServer();
+    private AuthenticationResponse session;
+
+    @Before
+    public void signIn() throws Exception {
+        // On a device Picasso's provider (from its library manifest) starts with the app.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        server.start();
+        System.setProperty("draretro.server", server.url());
+        session = Accounts.signUp(server, "ann@example.org");
+        Accounts.store(session);
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void homeLinkOpensTheJourneyWhichStartsAndLeadsToTheQuestions() throws Exception {
+        Spots.add(server, session, "Left arm");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("kDeepLink", "health-feedback");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        Intent next = started(home, ZendeDexActivity.class);
+
+        ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class, next).setup().get();
+        String moderate = journey.getString(R.string.moderate_risk_detected);
+        idleUntil(() -> findText(journey.getWindow().getDecorView(), moderate) != null);
+        idleUntil(() -> journeyStatus().contains("\"IN_PROGRESS\""));
+
+        MainScreenBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) journey.findViewById(android.R.id.content)).getChildAt(0));
+        binding.button5.performClick();
+        Intent questions = started(journey, ZendeDexQuestionsActivity.class);
+        assertTrue(questions.getBooleanExtra(ZendeDexQuestionsActivity.IntentExtraKey.START_LOW_RISK.getValue(), false));
+    }
+
+    @Test
+    public void notYetSeenADoctorThenRemindMeEndsWithTheRemindLaterText() throws Exception {
+        Spots.add(server, session, "Left arm");
+        ZendeDexQuestionsActivity questions = openQuestions();
+        answer(questions, R.string.health_journey_questions_seen_professional, R.string.health_journey_answer_not_yet);
+        answer(questions, R.string.health_journey_question_no_visit, R.string.health_journey_answer_yes);
+
+        String end = questions.getString(R.string.health_journey_end_remind_later).replaceAll("<[^>]*>", "");
+        idleUntil(() -> findText(questions.getWindow().getDecorView(), end.substring(0, Math.min(20, end.length()))) != null);
+        assertTrue(journeyStatus().contains("\"DELAYED\""));
+    }
+
+    @Test
+    public void leavingTheQuestionsAsksFirstAndTheLeaveButtonCloses() throws Exception {
+        Spots.add(server, session, "Left arm");
+        ZendeDexQuestionsActivity questions = openQuestions();
+        ViewPagerToolbarBinding toolbar = DataBindingUtil.getBinding(((ViewGroup) questions.findViewById(android.R.id.content)).getChildAt(0));
+        toolbar.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog exit = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(questions.getString(R.string.health_journey_leave), exit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        exit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(questions.isFinishing());
+    }
+
+    /** The questions of the account's journey, as the journey screen opens them. */
+    private ZendeDexQuestionsActivity openQuestions() throws Exception {
+        String latest = journeyStatus();
+        int id = Integer.parseInt(latest.replaceAll("(?s).*\"id\":(\\d+),\"status\".*", "$1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZendeDexQuestionsActivity.class).putExtra("extra_journey_id", id);
+        ZendeDexQuestionsActivity questions = Robolectric.buildActivity(ZendeDexQuestionsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return questions;
+    }
+
+    /** Taps an answer on the page that shows the question. */
+    private static void answer(ZendeDexQuestionsActivity activity, int question, int answer) throws Exception {
+        String q = activity.getString(question), a = activity.getString(answer);
+        View[] page = new View[1];
+        idleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (f.getView() != null && findText(f.getView(), q) != null) page[0] = f.getView();
+            return page[0] != null && findText(page[0], a) != null;
+        });
+        findText(page[0], a).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String journeyStatus() {
+        try {
+            return Spots.get(server, session, "api/v4/users/" + session.getProfile().getUserId() + "/user_health_journey_feedback/latest");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    static Intent started(android.app.Activity from, Class<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && !screen.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(screen.getSimpleName() + " was not started", next);
+        return next;
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
