@@ -1,0 +1,173 @@
+package com.draretro.ui.domains.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.binding2.DetailCardBinding;
+import app.binding2.RecyclerListBinding;
+import app.binding2.SpotDetailBaseBinding;
+import app.binding2.ViewPagerScreenBinding;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import velvazo.ui.ReportFragment;
+import velvazo.ui.VelvazoFilterFragment;
+import velvazo.ui.VelvazoReportFragment;
+
+import com.draretro.data.model.AuthenticationResponse;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Accounts;
+import backend.Spots;
+import backend.StandInServer;
+import velvazo.ui.VelvazoReportFragment2;
+
+/** The reports screen (Settings' reports button opens it): the overview of the spots with reports. */
+@RunWith(RobolectricTestRunner.class)
+public class VelvazoReportTest {
+
+    private final StandInServer server = new StandInServer();
+    private AuthenticationResponse session;
+
+    @Before
+    public void signIn() throws Exception {
+        // On a device Picasso's provider (from its library manifest) starts with the app.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        server.start();
+        System.setProperty("draretro.server", server.url());
+        session = Accounts.signUp(server, "ann@example.org");
+        Accounts.store(session);
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void overviewListsTheSpotsWithReports() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        idleUntil(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        assertTrue(current(activity) instanceof VelvazoReportFragment2);
+    }
+
+    @Test
+    public void pdfViewerDeletesTheReportAfterAsking() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        idleUntil(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        row(findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
+        idleUntil(() -> current(activity) instanceof VelvazoReportFragment);
+
+        ViewPagerScreenBinding.bind(current(activity).requireView()).iconImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> reports().equals("200 []"));
+    }
+
+    @Test
+    public void reportAddedToASpotIsUploadedAndTheOverviewReturns() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = openUploadPreview(file("histology.pdf", Spots.PDF));
+        DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
+        idleUntil(() -> current(activity) instanceof VelvazoReportFragment2);
+        assertTrue(reports(), reports().contains("\"reports\":[{\"id\"") && reports().split("created_at").length == 3);
+    }
+
+    /** Overview, add report, the spot, "choose a PDF" in the sheet, the file picked: the upload preview. */
+    private VelvazoReportActivity openUploadPreview(Uri picked) throws Exception {
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        idleUntil(() -> current(activity) instanceof VelvazoReportFragment2 && current(activity).getView() != null);
+        RecyclerListBinding overview = DataBindingUtil.getBinding(current(activity).requireView());
+        overview.actionButton.performClick();
+        idleUntil(() -> current(activity) instanceof VelvazoFilterFragment
+                && findText(current(activity).requireView(), "Left arm") != null);
+        row(findText(current(activity).requireView(), "Left arm")).performClick();
+        idleUntil(() -> current(activity) instanceof ReportFragment);
+        SpotDetailBaseBinding spot = DataBindingUtil.getBinding(current(activity).requireView());
+        spot.chipsLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView sources = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
+        sources.performItemClick(sources.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        idleUntil(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
+        return activity;
+    }
+
+    private String reports() {
+        try {
+            return Spots.get(server, session, "api/v5/velvazo-reports");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private static Uri file(String name, byte[] content) throws java.io.IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), content);
+        return Uri.fromFile(f);
+    }
+
+    /** The list row a text is shown in. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    static Fragment current(androidx.fragment.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(com.draretro.R.id.fragment_container);
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests run on other threads). */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
