@@ -91,6 +91,7 @@ import app.binding2.ScrollProgressBinding;
 import app.binding2.ScrollTextBinding;
 import app.binding2.ScrollableListBinding;
 import app.binding2.SecondaryActionsBinding;
+import app.binding2.ButtonsBinding;
 import app.binding2.SettingsScreenBinding;
 import app.binding2.ShimmerCardBinding;
 import app.binding2.ShimmerCardBinding3;
@@ -244,6 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // createBindingsForIds101To105. A code past 150 would also need a new branch in getDataBinder,
     // since (151 - 1) / 50 = 3 has no case there.
     LAYOUT_ID_TO_CODE.put(2131558898, 105);
+    LAYOUT_ID_TO_CODE.put(2131558550, 106);
   }
 
   /**
@@ -931,6 +933,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_profile_bar is invalid. Received: " + tag);
         }
+        case  106: {
+          if ("layout/footer_0".equals(tag)) {
+            return new ButtonsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for footer is invalid. Received: " + tag);
+        }
     }
     // Reached only for a code outside 101 to 105. Codes 106 to 150 would also end here and return
     // null until a case is added for them.
@@ -1098,6 +1106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_delete_skin_spot_bottom_sheet_0", 2131558645);
       sKeys.put("layout/fragment_email_verified_0", 2131558647);
       sKeys.put("layout/fragment_health_journey_question_0", 2131558656);
+      sKeys.put("layout/footer_0", 2131558550);
       sKeys.put("layout/fragment_health_journey_result_0", 2131558657);
       sKeys.put("layout/fragment_velvazo_report_overview_0", 2131558659);
       sKeys.put("layout/fragment_home_0", 2131558660);

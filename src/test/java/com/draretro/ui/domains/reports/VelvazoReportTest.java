@@ -103,6 +103,17 @@ public class VelvazoReportTest {
         assertTrue(reports(), reports().contains("\"reports\":[{\"id\"") && reports().split("created_at").length == 3);
     }
 
+    @Test
+    public void aFileThatIsNoPdfShowsTheUnsupportedFormatDialog() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = openUploadPreview(file("notes.pdf", "just text".getBytes()));
+        DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
+        String title = activity.getString(com.draretro.R.string.error_dialog_title_unsupported_format);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+        assertEquals(2, reports().split("created_at").length);
+    }
+
     /** Overview, add report, the spot, "choose a PDF" in the sheet, the file picked: the upload preview. */
     private VelvazoReportActivity openUploadPreview(Uri picked) throws Exception {
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
