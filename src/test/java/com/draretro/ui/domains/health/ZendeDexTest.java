@@ -73,6 +73,16 @@ public class ZendeDexTest {
     }
 
     @Test
+    public void theJourneyLinkOpensItsInfoDialog() throws Exception {
+        Spots.add(server, session, "Left arm");
+        ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class).setup().get();
+        idleUntil(() -> journeyStatus().contains("\"IN_PROGRESS\""));
+        MainScreenBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) journey.findViewById(android.R.id.content)).getChildAt(0));
+        binding.footerSubtitle.performClick();
+        idleUntil(() -> journey.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.viewmodel.InfoDialogFragment2));
+    }
+
+    @Test
     public void notYetSeenADoctorThenRemindMeEndsWithTheRemindLaterText() throws Exception {
         Spots.add(server, session, "Left arm");
         ZendeDexQuestionsActivity questions = openQuestions();

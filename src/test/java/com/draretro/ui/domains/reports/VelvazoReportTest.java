@@ -81,6 +81,13 @@ public class VelvazoReportTest {
     }
 
     @Test
+    public void withoutReportsTheIntroOpens() throws Exception {
+        Spots.add(server, session, "Left arm");
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        idleUntil(() -> current(activity) instanceof ReportWebFragment);
+    }
+
+    @Test
     public void pdfViewerDeletesTheReportAfterAsking() throws Exception {
         Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
