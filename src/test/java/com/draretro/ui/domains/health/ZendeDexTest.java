@@ -73,6 +73,18 @@ public class ZendeDexTest {
     }
 
     @Test
+    public void doNotRemindTellsTheServerAndEndsWithoutFeedback() throws Exception {
+        Spots.add(server, session, "Left arm");
+        ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class).setup().get();
+        idleUntil(() -> journeyStatus().contains("\"IN_PROGRESS\""));
+        MainScreenBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) journey.findViewById(android.R.id.content)).getChildAt(0));
+        binding.button2.performClick();
+        idleUntil(() -> journeyStatus().contains("\"IDLE\""));
+        Intent questions = started(journey, ZendeDexQuestionsActivity.class);
+        assertTrue(questions.getBooleanExtra(ZendeDexQuestionsActivity.IntentExtraKey.STATUS_END_NO_FEEDBACK.getValue(), false));
+    }
+
+    @Test
     public void theJourneyLinkOpensItsInfoDialog() throws Exception {
         Spots.add(server, session, "Left arm");
         ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class).setup().get();
