@@ -29,6 +29,16 @@ final class Store {
         final Map<String, Map<String, Integer>> answers = new HashMap<>();
         /** The promo codes this profile has redeemed. */
         final java.util.Set<String> usedCodes = new java.util.HashSet<>();
+        /** The health journey: its id once opened (0 = none yet) and its status. */
+        int journeyId;
+        String journeyStatus = "STARTED";
+    }
+
+    /** An uploaded (histology) report: a PDF attached to one analysis. */
+    static final class Report {
+        int id, analysisId;
+        byte[] pdf;
+        Date createdAt = new Date();
     }
 
     static final class Study {
@@ -37,7 +47,6 @@ final class Store {
         Double x, y;
         Integer z;
         Date createdAt = new Date(), updatedAt = new Date();
-        Date reportAt;
     }
 
     static final class Assessment {
@@ -53,6 +62,7 @@ final class Store {
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<Integer, Study> studies = new LinkedHashMap<>();
     final Map<Integer, Assessment> assessments = new LinkedHashMap<>();
+    final Map<Integer, Report> reports = new LinkedHashMap<>();
     final List<JsonElement> events = new ArrayList<>();
     final List<Object> submissions = new ArrayList<>();
     /** The product catalogue (GET v5/products): id, name, type, duration, amount_major, currency, ... */
