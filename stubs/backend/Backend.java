@@ -485,12 +485,24 @@ final class Backend extends Dispatcher {
             String now = iso(new Date());
             return ok(map("id", s.newId(), "created_at", now, "updated_at", now));
         }
-        if (at(q, "GET", "v5/feedbacks")) return ok(List.of());
+        if (at(q, "GET", "v5/feedbacks")) {
+            List<Object> out = new ArrayList<>();
+            String analysisId = q.param("analysis_id");
+            for (Store.Feedback f : s.feedbacks.values())
+                if (f.profileId == a.profileId && (analysisId == null || analysisId.equals(String.valueOf(f.analysisId))))
+                    out.add(feedback(f));
+            return ok(out);
+        }
         if (at(q, "POST", "v4/followups")) {
             s.submissions.add(q.json);
             return ok(new JsonObject());
         }
-        if (at(q, "GET", "v5/feedbacks/#") || at(q, "PUT", "v4/feedbacks/#")) throw new Http(404, err("not found"));
+        if (at(q, "GET", "v5/feedbacks/#")) return ok(feedback(feedbackOf(a, q.id(0))));
+        if (at(q, "PUT", "v4/feedbacks/#")) {
+            Store.Feedback f = feedbackOf(a, q.id(0));
+            if (f.seenAt == null) f.seenAt = new Date();
+            return ok(feedback(f));
+        }
         return null;
     }
 
@@ -664,6 +676,29 @@ final class Backend extends Dispatcher {
         return m;
     }
 
+    private Map<String, Object> feedback(Store.Feedback f) {
+        Store.Assessment x = s.assessments.get(f.analysisId);
+        Store.Study st = x == null || x.studyId == null ? null : s.studies.get(x.studyId);
+        return map("id", f.id, "analysis_id", f.analysisId, "message", f.message, "recommendation_state", f.recommendationState,
+                "created_at", iso(f.createdAt), "seen_at", iso(f.seenAt), "state", f.seenAt == null ? "unread" : "read",
+                "analysis_image_url", x == null ? null : imageUrl(x), "folder_name", st == null ? null : st.title,
+                "action_required", false);
+    }
+
+    /** An expert's feedback on a check: made by people at the maker, so a test hands it in. */
+    synchronized int addFeedback(int analysisId, String message, String recommendationState) {
+        Store.Assessment x = s.assessments.get(analysisId);
+        if (x == null) throw new IllegalArgumentException("no check " + analysisId);
+        Store.Feedback f = new Store.Feedback();
+        f.id = s.newId();
+        f.analysisId = analysisId;
+        f.profileId = x.profileId;
+        f.message = message;
+        f.recommendationState = recommendationState;
+        s.feedbacks.put(f.id, f);
+        return f.id;
+    }
+
     private String recommendation(Store.Assessment x) {
         return x.kind.equals("automatic") ? "LOW_RISK" : x.kind.equals("manual") ? "PENDING" : null;
     }
@@ -714,6 +749,12 @@ final class Backend extends Dispatcher {
         Store.Assessment x = s.assessments.get(id);
         if (x == null || x.profileId != a.profileId) throw new Http(404, err("analysis not found"));
         return x;
+    }
+
+    private Store.Feedback feedbackOf(Store.Account a, int id) {
+        Store.Feedback f = s.feedbacks.get(id);
+        if (f == null || f.profileId != a.profileId) throw new Http(404, err("feedback not found"));
+        return f;
     }
 
     private Store.Assessment latest(Store.Account a, int studyId) {

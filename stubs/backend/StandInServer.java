@@ -40,6 +40,11 @@ public final class StandInServer {
         backend.minOsVersion = android;
     }
 
+    /** Gives a check an expert's feedback (its ER code and recommendation state); returns the feedback's id. */
+    public int addFeedback(int analysisId, String message, String recommendationState) {
+        return backend.addFeedback(analysisId, message, recommendationState);
+    }
+
     /** The base URL, "http://127.0.0.1:PORT/". */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";

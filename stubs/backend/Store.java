@@ -45,7 +45,15 @@ final class Store {
         final Map<String, Object> answers = new LinkedHashMap<>();
     }
 
+    /** An expert's answer on a check: the message is its ER code. */
+    static final class Feedback {
+        int id, analysisId, profileId;
+        String message, recommendationState;
+        Date createdAt = new Date(), seenAt;
+    }
+
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
+    final Map<Integer, Feedback> feedbacks = new LinkedHashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<Integer, Study> studies = new LinkedHashMap<>();
     final Map<Integer, Assessment> assessments = new LinkedHashMap<>();
