@@ -41,6 +41,14 @@ public final class Folders {
         }
     }
 
+    /** The stored JSON of a folder. */
+    public static JsonObject study(StandInServer server, AuthenticationResponse session, int folderId) throws IOException {
+        Request r = new Request.Builder().url(server.url() + "api/v5/studies/" + folderId).header("authToken", session.getToken()).build();
+        try (okhttp3.Response res = HTTP.newCall(r).execute()) {
+            return JsonParser.parseString(res.body().string()).getAsJsonObject();
+        }
+    }
+
     private static JsonObject call(StandInServer server, AuthenticationResponse session, String path, String method, RequestBody body) throws IOException {
         Request r = new Request.Builder().url(server.url() + path).header("authToken", session.getToken()).method(method, body).build();
         try (okhttp3.Response res = HTTP.newCall(r).execute()) {

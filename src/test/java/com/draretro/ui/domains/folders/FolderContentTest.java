@@ -1,16 +1,20 @@
 package com.draretro.ui.domains.folders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.domains.folders.edit.EditFolderActivity;
 import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import adapters.FolderAnalysesAdapter;
 import backend.Accounts;
@@ -27,7 +32,7 @@ import backend.Folders;
 import backend.StandInServer;
 import ui.FolderListAdapter;
 
-/** A folder opened from Home's spots list: its checks, loaded from the server. */
+/** A folder opened from Home's spots list: its checks, loaded from the server; renamed through its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderContentTest {
 
@@ -71,8 +76,30 @@ public class FolderContentTest {
         assertEquals(folderId, details.getIntExtra("folder_id", -1));
     }
 
+    @Test
+    public void editRenamesTheFolderOnTheServer() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderContentActivity.class).putExtra("folder_id", folderId);
+        FolderContentActivity content = Robolectric.buildActivity(FolderContentActivity.class, intent).setup().get();
+        idle();
+        // The folder menu's edit item (numeric id as the fragment reads it).
+        shadowOf(content).clickMenuItem(2131361939);
+        Intent edit = shadowOf(content).getNextStartedActivity();
+        assertEquals(EditFolderActivity.class.getName(), edit.getComponent().getClassName());
+
+        EditFolderActivity editor = Robolectric.buildActivity(EditFolderActivity.class, edit).setup().get();
+        idle();
+        ((EditText) editor.findViewById(R.id.edit_folder_name)).setText("Right arm");
+        editor.findViewById(R.id.edit_folder_save).performClick();
+        idle();
+
+        assertEquals("Right arm", Folders.study(server, session, folderId).get("title").getAsString());
+        assertTrue(editor.isFinishing());
+    }
+
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        backend.MainThread.idle();
     }
 
     static RecyclerView list(View view, Class<?> adapter) {

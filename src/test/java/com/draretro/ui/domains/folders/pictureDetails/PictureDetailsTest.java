@@ -1,6 +1,8 @@
 package com.draretro.ui.domains.folders.pictureDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +11,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.domains.folders.move.ChooseFolderActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 
 import org.junit.After;
@@ -29,7 +33,7 @@ import backend.Accounts;
 import backend.Folders;
 import backend.StandInServer;
 
-/** One check's details, opened from its folder: shown, and deleted after the confirmation. */
+/** One check's details, opened from its folder: shown, deleted only after the confirmation, moved to another folder. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureDetailsTest {
 
@@ -73,6 +77,38 @@ public class PictureDetailsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
     }
 
+    @Test
+    public void cancelKeepsTheCheck() throws Exception {
+        PictureDetailsActivity details = open();
+        shadowOf(details).clickMenuItem(R.id.action_details_delete);
+        idle();
+        ChoiceDialog confirm = (ChoiceDialog) details.getSupportFragmentManager().findFragmentByTag(ChoiceDialog.TAG);
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertNotNull(Folders.get(server, session, checkId));
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void movesTheCheckToTheChosenFolder() throws Exception {
+        int otherId = Folders.folder(server, session, "Back", Folders.check(server, session, "Other"));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        PictureDetailsActivity details = open();
+
+        shadowOf(details).clickMenuItem(R.id.actions_details_move);
+        Intent pick = shadowOf(details).getNextStartedActivity();
+        assertEquals(ChooseFolderActivity.class.getName(), pick.getComponent().getClassName());
+        ChooseFolderActivity chooser = Robolectric.buildActivity(ChooseFolderActivity.class, pick).setup().get();
+        ListView folders = chooser.findViewById(R.id.choose_folder_list);
+        folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0);
+        shadowOf(details).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        idle();
+
+        assertEquals(String.valueOf(otherId), Folders.get(server, session, checkId).get("study_id").getAsString());
+    }
+
     private PictureDetailsActivity open() {
         // The extras FolderContentFragment puts when a check is tapped.
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PictureDetailsActivity.class)
@@ -83,7 +119,7 @@ public class PictureDetailsTest {
         return details;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    static void idle() {
+        backend.MainThread.idle();
     }
 }

@@ -72,7 +72,7 @@ public class NotesTest {
         assertEquals("Looks darker than in May", shadowOf(notes).getResultIntent().getStringExtra("kNoteAdded"));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    static void idle() {
+        backend.MainThread.idle();
     }
 }
