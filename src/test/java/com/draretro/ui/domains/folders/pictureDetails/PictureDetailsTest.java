@@ -1,0 +1,125 @@
+package com.draretro.ui.domains.folders.pictureDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.draretro.R;
+import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.domains.folders.move.ChooseFolderActivity;
+import com.draretro.ui.domains.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialogs.ChoiceDialog;
+import backend.Accounts;
+import backend.Folders;
+import backend.StandInServer;
+
+/** One check's details, opened from its folder: shown, deleted only after the confirmation, moved to another folder. */
+@RunWith(RobolectricTestRunner.class)
+public class PictureDetailsTest {
+
+    private final StandInServer server = new StandInServer();
+    private AuthenticationResponse session;
+    private int checkId;
+    private int folderId;
+
+    @Before
+    public void signIn() throws Exception {
+        server.start();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        System.setProperty("draretro.server", server.url());
+        session = Accounts.signUp(server, "ann@example.org");
+        Accounts.store(session);
+        checkId = Folders.check(server, session, "Mole");
+        folderId = Folders.folder(server, session, "Left arm", checkId);
+        // Home stores the folders, as it does before any folder opens.
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void deleteConfirmedDeletesTheCheck() throws Exception {
+        PictureDetailsActivity details = open();
+        assertEquals("Mole", ((TextView) details.findViewById(R.id.text_view_analysis_title)).getText().toString());
+
+        shadowOf(details).clickMenuItem(R.id.action_details_delete);
+        idle();
+        ChoiceDialog confirm = (ChoiceDialog) details.getSupportFragmentManager().findFragmentByTag(ChoiceDialog.TAG);
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertNull(Folders.get(server, session, checkId));
+        assertTrue(details.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+    }
+
+    @Test
+    public void cancelKeepsTheCheck() throws Exception {
+        PictureDetailsActivity details = open();
+        shadowOf(details).clickMenuItem(R.id.action_details_delete);
+        idle();
+        ChoiceDialog confirm = (ChoiceDialog) details.getSupportFragmentManager().findFragmentByTag(ChoiceDialog.TAG);
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertNotNull(Folders.get(server, session, checkId));
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void movesTheCheckToTheChosenFolder() throws Exception {
+        int otherId = Folders.folder(server, session, "Back", Folders.check(server, session, "Other"));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        PictureDetailsActivity details = open();
+
+        shadowOf(details).clickMenuItem(R.id.actions_details_move);
+        Intent pick = shadowOf(details).getNextStartedActivity();
+        assertEquals(ChooseFolderActivity.class.getName(), pick.getComponent().getClassName());
+        ChooseFolderActivity chooser = Robolectric.buildActivity(ChooseFolderActivity.class, pick).setup().get();
+        ListView folders = chooser.findViewById(R.id.choose_folder_list);
+        folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0);
+        shadowOf(details).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        idle();
+
+        assertEquals(String.valueOf(otherId), Folders.get(server, session, checkId).get("study_id").getAsString());
+    }
+
+    private PictureDetailsActivity open() {
+        // The extras FolderContentFragment puts when a check is tapped.
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PictureDetailsActivity.class)
+                .putExtra("folder_id", folderId).putExtra("selected_item", 0).putExtra("activityStartedFromArchiveActivity", true);
+        // The screen loads once its window gets focus, as on a device.
+        PictureDetailsActivity details = Robolectric.buildActivity(PictureDetailsActivity.class, intent).setup().windowFocusChanged(true).get();
+        idle();
+        return details;
+    }
+
+    static void idle() {
+        backend.MainThread.idle();
+    }
+}
