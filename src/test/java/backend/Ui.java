@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
@@ -43,11 +44,14 @@ public final class Ui {
         return text(activity.getWindow().getDecorView(), activity.getString(stringId));
     }
 
-    /** Runs the main looper until the condition holds (the app's HTTP calls answer on other threads). */
+    /**
+     * Runs the main looper, 100 ms of its clock at a time, until the condition holds (the app's
+     * HTTP calls answer on other threads).
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);

@@ -41,6 +41,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import backend.Ui;
 
 /**
  * With insurance linking configured, a confirmed sign-up goes on to the date of birth and insurance
@@ -68,7 +69,7 @@ public class InsuranceLinkingTest {
         DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().saveUser(session.getProfile());
         Intent intent = SignUpMainActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "ann@example.org");
         activity = Robolectric.buildActivity(SignUpMainActivity.class, intent).setup().get();
-        await(() -> top() instanceof OnboardingSignupFragment);
+        Ui.await(() -> top() instanceof OnboardingSignupFragment);
     }
 
     @After
@@ -79,7 +80,7 @@ public class InsuranceLinkingTest {
     @Test
     public void validNumberIsLinkedAndSignUpGoesOn() throws Exception {
         submit("111222333");
-        await(() -> top() instanceof HomeNavigationFragment);
+        Ui.await(() -> top() instanceof HomeNavigationFragment);
         String profile = new OkHttpClient().newCall(new Request.Builder()
                 .url(server.url() + "api/v4/profiles/" + session.getProfileId()).header("authToken", session.getToken())
                 .build()).execute().body().string();
@@ -89,9 +90,9 @@ public class InsuranceLinkingTest {
     @Test
     public void lastStepLinksAnExpiredPlanToTheWalletThenGoesHome() throws Exception {
         submit("111222333");
-        await(() -> top() instanceof HomeNavigationFragment);
+        Ui.await(() -> top() instanceof HomeNavigationFragment);
         TextView message = top().requireView().findViewById(R.id.message_text);
-        await(() -> message.getText() instanceof android.text.Spanned
+        Ui.await(() -> message.getText() instanceof android.text.Spanned
                 && ((android.text.Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class).length > 0);
         ((android.text.Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class)[0].onClick(message);
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,7 +105,7 @@ public class InsuranceLinkingTest {
     @Test
     public void numberTheServerCannotFindShowsItsDialogAndFieldError() throws Exception {
         submit("123456789");
-        await(() -> top().getChildFragmentManager().findFragmentByTag(ErrorMessageDialogFragment.class.getSimpleName()) != null);
+        Ui.await(() -> top().getChildFragmentManager().findFragmentByTag(ErrorMessageDialogFragment.class.getSimpleName()) != null);
         assertTrue(shows(top().requireView().findViewById(R.id.insurance_number_input),
                 activity.getString(R.string.input_error_invalid_combination)));
     }
@@ -117,7 +118,7 @@ public class InsuranceLinkingTest {
                 .post(RequestBody.create("{\"birth_date\":\"1980-01-01\",\"insurance_number_or_bsn\":\"111222333\"}",
                         MediaType.get("application/json"))).build()).execute().close();
         submit("111222333");
-        await(() -> top().getChildFragmentManager().findFragmentByTag(ErrorMessageDialogFragment.class.getSimpleName()) != null);
+        Ui.await(() -> top().getChildFragmentManager().findFragmentByTag(ErrorMessageDialogFragment.class.getSimpleName()) != null);
         assertTrue(shows(top().requireView().findViewById(R.id.insurance_number_input),
                 activity.getString(R.string.exception_input_already_linked)));
     }
@@ -142,11 +143,4 @@ public class InsuranceLinkingTest {
         return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue("not reached", done.getAsBoolean());
-    }
 }

@@ -31,6 +31,7 @@ import app.binding2.ViewPagerToolbarBinding;
 import backend.Accounts;
 import backend.Spots;
 import backend.StandInServer;
+import backend.Ui;
 
 /** The health journey: Home's health-feedback link opens it, the journey starts, its questions end with their text. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +64,8 @@ public class ZendeDexTest {
 
         ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class, next).setup().get();
         String moderate = journey.getString(R.string.moderate_risk_detected);
-        idleUntil(() -> findText(journey.getWindow().getDecorView(), moderate) != null);
-        idleUntil(() -> journeyStatus().contains("\"IN_PROGRESS\""));
+        Ui.await(() -> findText(journey.getWindow().getDecorView(), moderate) != null);
+        Ui.await(() -> journeyStatus().contains("\"IN_PROGRESS\""));
 
         MainScreenBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) journey.findViewById(android.R.id.content)).getChildAt(0));
         binding.button5.performClick();
@@ -76,10 +77,10 @@ public class ZendeDexTest {
     public void doNotRemindTellsTheServerAndEndsWithoutFeedback() throws Exception {
         Spots.add(server, session, "Left arm");
         ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class).setup().get();
-        idleUntil(() -> journeyStatus().contains("\"IN_PROGRESS\""));
+        Ui.await(() -> journeyStatus().contains("\"IN_PROGRESS\""));
         MainScreenBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) journey.findViewById(android.R.id.content)).getChildAt(0));
         binding.button2.performClick();
-        idleUntil(() -> journeyStatus().contains("\"IDLE\""));
+        Ui.await(() -> journeyStatus().contains("\"IDLE\""));
         Intent questions = started(journey, ZendeDexQuestionsActivity.class);
         assertTrue(questions.getBooleanExtra(ZendeDexQuestionsActivity.IntentExtraKey.STATUS_END_NO_FEEDBACK.getValue(), false));
     }
@@ -88,10 +89,10 @@ public class ZendeDexTest {
     public void theJourneyLinkOpensItsInfoDialog() throws Exception {
         Spots.add(server, session, "Left arm");
         ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class).setup().get();
-        idleUntil(() -> journeyStatus().contains("\"IN_PROGRESS\""));
+        Ui.await(() -> journeyStatus().contains("\"IN_PROGRESS\""));
         MainScreenBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) journey.findViewById(android.R.id.content)).getChildAt(0));
         binding.footerSubtitle.performClick();
-        idleUntil(() -> journey.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.viewmodel.InfoDialogFragment2));
+        Ui.await(() -> journey.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.viewmodel.InfoDialogFragment2));
     }
 
     @Test
@@ -102,7 +103,7 @@ public class ZendeDexTest {
         answer(questions, R.string.health_journey_question_no_visit, R.string.health_journey_answer_yes);
 
         String end = questions.getString(R.string.health_journey_end_remind_later).replaceAll("<[^>]*>", "");
-        idleUntil(() -> findText(questions.getWindow().getDecorView(), end.substring(0, Math.min(20, end.length()))) != null);
+        Ui.await(() -> findText(questions.getWindow().getDecorView(), end.substring(0, Math.min(20, end.length()))) != null);
         assertTrue(journeyStatus().contains("\"DELAYED\""));
     }
 
@@ -134,7 +135,7 @@ public class ZendeDexTest {
     private static void answer(ZendeDexQuestionsActivity activity, int question, int answer) throws Exception {
         String q = activity.getString(question), a = activity.getString(answer);
         View[] page = new View[1];
-        idleUntil(() -> {
+        Ui.await(() -> {
             for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
                 if (f.getView() != null && findText(f.getView(), q) != null) page[0] = f.getView();
             return page[0] != null && findText(page[0], a) != null;
@@ -161,14 +162,6 @@ public class ZendeDexTest {
         return next;
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
 
     static TextView findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;

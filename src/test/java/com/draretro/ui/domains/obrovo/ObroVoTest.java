@@ -28,6 +28,7 @@ import backend.Accounts;
 import backend.Spots;
 import backend.StandInServer;
 import consent.SpanishStudyInfoFragment;
+import backend.Ui;
 
 /** The clinical study screen, opened by Home's clinical_studies link: the study form, filled in and sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,7 @@ public class ObroVoTest {
         assertTrue(next != null);
 
         ObroVoActivity study = Robolectric.buildActivity(ObroVoActivity.class, next).setup().get();
-        idleUntil(() -> study.findViewById(R.id.study_form_scroll_view).isShown());
+        Ui.await(() -> study.findViewById(R.id.study_form_scroll_view).isShown());
         ((CheckBox) study.findViewById(R.id.study_form_first_checkbox).findViewById(R.id.check_box)).setChecked(true);
         ((CheckBox) study.findViewById(R.id.study_form_second_checkbox).findViewById(R.id.check_box)).setChecked(true);
         ((EditText) study.findViewById(R.id.study_form_input_phone_no)).setText("+34 612345678");
@@ -70,16 +71,8 @@ public class ObroVoTest {
         shadowOf(Looper.getMainLooper()).idle();
         study.findViewById(R.id.study_form_agree_button).performClick();
 
-        idleUntil(() -> study.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SpanishStudyInfoFragment);
+        Ui.await(() -> study.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SpanishStudyInfoFragment);
         assertTrue(Spots.get(server, session, "api/v5/users/forms/spanish_study").contains("\"SUBMITTED\""));
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
 }

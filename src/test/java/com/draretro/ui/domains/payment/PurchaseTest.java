@@ -36,6 +36,7 @@ import backend.StandInServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import backend.Ui;
 
 /** Buying a check or a plan for an analysis, as the question screens open it in CheckSpotActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +84,7 @@ public class PurchaseTest {
         server.addProduct("12", "Plan 30", "plan", 30, "4.99", "EUR");
         server.setProductConfig("check_flow_products_available", List.of(12));
         CheckSpotActivity screen = startTo(intent(analysisId));
-        await(() -> !screen.findViewById(R.id.buy_button).isEnabled());
+        Ui.await(() -> !screen.findViewById(R.id.buy_button).isEnabled());
     }
 
     @Test
@@ -91,7 +92,7 @@ public class PurchaseTest {
         DropIn.setNextResult(new DropInResult.Finished("Refused"));
         CheckSpotActivity screen = openPurchase(analysisId);
         screen.findViewById(R.id.buy_button).performClick();
-        await(() -> popup(screen) == R.layout.payment_cancelled_popup);
+        Ui.await(() -> popup(screen) == R.layout.payment_cancelled_popup);
 
         assertTrue(server.paymentRequests().get(0).contains("\"value\":2999"));
         assertTrue(server.requests().contains("POST v5/studies"));
@@ -103,7 +104,7 @@ public class PurchaseTest {
         DropIn.setNextResult(new DropInResult.Finished("Pending"));
         CheckSpotActivity screen = openPurchase(analysisId);
         screen.findViewById(R.id.buy_button).performClick();
-        await(() -> popup(screen) == R.layout.layout_pending_purchase_popup);
+        Ui.await(() -> popup(screen) == R.layout.layout_pending_purchase_popup);
     }
 
     @Test
@@ -111,7 +112,7 @@ public class PurchaseTest {
         DropIn.setNextResult(new DropInResult.Error("payment_error"));
         CheckSpotActivity screen = openPurchase(analysisId);
         screen.findViewById(R.id.buy_button).performClick();
-        await(() -> popup(screen) == R.layout.layout_error_purchase_popup);
+        Ui.await(() -> popup(screen) == R.layout.layout_error_purchase_popup);
         assertFalse(server.requests().contains("PUT v5/analyses/" + analysisId));
     }
 
@@ -138,7 +139,7 @@ public class PurchaseTest {
     @Test
     public void noAnalysisShowsTheNoProductError() throws Exception {
         CheckSpotActivity screen = startTo(intent(-1));
-        await(() -> popup(screen) == 2131558612);
+        Ui.await(() -> popup(screen) == 2131558612);
         assertFalse(server.requests().contains("GET v5/products"));
     }
 
@@ -156,7 +157,7 @@ public class PurchaseTest {
 
     private CheckSpotActivity openPurchase(int analysis) throws Exception {
         CheckSpotActivity screen = startTo(intent(analysis));
-        await(() -> screen.findViewById(R.id.purchase_product_year) != null
+        Ui.await(() -> screen.findViewById(R.id.purchase_product_year) != null
                 && screen.findViewById(R.id.purchase_product_year).getVisibility() == View.VISIBLE);
         return screen;
     }
@@ -187,18 +188,10 @@ public class PurchaseTest {
 
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Ui.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

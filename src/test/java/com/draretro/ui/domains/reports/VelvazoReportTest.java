@@ -49,6 +49,7 @@ import backend.Accounts;
 import backend.Spots;
 import backend.StandInServer;
 import velvazo.ui.VelvazoReportFragment2;
+import backend.Ui;
 
 /** The reports screen (Settings' reports button opens it): the overview of the spots with reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class VelvazoReportTest {
     public void overviewListsTheSpotsWithReports() throws Exception {
         Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
-        idleUntil(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        Ui.await(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
         assertTrue(current(activity) instanceof VelvazoReportFragment2);
     }
 
@@ -84,21 +85,21 @@ public class VelvazoReportTest {
     public void withoutReportsTheIntroOpens() throws Exception {
         Spots.add(server, session, "Left arm");
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
-        idleUntil(() -> current(activity) instanceof ReportWebFragment);
+        Ui.await(() -> current(activity) instanceof ReportWebFragment);
     }
 
     @Test
     public void pdfViewerDeletesTheReportAfterAsking() throws Exception {
         Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
-        idleUntil(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        Ui.await(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
         row(findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
-        idleUntil(() -> current(activity) instanceof VelvazoReportFragment);
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment);
 
         ViewPagerScreenBinding.bind(current(activity).requireView()).iconImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> reports().equals("200 []"));
+        Ui.await(() -> reports().equals("200 []"));
     }
 
     @Test
@@ -106,7 +107,7 @@ public class VelvazoReportTest {
         Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
         VelvazoReportActivity activity = openUploadPreview(file("histology.pdf", Spots.PDF));
         DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
-        idleUntil(() -> current(activity) instanceof VelvazoReportFragment2);
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment2);
         assertTrue(reports(), reports().contains("\"reports\":[{\"id\"") && reports().split("created_at").length == 3);
     }
 
@@ -116,7 +117,7 @@ public class VelvazoReportTest {
         VelvazoReportActivity activity = openUploadPreview(file("notes.pdf", "just text".getBytes()));
         DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
         String title = activity.getString(com.draretro.R.string.error_dialog_title_unsupported_format);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+        Ui.await(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
         assertEquals(2, reports().split("created_at").length);
     }
@@ -124,13 +125,13 @@ public class VelvazoReportTest {
     /** Overview, add report, the spot, "choose a PDF" in the sheet, the file picked: the upload preview. */
     private VelvazoReportActivity openUploadPreview(Uri picked) throws Exception {
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
-        idleUntil(() -> current(activity) instanceof VelvazoReportFragment2 && current(activity).getView() != null);
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment2 && current(activity).getView() != null);
         RecyclerListBinding overview = DataBindingUtil.getBinding(current(activity).requireView());
         overview.actionButton.performClick();
-        idleUntil(() -> current(activity) instanceof VelvazoFilterFragment
+        Ui.await(() -> current(activity) instanceof VelvazoFilterFragment
                 && findText(current(activity).requireView(), "Left arm") != null);
         row(findText(current(activity).requireView(), "Left arm")).performClick();
-        idleUntil(() -> current(activity) instanceof ReportFragment);
+        Ui.await(() -> current(activity) instanceof ReportFragment);
         SpotDetailBaseBinding spot = DataBindingUtil.getBinding(current(activity).requireView());
         spot.chipsLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,7 +141,7 @@ public class VelvazoReportTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        idleUntil(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
+        Ui.await(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
         return activity;
     }
 
@@ -168,15 +169,6 @@ public class VelvazoReportTest {
         return activity.getSupportFragmentManager().findFragmentById(com.draretro.R.id.fragment_container);
     }
 
-    /** Runs the main looper until the condition holds (the app's requests run on other threads). */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
 
     static TextView findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;

@@ -37,6 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import questionnaire.QuestionnaireActivity;
+import backend.Ui;
 
 /** The skin-type and risk-profile questionnaires, opened where Home opens them, answered, and their results. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,7 @@ public class ProfileQuestionnaireTest {
         assertEquals(ProfileQuestionnaireResultActivity.class.getName(), result.getComponent().getClassName());
         ProfileQuestionnaireResultActivity shown = Robolectric.buildActivity(ProfileQuestionnaireResultActivity.class, result).setup().get();
         TextView title = shown.findViewById(R.id.skin_type_title);
-        await(() -> title.getText().length() > 0);
+        Ui.await(() -> title.getText().length() > 0);
         assertEquals(shown.getString(R.string.skintype_2_h), title.getText().toString());
     }
 
@@ -85,7 +86,7 @@ public class ProfileQuestionnaireTest {
         assertEquals(ProfileQuestionnaireResultActivity.class.getName(), result.getComponent().getClassName());
         ProfileQuestionnaireResultActivity shown = Robolectric.buildActivity(ProfileQuestionnaireResultActivity.class, result).setup().get();
         TextView title = shown.findViewById(R.id.risk_profile_title);
-        await(() -> title.getText().length() > 0);
+        Ui.await(() -> title.getText().length() > 0);
         assertEquals(shown.getString(R.string.risklevel_lowrisk_h), title.getText().toString());
     }
 
@@ -101,7 +102,7 @@ public class ProfileQuestionnaireTest {
 
         ProfileQuestionnaireResultActivity shown = Robolectric.buildActivity(ProfileQuestionnaireResultActivity.class, result).setup().get();
         TextView title = shown.findViewById(R.id.risk_profile_title);
-        await(() -> title.getText().length() > 0);
+        Ui.await(() -> title.getText().length() > 0);
         assertEquals(shown.getString(R.string.risk_profile_hidden_h), title.getText().toString());
     }
 
@@ -118,7 +119,7 @@ public class ProfileQuestionnaireTest {
 
         Intent retake = started(shown, SkinTypeProfileQuestionnaireActivity.class);
         SkinTypeProfileQuestionnaireActivity questionnaire = Robolectric.buildActivity(SkinTypeProfileQuestionnaireActivity.class, retake).setup().get();
-        await(() -> questionnaire.getBinding().viewPager.getAdapter() != null);
+        Ui.await(() -> questionnaire.getBinding().viewPager.getAdapter() != null);
         assertEquals(6, questionnaire.getAdapter().getCount());
     }
 
@@ -133,7 +134,7 @@ public class ProfileQuestionnaireTest {
     /** The next started activity of the given class (Home may start others on its way). */
     private static Intent started(Activity from, Class<?> screen) throws InterruptedException {
         Intent[] found = new Intent[1];
-        await(() -> {
+        Ui.await(() -> {
             for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity())
                 if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
             return found[0] != null;
@@ -143,16 +144,16 @@ public class ProfileQuestionnaireTest {
 
     /** Taps the first answer of every page (a tap moves on by itself); returns the screen the last one opens. */
     private static Intent answerAll(QuestionnaireActivity questionnaire) throws InterruptedException {
-        await(() -> questionnaire.getBinding().viewPager.getAdapter() != null);
+        Ui.await(() -> questionnaire.getBinding().viewPager.getAdapter() != null);
         int pages = questionnaire.getAdapter().getCount();
         for (int i = 0; i < pages; i++) {
             int page = i;
-            await(() -> questionnaire.getBinding().viewPager.getCurrentItem() == page
+            Ui.await(() -> questionnaire.getBinding().viewPager.getCurrentItem() == page
                     && questionnaire.getAdapter().getItem(page).getView() != null);
             RadioGroup answers = questionnaire.getAdapter().getItem(page).getView().findViewById(R.id.radio_group_answers);
             answers.getChildAt(0).performClick();
         }
-        await(() -> shadowOf(questionnaire).peekNextStartedActivity() != null);
+        Ui.await(() -> shadowOf(questionnaire).peekNextStartedActivity() != null);
         return shadowOf(questionnaire).getNextStartedActivity();
     }
 
@@ -160,11 +161,4 @@ public class ProfileQuestionnaireTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

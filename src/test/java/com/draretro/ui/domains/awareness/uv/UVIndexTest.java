@@ -44,6 +44,7 @@ import android.widget.TextView;
 
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
 /** The UV tab of Home: with coarse location, the fetched index and its advice; without, the explanation and the request. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,7 @@ public class UVIndexTest {
         service.onLocationChanged(here);
 
         TextView advice = uv.findViewById(R.id.body_text);
-        await(() -> advice.getText().length() > 0);
+        Ui.await(() -> advice.getText().length() > 0);
         assertEquals(app.getString(R.string.uv_index_level_2_advice), advice.getText().toString());
         assertEquals(View.VISIBLE, uv.findViewById(R.id.content_scroll).getVisibility());
     }
@@ -123,7 +124,7 @@ public class UVIndexTest {
         idle();
         BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(R.id.navigation_uv_index);
-        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof UVIndexFragment
+        Ui.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof UVIndexFragment
                 && home.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView() != null);
         Fragment uv = home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         return uv.requireView();
@@ -133,11 +134,4 @@ public class UVIndexTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

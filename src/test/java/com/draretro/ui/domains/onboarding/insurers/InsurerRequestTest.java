@@ -34,6 +34,7 @@ import app.binding2.FormBinding;
 import app.binding2.ReviewFormBinding;
 import app.insurers.InsurerSearchFragment;
 import backend.StandInServer;
+import backend.Ui;
 
 /** The insurer request: the list for the SIM country, search, and the new-insurer form ending on the pending info. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class InsurerRequestTest {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimCountryIso("nl");
         activity = Robolectric.buildActivity(InsurersActivity.class).setup().get();
-        await(() -> texts(top().requireView()).contains("Example Health"));
+        Ui.await(() -> texts(top().requireView()).contains("Example Health"));
     }
 
     @After
@@ -68,14 +69,14 @@ public class InsurerRequestTest {
     public void requestForAnInsurerNotListedEndsOnThePendingInfo() throws Exception {
         ContentBinding list = DataBindingUtil.getBinding(top().requireView());
         list.actionButton.performClick();
-        await(() -> top() instanceof InsurerSearchFragment);
+        Ui.await(() -> top() instanceof InsurerSearchFragment);
         ReviewFormBinding search = DataBindingUtil.getBinding(top().requireView());
         search.input.setText("S");
-        await(() -> !texts(top().requireView()).contains("Sample Insurance"));
+        Ui.await(() -> !texts(top().requireView()).contains("Sample Insurance"));
         search.input.setText("Sample");
-        await(() -> texts(top().requireView()).contains("Sample Insurance"));
+        Ui.await(() -> texts(top().requireView()).contains("Sample Insurance"));
         search.button.performClick();
-        await(() -> top() instanceof InsurerDetailFragment);
+        Ui.await(() -> top() instanceof InsurerDetailFragment);
         FormBinding form = DataBindingUtil.getBinding(top().requireView());
         form.emailInput.setText("ann@example.org");
         form.confirmInput.setText("Ann Lee");
@@ -84,7 +85,7 @@ public class InsurerRequestTest {
         form.agreeCheckBox.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         form.submitButton.performClick();
-        await(() -> top() instanceof OnBoardingInfoFragment);
+        Ui.await(() -> top() instanceof OnBoardingInfoFragment);
     }
 
     private Fragment top() {
@@ -100,11 +101,4 @@ public class InsurerRequestTest {
         return out;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue("not reached", done.getAsBoolean());
-    }
 }

@@ -37,6 +37,7 @@ import app.binding2.FragmentResetPasswordBinding;
 import app.binding2.LoginFormBinding2;
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
 /** The login screen as onboarding opens it: where good and bad credentials lead, and the password reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +68,7 @@ public class LoginScreenTest {
     public void unconfirmedAccountGoesOnToSignUpsEmailStep() throws Exception {
         type("ann@example.org", "Secret123");
         form.submitButton.performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Ui.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignUpMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ann@example.org", next.getStringExtra("kEmail"));
@@ -77,7 +78,7 @@ public class LoginScreenTest {
     public void wrongPasswordIsSaid() throws Exception {
         type("ann@example.org", "Wrong1234");
         form.submitButton.performClick();
-        await(() -> activity.getString(R.string.error_generic).equals(ShadowToast.getTextOfLatestToast()));
+        Ui.await(() -> activity.getString(R.string.error_generic).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
     }
 
@@ -98,7 +99,7 @@ public class LoginScreenTest {
         FragmentResetPasswordBinding reset = DataBindingUtil.getBinding(top().requireView());
         assertEquals("ann@example.org", reset.emailInput.getText().toString());
         reset.submitButton.performClick();
-        await(() -> top() instanceof OnBoardingInfoFragment);
+        Ui.await(() -> top() instanceof OnBoardingInfoFragment);
         assertEquals("ann@example.org", top().requireArguments().getString("extra_email"));
     }
 
@@ -128,11 +129,4 @@ public class LoginScreenTest {
         return fragments.get(fragments.size() - 1);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue("not reached", done.getAsBoolean());
-    }
 }

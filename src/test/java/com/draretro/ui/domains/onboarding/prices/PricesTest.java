@@ -35,6 +35,7 @@ import app.binding2.ListPanelBinding2;
 import app.events2.Event;
 import app.onboarding.OnboardingViewModel;
 import backend.StandInServer;
+import backend.Ui;
 
 /** The prices screen, as the insurers choice opens it: the plans priced for the SIM country; close goes on to sign-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,7 @@ public class PricesTest {
         activity = Robolectric.buildActivity(OnBoardingMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         new ViewModelProvider(activity).get(OnboardingViewModel.class).getTermsEvent().setValue(new Event<>(Unit()));
-        await(() -> top() instanceof OnBoardingPricesFragment);
+        Ui.await(() -> top() instanceof OnBoardingPricesFragment);
     }
 
     @After
@@ -62,7 +63,7 @@ public class PricesTest {
 
     @Test
     public void showsThePlansPricedForTheCountryAndCloseOpensSignUp() throws Exception {
-        await(() -> texts(top().requireView()).contains("\u20ac3.99"));
+        Ui.await(() -> texts(top().requireView()).contains("\u20ac3.99"));
         assertTrue(texts(top().requireView()).contains("\u20ac9.99"));
         ListPanelBinding2 binding = DataBindingUtil.getBinding(top().requireView());
         binding.actionButton.performClick();
@@ -88,11 +89,4 @@ public class PricesTest {
         return out;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue("not reached", done.getAsBoolean());
-    }
 }

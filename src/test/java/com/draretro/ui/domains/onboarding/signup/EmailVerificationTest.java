@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
 /** Sign-up's e-mail step, as an unconfirmed account reaches it: polling, resend, change of address, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +58,13 @@ public class EmailVerificationTest {
     @Test
     public void pollsUntilConfirmedThenGoesOn() throws Exception {
         assertTrue(top() instanceof SignupFragment);
-        await(() -> top() instanceof app.signup.SignUpFragment);
+        Ui.await(() -> top() instanceof app.signup.SignUpFragment);
     }
 
     @Test
     public void resendSaysTheMailWasSent() throws Exception {
         activity.findViewById(R.id.primary_button).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.email_verification_sent), ShadowToast.getTextOfLatestToast());
     }
 
@@ -74,9 +75,9 @@ public class EmailVerificationTest {
         ConfirmEmailDialogFragment dialog = (ConfirmEmailDialogFragment) top().getChildFragmentManager()
                 .findFragmentByTag(ConfirmEmailDialogFragment.class.getSimpleName());
         ((TextView) dialog.requireView().findViewById(R.id.name_input)).setText("ann.new@example.org");
-        await(() -> dialog.requireView().findViewById(R.id.save_button).isEnabled());
+        Ui.await(() -> dialog.requireView().findViewById(R.id.save_button).isEnabled());
         dialog.requireView().findViewById(R.id.save_button).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.email_verification_sent), ShadowToast.getTextOfLatestToast());
     }
 
@@ -97,11 +98,4 @@ public class EmailVerificationTest {
         return fragments.get(fragments.size() - 1);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue("not reached", done.getAsBoolean());
-    }
 }

@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import app.signup.SignUpViewModel;
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
 /** The sign-up form as sign-up opens it: its checks against the stand-in server, and the submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,7 @@ public class SignUpFormTest {
     public void submitSignsUpAndGoesOnToTheEmailStep() throws Exception {
         fill("Ann Lee", "ann@example.org", "Secret123");
         click(R.id.primary_button);
-        await(() -> top() instanceof SignupFragment);
+        Ui.await(() -> top() instanceof SignupFragment);
         assertNotNull(Accounts.logIn(server, "ann@example.org").getToken());
     }
 
@@ -148,11 +149,4 @@ public class SignUpFormTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue("not reached", done.getAsBoolean());
-    }
 }

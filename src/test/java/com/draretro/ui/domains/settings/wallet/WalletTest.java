@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.format.DateFormats;
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
 /** The wallet, opened from Settings' "My plan" after a signed-in start: plan state, plans, buying through the drop-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +97,7 @@ public class WalletTest {
     public void unpaidPurchaseAsksForTheMethodsInMinorUnitsAndEndsCancelled() throws Exception {
         WalletActivity wallet = openWallet();
         plan(wallet).findViewById(R.id.planClickView).performClick();
-        await(() -> server.trackedEvents().stream().anyMatch(e -> e.contains("PAY02")));
+        Ui.await(() -> server.trackedEvents().stream().anyMatch(e -> e.contains("PAY02")));
 
         assertTrue(server.paymentRequests().get(0).contains("\"value\":990"));
         assertNotNull(DropIn.getLastStartedPayment());
@@ -110,7 +111,7 @@ public class WalletTest {
         long profileFetches = profileFetches();
         DropIn.setNextResult(new DropInResult.Finished("Authorised"));
         plan(wallet).findViewById(R.id.planClickView).performClick();
-        await(() -> profileFetches() > profileFetches);
+        Ui.await(() -> profileFetches() > profileFetches);
         assertEquals(wallet.getString(R.string.wallet_plan_purchased), ShadowToast.getTextOfLatestToast());
     }
 
@@ -119,7 +120,7 @@ public class WalletTest {
         WalletActivity wallet = openWallet();
         DropIn.setNextResult(new DropInResult.Finished("Refused"));
         plan(wallet).findViewById(R.id.planClickView).performClick();
-        await(() -> wallet.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GeneralPopup
+        Ui.await(() -> wallet.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GeneralPopup
                 && f.requireArguments().getInt("useThis") == R.layout.payment_cancelled_popup));
     }
 
@@ -142,7 +143,7 @@ public class WalletTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), opened.getComponent().getClassName());
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, opened).setup().get();
-        await(() -> ((LinearLayout) wallet.findViewById(R.id.plansContainer)).getChildCount() > 0);
+        Ui.await(() -> ((LinearLayout) wallet.findViewById(R.id.plansContainer)).getChildCount() > 0);
         return wallet;
     }
 
@@ -168,18 +169,10 @@ public class WalletTest {
 
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Ui.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,6 +32,7 @@ import app.binding2.ProfileDetailsBinding;
 import app.binding2.QuestionnaireBinding;
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
 /** The skin-tone quiz as Home opens it after sign-up: intro, tone slider, eye and hair questions, summary. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class SkinToneQuizTest {
         this.<PagerScreenBinding>shown(quiz, PagerScreenBinding.class).actionButton.performClick();
 
         PagerBinding tones = shown(quiz, PagerBinding.class);
-        await(() -> tones.pager.getAdapter() != null && tones.footerText.getText().length() > 0);
+        Ui.await(() -> tones.pager.getAdapter() != null && tones.footerText.getText().length() > 0);
         tones.ratingSlider.setValue(6f);
         tones.continueButton.performClick();
 
@@ -65,7 +66,7 @@ public class SkinToneQuizTest {
         answer(quiz, 3);
 
         ProfileDetailsBinding summary = shown(quiz, ProfileDetailsBinding.class);
-        await(() -> "Tone 7".contentEquals(summary.titleLabel.getText()));
+        Ui.await(() -> "Tone 7".contentEquals(summary.titleLabel.getText()));
         assertEquals("Green", summary.phoneLabel.getText().toString());
         assertEquals("Black", summary.statusLabel.getText().toString());
     }
@@ -86,15 +87,15 @@ public class SkinToneQuizTest {
         SkinToneQuizActivity quiz = openQuiz();
         this.<PagerScreenBinding>shown(quiz, PagerScreenBinding.class).actionButton.performClick();
         PagerBinding tones = shown(quiz, PagerBinding.class);
-        await(() -> tones.pager.getAdapter() != null);
+        Ui.await(() -> tones.pager.getAdapter() != null);
         tones.nextButton.performClick();
         QuestionnaireBinding eyes = shown(quiz, QuestionnaireBinding.class);
         eyes.nextButton.performClick();
-        await(() -> DataBindingUtil.getBinding(quiz.getSupportFragmentManager().findFragmentById(R.id.container).requireView()) != eyes);
+        Ui.await(() -> DataBindingUtil.getBinding(quiz.getSupportFragmentManager().findFragmentById(R.id.container).requireView()) != eyes);
         shown(quiz, QuestionnaireBinding.class).nextButton.performClick();
 
         ProfileDetailsBinding summary = shown(quiz, ProfileDetailsBinding.class);
-        await(() -> summary.countLabel.getText().length() > 0);
+        Ui.await(() -> summary.countLabel.getText().length() > 0);
         assertEquals(quiz.getString(R.string.not_set), summary.countLabel.getText().toString());
         assertEquals(quiz.getString(R.string.add), summary.phoneLabel.getText().toString());
     }
@@ -112,16 +113,16 @@ public class SkinToneQuizTest {
     /** Picks an option of the eye or hair question on screen and sends it. */
     private void answer(SkinToneQuizActivity quiz, int option) throws InterruptedException {
         QuestionnaireBinding question = shown(quiz, QuestionnaireBinding.class);
-        await(() -> question.radioGroup.getChildCount() > option);
+        Ui.await(() -> question.radioGroup.getChildCount() > option);
         question.radioGroup.getChildAt(option).performClick();
         question.submitButton.performClick();
-        await(() -> !(DataBindingUtil.getBinding(quiz.getSupportFragmentManager().findFragmentById(R.id.container).requireView()) == question));
+        Ui.await(() -> !(DataBindingUtil.getBinding(quiz.getSupportFragmentManager().findFragmentById(R.id.container).requireView()) == question));
     }
 
     /** Waits for the quiz's current screen to be the one bound by the given binding type. */
     @SuppressWarnings("unchecked")
     private <T extends ViewDataBinding> T shown(SkinToneQuizActivity quiz, Class<T> type) throws InterruptedException {
-        await(() -> {
+        Ui.await(() -> {
             Fragment f = quiz.getSupportFragmentManager().findFragmentById(R.id.container);
             View v = f == null ? null : f.getView();
             return v != null && type.isInstance(DataBindingUtil.getBinding(v));
@@ -133,11 +134,4 @@ public class SkinToneQuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }
