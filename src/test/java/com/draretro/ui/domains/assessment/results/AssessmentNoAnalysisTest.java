@@ -51,6 +51,7 @@ public class AssessmentNoAnalysisTest {
 
         assertEquals(screen.getString(R.string.assessment_parked_body), ((TextView) screen.findViewById(R.id.body)).getText().toString());
         screen.findViewById(R.id.btn_results_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
 }

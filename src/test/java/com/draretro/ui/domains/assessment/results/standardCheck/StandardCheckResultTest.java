@@ -50,6 +50,7 @@ public class StandardCheckResultTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         result.findViewById(R.id.ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(result).getNextStartedActivity();
         assertNotNull(next);

@@ -1,15 +1,20 @@
 package com.draretro.ui.domains.assessment.flow.review.automatic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.draretro.R;
+import com.draretro.data.local.prefs.UserPropertiesTracker;
+import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.assessment.flow.symptoms.AssessmentQuestionFragment;
+import com.draretro.ui.domains.camera.CameraActivity;
 import com.draretro.ui.domains.check.CheckSpotActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -60,6 +65,23 @@ public class ReviewAutomaticPictureTest {
         assertNotNull(next);
         assertEquals(AssessmentQuestionFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
         assertTrue(next.getIntExtra("AnalysisId", 0) > 0);
+    }
+
+    @Test
+    public void retakeCountsTheRetryAndReopensTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserPropertiesTracker tracker = DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker();
+        int retries = tracker.getSessionRetries();
+
+        review.findViewById(R.id.pictureNotOkTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(retries + 1, tracker.getSessionRetries());
+        Intent next = shadowOf(review).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("kManual", true));
     }
 
     /** A capture as the camera leaves it: the preview JPEG and the zip of the files, named in the intent. */
