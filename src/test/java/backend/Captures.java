@@ -41,14 +41,4 @@ public final class Captures {
                 .build()).execute().body().string();
     }
 
-    /** The next screen the activity starts, waiting up to 10 s for the app's HTTP answers to arrive on the main thread. */
-    public static Intent nextStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(25);
-        }
-        return null;
-    }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
 import backend.Captures;
+import backend.Ui;
 import backend.StandInServer;
 
 /** The analysis presenter, as the symptom questions start it for a new spot on a running plan. */
@@ -94,7 +95,7 @@ public class AnalysisPresenterTest {
         questions.findViewById(R.id.card_mole_symptom_1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         questions.findViewById(R.id.get_result_button).performClick();
-        return Captures.nextStarted(questions);
+        return Ui.nextStarted(questions);
     }
 
     private JsonObject onlyStudy() throws Exception {

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Accounts;
 import backend.StandInServer;
@@ -73,20 +74,23 @@ public class HomeDeepLinkTest {
         assertShows("case_detail", InboxFragment.class);
     }
 
-    private static HomeActivity open(String link) {
+    private static ActivityController<HomeActivity> open(String link) {
         Intent intent = new Intent(DrareTroApp.getInstance(), HomeActivity.class).putExtra("kDeepLink", link);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
 
     private static void assertOpens(String link, Class<?> screen) {
-        Intent next = shadowOf(open(link)).getNextStartedActivity();
+        ActivityController<HomeActivity> home = open(link);
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(link, screen.getName(), next.getComponent().getClassName());
+        home.pause().stop().destroy();
     }
 
     private static void assertShows(String link, Class<? extends Fragment> tab) {
-        HomeActivity home = open(link);
-        assertTrue(link, home.getSupportFragmentManager().getFragments().stream().anyMatch(tab::isInstance));
+        ActivityController<HomeActivity> home = open(link);
+        assertTrue(link, home.get().getSupportFragmentManager().getFragments().stream().anyMatch(tab::isInstance));
+        home.pause().stop().destroy();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
 import backend.Captures;
+import backend.Ui;
 import backend.StandInServer;
 
 /** The symptom questions, opened in CheckSpotActivity as the review of a capture opens them. */
@@ -58,7 +59,7 @@ public class AssessmentQuestionTest {
         assertTrue(questions.findViewById(R.id.get_result_button).isEnabled());
         questions.findViewById(R.id.get_result_button).performClick();
 
-        Intent next = Captures.nextStarted(questions);
+        Intent next = Ui.nextStarted(questions);
         assertNotNull(next);
         assertEquals(PurchaseProductFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
         assertEquals(analysisId, next.getIntExtra("AnalysisId", 0));

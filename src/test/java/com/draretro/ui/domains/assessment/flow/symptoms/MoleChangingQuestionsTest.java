@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
 import backend.Captures;
+import backend.Ui;
 import backend.StandInServer;
 
 /** The changing-duration question, opened as the symptom questions open it for a changing spot. */
@@ -67,7 +68,7 @@ public class MoleChangingQuestionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         question.findViewById(R.id.okButton).performClick();
 
-        Intent next = Captures.nextStarted(question);
+        Intent next = Ui.nextStarted(question);
         assertNotNull(next);
         assertEquals(PurchaseProductFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
         assertEquals(analysisId, next.getIntExtra("AnalysisId", 0));

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
-import backend.Captures;
+import backend.Ui;
 import backend.StandInServer;
 
 /** Review of an automatic capture, opened in CheckSpotActivity as the capture handler opens it. */
@@ -61,7 +61,7 @@ public class ReviewAutomaticPictureTest {
 
         review.findViewById(R.id.startAssessmentButton).performClick();
 
-        Intent next = Captures.nextStarted(review);
+        Intent next = Ui.nextStarted(review);
         assertNotNull(next);
         assertEquals(AssessmentQuestionFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
         assertTrue(next.getIntExtra("AnalysisId", 0) > 0);
