@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.compliance.forceUpdate.ForceUpdateAppActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity;
@@ -30,10 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
 /**
  * The start: DrareTroApp boots, SplashActivity asks the stand-in server and opens the screen
@@ -109,10 +115,38 @@ public class StartTest {
     }
 
     @Test
+    public void biometricSignInPromptsBeforeRouting() throws Exception {
+        Accounts.confirm(server, Accounts.signUp(server, "cy@example.org"));
+        Accounts.store(Accounts.logIn(server, "cy@example.org"));
+        DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker().setBiometricAuthEnabled(true);
+        biometrics().setCanAuthenticate(true);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Ui.await(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals(HomeActivity.class.getName(), Ui.nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void biometricSignInWithoutBiometricsGoesStraightOn() throws Exception {
+        Accounts.confirm(server, Accounts.signUp(server, "di@example.org"));
+        Accounts.store(Accounts.logIn(server, "di@example.org"));
+        DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker().setBiometricAuthEnabled(true);
+        biometrics().setCanAuthenticate(false);
+
+        assertEquals(HomeActivity.class.getName(), landing());
+    }
+
+    @Test
     public void unconfirmedAccountLandsOnSignUp() throws Exception {
         Accounts.store(Accounts.signUp(server, "bo@example.org"));
 
         assertEquals(SignUpMainActivity.class.getName(), landing());
+    }
+
+    private static ShadowBiometricManager biometrics() {
+        return Shadow.extract(DrareTroApp.getInstance().getSystemService(BiometricManager.class));
     }
 
     /**
