@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.awareness.questionnaire.riskProfile.RiskProfileQuestionnaireActivity;
 import com.draretro.ui.domains.awareness.questionnaire.skinType.SkinTypeProfileQuestionnaireActivity;
+import com.draretro.ui.domains.awareness.uv.UVIndexFragment;
 import com.draretro.ui.domains.health.ZendeDexActivity;
 import com.draretro.ui.domains.home.bodymap.BodyMapActivity;
 import com.draretro.ui.domains.inbox.InboxFragment;
@@ -70,6 +71,7 @@ public class HomeDeepLinkTest {
     @Test
     public void linksOpenTheirTabs() {
         assertShows("settings", SettingsFragment.class);
+        assertShows("uvindex", UVIndexFragment.class);
         assertShows("cases", InboxFragment.class);
         assertShows("case_detail", InboxFragment.class);
     }
