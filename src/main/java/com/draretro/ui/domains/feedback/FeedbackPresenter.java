@@ -158,8 +158,8 @@ class FeedbackPresenter implements FeedbackView {
 
 				showFeedback(response.feedback, userProvider.getUser());
 
-				// Uses the id passed to submitFeedback, not the field that setRiskLevel changes.
-				fetchAnalysis(analysisId);
+				// The case's own analysis; the id passed to submitFeedback is the feedback's.
+				fetchAnalysis(response.feedback.getAnalysisId());
 			}
 		};
 		feedbackRequester.execute(request, callback);

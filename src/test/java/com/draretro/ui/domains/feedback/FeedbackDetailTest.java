@@ -32,6 +32,7 @@ public class FeedbackDetailTest {
     private final StandInServer server = new StandInServer();
     private int folderId;
     private int feedbackId;
+    private int checkId;
 
     @Before
     public void signIn() throws Exception {
@@ -45,7 +46,7 @@ public class FeedbackDetailTest {
                 .header("authToken", session.getToken())
                 .put(okhttp3.RequestBody.create("{\"profile\":{\"first_name\":\"Ann\"}}", okhttp3.MediaType.get("application/json")))
                 .build()).execute().close();
-        int checkId = Folders.check(server, session, "Mole");
+        checkId = Folders.check(server, session, "Mole");
         folderId = Folders.folder(server, session, "Left arm", checkId);
         feedbackId = server.addFeedback(checkId, "ER0004", "LOW_RISK");
         Robolectric.buildActivity(HomeActivity.class).setup();
@@ -72,6 +73,14 @@ public class FeedbackDetailTest {
         idle();
         assertEquals("Left arm", text(feedback, R.id.user_recommendation_folder_name_tv));
         assertTrue(text(feedback, R.id.recommendation_tv).contains(feedback.getString(R.string.common_p4)));
+    }
+
+    @Test
+    public void fetchesTheCaseAnalysisByItsOwnId() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackDetailActivity.class).putExtra("kCaseCardID", feedbackId);
+        Robolectric.buildActivity(FeedbackDetailActivity.class, intent).setup();
+        backend.Ui.await(() -> server.requests().contains("GET v5/analyses/" + checkId));
+        assertTrue(!server.requests().contains("GET v5/analyses/" + feedbackId));
     }
 
     private static String text(FeedbackDetailActivity activity, int id) {
