@@ -2,6 +2,8 @@ package com.draretro.ui.domains.folders;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialogs.LinkifyPopup;
 
 import backend.Accounts;
 import backend.Folders;
@@ -84,5 +89,22 @@ public class AddPhotoTest {
         camera = Ui.nextStarted(details);
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(folderId, camera.getIntExtra("folder_id", -1));
+    }
+
+    @Test
+    public void anUnsupportedDeviceOrARefusalOpensNoCamera() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderContentActivity.class).putExtra("folder_id", folderId);
+        FolderContentActivity content = Robolectric.buildActivity(FolderContentActivity.class, intent).setup().get();
+        MainThread.idle();
+
+        content.onRequestPermissionsResult(3, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(content.getString(2131887551), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        content.findViewById(com.draretro.R.id.folder_camera_button).performClick();
+        MainThread.idle();
+        assertTrue(content.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LinkifyPopup));
+        assertNull(shadowOf(content).getNextStartedActivity());
     }
 }
