@@ -65,6 +65,8 @@ final class Backend extends Dispatcher {
     volatile String minOsVersion = "5.0";
     /** Whether the configuration turns insurance linking (date of birth and insurance number) on after sign-up. */
     volatile boolean insuranceLinking;
+    /** Whether the configuration shows partner linking (a partner's extra sign-up detail) in settings. */
+    volatile boolean partnerLinking;
 
     /** Sets one of an account's feature switches (hide_algo_result, ...). */
     synchronized void setFeature(String email, String name, Object value) {
@@ -112,6 +114,11 @@ final class Backend extends Dispatcher {
     /** Sets a profile value (e.g. subscription_expire_at, standard_check_balance) of the account with this e-mail. */
     synchronized void setProfileField(String email, String key, Object value) {
         s.byEmail(email).fields.put(key, value);
+    }
+
+    /** Records that someone (first name) joined through the invite of the account with this e-mail. */
+    synchronized void addInvite(String email, String firstName, Date invitedAt) {
+        s.byEmail(email).invites.add(map("first_name", firstName, "invited_at", iso(invitedAt)));
     }
 
     @Override
@@ -431,7 +438,10 @@ final class Backend extends Dispatcher {
             a.fields.put("accepted_terms", true);
             return ok(user(a));
         }
-        if (at(q, "GET", "v4/profiles/#/invites")) return ok(List.of());
+        if (at(q, "GET", "v4/profiles/#/invites")) {
+            ownId(a, q.id(0));
+            return ok(a.invites);
+        }
         if (at(q, "GET", "v4/profiles/#/metadata")) return ok(map("metadata", a.metadata));
         if (at(q, "PUT", "v4/profiles/#/metadata")) {
             JsonObject o = q.obj();
@@ -878,7 +888,7 @@ final class Backend extends Dispatcher {
 
     private Map<String, Object> configuration() {
         return map("linking", map("show_insurance_linking", insuranceLinking, "insurance_linking_enabled", insuranceLinking,
-                        "insurance_linking_skippable", true, "show_partner_linking", false),
+                        "insurance_linking_skippable", true, "show_partner_linking", partnerLinking),
                 "onboarding", map("promocode_field_enabled", false, "skip_onboarding_intro_screens", false,
                         "skip_onboarding_pricing_screens", false),
                 "assessment", map("report_sharing_enabled", true, "report_sharing_enabled_for_folders", true),

@@ -80,6 +80,16 @@ public final class StandInServer {
         backend.insuranceLinking = on;
     }
 
+    /** Someone (first name) joined at that time through the invite of the account with this e-mail (the real server learns it from its referral links). */
+    public void addInvite(String email, String firstName, java.util.Date invitedAt) {
+        backend.addInvite(email, firstName, invitedAt);
+    }
+
+    /** Turns the configuration's partner linking (show_partner_linking) on or off. */
+    public void setPartnerLinking(boolean on) {
+        backend.partnerLinking = on;
+    }
+
     /** Sets the device models the blacklist names (Build.MODEL is "robolectric" here). */
     public void setBlacklistedDevices(String... models) {
         backend.blacklistedDevices = java.util.List.of(models);

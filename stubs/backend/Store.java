@@ -29,6 +29,8 @@ final class Store {
         final Map<String, Map<String, Integer>> answers = new HashMap<>();
         /** The promo codes this profile has redeemed. */
         final java.util.Set<String> usedCodes = new java.util.HashSet<>();
+        /** The people who joined through this profile's invite: first_name and invited_at. */
+        final List<Map<String, Object>> invites = new ArrayList<>();
         /** The health journey: its id once opened (0 = none yet) and its status. */
         int journeyId;
         String journeyStatus = "STARTED";
