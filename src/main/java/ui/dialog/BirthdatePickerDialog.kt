@@ -46,7 +46,7 @@ class BirthdatePickerDialog(private val selectedDate: Date? = null) : DialogFrag
         // The validator allows only dates up to eighteen years before today.
         val constraints = CalendarConstraints.Builder()
             .setValidator(DateValidatorPointBackward.before(eighteenYearsAgoMillis))
-            .setStart(eighteenYearsAgoMillis)
+            .setEnd(eighteenYearsAgoMillis)
             .setOpenAt(openAt)
             .build()
 

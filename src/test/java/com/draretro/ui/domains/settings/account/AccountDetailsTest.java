@@ -1,6 +1,8 @@
 package com.draretro.ui.domains.settings.account;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,14 @@ import backend.Ui;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CalendarConstraints.DateValidator;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,5 +60,31 @@ public class AccountDetailsTest {
         Ui.await(screen::isFinishing);
         String profile = Ui.profile(server, session);
         assertTrue(profile, profile.contains("\"first_name\":\"Annie\"") && profile.contains("\"gender\":\"Female\""));
+    }
+
+    @Test
+    public void birthdateIsPickedAtEighteenOrOlder() {
+        AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
+        TextView email = screen.findViewById(R.id.account_email);
+        Ui.await(() -> "ann@example.org".contentEquals(email.getText()));
+        ((EditText) screen.findViewById(R.id.account_first_name)).setText("Ann");
+        screen.findViewById(R.id.account_birthdate_container).performClick();
+        MaterialDatePicker<?>[] picker = new MaterialDatePicker<?>[1];
+        Ui.await(() -> {
+            Fragment host = screen.getSupportFragmentManager().findFragmentByTag("BIRTHDAY_DATE_FRAGMENT");
+            picker[0] = host == null ? null : (MaterialDatePicker<?>) host.getChildFragmentManager().findFragmentByTag("BIRTHDATE_PICKER");
+            return picker[0] != null && picker[0].getView() != null;
+        });
+        LocalDate eighteen = LocalDate.now(ZoneOffset.UTC).minusYears(18);
+        long utcDay = 86400000L;
+        DateValidator rule = picker[0].getArguments().<CalendarConstraints>getParcelable("CALENDAR_CONSTRAINTS_KEY").getDateValidator();
+        assertFalse(rule.isValid((eighteen.toEpochDay() + 1) * utcDay));
+
+        picker[0].getView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.account_save).performClick();
+        Ui.await(screen::isFinishing);
+        String profile = Ui.profile(server, session);
+        assertTrue(profile, profile.contains("\"birthday\":\"" + eighteen + "\""));
     }
 }
