@@ -68,6 +68,32 @@ public class AccountDetailsTest {
         TextView email = screen.findViewById(R.id.account_email);
         Ui.await(() -> "ann@example.org".contentEquals(email.getText()));
         ((EditText) screen.findViewById(R.id.account_first_name)).setText("Ann");
+        MaterialDatePicker<?> picker = openPicker(screen);
+        LocalDate eighteen = LocalDate.now(ZoneOffset.UTC).minusYears(18);
+        long utcDay = 86400000L;
+        DateValidator rule = picker.getArguments().<CalendarConstraints>getParcelable("CALENDAR_CONSTRAINTS_KEY").getDateValidator();
+        assertFalse(rule.isValid((eighteen.toEpochDay() + 1) * utcDay));
+
+        picker.getView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.account_save).performClick();
+        Ui.await(screen::isFinishing);
+        String profile = Ui.profile(server, session);
+        assertTrue(profile, profile.contains("\"birthday\":\"" + eighteen + "\""));
+    }
+
+    @Test
+    public void aStoredBirthdateOpensThePickerAtIt() {
+        server.setProfileField("ann@example.org", "birthday", "1980-05-17");
+        AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
+        TextView birthdate = screen.findViewById(R.id.account_birthdate);
+        Ui.await(() -> "17 May 1980".contentEquals(birthdate.getText()));
+        openPicker(screen).getView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("17 May 1980".contentEquals(birthdate.getText()));
+    }
+
+    private static MaterialDatePicker<?> openPicker(AccountDetailsActivity screen) {
         screen.findViewById(R.id.account_birthdate_container).performClick();
         MaterialDatePicker<?>[] picker = new MaterialDatePicker<?>[1];
         Ui.await(() -> {
@@ -75,16 +101,6 @@ public class AccountDetailsTest {
             picker[0] = host == null ? null : (MaterialDatePicker<?>) host.getChildFragmentManager().findFragmentByTag("BIRTHDATE_PICKER");
             return picker[0] != null && picker[0].getView() != null;
         });
-        LocalDate eighteen = LocalDate.now(ZoneOffset.UTC).minusYears(18);
-        long utcDay = 86400000L;
-        DateValidator rule = picker[0].getArguments().<CalendarConstraints>getParcelable("CALENDAR_CONSTRAINTS_KEY").getDateValidator();
-        assertFalse(rule.isValid((eighteen.toEpochDay() + 1) * utcDay));
-
-        picker[0].getView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.account_save).performClick();
-        Ui.await(screen::isFinishing);
-        String profile = Ui.profile(server, session);
-        assertTrue(profile, profile.contains("\"birthday\":\"" + eighteen + "\""));
+        return picker[0];
     }
 }
