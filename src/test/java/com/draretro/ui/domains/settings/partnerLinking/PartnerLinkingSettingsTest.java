@@ -1,6 +1,7 @@
 package com.draretro.ui.domains.settings.partnerLinking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import backend.Accounts;
 import backend.StandInServer;
 import backend.Ui;
 
-/** A partner asking for an extra detail: settings' partner linking opens the detail form, which saves it into the profile metadata and closes. */
+/** Settings' partner linking: a partner asking for an extra detail gets the detail form, which saves it into the profile metadata and closes; one asking for none is told the account is not eligible. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerLinkingSettingsTest {
 
@@ -39,13 +40,16 @@ public class PartnerLinkingSettingsTest {
     private AuthenticationResponse session;
 
     @Before
-    public void signIn() throws Exception {
+    public void startServer() {
         server.start();
         System.setProperty("draretro.server", server.url());
         server.setPartnerLinking(true);
+    }
+
+    private void signIn(boolean extraDetailWanted) throws Exception {
         Accounts.signUp(server, EMAIL);
         server.setProfileField(EMAIL, "business_partner", "Acme");
-        server.setProfileField(EMAIL, "business_partner_metadata", Map.of("insurer", "Acme", "request_additional_information", true));
+        server.setProfileField(EMAIL, "business_partner_metadata", Map.of("insurer", "Acme", "request_additional_information", extraDetailWanted));
         session = Accounts.logIn(server, EMAIL);
         Accounts.store(session);
     }
@@ -57,15 +61,8 @@ public class PartnerLinkingSettingsTest {
 
     @Test
     public void partnerLinkingSavesTheExtraDetail() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.navigation_settings).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(home).getNextStartedActivity();
-
-        View entry = home.findViewById(R.id.melanoma_bubble1);
-        Ui.await(() -> entry.getVisibility() == View.VISIBLE);
-        entry.performClick();
+        signIn(true);
+        HomeActivity home = clickPartnerLinking();
         Intent started = Ui.nextStarted(home);
         assertEquals(PartnerLinkingSettingsActivity.class.getName(), started.getComponent().getClassName());
 
@@ -76,6 +73,26 @@ public class PartnerLinkingSettingsTest {
         screen.findViewById(R.id.primary_button).performClick();
         Ui.await(screen::isFinishing);
         assertTrue(metadata().contains("\"signup_additional_information\":\"MEMBER-42\""));
+    }
+
+    @Test
+    public void aPartnerWantingNoDetailSaysNotEligible() throws Exception {
+        signIn(false);
+        HomeActivity home = clickPartnerLinking();
+        Ui.dialog(home.getString(R.string.not_eligible_for_partner_linking_description));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    private HomeActivity clickPartnerLinking() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.navigation_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).getNextStartedActivity();
+        View entry = home.findViewById(R.id.melanoma_bubble1);
+        Ui.await(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        return home;
     }
 
     private String metadata() throws Exception {
