@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import app.camera.CapturedImage;
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 import schedulers.RxSchedulers;
 
 /** The camera's controls: the manual shot, the mode swipe, help, tap to focus and back. */
@@ -93,8 +94,9 @@ public class CameraControlsTest {
         CameraActivity camera = CameraScreen.openWithPreview(7, false);
         camera.findViewById(R.id.top_layout).performClick();
         assertTrue(HdCamera.last.hasRequestedAutoFocus());
+        HdCamera opened = HdCamera.last;
         camera.onBackPressed();
-        assertTrue(HdCamera.last.isReleased());
+        Ui.await(opened::isReleased);
         assertTrue(camera.isFinishing());
     }
 
