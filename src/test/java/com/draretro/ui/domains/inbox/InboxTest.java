@@ -1,0 +1,81 @@
+package com.draretro.ui.domains.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braze.Braze;
+import com.squareup.picasso.PicassoProvider;
+import com.draretro.R;
+import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.domains.home.HomeActivity;
+import com.draretro.ui.domains.inbox.detail.InboxDetailActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Accounts;
+import backend.Folders;
+import backend.StandInServer;
+import backend.Ui;
+
+/** Home's inbox tab: the medical feedbacks listed, and a feedback's detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxTest {
+
+    private final StandInServer server = new StandInServer();
+
+    @Before
+    public void startServer() {
+        server.start();
+        System.setProperty("draretro.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void aListedFeedbackOpensItsDetail() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        AuthenticationResponse session = Accounts.signUp(server, "ann@example.org");
+        Accounts.store(session);
+        server.setProfileField("ann@example.org", "first_name", "Ann");
+        int feedback = server.addFeedback(Folders.check(server, session, "arm"), "ER0002", "HIGH_RISK");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_inbox);
+        shadowOf(Looper.getMainLooper()).idle();
+        // No content-card server here: once the inbox has subscribed, the SDK's own update path hands it the (empty) stored cards.
+        Braze.getInstance(home).requestContentCardsRefreshFromCache();
+        Ui.await(() -> {
+            RecyclerView list = home.findViewById(R.id.cases_rv_list);
+            return list != null && list.getChildCount() == 1;
+        });
+        ((RecyclerView) home.findViewById(R.id.cases_rv_list)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = Ui.nextStarted(home);
+        controller.pause().stop().destroy();
+
+        assertEquals(InboxDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(feedback, detail.getIntExtra(InboxDetailActivity.Companion.getEXTRA_FEEDBACK_ID(), -1));
+        InboxDetailActivity screen = Robolectric.buildActivity(InboxDetailActivity.class, detail).setup().get();
+        String greeting = screen.getString(R.string.onboarding_survey_assessment_ready_subtitle).replace("[NAME]", "Ann");
+        Ui.await(() -> Ui.text(screen.getWindow().getDecorView(), greeting) != null);
+        assertTrue(server.requests().contains("GET v5/feedbacks/" + feedback));
+        assertTrue(Ui.text(screen.getWindow().getDecorView(), screen.getString(R.string.case_feedback)) != null);
+    }
+}
