@@ -62,8 +62,9 @@ public class BodyMapActivity extends BaseActivity implements BodyMapListener {
         if (user != null && user.getFeatures() != null) {
             bodyMapView.setHideAlgoResult(user.getFeatures().getHideAlgoResult());
         }
-        bodyMapView.setAllFolders(loadFolders());
+        // The side comes first: it loads the silhouette that the folders' spots are placed on.
         bodyMapView.setSide(side);
+        bodyMapView.setAllFolders(loadFolders());
         if (extras != null && extras.containsKey(EXTRA_POINT_X) && extras.containsKey(EXTRA_POINT_Y)) {
             bodyMapView.zoomToPointAt(extras.getFloat(EXTRA_POINT_X), extras.getFloat(EXTRA_POINT_Y));
         }
