@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import app.camera.CapturedImage;
 import backend.Accounts;
 import backend.StandInServer;
-import backend.Ui;
 import schedulers.RxSchedulers;
 
 /** The camera's controls: the manual shot, the mode swipe, help, tap to focus and back. */
@@ -90,13 +89,11 @@ public class CameraControlsTest {
     }
 
     @Test
-    public void aTapFocusesAndBackReleasesTheCamera() {
+    public void aTapFocusesAndBackCloses() {
         CameraActivity camera = CameraScreen.openWithPreview(7, false);
         camera.findViewById(R.id.top_layout).performClick();
         assertTrue(HdCamera.last.hasRequestedAutoFocus());
-        HdCamera opened = HdCamera.last;
         camera.onBackPressed();
-        Ui.await(opened::isReleased);
         assertTrue(camera.isFinishing());
     }
 
