@@ -1,0 +1,82 @@
+package com.draretro.ui.domains.assessment.flow.review.manual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.draretro.R;
+import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.domains.assessment.flow.healthProfile.HealthProfileFragment;
+import com.draretro.ui.domains.check.CheckSpotActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Accounts;
+import backend.StandInServer;
+import backend.Ui;
+
+/** Review of a manual capture, opened in CheckSpotActivity as the folder screen opens it for a manual picture. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewManualPictureTest {
+
+    private final StandInServer server = new StandInServer();
+
+    @Before
+    public void signIn() throws Exception {
+        server.start();
+        System.setProperty("draretro.server", server.url());
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // A device has an id; the upload sends its hash.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c0ffee0cafe");
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void buyUploadsTheManualPictureAndOpensTheHealthProfile() throws Exception {
+        DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker().setHasStandardCheck(true);
+        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        review.findViewById(R.id.purchase_button).performClick();
+
+        Intent next = Ui.nextStarted(review);
+        assertNotNull(next);
+        assertEquals(HealthProfileFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
+        assertTrue(next.getIntExtra("AnalysisId", 0) > 0);
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("v4/analyses/manual")));
+    }
+
+    /** A manual capture as the folder screen saves it, named in the intent. */
+    private static Intent capture() throws Exception {
+        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "manual.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSpotActivity.class);
+        intent.putExtra("kPicturePath", jpeg.getAbsolutePath());
+        intent.putExtra("showAnalyze", true);
+        intent.putExtra("only_manual_photo", false);
+        intent.putExtra("extra_fragment_name", ReviewManualPictureFragment.class.getSimpleName());
+        return intent;
+    }
+}
