@@ -12,6 +12,7 @@ import android.provider.Settings;
 import com.draretro.R;
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.assessment.flow.healthProfile.HealthProfileFragment;
+import com.draretro.ui.domains.assessment.results.AssessmentNoAnalysisActivity;
 import com.draretro.ui.domains.check.CheckSpotActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
+import backend.Folders;
+import com.draretro.data.model.AuthenticationResponse;
 import backend.StandInServer;
 import backend.Ui;
 
@@ -64,6 +67,25 @@ public class ReviewManualPictureTest {
         assertEquals(HealthProfileFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
         assertTrue(next.getIntExtra("AnalysisId", 0) > 0);
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("v4/analyses/manual")));
+    }
+
+    @Test
+    public void saveParksThePictureInItsFolder() throws Exception {
+        AuthenticationResponse session = Accounts.logIn(server, "ann@example.org");
+        int folder = Folders.folder(server, session, "Left arm", Folders.check(server, session, "First"));
+        Intent capture = capture().putExtra("folder_id", folder);
+        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        review.findViewById(R.id.save_first).performClick();
+
+        Intent next = Ui.nextStarted(review);
+        assertNotNull(next);
+        assertEquals(AssessmentNoAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("parked", next.getStringExtra("ASSESSMENT_STATE"));
+        String parked = server.requests().get(server.requests().indexOf("POST v4/analyses/park") + 1);
+        assertEquals(String.valueOf(folder), Folders.get(server, session, Integer.parseInt(parked.replace("PUT v5/analyses/", "")))
+                .get("study_id").getAsString());
     }
 
     /** A manual capture as the folder screen saves it, named in the intent. */
