@@ -99,7 +99,7 @@ import app.binding2.ShimmerContentBinding;
 import app.binding2.SimpleFrameBinding;
 import app.binding2.SimpleImageBinding;
 import app.binding2.SingleTextBinding;
-// unbuilt: import app.binding2.SmartCheckResultBinding;
+import app.binding2.SmartCheckResultBinding;
 import app.binding2.SpotDetailBinding;
 import app.binding2.SpotsPanelBinding;
 import app.binding2.StepIndicatorBinding;
@@ -739,7 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  76: {
           if ("layout/fragment_smart_check_result_0".equals(tag)) {
-// unbuilt:             return new SmartCheckResultBinding(component, view);
+            return new SmartCheckResultBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_smart_check_result is invalid. Received: " + tag);
         }

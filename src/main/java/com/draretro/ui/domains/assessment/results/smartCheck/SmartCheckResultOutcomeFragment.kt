@@ -309,7 +309,7 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.fragment_smart_check_results,
+            inflater, R.layout.fragment_smart_check_result,
             container, false
         )
         viewModel = ViewModelProvider(this)[SmartCheckResultViewModel::class.java]

@@ -4,7 +4,10 @@ import android.app.Application
 import android.util.Log
 
 import androidx.core.content.ContextCompat
+import android.graphics.Color
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 
@@ -43,12 +46,12 @@ import javax.inject.Inject
  */
 class SmartCheckResultViewModel(
     app: Application,
-) : TrackingAndroidViewModel(app) {
+) : TrackingAndroidViewModel(app), SmartCheckCallback {
     @Inject
     lateinit var fontService: TypefaceProvider
 
     @Inject
-    lateinit var persistenceProvider: PersistenceProviderInterface
+    override lateinit var persistenceProvider: PersistenceProviderInterface
 
     @Inject
     lateinit var networkApiProviderInterface: NetworkApiProviderInterface
@@ -604,4 +607,37 @@ class SmartCheckResultViewModel(
     fun markTooltipDisplayed() {
         userPropertiesTracker.setImageToolTipForSmartCheckDisplayed()
     }
+
+    // What the result layout (SmartCheckResultBinding) shows and does, from the fields above.
+    private fun colorOf(res: Int): Int = ContextCompat.getColor(getApplication(), res)
+
+    override fun getHeading(): LiveData<String?> = titleText
+
+    override fun getSubtitle(): LiveData<String?> = riskText
+
+    override fun getDescription(): LiveData<String?> = recommendationText
+
+    override fun getTitleVisible(): LiveData<Boolean> = linkVisible
+
+    override fun getIconTint(): LiveData<Int> = titleColor.map(::colorOf)
+
+    override fun getDotColor(): LiveData<Int> = titleColor.map(::colorOf)
+
+    override fun getBadgeCount(): LiveData<Int> = MutableLiveData(Color.TRANSPARENT)
+
+    override fun getBadgeText(): LiveData<String?> = imageUrl
+
+    override fun getActionText(): LiveData<String?> = analysisIdText
+
+    override fun getButtonText(): LiveData<String?> = linkUrl
+
+    override fun getFooterVisible(): LiveData<Boolean> = showContent
+
+    override fun onRetakeClick() = handleResultAction()
+
+    override fun onShareClick() = onOpenImageClicked()
+
+    override fun onLearnMoreClick() = onSupportClicked()
+
+    override fun onCloseClick() = onRetryClicked()
 }

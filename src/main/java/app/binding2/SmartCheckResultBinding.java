@@ -221,7 +221,7 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
     }
 
     @Override
-    public void setViewModel(SmartCheckCallback viewModel) {
+    public void setViewModel(com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultViewModel viewModel) {
         this.viewModel = viewModel;
         // 2048 is in every mask of o(), so a new view model makes o() re-read and re-register
         // every LiveData and re-check user features.
@@ -405,5 +405,5 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
         }
     }
 
-    @Override public boolean setVariable(int variableId, Object variable) { if (variableId == 24) { setViewModel((SmartCheckCallback) variable); return true; } return false; }
+    @Override public boolean setVariable(int variableId, Object variable) { if (variableId == 24) { setViewModel((com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultViewModel) variable); return true; } return false; }
 }

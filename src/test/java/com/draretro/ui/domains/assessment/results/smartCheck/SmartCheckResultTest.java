@@ -1,0 +1,80 @@
+package com.draretro.ui.domains.assessment.results.smartCheck;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.binding2.SmartCheckResultsBinding;
+
+import com.draretro.R;
+import com.draretro.data.model.Analysis;
+import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.domains.check.CheckSpotActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Accounts;
+import backend.StandInServer;
+import backend.Ui;
+
+/** The smart-check result, opened in CheckSpotActivity as the analysis screen opens it once a result is in. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartCheckResultTest {
+
+    private final StandInServer server = new StandInServer();
+
+    @Before
+    public void signIn() throws Exception {
+        server.start();
+        System.setProperty("draretro.server", server.url());
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void resultShowsItsRecommendationAndDoneSavesTheReminders() {
+        CheckSpotActivity result = Robolectric.buildActivity(CheckSpotActivity.class, result(41, "AR0001")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(Ui.text(result, R.string.free_scan_recommendation_cancer));
+        assertNotNull(Ui.text(result, R.string.disclaimer_2));
+
+        View screen = result.getSupportFragmentManager().getFragments().get(0).getView();
+        SmartCheckResultsBinding binding = DataBindingUtil.getBinding(screen);
+        binding.bottomContainer.performClick();
+        Ui.await(result::isFinishing);
+        assertTrue(server.requests().contains("PUT v5/users/reminders"));
+    }
+
+    /** A stored analysis with the given recommendation, and the intent the analysis screen starts for it. */
+    private Intent result(int id, String recommendation) {
+        Analysis analysis = new Analysis();
+        analysis.setImageUrl(server.url() + "images/analyses/" + id + ".png");
+        analysis.setAnalysisId(id);
+        analysis.setAlgorithmRecommendation(recommendation);
+        DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().saveAnalysis(analysis);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSpotActivity.class);
+        intent.putExtra("AnalysisId", id);
+        intent.putExtra("ASSESSMENT_IN_FLOW", true);
+        intent.putExtra("extra_fragment_name", SmartCheckResultOutcomeFragment.class.getSimpleName());
+        return intent;
+    }
+}
