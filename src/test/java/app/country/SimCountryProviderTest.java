@@ -52,4 +52,28 @@ public class SimCountryProviderTest {
         fetch();
         assertEquals(List.of("error 404"), results);
     }
+
+    @Test
+    public void withoutASimCountryTheUsersCountryComesFromTheLocale() {
+        shadowOf(telephony).setSimCountryIso("");
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("de", "AT"));
+        try {
+            com.draretro.data.model.User user = new com.draretro.data.model.User();
+            new UserCountryUseCase(new SimCountryProvider(telephony)).fetchCountry(new UserCountryUseCase.UserParams(user), new UseCaseCallback<UseCase.ApiSuccess>() {
+                @Override
+                public void onSuccess(UseCase.ApiSuccess result) {
+                    results.add(((UserCountryUseCase.UserCountryResult) result).user.getCountry());
+                }
+
+                @Override
+                public void onError(ApiError error) {
+                    results.add("error " + error.code);
+                }
+            });
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+        assertEquals(List.of("AT"), results);
+    }
 }
