@@ -8,7 +8,7 @@ import app.appconfig.AppConfigAccessor as FeatureFlags
 import app.events2.Event
 import app.store.AppStore as FeatureFlagChecker
 import javax.inject.Inject
-import repository.LocalDataSource as PromoCodeRepository
+import app.local.LocalDataSource as PromoCodeRepository
 import app.utm.UtmPartnerStore as UtmPartnerRepository
 import richtext.TypefaceProvider as FontService
 import data.tracking.TrackEventRequestModel as TrackEventRequest

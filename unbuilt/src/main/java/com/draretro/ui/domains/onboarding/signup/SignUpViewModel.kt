@@ -38,7 +38,7 @@ import richtext.TypefaceProvider as FontService
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
-import repository.LocalDataSource as PromoCodeRepository
+import app.local.LocalDataSource as PromoCodeRepository
 import data.tracking.TrackEventRequestModel as TrackEventRequest
 import data.tracking.TrackEventRepository as TrackEventUseCase
 import tracking.TrackingEvent

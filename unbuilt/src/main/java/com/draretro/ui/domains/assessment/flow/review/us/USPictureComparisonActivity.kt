@@ -49,7 +49,7 @@ import capture.SaveAutomaticImagesEvent
 import app.format.DateFormats
 import app.colors.Location2
 import app.analysis.StudyViewModel
-import transform.ImageBorderTransform
+import app.image.ImageBorderTransform
 import app.imagestore.AppUtils
 import app.imagestore.ZipArchiver
 import java.io.File
