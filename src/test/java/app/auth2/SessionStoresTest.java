@@ -79,6 +79,19 @@ public class SessionStoresTest {
     }
 
     @Test
+    public void logOutWithTheServerUnreachableStillWipesButReportsTheError() {
+        LogoutUseCase logout = new LogoutUseCase(app.getNetworkApiProvider(), app.getPersistenceProvider(), app.getTinyDb(),
+                app.getUserPropertiesTracker(), app.getCookieManager(), app.getPersistenceRepository());
+        server.shutdown();
+
+        logout.execute(new UseCase.Destination(), callback);
+        Ui.await(() -> !results.isEmpty());
+
+        assertTrue(results.toString(), results.get(0).startsWith("error"));
+        assertNull(app.getPersistenceProvider().getAuth());
+    }
+
+    @Test
     public void acceptingTheTermsIsRecordedForTheSignedInUser() {
         SignUpViewModel signUp = new SignUpViewModel(DrareTroApp.getInstance());
         app.injectWebViewClient(signUp);
