@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.draretro.data.local.prefs.SingleTinyDB;
+import com.draretro.data.model.Analysis;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.data.model.Device;
 import com.draretro.data.model.FeatureFlag;
@@ -59,6 +60,34 @@ public class RealmPersistenceProviderTest {
         assertEquals(List.of(4, 3, 1), ids(store.getSortedStudies(Sort.DESCENDING)));
         assertEquals(List.of(1, 3), ids(store.getSortedStudiesWithoutCameraRoll(Sort.ASCENDING)));
         assertEquals(4, store.getDefaultFolder().getFolderId());
+    }
+
+    @Test
+    public void aFoldersAnalysesComeNewestFirstAndAUsersChangesReachItsObserver() {
+        List<Analysis> analyses = new ArrayList<>();
+        for (int id = 1; id <= 3; id++) {
+            Analysis analysis = new Analysis();
+            analysis.setAnalysisId(id);
+            analysis.setFolderId(id == 2 ? "9" : "8");
+            analysis.setUpdatedAt(new Date(id * 1_000L));
+            analyses.add(analysis);
+        }
+        store.saveAnalyses(analyses);
+        List<Integer> inFolder = new ArrayList<>();
+        for (Analysis analysis : store.getAllAnalysesInStudy(8)) {
+            inFolder.add(analysis.getAnalysisId());
+        }
+        assertEquals(List.of(3, 1), inFolder);
+
+        User user = new User();
+        user.setProfileId(7);
+        store.saveUser(user);
+        List<String> seen = new ArrayList<>();
+        store.getUser(7, changed -> seen.add(changed.getCountry()));
+        user.setCountry("NL");
+        store.saveUser(user);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("NL"), seen);
     }
 
     @Test
