@@ -611,7 +611,14 @@ final class Backend extends Dispatcher {
         }
         if (at(q, "POST", "v4/images")) {
             String now = iso(new Date());
-            return ok(map("id", s.newId(), "created_at", now, "updated_at", now));
+            int id = s.newId();
+            // A picture sent for the account's own profile becomes its profile picture.
+            if (q.files.containsKey("image[image]") && "Profile".equals(q.param("image[imageable_type]"))
+                    && String.valueOf(a.profileId).equals(q.param("image[imageable_id]"))) {
+                s.images.put(id, q.files.get("image[image]").getValue());
+                a.fields.put("image_url", base + "images/profiles/" + id + ".jpg");
+            }
+            return ok(map("id", id, "created_at", now, "updated_at", now));
         }
         if (at(q, "GET", "v5/feedbacks")) {
             List<Object> out = new ArrayList<>();
@@ -701,6 +708,10 @@ final class Backend extends Dispatcher {
                         "logoUrl", base + "images/insurers/" + i[1] + ".png", "countriesIso", List.of(i[1])));
             return ok(out);
         }
+        if (q.is("GET", "images/profiles/*") && q.pathArg.matches("\\d+\\.jpg")
+                && s.images.containsKey(Integer.parseInt(q.pathArg.replace(".jpg", ""))))
+            return new MockResponse().setHeader("Content-Type", "image/jpeg")
+                    .setBody(new Buffer().write(s.images.get(Integer.parseInt(q.pathArg.replace(".jpg", "")))));
         if (q.method.equals("GET") && q.segs.length > 1 && q.segs[0].equals("images"))
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
         if (q.is("GET", "reports/*")) {

@@ -73,6 +73,8 @@ final class Store {
     final Map<Integer, Study> studies = new LinkedHashMap<>();
     final Map<Integer, Assessment> assessments = new LinkedHashMap<>();
     final Map<Integer, Report> reports = new LinkedHashMap<>();
+    /** Uploaded profile pictures (POST v4/images) by image id. */
+    final Map<Integer, byte[]> images = new HashMap<>();
     final List<JsonElement> events = new ArrayList<>();
     final List<Object> submissions = new ArrayList<>();
     /** The product catalogue (GET v5/products): id, name, type, duration, amount_major, currency, ... */

@@ -221,7 +221,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
         File imageFile = createTempImageFile();
         // The authority must match a FileProvider declared for this app, or getUriForFile throws
         // IllegalArgumentException.
-        return FileProvider.getUriForFile(this, "com.lorretec.draretro.ac.provider", imageFile);
+        return FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile);
     }
 
     /**
@@ -434,12 +434,18 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
     }
 
     /**
-     * Both camera and gallery results arrive under PICTURE_FROM_DEVICE_CODE. Cancelled results,
-     * and results without data, are ignored.
+     * Both camera and gallery results arrive under PICTURE_FROM_DEVICE_CODE. Cancelled results are
+     * ignored; a camera result without data is the photo written into the temp file.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == PICTURE_FROM_DEVICE_CODE
+                && (data == null || data.getData() == null) && getTempImageDir().length() > 0) {
+            // The camera, given EXTRA_OUTPUT, writes its photo into the temp file and returns no uri.
+            imagePath = getTempImageDir().getAbsolutePath();
+            showProfilePicture(Uri.fromFile(getTempImageDir()).toString());
+        }
         if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 switch (requestCode) {

@@ -1,9 +1,18 @@
 package com.draretro.ui.domains.settings.account;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +29,18 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.CalendarConstraints.DateValidator;
 import com.google.android.material.datepicker.MaterialDatePicker;
+import androidx.appcompat.app.AlertDialog;
+import com.draretro.ui.domains.generic.splash.SplashActivity;
+import com.draretro.ui.domains.onboarding.signup.ConfirmEmailDialogFragment;
+import com.squareup.picasso.PicassoProvider;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import java.time.ZoneOffset;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,6 +111,59 @@ public class AccountDetailsTest {
         openPicker(screen).getView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("17 May 1980".contentEquals(birthdate.getText()));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraBecomesTheProfilePicture() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
+        TextView email = screen.findViewById(R.id.account_email);
+        Ui.await(() -> "ann@example.org".contentEquals(email.getText()));
+        screen.findViewById(R.id.account_profile_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.account_take_photo), options.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chooser = Ui.nextStarted(screen);
+        Intent capture = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera writes its photo where EXTRA_OUTPUT points and answers without data.
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4};
+        Files.write(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DCIM), output.getLastPathSegment()).toPath(), photo);
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) screen.findViewById(R.id.account_first_name)).setText("Ann");
+        screen.findViewById(R.id.account_save).performClick();
+        Ui.await(screen::isFinishing);
+        String profile = Ui.profile(server, session);
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"image_url\":\"([^\"]+)\"").matcher(profile);
+        assertTrue(profile, url.find());
+        try (okhttp3.Response stored = new OkHttpClient().newCall(new Request.Builder().url(url.group(1)).build()).execute()) {
+            assertArrayEquals(photo, stored.body().bytes());
+        }
+    }
+
+    @Test
+    public void aNewEmailIsSentAndTheStartAsksToConfirmIt() {
+        AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
+        TextView email = screen.findViewById(R.id.account_email);
+        Ui.await(() -> "ann@example.org".contentEquals(email.getText()));
+        email.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmEmailDialogFragment dialog = (ConfirmEmailDialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(ConfirmEmailDialogFragment.class.getSimpleName());
+        ((TextView) dialog.requireView().findViewById(R.id.name_input)).setText("ann.new@example.org");
+        Ui.await(() -> dialog.requireView().findViewById(R.id.save_button).isEnabled());
+        dialog.requireView().findViewById(R.id.save_button).performClick();
+
+        assertEquals(SplashActivity.class.getName(), Ui.nextStarted(screen).getComponent().getClassName());
+        assertEquals(screen.getString(R.string.email_verification_sent), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.matches("PUT v4/users/\\d+/email")));
     }
 
     private static MaterialDatePicker<?> openPicker(AccountDetailsActivity screen) {
