@@ -50,6 +50,8 @@ final class Backend extends Dispatcher {
     static {
         PROMO_CODES.put("WELCOME", null);
         PROMO_CODES.put("PARTNER", "Partner Insurance");
+        // The insurer whose members confirm their identity (real-time linking) instead of giving an extra detail.
+        PROMO_CODES.put("HELAN", "Helan");
     }
 
 

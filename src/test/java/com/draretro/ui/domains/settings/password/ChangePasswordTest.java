@@ -82,5 +82,7 @@ public class ChangePasswordTest {
         assertEquals(ChangePasswordEmailActivity.class.getName(), next.getComponent().getClassName());
         ChangePasswordEmailActivity sent = Robolectric.buildActivity(ChangePasswordEmailActivity.class, next).setup().get();
         assertTrue(((TextView) sent.findViewById(R.id.email_full_text)).getText().toString().contains("ann@example.org"));
+        sent.findViewById(R.id.mail_not_received_button).performClick();
+        Ui.await(() -> server.requests().stream().filter("POST v4/passwords"::equals).count() == 2);
     }
 }

@@ -12,6 +12,8 @@ import com.draretro.ui.components.textInput.TextInputCard;
 import backend.Ui;
 import com.draretro.ui.domains.settings.partnerLinking.PartnerLinkingSettingsActivity;
 
+import com.draretro.ui.domains.settings.realtimePartnerLinking.RealtimePartnerLinkingSettingsActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,5 +81,11 @@ public class AddPromoCodeTest {
         redeem(screen, "PARTNER");
         assertEquals(PartnerLinkingSettingsActivity.class.getName(), Ui.nextStarted(screen).getComponent().getClassName());
         assertTrue(Ui.profile(server, session).contains("\"business_partner\":\"Partner Insurance\""));
+    }
+
+    @Test
+    public void anIdentityConfirmingInsurersCodeOpensRealtimeLinking() {
+        redeem(screen, "HELAN");
+        assertEquals(RealtimePartnerLinkingSettingsActivity.class.getName(), Ui.nextStarted(screen).getComponent().getClassName());
     }
 }
