@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 import android.widget.Spinner;
 
 import com.draretro.R;
@@ -90,5 +97,35 @@ public class RemindersTest {
         Ui.await(add::isFinishing);
         String profile = Ui.profile(server, session);
         assertTrue(profile, profile.contains("\"phone_number\":\"612345678\"") && profile.contains("phone_confirmed_at"));
+    }
+
+    @Test
+    public void aConfirmedSmsNumberIsDeletedFromItsMenu() throws Exception {
+        server.setProfileField("ann@example.org", "phone_country_code", "+34");
+        server.setProfileField("ann@example.org", "phone_number", "612345678");
+        server.setProfileField("ann@example.org", "phone_confirmed_at", "2024-01-02T03:04:05.000Z");
+        Accounts.store(Accounts.logIn(server, "ann@example.org"));
+        ReminderViewActivity withNumber = Robolectric.buildActivity(ReminderViewActivity.class).setup().get();
+        Ui.await(() -> Ui.text(withNumber.getWindow().getDecorView(), "+34 612345678") != null);
+        withNumber.findViewById(R.id.add_number_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = null;
+        for (View root : ReflectionHelpers.<java.util.List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"))
+            if (root.isShown() && Ui.text(root, withNumber.getString(R.string.reminder_delete_phone_confirm)) != null)
+                menu = find(root, ListView.class);
+        menu.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) Ui.dialog(withNumber.getString(R.string.reminder_delete_phone_text))).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.await(() -> !Ui.profile(server, session).contains("612345678"));
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
     }
 }
