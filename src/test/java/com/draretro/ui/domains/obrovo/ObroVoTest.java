@@ -75,4 +75,17 @@ public class ObroVoTest {
         assertTrue(Spots.get(server, session, "api/v5/users/forms/spanish_study").contains("\"SUBMITTED\""));
     }
 
+    @Test
+    public void aSentFormOpensOnTheStudyInfo() throws Exception {
+        String answers = "{\"answers\":[{\"question_id\":\"SpanishStudyClinic\",\"value\":1},"
+                + "{\"question_id\":\"SpanishStudyPhoneNumber\",\"value\":\"+34 612345678\"},"
+                + "{\"question_id\":\"SpanishStudyHealthInsurance\",\"value\":true},"
+                + "{\"question_id\":\"SpanishStudyCanTravelToClinic\",\"value\":true}]}";
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "api/v5/users/forms/spanish_study")
+                .header("authToken", session.getToken())
+                .post(okhttp3.RequestBody.create(answers, okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        ObroVoActivity study = Robolectric.buildActivity(ObroVoActivity.class).setup().get();
+        Ui.await(() -> study.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SpanishStudyInfoFragment);
+    }
+
 }

@@ -14,6 +14,7 @@ import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.ui.domains.home.HomeActivity;
 
+import com.draretro.ui.domains.settings.realtimePartnerLinking.RealtimePartnerLinkingSettingsActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,17 @@ public class PartnerLinkingSettingsTest {
         HomeActivity home = clickPartnerLinking();
         Ui.dialog(home.getString(R.string.not_eligible_for_partner_linking_description));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void anIdentityConfirmingInsurerOpensRealtimeLinking() throws Exception {
+        Accounts.signUp(server, EMAIL);
+        server.setProfileField(EMAIL, "business_partner", "Helan");
+        server.setProfileField(EMAIL, "business_partner_metadata", Map.of("insurer", "Helan", "request_additional_information", true));
+        session = Accounts.logIn(server, EMAIL);
+        Accounts.store(session);
+        HomeActivity home = clickPartnerLinking();
+        assertEquals(RealtimePartnerLinkingSettingsActivity.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
     }
 
     private HomeActivity clickPartnerLinking() {
