@@ -169,4 +169,9 @@ object AppConfigAccessor {
 
     @JvmStatic
     fun getPrivacyPolicyUrl(): String? = config?.regulatory?.privacyPolicyUrl
+
+    /** A configured text for the active-professional hint; the configuration carries none, so callers show their bundled text. */
+    object ACTIVE_PROFFESSIONAL {
+        fun getString(): String? = null
+    }
 }

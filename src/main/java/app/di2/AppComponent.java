@@ -93,7 +93,7 @@ import velvazo.ui.VelvazoViewModel;
 import velvazo.ui.PartsReportViewModel;
 import velvazo.ui.ReportFragment;
 import app.imagestore.ImageStorage;
-// unbuilt: import ui.dialog.InfoDialogFragment;
+import ui.dialog.InfoDialogFragment;
 import app.injection.InputViewModel;
 // unbuilt: import insurers.InsurerOnboardingViewModel;
 import app.insurers.TermsViewModel;
@@ -105,7 +105,7 @@ import auth.AuthenticationApi;
 import network.NetworkChecker;
 import com.draretro.ui.domains.onboarding.signup.InsuredViewModel;
 import onboarding.HelpDialogFragment;
-// unbuilt: import onboarding.PartnerLinkViewModel;
+import onboarding.PartnerLinkViewModel;
 import app.onboarding.PartnerWelcomeFragment;
 import onboarding.SpannableTextViewModel;
 // unbuilt: import onboarding.WelcomeDialogFragment;
@@ -268,7 +268,7 @@ public interface AppComponent {
 
     void injectProfileResult(ProfileQuestionnaireResultActivity profileQuestionnaireResultActivity);
 
-// unbuilt:     void injectPaywallTracker(PartnerLinkViewModel partnerLinkViewModel);
+    void injectPaywallTracker(PartnerLinkViewModel partnerLinkViewModel);
 
     void injectAnalyticsEvents(SpanishStudyInfoFragment spanishStudyInfoFragment);
 
@@ -330,7 +330,7 @@ public interface AppComponent {
 
     void injectSubscriptionManager(DashboardViewModel dashboardViewModel);
 
-// unbuilt:     void inject(InfoDialogFragment infoDialogFragment);
+    void inject(InfoDialogFragment infoDialogFragment);
 
     void injectSmartCheckCallback(SmartCheckResultViewModel smartCheckResultViewModel);
 

@@ -233,10 +233,10 @@ import eltanix.CreateAnalysisUseCase;
 import eltanix.DeleteAnalysisUseCase;
 import eltanix.DeleteStudyUseCase;
 import eltanix.FetchStudyUseCase;
-// unbuilt: import insurance.RealtimePartnerLinkUseCase;
+import insurance.RealtimePartnerLinkUseCase;
 import onboarding.HelpDialogFragment;
-// unbuilt: import onboarding.PartnerLinkViewModel;
-// unbuilt: import ui.dialog.InfoDialogFragment;
+import onboarding.PartnerLinkViewModel;
+import ui.dialog.InfoDialogFragment;
 import velvazo.ui.FolderFilterViewModel;
 import velvazo.ui.ReportFragment;
 
@@ -1339,27 +1339,27 @@ public final class DaggerDrareTroComponent implements AppComponent {
     public void injectPaywall(HelpDialogFragment helpDialogFragment) {
     }
 
-// unbuilt:     @Override
-// unbuilt:     public void injectPaywallTracker(PartnerLinkViewModel partnerLinkViewModel) {
-// unbuilt:         injectTrackingAndroid(partnerLinkViewModel);
-// unbuilt:         partnerLinkViewModel.realtimePartnerLink = new RealtimePartnerLinkUseCase(getNetworkApiProvider(), getLocalRepository(),
-// unbuilt:                 getPersistenceProvider());
-// unbuilt:         partnerLinkViewModel.persistenceProviderInterface = getPersistenceProvider();
-// unbuilt:         partnerLinkViewModel.fontService = getAssessmentStorage();
-// unbuilt:         partnerLinkViewModel.checkFeatureFlag = appStore();
-// unbuilt:     }
+    @Override
+    public void injectPaywallTracker(PartnerLinkViewModel partnerLinkViewModel) {
+        injectTrackingAndroid(partnerLinkViewModel);
+        partnerLinkViewModel.realtimePartnerLink = new RealtimePartnerLinkUseCase(getNetworkApiProvider(), getLocalRepository(),
+                getPersistenceProvider());
+        partnerLinkViewModel.persistenceProviderInterface = getPersistenceProvider();
+        partnerLinkViewModel.fontService = getAssessmentStorage();
+        partnerLinkViewModel.checkFeatureFlag = appStore();
+    }
 
     @Override
     public void injectBodyMapService(ReportFragment reportFragment) {
         reportFragment.fontService = getAssessmentStorage();
     }
 
-// unbuilt:     /**
-// unbuilt:      * InfoDialogFragment declares no injected members.
-// unbuilt:      */
-// unbuilt:     @Override
-// unbuilt:     public void inject(InfoDialogFragment infoDialogFragment) {
-// unbuilt:     }
+    /**
+     * InfoDialogFragment declares no injected members.
+     */
+    @Override
+    public void inject(InfoDialogFragment infoDialogFragment) {
+    }
 
     @Override
     public void injectSmartCheckResult(SmartCheckResultOutcomeFragment smartCheckResultOutcomeFragment) {

@@ -86,7 +86,7 @@ import app.binding2.ScrollContentBinding2;
 import app.binding2.ScrollContentBinding3;
 import app.binding2.ScrollContentBinding4;
 import app.binding2.ScrollContentBinding5;
-// unbuilt: import app.binding2.ScrollFormBinding;
+import app.binding2.ScrollFormBinding;
 import app.binding2.ScrollProgressBinding;
 import app.binding2.ScrollTextBinding;
 import app.binding2.ScrollableListBinding;
@@ -679,7 +679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  66: {
           if ("layout/fragment_realtime_partner_linking_0".equals(tag)) {
-// unbuilt:             return new ScrollFormBinding(component, view);
+            return new ScrollFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_realtime_partner_linking is invalid. Received: " + tag);
         }

@@ -12,8 +12,11 @@ import app.binding2.FrameLinearBinding;
 import com.draretro.R;
 import com.draretro.ui.base.BaseActivity;
 
+import onboarding.DateOfBirthFragment;
+
 /**
- * Settings screen for linking an insurance partner in real time (activity_realtime_partner_linking_settings).
+ * Settings screen for linking an insurance partner in real time (activity_realtime_partner_linking_settings):
+ * it shows DateOfBirthFragment's form.
  * Started with an "opened_from" extra (the opener's simple name) the toolbar is hidden; without it
  * the toolbar shows an up arrow that closes the screen.
  */
@@ -37,6 +40,13 @@ public class RealtimePartnerLinkingSettingsActivity extends BaseActivity {
             binding.containerBinding.titleText.setText(R.string.settings_partner_linking);
         } else {
             binding.containerBinding.getRoot().setVisibility(View.GONE);
+        }
+        // The linking form itself: date of birth and the partner's code, sent to the partner.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, DateOfBirthFragment.Factory.newInstance("opened_from_settings"),
+                            DateOfBirthFragment.class.getSimpleName())
+                    .commit();
         }
     }
 

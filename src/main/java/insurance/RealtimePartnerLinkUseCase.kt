@@ -58,7 +58,7 @@ class RealtimePartnerLinkUseCase(
                 DateFormats.DATE_FORMAT_BIRTHDAY
             )
         // Without a stored user or insurer, an empty insurer id is sent instead of failing.
-        val insurerId = persistenceProviderInterface.getUser()?.businessPartnerMetadata?.insurer ?: ""
+        val insurerId = persistenceProviderInterface.getUser()?.businessPartnerMetadata?.getInsurer() ?: ""
         currentCall = networkApi.realtimePartnerLink(
             RealtimePartnerLinkRequest(
                 formattedDateOfBirth,

@@ -21,7 +21,7 @@ class InfoDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection happens before any view is built.
-        DrareTroApp.instance.appComponent.inject(this)
+        DrareTroApp.getInstance().appComponent.inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -32,7 +32,7 @@ class InfoDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_info, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_linking_info, container, false)
         // Allowing state loss keeps a tap after the state is saved from throwing.
         binding.setClickListener { dismissAllowingStateLoss() }
         // Needs the binding assigned on the line above.

@@ -85,7 +85,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         @Override
         public void onChange() {
             // Inverse of viewModel.getCodeInput()
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(textInput);
             // viewModel.getCodeInput() != null
             boolean viewModelGetCodeInputJavaLangObjectNull = false;
             // viewModel
@@ -148,15 +148,15 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         this.mProgressBar = (android.widget.ProgressBar) bindings[11];
         this.mProgressBar.setTag(null);
         this.cancelButton.setTag(null);
-        this.mboundView11.setTag(null);
-        this.descriptionText.setTag(null);
-        this.backButton.setTag(null);
-        this.nameInput.setTag(null);
+        this.mProgressBar.setTag(null);
+        this.counterText.setTag(null);
+        this.titleText.setTag(null);
+        this.textInput.setTag(null);
         this.hintText.setTag(null);
-        this.nextButton.setTag(null);
-        this.accentIcon.setTag(null);
-        this.indicatorIcon.setTag(null);
-        this.helperText.setTag(null);
+        this.labelText.setTag(null);
+        this.endIcon.setTag(null);
+        this.statusIcon.setTag(null);
+        this.errorText.setTag(null);
         this.setRootTag(root);
         // listeners
         mCallback3 = new ClickListener(this, 3);
@@ -484,14 +484,14 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
                 inputErrorValue = viewModelInputError != null ? (String) viewModelInputError.getValue() : null;
             }
             if ((dirtyFlags & 0x6400L) != 0) {
-                // read viewModel.getSubmitEnabled()
-                LiveData<?> viewModelSubmitEnabled = viewModel != null ? viewModel.getSubmitEnabled() : null;
+                // read viewModel.getProgressVisible()
+                LiveData<?> viewModelSubmitEnabled = viewModel != null ? viewModel.getProgressVisible() : null;
                 updateLiveDataRegistration(10, viewModelSubmitEnabled);
                 submitEnabledValue = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x6800L) != 0) {
-                // read viewModel.getAccentRestrictions()
-                LiveData<?> viewModelAccentRestrictions = viewModel != null ? viewModel.getAccentRestrictions() : null;
+                // read viewModel.getNavigation()
+                LiveData<?> viewModelAccentRestrictions = viewModel != null ? viewModel.getNavigation() : null;
                 updateLiveDataRegistration(11, viewModelAccentRestrictions);
                 accentRestrictionsValue = viewModelAccentRestrictions != null ? (ColorStateList) viewModelAccentRestrictions.getValue() : null;
             }
@@ -513,10 +513,10 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         if ((dirtyFlags & 0x4000L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameListener);
             this.cancelButton.setOnClickListener(mCallback3);
-            ViewBindingAdapter.enableLinks(this.descriptionText, true);
-            this.backButton.setOnClickListener(mCallback1);
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, emailListener);
-            this.nextButton.setOnClickListener(mCallback2);
+            ViewBindingAdapter.enableLinks(this.counterText, true);
+            this.titleText.setOnClickListener(mCallback1);
+            TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, emailListener);
+            this.labelText.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
             ViewBindingAdapter.setVisible(this.mProgressBar, submitEnabledValue);
@@ -525,13 +525,13 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
             ViewBindingAdapter.setVisible(this.cancelButton, canSubmitValue);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
-            this.mboundView11.setEnabled(buttonEnabledValue);
+            this.mProgressBar.setEnabled(buttonEnabledValue);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, spannableText);
+            TextViewBindingAdapter.setText(this.counterText, spannableText);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, codeInputValue);
+            TextViewBindingAdapter.setText(this.textInput, codeInputValue);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
             TextViewBindingAdapter.setText(this.hintText, inputErrorValue);
@@ -544,25 +544,25 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         if ((dirtyFlags & 0x6800L) != 0) {
             // accentIcon gets both a tint list and a tint color; when both bits are set in one
             // pass, setTintColor runs second.
-            ViewBindingAdapter.setTintList(this.accentIcon, accentRestrictionsValue);
+            ViewBindingAdapter.setTintList(this.endIcon, accentRestrictionsValue);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            ViewBindingAdapter.setTintColor(this.accentIcon, accentResValue);
+            ViewBindingAdapter.setTintColor(this.endIcon, accentResValue);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
-            ViewBindingAdapter.setTintList(this.indicatorIcon, refreshEventValue);
+            ViewBindingAdapter.setTintList(this.statusIcon, refreshEventValue);
         }
         // Same order for indicatorIcon: setTintList first, then setTintColor.
         if ((dirtyFlags & 0x6080L) != 0) {
-            ViewBindingAdapter.setTintColor(this.indicatorIcon, colorResValue);
+            ViewBindingAdapter.setTintColor(this.statusIcon, colorResValue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            TextViewBindingAdapter.setText(this.helperText, validationMessageValue);
+            TextViewBindingAdapter.setText(this.errorText, validationMessageValue);
         }
         // helperText likewise takes text from getValidationMessage and visibility from
         // getBannerVisible.
         if ((dirtyFlags & 0x7000L) != 0) {
-            ViewBindingAdapter.setVisible(this.helperText, bannerVisibleValue);
+            ViewBindingAdapter.setVisible(this.errorText, bannerVisibleValue);
         }
     }
 

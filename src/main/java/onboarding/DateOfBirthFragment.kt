@@ -260,7 +260,7 @@ class DateOfBirthFragment : Fragment(), BirthdatePickerDialog.OnDateSelectedList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_date_of_birth, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_realtime_partner_linking, container, false)
         val openedFrom = arguments?.getString("opened_from") ?: "opened_from_signup_flow"
         // From settings the view model is scoped to this fragment; otherwise it comes from the
         // activity, so every fragment of that activity gets the same instance and its state.
