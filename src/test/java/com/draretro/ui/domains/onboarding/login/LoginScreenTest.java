@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.draretro.R;
 import com.draretro.ui.base.dialogs.GeneralPopup;
+import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.onboarding.OnBoardingInfoFragment;
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity;
 import com.draretro.ui.domains.onboarding.signup.SignUpMainActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import app.binding2.FragmentResetPasswordBinding;
 import app.binding2.LoginFormBinding2;
 import backend.Accounts;
+import backend.PlayServicesAvailable;
 import backend.StandInServer;
 import backend.Ui;
 
@@ -72,6 +75,15 @@ public class LoginScreenTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignUpMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ann@example.org", next.getStringExtra("kEmail"));
+    }
+
+    @Test
+    @Config(shadows = PlayServicesAvailable.class)
+    public void confirmedAccountOnADeviceWithPlayServicesReachesHome() throws Exception {
+        Accounts.confirm(server, Accounts.logIn(server, "ann@example.org"));
+        type("ann@example.org", "Secret123");
+        form.submitButton.performClick();
+        assertEquals(HomeActivity.class.getName(), Ui.nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
