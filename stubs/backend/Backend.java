@@ -67,6 +67,8 @@ final class Backend extends Dispatcher {
     volatile boolean insuranceLinking;
     /** Whether the configuration shows partner linking (a partner's extra sign-up detail) in settings. */
     volatile boolean partnerLinking;
+    /** The business partner the configuration names for onboarding (its welcome greets it, with its logo); null: none. */
+    volatile String onboardingPartner;
 
     /** Sets one of an account's feature switches (hide_algo_result, ...). */
     synchronized void setFeature(String email, String name, Object value) {
@@ -890,7 +892,8 @@ final class Backend extends Dispatcher {
         return map("linking", map("show_insurance_linking", insuranceLinking, "insurance_linking_enabled", insuranceLinking,
                         "insurance_linking_skippable", true, "show_partner_linking", partnerLinking),
                 "onboarding", map("promocode_field_enabled", false, "skip_onboarding_intro_screens", false,
-                        "skip_onboarding_pricing_screens", false),
+                        "skip_onboarding_pricing_screens", false, "onboarding_b2b_partner_name", onboardingPartner),
+                "branding", map("business_partner_extended_logo", onboardingPartner == null ? null : base + "images/partners/" + onboardingPartner + ".png"),
                 "assessment", map("report_sharing_enabled", true, "report_sharing_enabled_for_folders", true),
                 "product", s.productConfig,
                 "regulatory", map("privacy_policy_url", base + "legal/privacy.html",

@@ -90,6 +90,11 @@ public final class StandInServer {
         backend.partnerLinking = on;
     }
 
+    /** Names a business partner for onboarding in the served configuration (GET v5/configurations): the partner welcome greets it and shows its logo. */
+    public void setOnboardingPartner(String name) {
+        backend.onboardingPartner = name;
+    }
+
     /** Sets the device models the blacklist names (Build.MODEL is "robolectric" here). */
     public void setBlacklistedDevices(String... models) {
         backend.blacklistedDevices = java.util.List.of(models);

@@ -1,0 +1,75 @@
+package com.draretro.ui.domains.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.draretro.ui.domains.generic.splash.SplashActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.appconfig.AppConfigAccessor;
+import app.binding2.ActionRowBinding2;
+import app.onboarding.PartnerWelcomeFragment;
+import app.onboarding2.OnboardingFragment;
+import backend.StandInServer;
+import backend.Ui;
+
+/** A first start where the configuration names an onboarding partner: the partner welcome greets it with its logo, and goes on to the pager. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerWelcomeTest {
+
+    private final StandInServer server = new StandInServer();
+
+    @Before
+    public void startServer() {
+        server.start();
+        System.setProperty("draretro.server", server.url());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+        AppConfigAccessor.setConfig(null);
+    }
+
+    @Test
+    public void greetsTheConfiguredPartnerWithItsLogoThenOpensThePager() {
+        server.setOnboardingPartner("Acme Health");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = Ui.nextStarted(splash);
+        assertEquals(OnBoardingMainActivity.class.getName(), next.getComponent().getClassName());
+        OnBoardingMainActivity host = Robolectric.buildActivity(OnBoardingMainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ActionRowBinding2 welcome = DataBindingUtil.getBinding(shown(host, PartnerWelcomeFragment.class).requireView());
+        Ui.await(() -> welcome.detailView.getText().toString().contains("Acme Health"));
+        assertEquals(View.VISIBLE, welcome.endIcon.getVisibility());
+        assertTrue(server.requests().contains("GET v5/configurations"));
+
+        welcome.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(host, OnboardingFragment.class);
+    }
+
+    private static Fragment shown(OnBoardingMainActivity host, Class<? extends Fragment> type) {
+        Fragment found = host.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).reduce((a, b) -> b).orElse(null);
+        assertTrue(type.getSimpleName() + " not shown", found != null && found.isVisible());
+        return found;
+    }
+}
