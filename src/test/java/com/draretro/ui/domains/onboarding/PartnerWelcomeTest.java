@@ -23,12 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.appconfig.AppConfigAccessor;
 import app.binding2.ActionRowBinding2;
+import app.binding2.OnboardingPagerBinding;
+import app.onboarding.OnboardingScreenFragment;
 import app.onboarding.PartnerWelcomeFragment;
 import app.onboarding2.OnboardingFragment;
 import backend.StandInServer;
 import backend.Ui;
 
-/** A first start where the configuration names an onboarding partner: the partner welcome greets it with its logo, and goes on to the pager. */
+/** A first start where the configuration names an onboarding partner: the partner welcome greets it with its logo, and the pager's end goes to the partner's explanation (not the insurers choice). */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerWelcomeTest {
 
@@ -48,7 +50,7 @@ public class PartnerWelcomeTest {
     }
 
     @Test
-    public void greetsTheConfiguredPartnerWithItsLogoThenOpensThePager() {
+    public void greetsTheConfiguredPartnerWithItsLogoAndThePagerEndsOnThePartnersExplanation() {
         server.setOnboardingPartner("Acme Health");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = Ui.nextStarted(splash);
@@ -63,7 +65,10 @@ public class PartnerWelcomeTest {
 
         welcome.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shown(host, OnboardingFragment.class);
+        OnboardingPagerBinding pager = DataBindingUtil.getBinding(shown(host, OnboardingFragment.class).requireView());
+        pager.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(host, OnboardingScreenFragment.class);
     }
 
     private static Fragment shown(OnBoardingMainActivity host, Class<? extends Fragment> type) {

@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment;
 
 import com.draretro.R;
 import com.draretro.ui.base.dialogs.GeneralPopup;
+import com.draretro.ui.domains.compliance.terms.TermsAndConditionsUpdatedActivity;
 import com.draretro.ui.domains.home.HomeActivity;
+import com.draretro.ui.domains.settings.password.ChangePasswordInAppActivity;
 import com.draretro.ui.domains.onboarding.OnBoardingInfoFragment;
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity;
 import com.draretro.ui.domains.onboarding.signup.SignUpMainActivity;
@@ -84,6 +86,23 @@ public class LoginScreenTest {
         type("ann@example.org", "Secret123");
         form.submitButton.performClick();
         assertEquals(HomeActivity.class.getName(), Ui.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void accountThatHasNotAcceptedTheTermsIsAskedToAcceptThem() throws Exception {
+        Accounts.confirm(server, Accounts.signUpWithoutTerms(server, "tom@example.org"));
+        type("tom@example.org", "Secret123");
+        form.submitButton.performClick();
+        assertEquals(TermsAndConditionsUpdatedActivity.class.getName(), Ui.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void accountDueAPasswordChangeIsAskedToChangeIt() throws Exception {
+        Accounts.confirm(server, Accounts.logIn(server, "ann@example.org"));
+        server.setProfileField("ann@example.org", "password_change_required", true);
+        type("ann@example.org", "Secret123");
+        form.submitButton.performClick();
+        assertEquals(ChangePasswordInAppActivity.class.getName(), Ui.nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
