@@ -69,6 +69,8 @@ final class Backend extends Dispatcher {
     volatile boolean partnerLinking;
     /** The business partner the configuration names for onboarding (its welcome greets it, with its logo); null: none. */
     volatile String onboardingPartner;
+    /** Onboarding settings that replace the configuration's defaults (skip_onboarding_intro_screens, ...). */
+    final Map<String, Object> onboardingSettings = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Sets one of an account's feature switches (hide_algo_result, ...). */
     synchronized void setFeature(String email, String name, Object value) {
@@ -889,10 +891,12 @@ final class Backend extends Dispatcher {
     }
 
     private Map<String, Object> configuration() {
+        Map<String, Object> onboarding = map("promocode_field_enabled", false, "skip_onboarding_intro_screens", false,
+                "skip_onboarding_pricing_screens", false, "onboarding_b2b_partner_name", onboardingPartner);
+        onboarding.putAll(onboardingSettings);
         return map("linking", map("show_insurance_linking", insuranceLinking, "insurance_linking_enabled", insuranceLinking,
                         "insurance_linking_skippable", true, "show_partner_linking", partnerLinking),
-                "onboarding", map("promocode_field_enabled", false, "skip_onboarding_intro_screens", false,
-                        "skip_onboarding_pricing_screens", false, "onboarding_b2b_partner_name", onboardingPartner),
+                "onboarding", onboarding,
                 "branding", map("business_partner_extended_logo", onboardingPartner == null ? null : base + "images/partners/" + onboardingPartner + ".png"),
                 "assessment", map("report_sharing_enabled", true, "report_sharing_enabled_for_folders", true),
                 "product", s.productConfig,

@@ -95,6 +95,11 @@ public final class StandInServer {
         backend.onboardingPartner = name;
     }
 
+    /** Sets one of the configuration's onboarding settings, e.g. "skip_onboarding_intro_screens" or "onboarding_promo_code". */
+    public void setOnboardingSetting(String key, Object value) {
+        backend.onboardingSettings.put(key, value);
+    }
+
     /** Sets the device models the blacklist names (Build.MODEL is "robolectric" here). */
     public void setBlacklistedDevices(String... models) {
         backend.blacklistedDevices = java.util.List.of(models);

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.draretro.ui.domains.generic.splash.SplashActivity;
+import com.draretro.ui.domains.onboarding.signup.SignUpMainActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -23,16 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.appconfig.AppConfigAccessor;
 import app.binding2.ActionRowBinding2;
+import app.binding2.DualButtonBinding;
 import app.binding2.OnboardingPagerBinding;
 import app.onboarding.OnboardingScreenFragment;
+import app.onboarding.IntroFragment;
 import app.onboarding.PartnerWelcomeFragment;
 import app.onboarding2.OnboardingFragment;
 import backend.StandInServer;
 import backend.Ui;
 
-/** A first start where the configuration names an onboarding partner: the partner welcome greets it with its logo, and the pager's end goes to the partner's explanation (not the insurers choice). */
+/** A first start as the served configuration shapes onboarding: a named partner's welcome (greeting, logo, then its explanation after the pager), and the skipped intro and pricing screens. */
 @RunWith(RobolectricTestRunner.class)
-public class PartnerWelcomeTest {
+public class ConfiguredOnboardingTest {
 
     private final StandInServer server = new StandInServer();
 
@@ -52,12 +55,7 @@ public class PartnerWelcomeTest {
     @Test
     public void greetsTheConfiguredPartnerWithItsLogoAndThePagerEndsOnThePartnersExplanation() {
         server.setOnboardingPartner("Acme Health");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = Ui.nextStarted(splash);
-        assertEquals(OnBoardingMainActivity.class.getName(), next.getComponent().getClassName());
-        OnBoardingMainActivity host = Robolectric.buildActivity(OnBoardingMainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        OnBoardingMainActivity host = land();
         ActionRowBinding2 welcome = DataBindingUtil.getBinding(shown(host, PartnerWelcomeFragment.class).requireView());
         Ui.await(() -> welcome.detailView.getText().toString().contains("Acme Health"));
         assertEquals(View.VISIBLE, welcome.endIcon.getVisibility());
@@ -69,6 +67,39 @@ public class PartnerWelcomeTest {
         pager.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shown(host, OnboardingScreenFragment.class);
+    }
+
+    @Test
+    public void skippedIntroTakesSignUpStraightToTheSignUpForm() {
+        server.setOnboardingSetting("skip_onboarding_intro_screens", true);
+        OnBoardingMainActivity host = land();
+        DualButtonBinding intro = DataBindingUtil.getBinding(shown(host, IntroFragment.class).requireView());
+        intro.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SignUpMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void partnerSkippingIntroAndPricingGoesFromItsWelcomeToSignUp() {
+        server.setOnboardingPartner("Acme Health");
+        server.setOnboardingSetting("skip_onboarding_intro_screens", true);
+        server.setOnboardingSetting("skip_onboarding_pricing_screens", true);
+        OnBoardingMainActivity host = land();
+        ActionRowBinding2 welcome = DataBindingUtil.getBinding(shown(host, PartnerWelcomeFragment.class).requireView());
+        Ui.await(() -> welcome.detailView.getText().toString().contains("Acme Health"));
+        welcome.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SignUpMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A first start: the splash screen loads the configuration and opens onboarding. */
+    private static OnBoardingMainActivity land() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = Ui.nextStarted(splash);
+        assertEquals(OnBoardingMainActivity.class.getName(), next.getComponent().getClassName());
+        OnBoardingMainActivity host = Robolectric.buildActivity(OnBoardingMainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
     }
 
     private static Fragment shown(OnBoardingMainActivity host, Class<? extends Fragment> type) {
