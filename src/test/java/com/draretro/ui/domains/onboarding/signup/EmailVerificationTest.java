@@ -82,6 +82,15 @@ public class EmailVerificationTest {
     }
 
     @Test
+    public void logOutEndsTheSessionAndOpensOnboarding() {
+        activity.findViewById(R.id.tertiary_button).performClick();
+        Intent next = Ui.nextStarted(activity);
+        assertEquals(OnBoardingMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.requests().contains("DELETE v4/sessions"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void leavingFromTheExitDialogOpensOnboarding() {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
