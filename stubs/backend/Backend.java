@@ -69,6 +69,8 @@ final class Backend extends Dispatcher {
     volatile boolean partnerLinking;
     /** The business partner the configuration names for onboarding (its welcome greets it, with its logo); null: none. */
     volatile String onboardingPartner;
+    /** E-mails of accounts whose partner plan does not cover the app: their realtime partner link answers SUCCESS_NOT_COVERED. */
+    final java.util.Set<String> uncovered = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Onboarding settings that replace the configuration's defaults (skip_onboarding_intro_screens, ...). */
     final Map<String, Object> onboardingSettings = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -281,7 +283,8 @@ final class Backend extends Dispatcher {
                 throw new Http(422, map("code", "INVALID_INPUT"));
             a.fields.put("business_partner", str(b, "business_partner"));
             a.metadata.put("insurance_number", str(b, "insurance_number"));
-            return ok(map("result", "SUCCESS", "profile", user(a)));
+            // The partner's answer whether the member's plan covers the app (the real server asks the partner).
+            return ok(map("result", uncovered.contains(a.email) ? "SUCCESS_NOT_COVERED" : "SUCCESS", "profile", user(a)));
         }
         if (at(q, "PUT", "v5/users/reminders")) {
             if (q.obj() != null) for (String k : List.of("frequency", "sms_reminder", "push_reminder", "email_reminder"))

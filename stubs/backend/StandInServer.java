@@ -100,6 +100,11 @@ public final class StandInServer {
         backend.onboardingSettings.put(key, value);
     }
 
+    /** The partner answers that this account's plan does not cover the app (POST v5/users/link-partner: SUCCESS_NOT_COVERED). */
+    public void setPartnerPlanNotCovering(String email) {
+        backend.uncovered.add(email);
+    }
+
     /** Sets the device models the blacklist names (Build.MODEL is "robolectric" here). */
     public void setBlacklistedDevices(String... models) {
         backend.blacklistedDevices = java.util.List.of(models);

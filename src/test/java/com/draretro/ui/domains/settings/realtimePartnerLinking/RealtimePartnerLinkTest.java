@@ -16,6 +16,7 @@ import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.onboarding.OnBoardingInfoFragment;
+import com.draretro.ui.domains.settings.SettingsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,7 @@ import backend.StandInServer;
 import backend.Ui;
 import onboarding.DateOfBirthFragment;
 
-/** Realtime partner linking as settings opens it for a partner that checks identity: date of birth and the partner's code, checked against its pattern, then POST v5/users/link-partner. */
+/** Realtime partner linking as settings opens it for a partner that checks identity: date of birth and the partner's code, checked against its pattern, then POST v5/users/link-partner, whose covered and not-covered answers lead on differently. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimePartnerLinkTest {
 
@@ -83,6 +84,17 @@ public class RealtimePartnerLinkTest {
         form.saveButton.performClick();
         Ui.await(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OnBoardingInfoFragment));
         assertTrue(server.requests().contains("POST v5/users/link-partner"));
+        assertTrue(Ui.profile(server, session).contains("\"insurance_number\":\"123456789\""));
+    }
+
+    @Test
+    public void aPlanThatDoesNotCoverTheAppLinksAndGoesBackToSettings() {
+        server.setPartnerPlanNotCovering(EMAIL);
+        form.textInput.setText("123456789");
+        shadowOf(Looper.getMainLooper()).idle();
+        form.saveButton.performClick();
+        Ui.await(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SettingsFragment));
+        assertFalse(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OnBoardingInfoFragment));
         assertTrue(Ui.profile(server, session).contains("\"insurance_number\":\"123456789\""));
     }
 
