@@ -1,6 +1,7 @@
 // Stand-in for the Branch SDK (io.branch.referral), which is not served here. It holds only the
 // members the app calls. It has no key, opens no connection and knows no link: a session init
-// hands its callback empty referring params and no error, and the last-attributed-touch query
+// hands its callback empty referring params (unless a test's own call, setNextReferringParams,
+// gives the params of a link) and no error, and the last-attributed-touch query
 // hands back empty data and no error. Callbacks arrive on the main thread after the call returns,
 // as the SDK's own answers do.
 package io.branch.referral;
@@ -16,6 +17,7 @@ import org.json.JSONObject;
 public class Branch {
 
     private static Branch instance;
+    private static JSONObject nextReferringParams;
 
     private Branch() {
     }
@@ -39,6 +41,20 @@ public class Branch {
             instance = new Branch();
         }
         return instance;
+    }
+
+    /**
+     * A test's own call: the next session init hands these referring params, as a link the app was
+     * opened from would (e.g. utm_partner, promocode); later inits hand empty ones again.
+     */
+    public static synchronized void setNextReferringParams(JSONObject params) {
+        nextReferringParams = params;
+    }
+
+    private static synchronized JSONObject takeReferringParams() {
+        JSONObject params = nextReferringParams != null ? nextReferringParams : new JSONObject();
+        nextReferringParams = null;
+        return params;
     }
 
     public static InitSessionBuilder sessionBuilder(Activity activity) {
@@ -93,17 +109,19 @@ public class Branch {
         }
 
         /**
-         * Starts the session: the callback gets empty referring params and no error.
+         * Starts the session: the callback gets the referring params a test set (else empty ones)
+         * and no error.
          */
         public void init() {
             final BranchReferralInitListener listener = callback;
             if (listener == null) {
                 return;
             }
+            final JSONObject params = takeReferringParams();
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onInitFinished(new JSONObject(), null);
+                    listener.onInitFinished(params, null);
                 }
             });
         }

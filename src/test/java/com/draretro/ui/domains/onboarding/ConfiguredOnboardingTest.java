@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.appconfig.AppConfigAccessor;
+import io.branch.referral.Branch;
+import org.json.JSONObject;
 import app.binding2.ActionRowBinding2;
 import app.binding2.DualButtonBinding;
 import app.binding2.OnboardingPagerBinding;
@@ -33,7 +35,7 @@ import app.onboarding2.OnboardingFragment;
 import backend.StandInServer;
 import backend.Ui;
 
-/** A first start as the served configuration shapes onboarding: a named partner's welcome (greeting, logo, then its explanation after the pager), and the skipped intro and pricing screens. */
+/** A first start as the served configuration or the opening link shapes onboarding: a partner's welcome (greeting, logo, then its explanation after the pager), a link's promo code, and the skipped intro and pricing screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfiguredOnboardingTest {
 
@@ -50,6 +52,7 @@ public class ConfiguredOnboardingTest {
     public void stopServer() {
         server.shutdown();
         AppConfigAccessor.setConfig(null);
+        Branch.setNextReferringParams(null);
     }
 
     @Test
@@ -67,6 +70,27 @@ public class ConfiguredOnboardingTest {
         pager.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shown(host, OnboardingScreenFragment.class);
+    }
+
+    @Test
+    public void aPartnersLinkShowsItsWelcome() throws Exception {
+        Branch.setNextReferringParams(new JSONObject().put("utm_partner", "acme").put("utm_partner_name", "Acme Care"));
+        OnBoardingMainActivity host = land();
+        ActionRowBinding2 welcome = DataBindingUtil.getBinding(shown(host, PartnerWelcomeFragment.class).requireView());
+        Ui.await(() -> welcome.detailView.getText().toString().contains("Acme Care"));
+    }
+
+    @Test
+    public void aLinksPromoCodeTakesThePagerStraightToSignUp() throws Exception {
+        Branch.setNextReferringParams(new JSONObject().put("promocode", "WELCOME10"));
+        OnBoardingMainActivity host = land();
+        DualButtonBinding intro = DataBindingUtil.getBinding(shown(host, IntroFragment.class).requireView());
+        intro.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OnboardingPagerBinding pager = DataBindingUtil.getBinding(shown(host, OnboardingFragment.class).requireView());
+        pager.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SignUpMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
