@@ -512,11 +512,11 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
         // at event time.
         if ((dirtyFlags & 0x4000L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameListener);
-            this.cancelButton.setOnClickListener(mCallback3);
+            this.cancelButton.setOnClickListener(mCallback2);
             ViewBindingAdapter.enableLinks(this.counterText, true);
             this.titleText.setOnClickListener(mCallback1);
             TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, emailListener);
-            this.labelText.setOnClickListener(mCallback2);
+            this.labelText.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
             ViewBindingAdapter.setVisible(this.mProgressBar, submitEnabledValue);
@@ -570,7 +570,8 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
     @Override
     public final void onItemClicked(int id, android.view.View param0) {
         // Ids come from the ClickListener instances made in the constructor: 1 from backButton, 2
-        // from nextButton, 3 from cancelButton. A click with no view model set does nothing.
+        // from cancelButton (shown only while going on without a link is allowed), 3 from
+        // nextButton. A click with no view model set does nothing.
         switch (id) {
             case 1: { // viewModel!=null
                 // viewModel != null

@@ -33,7 +33,7 @@ import backend.StandInServer;
 import backend.Ui;
 import onboarding.DateOfBirthFragment;
 
-/** Realtime partner linking as settings opens it for a partner that checks identity: date of birth and the partner's code, checked against its pattern, then POST v5/users/link-partner, whose covered and not-covered answers lead on differently. */
+/** Realtime partner linking as settings opens it for a partner that checks identity: date of birth and the partner's code, checked against its pattern, then POST v5/users/link-partner, whose covered and not-covered answers lead on differently; an expired plan may not go on without linking. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimePartnerLinkTest {
 
@@ -107,6 +107,22 @@ public class RealtimePartnerLinkTest {
         assertEquals(View.VISIBLE, form.hintText.getVisibility());
         assertEquals(screen.getString(R.string.error_invalid_form), form.hintText.getText().toString());
         assertFalse(server.requests().contains("POST v5/users/link-partner"));
+    }
+
+    @Test
+    public void onlyAPlanStillRunningMayGoOnWithoutLinking() throws Exception {
+        assertEquals(View.GONE, form.cancelButton.getVisibility());
+        server.setSubscription(EMAIL, "2099-01-01T00:00:00.000Z");
+        Accounts.store(Accounts.logIn(server, EMAIL));
+        screen = Robolectric.buildActivity(RealtimePartnerLinkingSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextFieldFormBinding running = DataBindingUtil.getBinding(shown(DateOfBirthFragment.class).requireView());
+        assertEquals(View.VISIBLE, running.cancelButton.getVisibility());
+        running.cancelButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("USER_SKIPPED_PARTNER_LINKING", false));
     }
 
     private Fragment shown(Class<? extends Fragment> type) {
