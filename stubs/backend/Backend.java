@@ -69,6 +69,12 @@ final class Backend extends Dispatcher {
     volatile boolean insuranceLinking;
     /** Whether the configuration shows partner linking (a partner's extra sign-up detail) in settings. */
     volatile boolean partnerLinking;
+    /** The business partner the configuration names for onboarding (its welcome greets it, with its logo); null: none. */
+    volatile String onboardingPartner;
+    /** E-mails of accounts whose partner plan does not cover the app: their realtime partner link answers SUCCESS_NOT_COVERED. */
+    final java.util.Set<String> uncovered = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** Onboarding settings that replace the configuration's defaults (skip_onboarding_intro_screens, ...). */
+    final Map<String, Object> onboardingSettings = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Sets one of an account's feature switches (hide_algo_result, ...). */
     synchronized void setFeature(String email, String name, Object value) {
@@ -279,7 +285,8 @@ final class Backend extends Dispatcher {
                 throw new Http(422, map("code", "INVALID_INPUT"));
             a.fields.put("business_partner", str(b, "business_partner"));
             a.metadata.put("insurance_number", str(b, "insurance_number"));
-            return ok(map("result", "SUCCESS", "profile", user(a)));
+            // The partner's answer whether the member's plan covers the app (the real server asks the partner).
+            return ok(map("result", uncovered.contains(a.email) ? "SUCCESS_NOT_COVERED" : "SUCCESS", "profile", user(a)));
         }
         if (at(q, "PUT", "v5/users/reminders")) {
             if (q.obj() != null) for (String k : List.of("frequency", "sms_reminder", "push_reminder", "email_reminder"))
@@ -900,10 +907,13 @@ final class Backend extends Dispatcher {
     }
 
     private Map<String, Object> configuration() {
+        Map<String, Object> onboarding = map("promocode_field_enabled", false, "skip_onboarding_intro_screens", false,
+                "skip_onboarding_pricing_screens", false, "onboarding_b2b_partner_name", onboardingPartner);
+        onboarding.putAll(onboardingSettings);
         return map("linking", map("show_insurance_linking", insuranceLinking, "insurance_linking_enabled", insuranceLinking,
                         "insurance_linking_skippable", true, "show_partner_linking", partnerLinking),
-                "onboarding", map("promocode_field_enabled", false, "skip_onboarding_intro_screens", false,
-                        "skip_onboarding_pricing_screens", false),
+                "onboarding", onboarding,
+                "branding", map("business_partner_extended_logo", onboardingPartner == null ? null : base + "images/partners/" + onboardingPartner + ".png"),
                 "assessment", map("report_sharing_enabled", true, "report_sharing_enabled_for_folders", true),
                 "product", s.productConfig,
                 "regulatory", map("privacy_policy_url", base + "legal/privacy.html",

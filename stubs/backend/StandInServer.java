@@ -90,6 +90,21 @@ public final class StandInServer {
         backend.partnerLinking = on;
     }
 
+    /** Names a business partner for onboarding in the served configuration (GET v5/configurations): the partner welcome greets it and shows its logo. */
+    public void setOnboardingPartner(String name) {
+        backend.onboardingPartner = name;
+    }
+
+    /** Sets one of the configuration's onboarding settings, e.g. "skip_onboarding_intro_screens" or "onboarding_promo_code". */
+    public void setOnboardingSetting(String key, Object value) {
+        backend.onboardingSettings.put(key, value);
+    }
+
+    /** The partner answers that this account's plan does not cover the app (POST v5/users/link-partner: SUCCESS_NOT_COVERED). */
+    public void setPartnerPlanNotCovering(String email) {
+        backend.uncovered.add(email);
+    }
+
     /** Sets the device models the blacklist names (Build.MODEL is "robolectric" here). */
     public void setBlacklistedDevices(String... models) {
         backend.blacklistedDevices = java.util.List.of(models);
