@@ -27,6 +27,8 @@ import java.nio.file.Files;
 import app.binding2.DetailCardBinding;
 import app.binding2.RecyclerListBinding;
 import app.binding2.SpotDetailBaseBinding;
+import app.binding2.SpotListBinding;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 import app.binding2.ViewPagerScreenBinding;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,8 +124,122 @@ public class VelvazoReportTest {
         assertEquals(2, reports().split("created_at").length);
     }
 
+    @Test
+    public void aScanIsUploadedAsThePdfTheScannerMade() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = chooseSource(1);
+        int requestCode = shadowOf(activity).getLastIntentSenderRequest().requestCode;
+        byte[] scanned = (new String(Spots.PDF) + "%scanned\n").getBytes();
+        activity.getActivityResultRegistry().dispatchResult(requestCode, Activity.RESULT_OK,
+                GmsDocumentScanningResult.toResultIntent(file("scan.pdf", scanned), 1, null));
+        Ui.await(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
+        DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment2);
+        assertEquals("200 " + new String(scanned), Spots.get(server, session, "reports/" + lastReportId() + ".pdf"));
+    }
+
+    @Test
+    public void bodyPartAndRiskFiltersNarrowTheSpotList() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Face"));
+        Spots.add(server, session, "Left arm");
+        VelvazoReportActivity activity = openSpotList();
+        SpotListBinding list = SpotListBinding.bind(current(activity).requireView());
+
+        list.includeSecond.contentLayout.performClick();
+        chooseInPopup(0); // Face
+        Ui.await(() -> findText(list.itemsRecycler, "Left arm") == null);
+        assertNotNull(findText(list.itemsRecycler, "Face"));
+
+        list.includeThird.contentLayout.performClick();
+        chooseInPopup(0); // High risk: the spot is low risk
+        Ui.await(() -> list.emptyText.isShown());
+    }
+
+    @Test
+    public void shareSendsTheDownloadedReportPdf() throws Exception {
+        int report = Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        Ui.await(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        row(findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment
+                && new File(activity.getCacheDir(), "report_" + report + ".pdf").length() > 0);
+
+        ViewPagerScreenBinding.bind(current(activity).requireView()).actionImage.performClick();
+        Intent chooser = Ui.nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/report_" + report + ".pdf"));
+    }
+
+    @Test
+    public void anEmptyOrTooLargeFileShowsItsDialog() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        byte[] tooLarge = new byte[10 * 1024 * 1024 + 1];
+        System.arraycopy(Spots.PDF, 0, tooLarge, 0, Spots.PDF.length);
+        Object[][] cases = {
+                {new byte[0], com.draretro.R.string.error_dialog_title_invalid_file},
+                {tooLarge, com.draretro.R.string.error_dialog_title_file_too_large}};
+        for (Object[] c : cases) {
+            VelvazoReportActivity activity = openUploadPreview(file("upload.pdf", (byte[]) c[0]));
+            DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
+            String title = activity.getString((Integer) c[1]);
+            Ui.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+            ShadowDialog.getLatestDialog().dismiss();
+            activity.finish();
+        }
+        assertEquals(2, reports().split("created_at").length);
+    }
+
+    /** Overview, add report: the spot list. */
+    private VelvazoReportActivity openSpotList() {
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment2 && current(activity).getView() != null);
+        RecyclerListBinding overview = DataBindingUtil.getBinding(current(activity).requireView());
+        overview.actionButton.performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoFilterFragment
+                && findText(current(activity).requireView(), "Left arm") != null);
+        return activity;
+    }
+
+    /** Taps the item at position in the popup menu that is showing. */
+    private static void chooseInPopup(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = findList(popup.getContentView());
+        items.performItemClick(items.getChildAt(position), position, items.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private int lastReportId() {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\"id\":(\\d+)").matcher(reports());
+        int id = -1;
+        while (m.find()) id = Math.max(id, Integer.parseInt(m.group(1)));
+        return id;
+    }
+
     /** Overview, add report, the spot, "choose a PDF" in the sheet, the file picked: the upload preview. */
     private VelvazoReportActivity openUploadPreview(Uri picked) throws Exception {
+        VelvazoReportActivity activity = chooseSource(0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Ui.await(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
+        return activity;
+    }
+
+    /** Overview, add report, the spot, the source at position in the sheet (PDF, scan, images). */
+    private VelvazoReportActivity chooseSource(int position) throws Exception {
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
         Ui.await(() -> current(activity) instanceof VelvazoReportFragment2 && current(activity).getView() != null);
         RecyclerListBinding overview = DataBindingUtil.getBinding(current(activity).requireView());
@@ -136,12 +252,8 @@ public class VelvazoReportTest {
         spot.chipsLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView sources = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
-        sources.performItemClick(sources.getChildAt(0), 0, 0);
+        sources.performItemClick(sources.getChildAt(position), position, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        Ui.await(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
         return activity;
     }
 
