@@ -1,6 +1,7 @@
 package com.draretro.ui.domains.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import app.binding2.SpotDetailBaseBinding;
 import app.binding2.SpotListBinding;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 import app.binding2.ViewPagerScreenBinding;
+import app.binding2.WebContentBinding;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import velvazo.ui.ReportFragment;
@@ -136,6 +138,42 @@ public class VelvazoReportTest {
         DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
         Ui.await(() -> current(activity) instanceof VelvazoReportFragment2);
         assertEquals("200 " + new String(scanned), Spots.get(server, session, "reports/" + lastReportId() + ".pdf"));
+    }
+
+    @Test
+    public void theIntrosHelpButtonOpensTheHelpPage() throws Exception {
+        Spots.add(server, session, "Left arm");
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        Ui.await(() -> current(activity) instanceof ReportWebFragment && current(activity).getView() != null);
+        Fragment intro = current(activity);
+        WebContentBinding.bind(intro.requireView()).actionButton.performClick();
+        Ui.await(() -> current(activity) != intro && current(activity) instanceof ReportWebFragment && current(activity).getView() != null);
+        WebContentBinding help = WebContentBinding.bind(current(activity).requireView());
+        assertEquals(app.appconfig.HelpUrls.helpUrl(), shadowOf(help.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, help.actionButton.getVisibility());
+    }
+
+    @Test
+    public void theViewerPagesThroughTheSpotsReportsAndDeletesTheOneShown() throws Exception {
+        int analysis = Spots.add(server, session, "Left arm");
+        int first = Spots.addReport(server, session, analysis);
+        int second = Spots.addReport(server, session, analysis);
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        Ui.await(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        row(findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment && current(activity).getView() != null);
+        ViewPagerScreenBinding viewer = ViewPagerScreenBinding.bind(current(activity).requireView());
+        assertTrue(viewer.nextImage.isShown());
+
+        viewer.nextImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, viewer.pager.getCurrentItem());
+        assertFalse(viewer.nextImage.isEnabled());
+        viewer.iconImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.await(() -> !reports().contains("\"id\":" + second));
+        assertTrue(reports().contains("\"id\":" + first));
     }
 
     @Test
