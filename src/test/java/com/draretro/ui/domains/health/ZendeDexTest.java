@@ -108,6 +108,20 @@ public class ZendeDexTest {
     }
 
     @Test
+    public void seenADermatologistWithABenignResultPostsTheResultsAndShowsTheBenignEnd() throws Exception {
+        Spots.add(server, session, "Left arm");
+        ZendeDexQuestionsActivity questions = openQuestions();
+        answer(questions, R.string.health_journey_questions_seen_professional, R.string.health_journey_answer_yes);
+        answer(questions, R.string.health_journey_question_choose, R.string.health_journey_answer_derm);
+        answer(questions, R.string.health_journey_question_what_happened, R.string.health_journey_answer_benign);
+
+        String end = questions.getString(R.string.health_journey_end_benign).replaceAll("<[^>]*>", "");
+        Ui.await(() -> findText(questions.getWindow().getDecorView(), end.substring(0, Math.min(20, end.length()))) != null);
+        assertTrue(server.requests().stream().anyMatch(r -> r.matches("POST v4/users/\\d+/user_health_journey_feedback/\\d+/results")));
+        assertTrue(journeyStatus().contains("\"IDLE\""));
+    }
+
+    @Test
     public void leavingTheQuestionsAsksFirstAndTheLeaveButtonCloses() throws Exception {
         Spots.add(server, session, "Left arm");
         ZendeDexQuestionsActivity questions = openQuestions();
