@@ -36,6 +36,17 @@ public final class Spots {
         return analysisId;
     }
 
+    /** A further automatic analysis in the spot of analysisId; returns its id. */
+    public static int addTo(StandInServer server, AuthenticationResponse session, int analysisId) throws IOException {
+        String study = call(server, session, "GET", "api/v5/analyses/" + analysisId, null).get("study_id").getAsString();
+        RequestBody image = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("image", "spot.png", RequestBody.create(new byte[]{1, 2, 3}, MediaType.get("image/png")))
+                .build();
+        int id = call(server, session, "POST", "api/v4/analyses/automatic", image).get("id").getAsInt();
+        call(server, session, "PUT", "api/v5/analyses/" + id, RequestBody.create("{\"study_id\":" + study + "}", MediaType.get("application/json")));
+        return id;
+    }
+
     /** Uploads a PDF report for an analysis; returns the report id. */
     public static int addReport(StandInServer server, AuthenticationResponse session, int analysisId) throws IOException {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)

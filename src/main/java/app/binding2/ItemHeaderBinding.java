@@ -14,7 +14,7 @@ import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
 /**
- * Abstract holder for the six views of item_header. The concrete subclass chooses which mapped
+ * Abstract holder for the six views of histo_spot_detail. The concrete subclass chooses which mapped
  * view fills each field.
  */
 public abstract class ItemHeaderBinding extends ViewDataBinding {
@@ -59,11 +59,11 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     }
 
     /**
-     * The cast holds only while item_header inflates to a subclass of this binding. Any other
+     * The cast holds only while histo_spot_detail inflates to a subclass of this binding. Any other
      * result throws ClassCastException.
      */
     @NonNull
     public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_header, root, attachToRoot, bindingComponent);
+        return (ItemHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.histo_spot_detail, root, attachToRoot, bindingComponent);
     }
 }

@@ -48,10 +48,10 @@ class ReportsFragment : Fragment() {
             // Collection runs only while the view is at least STARTED and restarts each time it
             // returns there.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sharedViewModel.analysesUpdatesFlow.collect {
+                sharedViewModel.analysisListFlow.collect {
                     // Null or empty emissions are ignored and the previous list stays on screen.
-                    if (!it.data.isNullOrEmpty()) {
-                        showAnalyses(it.data!!.toList())
+                    if (!it.isNullOrEmpty()) {
+                        showAnalyses(it.toList())
                     }
                 }
             }

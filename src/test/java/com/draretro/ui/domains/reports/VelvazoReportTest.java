@@ -26,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.binding2.DetailCardBinding;
+import app.binding2.ListScreenBinding2;
 import app.binding2.RecyclerListBinding;
 import app.binding2.SpotDetailBaseBinding;
 import app.binding2.SpotListBinding;
@@ -35,6 +36,7 @@ import app.binding2.WebContentBinding;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import velvazo.ui.ReportFragment;
+import velvazo.ui.ReportsFragment;
 import velvazo.ui.VelvazoFilterFragment;
 import velvazo.ui.VelvazoReportFragment;
 
@@ -174,6 +176,19 @@ public class VelvazoReportTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.await(() -> !reports().contains("\"id\":" + second));
         assertTrue(reports().contains("\"id\":" + first));
+    }
+
+    @Test
+    public void aSpotWithSeveralAnalysesListsThemAndOneOpensItsDetails() throws Exception {
+        int first = Spots.add(server, session, "Left arm");
+        Spots.addReport(server, session, first);
+        Spots.addTo(server, session, first);
+        VelvazoReportActivity activity = openSpotList();
+        row(findText(current(activity).requireView(), "Left arm")).performClick();
+        Ui.await(() -> current(activity) instanceof ReportsFragment && current(activity).getView() != null
+                && ((ListScreenBinding2) DataBindingUtil.getBinding(current(activity).requireView())).recyclerView.getChildCount() == 2);
+        ((ListScreenBinding2) DataBindingUtil.getBinding(current(activity).requireView())).recyclerView.getChildAt(0).performClick();
+        Ui.await(() -> current(activity) instanceof ReportFragment);
     }
 
     @Test
