@@ -7,6 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.content.ClipData;
+import android.graphics.Bitmap;
+import android.graphics.pdf.PdfDocument;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -189,6 +196,72 @@ public class VelvazoReportTest {
                 && ((ListScreenBinding2) DataBindingUtil.getBinding(current(activity).requireView())).recyclerView.getChildCount() == 2);
         ((ListScreenBinding2) DataBindingUtil.getBinding(current(activity).requireView())).recyclerView.getChildAt(0).performClick();
         Ui.await(() -> current(activity) instanceof ReportFragment);
+    }
+
+    @Test
+    @Config(shadows = PdfWriter.class)
+    public void pickedImagesAreUploadedAsOnePdfOfAPageEach() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = chooseSource(2);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ClipData images = ClipData.newRawUri(null, png("wide.png", 400, 300));
+        images.addItem(new ClipData.Item(png("tall.png", 300, 400)));
+        Intent picked = new Intent();
+        picked.setClipData(images);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
+        Ui.await(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
+        DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment2);
+        String pdf = Spots.get(server, session, "reports/" + lastReportId() + ".pdf");
+        assertTrue(pdf, pdf.startsWith("200 %PDF-") && pdf.contains("/Count 2")
+                && pdf.contains("/MediaBox[0 0 1080 810]") && pdf.contains("/MediaBox[0 0 810 1080]"));
+    }
+
+    /** A picked image as the photo picker hands it: a content URI. */
+    private static Uri png(String name, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Uri uri = Uri.parse("content://media.picker/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(out.toByteArray()));
+        return uri;
+    }
+
+    /**
+     * PdfDocument's writer is native code (Skia) that the desktop host lacks: this writes the
+     * document's pages, as their sizes, into a plain PDF.
+     */
+    @Implements(PdfDocument.class)
+    public static class PdfWriter {
+        @RealObject
+        private PdfDocument document;
+
+        @Implementation
+        protected long nativeCreateDocument() {
+            return 1;
+        }
+
+        /** A page's canvas draws into a bitmap of the page's size. */
+        @Implementation
+        protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom)
+                throws ReflectiveOperationException {
+            android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+            return (long) android.graphics.Canvas.class.getMethod("getNativeCanvasWrapper").invoke(canvas);
+        }
+
+        @Implementation
+        protected void nativeWriteTo(long nativeDocument, java.io.OutputStream out, byte[] chunk) throws java.io.IOException {
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[");
+            for (int i = 0; i < document.getPages().size(); i++) pdf.append(3 + i).append(" 0 R ");
+            pdf.append("]/Count ").append(document.getPages().size()).append(">>endobj\n");
+            for (int i = 0; i < document.getPages().size(); i++) {
+                PdfDocument.PageInfo page = document.getPages().get(i);
+                pdf.append(3 + i).append(" 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 ").append(page.getPageWidth())
+                        .append(' ').append(page.getPageHeight()).append("]>>endobj\n");
+            }
+            out.write(pdf.append("trailer<</Root 1 0 R>>\n%%EOF\n").toString().getBytes());
+        }
     }
 
     @Test
