@@ -86,6 +86,16 @@ public class ZendeDexTest {
     }
 
     @Test
+    public void backCancelsTheJourneyAndCloses() throws Exception {
+        Spots.add(server, session, "Left arm");
+        ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class).setup().get();
+        Ui.await(() -> journeyStatus().contains("\"IN_PROGRESS\""));
+        journey.onBackPressed();
+        Ui.await(journey::isFinishing);
+        assertTrue(journeyStatus().contains("\"IDLE\""));
+    }
+
+    @Test
     public void theJourneyLinkOpensItsInfoDialog() throws Exception {
         Spots.add(server, session, "Left arm");
         ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class).setup().get();
