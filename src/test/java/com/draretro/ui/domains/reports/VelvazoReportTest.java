@@ -1,11 +1,19 @@
 package com.draretro.ui.domains.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.content.ClipData;
+import android.graphics.Bitmap;
+import android.graphics.pdf.PdfDocument;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,12 +33,17 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.binding2.DetailCardBinding;
+import app.binding2.ListScreenBinding2;
 import app.binding2.RecyclerListBinding;
 import app.binding2.SpotDetailBaseBinding;
+import app.binding2.SpotListBinding;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 import app.binding2.ViewPagerScreenBinding;
+import app.binding2.WebContentBinding;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import velvazo.ui.ReportFragment;
+import velvazo.ui.ReportsFragment;
 import velvazo.ui.VelvazoFilterFragment;
 import velvazo.ui.VelvazoReportFragment;
 
@@ -122,8 +135,242 @@ public class VelvazoReportTest {
         assertEquals(2, reports().split("created_at").length);
     }
 
+    @Test
+    public void aScanIsUploadedAsThePdfTheScannerMade() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = chooseSource(1);
+        int requestCode = shadowOf(activity).getLastIntentSenderRequest().requestCode;
+        byte[] scanned = (new String(Spots.PDF) + "%scanned\n").getBytes();
+        activity.getActivityResultRegistry().dispatchResult(requestCode, Activity.RESULT_OK,
+                GmsDocumentScanningResult.toResultIntent(file("scan.pdf", scanned), 1, null));
+        Ui.await(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
+        DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment2);
+        assertEquals("200 " + new String(scanned), Spots.get(server, session, "reports/" + lastReportId() + ".pdf"));
+    }
+
+    @Test
+    public void theIntrosHelpButtonOpensTheHelpPage() throws Exception {
+        Spots.add(server, session, "Left arm");
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        Ui.await(() -> current(activity) instanceof ReportWebFragment && current(activity).getView() != null);
+        Fragment intro = current(activity);
+        WebContentBinding.bind(intro.requireView()).actionButton.performClick();
+        Ui.await(() -> current(activity) != intro && current(activity) instanceof ReportWebFragment && current(activity).getView() != null);
+        WebContentBinding help = WebContentBinding.bind(current(activity).requireView());
+        assertEquals(app.appconfig.HelpUrls.helpUrl(), shadowOf(help.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, help.actionButton.getVisibility());
+    }
+
+    @Test
+    public void theViewerPagesThroughTheSpotsReportsAndDeletesTheOneShown() throws Exception {
+        int analysis = Spots.add(server, session, "Left arm");
+        int first = Spots.addReport(server, session, analysis);
+        int second = Spots.addReport(server, session, analysis);
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        Ui.await(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        row(findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment && current(activity).getView() != null);
+        ViewPagerScreenBinding viewer = ViewPagerScreenBinding.bind(current(activity).requireView());
+        assertTrue(viewer.nextImage.isShown());
+
+        viewer.nextImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, viewer.pager.getCurrentItem());
+        assertFalse(viewer.nextImage.isEnabled());
+        viewer.iconImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.await(() -> !reports().contains("\"id\":" + second));
+        assertTrue(reports().contains("\"id\":" + first));
+    }
+
+    @Test
+    public void aSpotWithSeveralAnalysesListsThemAndOneOpensItsDetails() throws Exception {
+        int first = Spots.add(server, session, "Left arm");
+        Spots.addReport(server, session, first);
+        Spots.addTo(server, session, first);
+        VelvazoReportActivity activity = openSpotList();
+        row(findText(current(activity).requireView(), "Left arm")).performClick();
+        Ui.await(() -> current(activity) instanceof ReportsFragment && current(activity).getView() != null
+                && ((ListScreenBinding2) DataBindingUtil.getBinding(current(activity).requireView())).recyclerView.getChildCount() == 2);
+        ((ListScreenBinding2) DataBindingUtil.getBinding(current(activity).requireView())).recyclerView.getChildAt(0).performClick();
+        Ui.await(() -> current(activity) instanceof ReportFragment);
+    }
+
+    @Test
+    @Config(shadows = PdfWriter.class)
+    public void pickedImagesAreUploadedAsOnePdfOfAPageEach() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = chooseSource(2);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ClipData images = ClipData.newRawUri(null, png("wide.png", 400, 300));
+        images.addItem(new ClipData.Item(png("tall.png", 300, 400)));
+        Intent picked = new Intent();
+        picked.setClipData(images);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
+        Ui.await(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
+        DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment2);
+        String pdf = Spots.get(server, session, "reports/" + lastReportId() + ".pdf");
+        assertTrue(pdf, pdf.startsWith("200 %PDF-") && pdf.contains("/Count 2")
+                && pdf.contains("/MediaBox[0 0 1080 810]") && pdf.contains("/MediaBox[0 0 810 1080]"));
+    }
+
+    /** A picked image as the photo picker hands it: a content URI. */
+    private static Uri png(String name, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Uri uri = Uri.parse("content://media.picker/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(out.toByteArray()));
+        return uri;
+    }
+
+    /**
+     * PdfDocument's writer is native code (Skia) that the desktop host lacks: this writes the
+     * document's pages, as their sizes, into a plain PDF.
+     */
+    @Implements(PdfDocument.class)
+    public static class PdfWriter {
+        @RealObject
+        private PdfDocument document;
+
+        @Implementation
+        protected long nativeCreateDocument() {
+            return 1;
+        }
+
+        /** A page's canvas draws into a bitmap of the page's size. */
+        @Implementation
+        protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom)
+                throws ReflectiveOperationException {
+            android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+            return (long) android.graphics.Canvas.class.getMethod("getNativeCanvasWrapper").invoke(canvas);
+        }
+
+        @Implementation
+        protected void nativeWriteTo(long nativeDocument, java.io.OutputStream out, byte[] chunk) throws java.io.IOException {
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[");
+            for (int i = 0; i < document.getPages().size(); i++) pdf.append(3 + i).append(" 0 R ");
+            pdf.append("]/Count ").append(document.getPages().size()).append(">>endobj\n");
+            for (int i = 0; i < document.getPages().size(); i++) {
+                PdfDocument.PageInfo page = document.getPages().get(i);
+                pdf.append(3 + i).append(" 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 ").append(page.getPageWidth())
+                        .append(' ').append(page.getPageHeight()).append("]>>endobj\n");
+            }
+            out.write(pdf.append("trailer<</Root 1 0 R>>\n%%EOF\n").toString().getBytes());
+        }
+    }
+
+    @Test
+    public void bodyPartAndRiskFiltersNarrowTheSpotList() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Face"));
+        Spots.add(server, session, "Left arm");
+        VelvazoReportActivity activity = openSpotList();
+        SpotListBinding list = SpotListBinding.bind(current(activity).requireView());
+
+        list.includeSecond.contentLayout.performClick();
+        chooseInPopup(0); // Face
+        Ui.await(() -> findText(list.itemsRecycler, "Left arm") == null);
+        assertNotNull(findText(list.itemsRecycler, "Face"));
+
+        list.includeThird.contentLayout.performClick();
+        chooseInPopup(0); // High risk: the spot is low risk
+        Ui.await(() -> list.emptyText.isShown());
+    }
+
+    @Test
+    public void shareSendsTheDownloadedReportPdf() throws Exception {
+        int report = Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        Ui.await(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        row(findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment
+                && new File(activity.getCacheDir(), "report_" + report + ".pdf").length() > 0);
+
+        // FileProvider keeps each authority's roots in a static cache, which under Robolectric
+        // outlives the app directories of the test that filled it.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ViewPagerScreenBinding.bind(current(activity).requireView()).actionImage.performClick();
+        Intent chooser = Ui.nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/report_" + report + ".pdf"));
+    }
+
+    @Test
+    public void anEmptyOrTooLargeFileShowsItsDialog() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        byte[] tooLarge = new byte[10 * 1024 * 1024 + 1];
+        System.arraycopy(Spots.PDF, 0, tooLarge, 0, Spots.PDF.length);
+        Object[][] cases = {
+                {new byte[0], com.draretro.R.string.error_dialog_title_invalid_file},
+                {tooLarge, com.draretro.R.string.error_dialog_title_file_too_large}};
+        for (Object[] c : cases) {
+            VelvazoReportActivity activity = openUploadPreview(file("upload.pdf", (byte[]) c[0]));
+            DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
+            String title = activity.getString((Integer) c[1]);
+            Ui.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+            ShadowDialog.getLatestDialog().dismiss();
+            activity.finish();
+        }
+        assertEquals(2, reports().split("created_at").length);
+    }
+
+    /** Overview, add report: the spot list. */
+    private VelvazoReportActivity openSpotList() {
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment2 && current(activity).getView() != null);
+        RecyclerListBinding overview = DataBindingUtil.getBinding(current(activity).requireView());
+        overview.actionButton.performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoFilterFragment
+                && findText(current(activity).requireView(), "Left arm") != null);
+        return activity;
+    }
+
+    /** Taps the item at position in the popup menu that is showing. */
+    private static void chooseInPopup(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = findList(popup.getContentView());
+        items.performItemClick(items.getChildAt(position), position, items.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private int lastReportId() {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\"id\":(\\d+)").matcher(reports());
+        int id = -1;
+        while (m.find()) id = Math.max(id, Integer.parseInt(m.group(1)));
+        return id;
+    }
+
     /** Overview, add report, the spot, "choose a PDF" in the sheet, the file picked: the upload preview. */
     private VelvazoReportActivity openUploadPreview(Uri picked) throws Exception {
+        VelvazoReportActivity activity = chooseSource(0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Ui.await(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
+        return activity;
+    }
+
+    /** Overview, add report, the spot, the source at position in the sheet (PDF, scan, images). */
+    private VelvazoReportActivity chooseSource(int position) throws Exception {
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
         Ui.await(() -> current(activity) instanceof VelvazoReportFragment2 && current(activity).getView() != null);
         RecyclerListBinding overview = DataBindingUtil.getBinding(current(activity).requireView());
@@ -136,12 +383,8 @@ public class VelvazoReportTest {
         spot.chipsLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView sources = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
-        sources.performItemClick(sources.getChildAt(0), 0, 0);
+        sources.performItemClick(sources.getChildAt(position), position, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        Ui.await(() -> current(activity) instanceof FileUploadFragment && current(activity).getView() != null);
         return activity;
     }
 
