@@ -77,9 +77,9 @@ public class BodyMapActivity extends BaseActivity implements BodyMapListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Folders may have changed while the camera or a folder was open.
+        // Folders may have changed while the camera or a folder was open. setAllFolders places
+        // their spots itself: another refreshSpots would add each one twice (a cluster of two).
         bodyMapView.setAllFolders(loadFolders());
-        bodyMapView.refreshSpots();
         bodyMapView.invalidate();
     }
 

@@ -5,13 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.draretro.R;
+import com.squareup.picasso.PicassoProvider;
+import com.draretro.data.local.database.PersistenceProviderInterface;
+import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.camera.CameraActivity;
+import com.draretro.ui.domains.folders.FolderContentActivity;
+import com.draretro.ui.domains.home.HomeActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,15 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 import backend.Accounts;
+import backend.Folders;
 import backend.StandInServer;
 import backend.Ui;
 
-/** The body map: a tap on free skin places a point, and next goes on to the camera with it. */
+/** The body map: a tap on free skin places a point, and next goes on to the camera with it; a tap on a folder's spot opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BodyMapTest {
@@ -60,6 +71,31 @@ public class BodyMapTest {
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(1, camera.getIntExtra("coordinate_z", -1));
         assertTrue(camera.hasExtra("coordinate_x") && camera.hasExtra("coordinate_y"));
+    }
+
+    @Test
+    public void aTapOnAFoldersSpotOpensThatFolder() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        AuthenticationResponse session = Accounts.signUp(server, "ann@example.org");
+        Accounts.store(session);
+        int folder = Folders.folderAt(server, session, Folders.check(server, session, "arm"), 0, 0, 1);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        PersistenceProviderInterface stored = DrareTroApp.getInstance().getAppComponent().getPersistenceProvider();
+        Ui.await(() -> !stored.getStudiesWithCoordinates().isEmpty());
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_body_map);
+        Intent opened = Ui.nextStarted(home);
+        controller.pause().stop().destroy();
+
+        BodyMapActivity map = Robolectric.buildActivity(BodyMapActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View body = map.findViewById(R.id.body_map_details_view);
+        // A frame is drawn, as on a device: drawing gathers the folders' spots into tap targets.
+        body.draw(new Canvas(Bitmap.createBitmap(body.getWidth(), body.getHeight(), Bitmap.Config.ARGB_8888)));
+        tap(body, body.getWidth() / 2f, body.getHeight() / 2f);
+        Intent next = Ui.nextStarted(map);
+        assertEquals(FolderContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(folder, next.getIntExtra("folder_id", -1));
     }
 
     private static void tap(View view, float x, float y) {
