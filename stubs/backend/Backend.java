@@ -63,6 +63,8 @@ final class Backend extends Dispatcher {
     /** The oldest app version and Android release GET version names as still supported. */
     volatile String minAppVersion = "6.36.0";
     volatile String minOsVersion = "5.0";
+    /** The UV index GET v4/uv answers (only the real server can measure one). */
+    volatile double uvIndex = 3.0;
     /** Whether the configuration turns insurance linking (date of birth and insurance number) on after sign-up. */
     volatile boolean insuranceLinking;
     /** Whether the configuration shows partner linking (a partner's extra sign-up detail) in settings. */
@@ -719,7 +721,7 @@ final class Backend extends Dispatcher {
         }
         if (at(q, "GET", "v4/options/cost_of_expert_review")) return ok(List.of());
         if (at(q, "GET", "v4/uv"))
-            return ok(map("uv", map("index", 3.0, "level", "moderate", "title", "Moderate",
+            return ok(map("uv", map("index", uvIndex, "level", "moderate", "title", "Moderate",
                     "text", "Wear sunscreen and seek shade around midday.")));
         // Events are taken with or without a session: the app sends an empty token before sign-in.
         if (q.is("POST", "v5/events")) {

@@ -40,6 +40,11 @@ public final class StandInServer {
         backend.minOsVersion = android;
     }
 
+    /** Sets the UV index the server reports for any place (3.0 unless a test sets it). */
+    public void setUvIndex(double index) {
+        backend.uvIndex = index;
+    }
+
     /** Turns one of an account's profile features (hide_algo_result, ...) on or off. */
     public void setFeature(String email, String name, boolean on) {
         backend.setFeature(email, name, on);

@@ -301,9 +301,6 @@ public class UVIndexService extends Service implements LocationListener,
 
     public void finishAnalysis(boolean analysisComplete) {
 
-        // Written on every finish, successful or not.
-        SingleTinyDB.tinyDB.putLong("serviceResultEndTimeStamp", System.currentTimeMillis());
-
         if (analysisComplete) {
             final float uvIndexAnalyzed = SingleTinyDB.tinyDB.getFloat("uvIndexKey");
             storeUvCategory(uvIndexAnalyzed);
@@ -311,6 +308,10 @@ public class UVIndexService extends Service implements LocationListener,
             // Zero falls outside every range, giving category 6.
             storeUvCategory(0f);
         }
+
+        // Written on every finish, successful or not, after the category: the action bar's UV
+        // provider reads the category when this stamp changes.
+        SingleTinyDB.tinyDB.putLong("serviceResultEndTimeStamp", System.currentTimeMillis());
 
         stopWithResultEvent();
     }

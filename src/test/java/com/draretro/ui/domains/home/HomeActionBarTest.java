@@ -2,8 +2,13 @@ package com.draretro.ui.domains.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.domain.uvIndex.UVIndexService;
+import com.draretro.ui.domains.awareness.uv.UVIndexTest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -19,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Accounts;
@@ -27,7 +36,7 @@ import backend.StandInServer;
 import backend.Ui;
 import ui.ActionItemViewModel;
 
-/** Home's action bar: the top item from the medical feedbacks, its tap, and the inbox tab's unread dot. */
+/** Home's action bar: the top item from the medical feedbacks or the UV result, its tap, and the inbox tab's unread dot. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActionBarTest {
 
@@ -60,6 +69,39 @@ public class HomeActionBarTest {
         Intent next = Ui.nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("exampleapp://case_detail/" + feedback, next.getDataString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(shadows = UVIndexTest.PlaceGeocoder.class)
+    public void aHighUvResultTopsTheBarAndItsTapOpensTheUvIndex() throws Exception {
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
+        server.setUvIndex(9.0);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_uv_index);
+        Intent[] started = new Intent[1];
+        Ui.await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
+                if (UVIndexService.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
+            return started[0] != null;
+        });
+        UVIndexService service = Robolectric.buildService(UVIndexService.class, started[0]).create().startCommand(0, 1).get();
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(52.37);
+        here.setLongitude(4.89);
+        service.onLocationChanged(here);
+
+        ActionItemViewModel bar = new ViewModelProvider(home).get(ActionItemViewModel.class);
+        Ui.await(() -> bar.getRichTitle().getValue() != null);
+        assertTrue(String.valueOf(bar.getRichTitle().getValue()), bar.getRichTitle().getValue().toString().startsWith(home.getString(R.string.action_uv_title)));
+        bar.onActionClicked();
+        Intent next = Ui.nextStarted(home);
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(home.getString(R.string.action_uv_link), next.getDataString());
         controller.pause().stop().destroy();
     }
 
