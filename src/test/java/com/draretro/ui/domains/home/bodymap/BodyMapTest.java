@@ -1,6 +1,7 @@
 package com.draretro.ui.domains.home.bodymap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,7 @@ import backend.Folders;
 import backend.StandInServer;
 import backend.Ui;
 
-/** The body map: a tap on free skin places a point, and next goes on to the camera with it; a tap on a folder's spot opens it. */
+/** The body map: a tap on free skin places a point, and next goes on to the camera with it; a tap on a folder's spot opens it, on a cluster of spots zooms in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BodyMapTest {
@@ -75,10 +76,34 @@ public class BodyMapTest {
 
     @Test
     public void aTapOnAFoldersSpotOpensThatFolder() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         AuthenticationResponse session = Accounts.signUp(server, "ann@example.org");
         Accounts.store(session);
         int folder = Folders.folderAt(server, session, Folders.check(server, session, "arm"), 0, 0, 1);
+        BodyMapActivity map = openFromHome();
+        Intent next = Ui.nextStarted(map);
+        assertEquals(FolderContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(folder, next.getIntExtra("folder_id", -1));
+    }
+
+    @Test
+    public void aTapOnTwoFoldersAtOnePointZoomsInAndOpensNeither() throws Exception {
+        AuthenticationResponse session = Accounts.signUp(server, "ann@example.org");
+        Accounts.store(session);
+        Folders.folderAt(server, session, Folders.check(server, session, "arm"), 0, 0, 1);
+        Folders.folderAt(server, session, Folders.check(server, session, "arm"), 0, 0, 1);
+        BodyMapActivity map = openFromHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(map).getNextStartedActivity());
+        assertTrue(((BodyMapDetailsView) map.findViewById(R.id.body_map_details_view)).getScale() > 1f);
+    }
+
+    /**
+     * Home stores the folders from GET v5/studies; its body-map tab opens the map, where a frame is
+     * drawn (as on a device: drawing gathers the folders' spots into tap targets) and the middle,
+     * where the folders lie, is tapped.
+     */
+    private static BodyMapActivity openFromHome() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         PersistenceProviderInterface stored = DrareTroApp.getInstance().getAppComponent().getPersistenceProvider();
@@ -90,12 +115,9 @@ public class BodyMapTest {
         BodyMapActivity map = Robolectric.buildActivity(BodyMapActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         View body = map.findViewById(R.id.body_map_details_view);
-        // A frame is drawn, as on a device: drawing gathers the folders' spots into tap targets.
         body.draw(new Canvas(Bitmap.createBitmap(body.getWidth(), body.getHeight(), Bitmap.Config.ARGB_8888)));
         tap(body, body.getWidth() / 2f, body.getHeight() / 2f);
-        Intent next = Ui.nextStarted(map);
-        assertEquals(FolderContentActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(folder, next.getIntExtra("folder_id", -1));
+        return map;
     }
 
     private static void tap(View view, float x, float y) {
