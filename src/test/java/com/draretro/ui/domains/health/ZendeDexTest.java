@@ -1,7 +1,6 @@
 package com.draretro.ui.domains.health;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,12 +176,10 @@ public class ZendeDexTest {
     }
 
     static Intent started(android.app.Activity from, Class<?> screen) {
-        shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         do {
-            next = shadowOf(from).getNextStartedActivity();
-        } while (next != null && !screen.getName().equals(next.getComponent().getClassName()));
-        assertNotNull(screen.getSimpleName() + " was not started", next);
+            next = Ui.nextStarted(from);
+        } while (!screen.getName().equals(next.getComponent().getClassName()));
         return next;
     }
 
