@@ -435,7 +435,7 @@ public class ServerApiProvider implements NetworkApiProviderInterface {
     }
 
     @Override
-    public NetworkApiProviderCall<Folder> createStudy(String title, int analysisId, Integer repeatInterval, Double latitude, Double longitude, Integer sharingPeriod, String token, int profileId, @NonNull NetworkApiProviderObserver<Folder> callback) {
+    public NetworkApiProviderCall<Folder> createStudy(String title, int analysisId, Integer repeatInterval, Double longitude, Double latitude, Integer sharingPeriod, String token, int profileId, @NonNull NetworkApiProviderObserver<Folder> callback) {
 
         // The location and sharing period go under the short keys x, y and z: x is longitude, y is
         // latitude and z is sharingPeriod. Keep this mapping in step with the server. The boxed
