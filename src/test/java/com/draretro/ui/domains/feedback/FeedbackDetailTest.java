@@ -83,6 +83,20 @@ public class FeedbackDetailTest {
         assertTrue(!server.requests().contains("GET v5/analyses/" + feedbackId));
     }
 
+    @Test
+    public void aSubscribersCameraAdviceTakesTheCopyOfItsSubscription() {
+        server.setSubscription("ann@example.org", "2099-01-01T00:00:00.000Z");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        int camera = server.addFeedback(checkId, "ER0009", "LOW_RISK");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackDetailActivity.class).putExtra("kCaseCardID", camera);
+        FeedbackDetailActivity feedback = Robolectric.buildActivity(FeedbackDetailActivity.class, intent).setup().get();
+        backend.Ui.await(() -> text(feedback, R.id.recommendation_tv).contains(feedback.getString(R.string.er0009_paragraph_1_linkA)));
+        String shown = text(feedback, R.id.recommendation_tv);
+        assertTrue(shown, shown.contains(feedback.getString(R.string.er0009_paragraph_2_google)));
+        assertTrue(shown, !shown.contains(feedback.getString(R.string.er0009_paragraph_2_apple)));
+    }
+
     private static String text(FeedbackDetailActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
