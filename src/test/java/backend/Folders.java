@@ -33,6 +33,13 @@ public final class Folders {
         return call(server, session, "api/v5/studies", "POST", json).get("id").getAsInt();
     }
 
+    /** Makes a folder at a point of the body map (z: 1 front, -1 back) holding the given check; returns its id. */
+    public static int spot(StandInServer server, AuthenticationResponse session, String title, int checkId, double x, double y, int z) throws IOException {
+        RequestBody json = RequestBody.create("{\"title\":\"" + title + "\",\"analysis_id\":" + checkId
+                + ",\"x\":" + x + ",\"y\":" + y + ",\"z\":" + z + "}", MediaType.get("application/json"));
+        return call(server, session, "api/v5/studies", "POST", json).get("id").getAsInt();
+    }
+
     /** The stored JSON of a check, or null once it is gone. */
     public static JsonObject get(StandInServer server, AuthenticationResponse session, int checkId) throws IOException {
         Request r = new Request.Builder().url(server.url() + "api/v5/analyses/" + checkId).header("authToken", session.getToken()).build();

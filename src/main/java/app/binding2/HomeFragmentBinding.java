@@ -91,6 +91,15 @@ public class HomeFragmentBinding extends ViewDataBinding {
         return bodyViewClickListener;
     }
 
+    /** The included counts observe their view model's LiveData with the same owner. */
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        if (folderCountLayout != null) {
+            folderCountLayout.setLifecycleOwner(lifecycleOwner);
+        }
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

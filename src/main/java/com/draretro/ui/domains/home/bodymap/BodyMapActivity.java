@@ -24,7 +24,7 @@ import app.bodymap.item.BodyMapItem;
 /**
  * The full body map: the front or back silhouette with the user's folders as spots. Tapping a
  * spot opens its folder; tapping free skin places a new point, and "next" goes on to the camera
- * with that point (coordinate_x/y, side in coordinate_z: 1 front, 0 back). Started from the home
+ * with that point (coordinate_x/y, side in coordinate_z: 1 front, -1 back). Started from the home
  * tab bar (no extras) and from the home map at a tapped point (extra_clicked_point_x/y/side).
  */
 public class BodyMapActivity extends BaseActivity implements BodyMapListener {
@@ -112,7 +112,7 @@ public class BodyMapActivity extends BaseActivity implements BodyMapListener {
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("coordinate_x", (double) pendingX);
         intent.putExtra("coordinate_y", (double) pendingY);
-        intent.putExtra("coordinate_z", side == BodySide.FRONT ? 1 : 0);
+        intent.putExtra("coordinate_z", side == BodySide.FRONT ? 1 : -1);
         intent.putExtra("only_manual_photo", false);
         startActivity(intent);
     }
