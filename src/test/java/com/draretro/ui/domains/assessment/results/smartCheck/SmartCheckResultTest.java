@@ -1,10 +1,14 @@
 package com.draretro.ui.domains.assessment.results.smartCheck;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Accounts;
 import backend.StandInServer;
@@ -62,6 +67,23 @@ public class SmartCheckResultTest {
         binding.bottomContainer.performClick();
         Ui.await(result::isFinishing);
         assertTrue(server.requests().contains("PUT v5/users/reminders"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePictureIsShownAsItWasTaken() {
+        CheckSpotActivity result = Robolectric.buildActivity(CheckSpotActivity.class, result(42, "AR0002")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SmartCheckResultsBinding binding = DataBindingUtil.getBinding(result.getSupportFragmentManager().getFragments().get(0).getView());
+        Bitmap taken = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        taken.eraseColor(Color.RED);
+
+        binding.iconFour.setImageBitmap(taken);
+
+        Bitmap shown = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        binding.iconFour.getDrawable().setBounds(0, 0, 4, 4);
+        binding.iconFour.getDrawable().draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(2, 2));
     }
 
     /** A stored analysis with the given recommendation, and the intent the analysis screen starts for it. */
