@@ -16,12 +16,16 @@ import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.assessment.flow.symptoms.AssessmentQuestionFragment;
 import com.draretro.ui.domains.camera.CameraActivity;
 import com.draretro.ui.domains.check.CheckSpotActivity;
+import com.draretro.ui.domains.generic.splash.SplashActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +86,20 @@ public class ReviewAutomaticPictureTest {
         Intent next = shadowOf(review).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("kManual", true));
+    }
+
+    @Test
+    public void aSessionEndedElsewhereLogsOutToTheStart() throws Exception {
+        String token = DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().getAuth().getToken();
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/v4/sessions").header("authToken", token)
+                .delete().build()).execute().close();
+        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        review.findViewById(R.id.startAssessmentButton).performClick();
+
+        assertEquals(SplashActivity.class.getName(), Ui.nextStarted(review).getComponent().getClassName());
+        assertTrue(server.requests().contains("POST v4/analyses/automatic"));
     }
 
     /** A capture as the camera leaves it: the preview JPEG and the zip of the files, named in the intent. */
