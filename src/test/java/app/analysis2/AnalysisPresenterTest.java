@@ -70,15 +70,15 @@ public class AnalysisPresenterTest {
     @Test
     public void spotOnTheBodyMapIsTitledAfterItsRegion() throws Exception {
         Intent intent = questionsFor(Captures.uploadAutomatic(server, session));
-        // The back of the body (z 0), left of the centre line, low down: the left leg seen from behind.
+        // The back of the body (z -1), left of the centre line, low down: the left leg seen from behind.
         intent.putExtra("coordinate_x", -0.2);
         intent.putExtra("coordinate_y", -0.5);
-        intent.putExtra("coordinate_z", 0);
+        intent.putExtra("coordinate_z", -1);
         assertNotNull(answerNoComplaints(intent));
 
         JsonObject study = onlyStudy();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.left_leg) + " 1", study.get("title").getAsString());
-        assertEquals(0, study.get("z").getAsInt());
+        assertEquals(-1, study.get("z").getAsInt());
     }
 
     private static Intent questionsFor(int analysisId) {

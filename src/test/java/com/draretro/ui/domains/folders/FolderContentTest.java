@@ -16,6 +16,7 @@ import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.ui.domains.folders.edit.EditFolderActivity;
 import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsActivity;
+import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentInterstitialActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 
 import org.junit.After;
@@ -96,6 +97,28 @@ public class FolderContentTest {
 
         assertEquals("Right arm", Folders.study(server, session, folderId).get("title").getAsString());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void shareHandsTheFolderSummaryToTheChooser() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderContentActivity.class).putExtra("folder_id", folderId);
+        FolderContentActivity content = Robolectric.buildActivity(FolderContentActivity.class, intent).setup().get();
+        idle();
+        // The folder's share row (numeric id as its binding reads it).
+        content.findViewById(2131363447).performClick();
+        Intent opened = shadowOf(content).getNextStartedActivity();
+        assertEquals(ShareAssessmentInterstitialActivity.class.getName(), opened.getComponent().getClassName());
+
+        ShareAssessmentInterstitialActivity share = Robolectric.buildActivity(ShareAssessmentInterstitialActivity.class, opened).setup().get();
+        share.findViewById(R.id.share_interstitial_activity_action).performClick();
+        idle();
+
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("/folders/" + folderId)));
     }
 
     static void idle() {
