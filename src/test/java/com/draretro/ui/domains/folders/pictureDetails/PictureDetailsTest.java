@@ -109,6 +109,18 @@ public class PictureDetailsTest {
         assertEquals(String.valueOf(otherId), Folders.get(server, session, checkId).get("study_id").getAsString());
     }
 
+    @Test
+    public void aUserWhoseResultsAreHiddenSeesNoRisk() throws Exception {
+        server.setFeature("ann@example.org", "hide_algo_result", true);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        PictureDetailsActivity details = open();
+
+        // The risk text and circle (numeric ids as the binding reads them).
+        assertEquals(details.getString(R.string.waiting_results), ((TextView) details.findViewById(2131363092)).getText().toString());
+        assertEquals(android.view.View.GONE, details.findViewById(2131363354).getVisibility());
+    }
+
     private PictureDetailsActivity open() {
         // The extras FolderContentFragment puts when a check is tapped.
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PictureDetailsActivity.class)
