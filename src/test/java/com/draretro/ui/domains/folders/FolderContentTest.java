@@ -100,7 +100,7 @@ public class FolderContentTest {
     }
 
     @Test
-    public void shareHandsTheFolderSummaryToTheChooser() {
+    public void shareOpensTheFolderSummaryReport() {
         Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderContentActivity.class).putExtra("folder_id", folderId);
@@ -108,17 +108,13 @@ public class FolderContentTest {
         idle();
         // The folder's share row (numeric id as its binding reads it).
         content.findViewById(2131363447).performClick();
-        Intent opened = shadowOf(content).getNextStartedActivity();
-        assertEquals(ShareAssessmentInterstitialActivity.class.getName(), opened.getComponent().getClassName());
-
-        ShareAssessmentInterstitialActivity share = Robolectric.buildActivity(ShareAssessmentInterstitialActivity.class, opened).setup().get();
-        share.findViewById(R.id.share_interstitial_activity_action).performClick();
         idle();
 
-        Intent chooser = shadowOf(share).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("/folders/" + folderId)));
+        // The report screen then fetches and shares the PDF as ShareAssessmentTest shows.
+        Intent opened = shadowOf(content).getNextStartedActivity();
+        assertEquals(ShareAssessmentInterstitialActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ShareAssessmentInterstitialActivity.ShareType.FOLDER_SUMMARY, opened.getSerializableExtra("shareType"));
+        assertEquals(folderId, opened.getIntExtra("folderId", -1));
     }
 
     static void idle() {
