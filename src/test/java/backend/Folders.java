@@ -33,10 +33,10 @@ public final class Folders {
         return call(server, session, "api/v5/studies", "POST", json).get("id").getAsInt();
     }
 
-    /** Makes a folder holding the given check, placed on the body map at (x, y) on side z (1 front). */
-    public static int folderAt(StandInServer server, AuthenticationResponse session, int checkId, double x, double y, int z) throws IOException {
-        RequestBody json = RequestBody.create("{\"title\":\"spot\",\"analysis_id\":" + checkId + ",\"x\":" + x + ",\"y\":" + y + ",\"z\":" + z + "}",
-                MediaType.get("application/json"));
+    /** Makes a folder at a point of the body map (z: 1 front, -1 back) holding the given check; returns its id. */
+    public static int spot(StandInServer server, AuthenticationResponse session, String title, int checkId, double x, double y, int z) throws IOException {
+        RequestBody json = RequestBody.create("{\"title\":\"" + title + "\",\"analysis_id\":" + checkId
+                + ",\"x\":" + x + ",\"y\":" + y + ",\"z\":" + z + "}", MediaType.get("application/json"));
         return call(server, session, "api/v5/studies", "POST", json).get("id").getAsInt();
     }
 

@@ -16,6 +16,7 @@ import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.ui.domains.folders.edit.EditFolderActivity;
 import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsActivity;
+import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentInterstitialActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 
 import org.junit.After;
@@ -96,6 +97,24 @@ public class FolderContentTest {
 
         assertEquals("Right arm", Folders.study(server, session, folderId).get("title").getAsString());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void shareOpensTheFolderSummaryReport() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderContentActivity.class).putExtra("folder_id", folderId);
+        FolderContentActivity content = Robolectric.buildActivity(FolderContentActivity.class, intent).setup().get();
+        idle();
+        // The folder's share row (numeric id as its binding reads it).
+        content.findViewById(2131363447).performClick();
+        idle();
+
+        // The report screen then fetches and shares the PDF as ShareAssessmentTest shows.
+        Intent opened = shadowOf(content).getNextStartedActivity();
+        assertEquals(ShareAssessmentInterstitialActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ShareAssessmentInterstitialActivity.ShareType.FOLDER_SUMMARY, opened.getSerializableExtra("shareType"));
+        assertEquals(folderId, opened.getIntExtra("folderId", -1));
     }
 
     static void idle() {

@@ -78,7 +78,7 @@ public class BodyMapTest {
     public void aTapOnAFoldersSpotOpensThatFolder() throws Exception {
         AuthenticationResponse session = Accounts.signUp(server, "ann@example.org");
         Accounts.store(session);
-        int folder = Folders.folderAt(server, session, Folders.check(server, session, "arm"), 0, 0, 1);
+        int folder = Folders.spot(server, session, "spot", Folders.check(server, session, "arm"), 0, 0, 1);
         BodyMapActivity map = openFromHome();
         Intent next = Ui.nextStarted(map);
         assertEquals(FolderContentActivity.class.getName(), next.getComponent().getClassName());
@@ -89,8 +89,8 @@ public class BodyMapTest {
     public void aTapOnTwoFoldersAtOnePointZoomsInAndOpensNeither() throws Exception {
         AuthenticationResponse session = Accounts.signUp(server, "ann@example.org");
         Accounts.store(session);
-        Folders.folderAt(server, session, Folders.check(server, session, "arm"), 0, 0, 1);
-        Folders.folderAt(server, session, Folders.check(server, session, "arm"), 0, 0, 1);
+        Folders.spot(server, session, "spot", Folders.check(server, session, "arm"), 0, 0, 1);
+        Folders.spot(server, session, "spot", Folders.check(server, session, "arm"), 0, 0, 1);
         BodyMapActivity map = openFromHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(map).getNextStartedActivity());
