@@ -701,6 +701,12 @@ final class Backend extends Dispatcher {
     // ---- version, features, configuration, options, UV, events, insurance, static documents ----
 
     private MockResponse misc(Req q) {
+        // Braze's own endpoints (reached only when a test points the Braze SDK at this server): its data sync answers
+        // the server config with content cards on; its content-card sync answers every card, a full sync.
+        long now = System.currentTimeMillis() / 1000;
+        if (q.is("POST", "v3/data")) return ok(map("config", map("time", now, "content_cards", map("enabled", true))));
+        if (q.is("POST", "v3/content_cards/sync"))
+            return ok(map("cards", s.contentCards, "full_sync", true, "last_full_sync_at", now, "last_card_updated_at", now));
         if (q.is("GET", "version")) return ok(map("version", minAppVersion, "android", minAppVersion, "android_os_version", minOsVersion));
         if (q.is("GET", "v5/configurations")) return ok(configuration());
         if (q.is("GET", "app/config/production/blacklisted-devices.json")) return ok(blacklistedDevices);
@@ -877,6 +883,12 @@ final class Backend extends Dispatcher {
                 "created_at", iso(f.createdAt), "seen_at", iso(f.seenAt), "state", f.seenAt == null ? "unread" : "read",
                 "analysis_image_url", x == null ? null : imageUrl(x), "folder_name", st == null ? null : st.title,
                 "action_required", false);
+    }
+
+    /** Publishes a Braze text-announcement content card (Braze's own card keys: id, type, title, description, created, extras). */
+    synchronized void addContentCard(String id, String title, String description, Map<String, String> extras) {
+        s.contentCards.add(map("id", id, "tp", "text_announcement", "tt", title, "ds", description,
+                "ca", System.currentTimeMillis() / 1000, "e", extras));
     }
 
     /** An expert's feedback on a check: made by people at the maker, so a test hands it in. */

@@ -120,6 +120,11 @@ public final class StandInServer {
         return backend.addFeedback(analysisId, message, recommendationState);
     }
 
+    /** Publishes a Braze content card (text announcement) that Braze's content-card sync then answers. */
+    public void addContentCard(String id, String title, String description, java.util.Map<String, String> extras) {
+        backend.addContentCard(id, title, description, extras);
+    }
+
     /** The base URL, "http://127.0.0.1:PORT/". */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";

@@ -85,6 +85,8 @@ final class Store {
     final List<JsonElement> paymentRequests = new ArrayList<>();
     /** "METHOD path" of every request received, oldest first. */
     final List<String> requests = new ArrayList<>();
+    /** The Braze content cards published to the app's users (Braze's content-card sync answers them). */
+    final List<Map<String, Object>> contentCards = new ArrayList<>();
     private int nextId = 1;
 
     Store() {

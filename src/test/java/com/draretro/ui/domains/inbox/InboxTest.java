@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Map;
+
 import backend.Accounts;
 import backend.Folders;
 import backend.StandInServer;
 import backend.Ui;
 
-/** Home's inbox tab: the medical feedbacks listed, and a feedback's detail screen. */
+/** Home's inbox tab: the medical feedbacks and Braze content cards listed, and an item's detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 
@@ -45,6 +48,9 @@ public class InboxTest {
     @After
     public void stopServer() {
         server.shutdown();
+        // The Braze SDK outlives a test: back to its own host, and its stored cards gone.
+        Braze.clearEndpointProvider();
+        Braze.wipeData(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -77,5 +83,42 @@ public class InboxTest {
         Ui.await(() -> Ui.text(screen.getWindow().getDecorView(), greeting) != null);
         assertTrue(server.requests().contains("GET v5/feedbacks/" + feedback));
         assertTrue(Ui.text(screen.getWindow().getDecorView(), screen.getString(R.string.case_feedback)) != null);
+    }
+
+    @Test
+    public void aBrazeCardIsListedAndOpensItsMessage() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
+        server.addContentCard("card-1", "Your plan", "Renewed for a year", Map.of("ClassId", "4", "MessageContent", "Thanks for staying"));
+        // A fresh Braze SDK (it outlives a test), configured as the app does; its server, in this test only, is the
+        // stand-in: set once the SDK's start has set its own endpoint.
+        Braze.wipeData(org.robolectric.RuntimeEnvironment.getApplication());
+        Braze.clearEndpointProvider();
+        Braze.configure(org.robolectric.RuntimeEnvironment.getApplication(), di.BrazeConfigProvider.INSTANCE.createConfig());
+        Braze braze = Braze.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        Ui.await(() -> !"x".equals(Braze.getApiEndpoint(Uri.parse("https://x/")).getHost()));
+        String host = Uri.parse(server.url()).getEncodedAuthority();
+        Braze.setEndpointProvider(uri -> uri.buildUpon().scheme("http").encodedAuthority(host).build());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        // Braze syncs content cards once its server config (the answer to its first data sync) turns them on.
+        Ui.await(() -> {
+            braze.requestContentCardsRefresh();
+            return server.requests().contains("POST v3/content_cards/sync");
+        });
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_inbox);
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.await(() -> Ui.text(home.getWindow().getDecorView(), "Your plan") != null);
+        ((RecyclerView) home.findViewById(R.id.cases_rv_list)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = Ui.nextStarted(home);
+        controller.pause().stop().destroy();
+
+        assertEquals("card-1", detail.getStringExtra(InboxDetailActivity.Companion.getEXTRA_BRAZE_MESSAGE_ID()));
+        InboxDetailActivity screen = Robolectric.buildActivity(InboxDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Ui.text(screen.getWindow().getDecorView(), "Your plan") != null);
+        assertTrue(Ui.text(screen.getWindow().getDecorView(), "Renewed for a year") != null);
+        assertTrue(Ui.text(screen.getWindow().getDecorView(), "Thanks for staying") != null);
     }
 }
