@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braze.Braze;
@@ -17,6 +18,7 @@ import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.inbox.detail.InboxDetailActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import ui.ActionItemViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,7 +91,7 @@ public class InboxTest {
     public void aBrazeCardIsListedAndOpensItsMessage() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Accounts.store(Accounts.signUp(server, "ann@example.org"));
-        server.addContentCard("card-1", "Your plan", "Renewed for a year", Map.of("ClassId", "4", "MessageContent", "Thanks for staying"));
+        server.addContentCard("card-1", "Your plan", "Renewed for a year", Map.of("ClassId", "4", "Priority", "1", "daysValid", "7", "MessageContent", "Thanks for staying"));
         // A fresh Braze SDK (it outlives a test), configured as the app does; its server, in this test only, is the
         // stand-in: set once the SDK's start has set its own endpoint.
         Braze.wipeData(org.robolectric.RuntimeEnvironment.getApplication());
@@ -106,6 +108,10 @@ public class InboxTest {
             braze.requestContentCardsRefresh();
             return server.requests().contains("POST v3/content_cards/sync");
         });
+        // Back on Home, the unread card tops the action bar.
+        controller.pause().stop().restart().resume();
+        ActionItemViewModel bar = new ViewModelProvider(home).get(ActionItemViewModel.class);
+        Ui.await(() -> bar.getRichTitle().getValue() != null && bar.getRichTitle().getValue().toString().contains("Your plan"));
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_inbox);
         shadowOf(Looper.getMainLooper()).idle();
         Ui.await(() -> Ui.text(home.getWindow().getDecorView(), "Your plan") != null);
