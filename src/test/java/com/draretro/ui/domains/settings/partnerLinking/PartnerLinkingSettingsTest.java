@@ -95,7 +95,8 @@ public class PartnerLinkingSettingsTest {
         assertEquals(RealtimePartnerLinkingSettingsActivity.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
     }
 
-    private HomeActivity clickPartnerLinking() {
+    /** Opens Home, its settings tab, and taps the partner-linking entry once it shows. */
+    public static HomeActivity clickPartnerLinking() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.navigation_settings).performClick();

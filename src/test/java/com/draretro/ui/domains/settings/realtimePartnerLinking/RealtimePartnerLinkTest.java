@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import app.binding2.TextFieldFormBinding;
+import com.draretro.ui.domains.settings.partnerLinking.PartnerLinkingSettingsTest;
+
 import backend.Accounts;
 import backend.StandInServer;
 import backend.Ui;
@@ -56,14 +58,7 @@ public class RealtimePartnerLinkTest {
         session = Accounts.logIn(server, EMAIL);
         Accounts.store(session);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.navigation_settings).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(home).getNextStartedActivity();
-        View entry = home.findViewById(R.id.melanoma_bubble1);
-        Ui.await(() -> entry.getVisibility() == View.VISIBLE);
-        entry.performClick();
+        HomeActivity home = PartnerLinkingSettingsTest.clickPartnerLinking();
         Intent started = Ui.nextStarted(home);
         assertEquals(RealtimePartnerLinkingSettingsActivity.class.getName(), started.getComponent().getClassName());
         screen = Robolectric.buildActivity(RealtimePartnerLinkingSettingsActivity.class, started).setup().get();

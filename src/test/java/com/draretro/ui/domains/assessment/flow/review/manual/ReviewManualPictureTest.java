@@ -14,6 +14,9 @@ import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.assessment.flow.healthProfile.HealthProfileFragment;
 import com.draretro.ui.domains.assessment.results.AssessmentNoAnalysisActivity;
 import com.draretro.ui.domains.check.CheckSpotActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
@@ -29,11 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
 import backend.Folders;
+import backend.Spots;
 import com.draretro.data.model.AuthenticationResponse;
 import backend.StandInServer;
 import backend.Ui;
 
-/** Review of a manual capture, opened in CheckSpotActivity as the folder screen opens it for a manual picture. */
+/**
+ * Review of a manual capture, and the parked-photo review of a manual-only one, opened in CheckSpotActivity as the
+ * folder screen opens them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewManualPictureTest {
 
@@ -57,7 +64,7 @@ public class ReviewManualPictureTest {
     @Test
     public void buyUploadsTheManualPictureAndOpensTheHealthProfile() throws Exception {
         DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker().setHasStandardCheck(true);
-        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture()).setup().get();
+        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture(ReviewManualPictureFragment.class, false)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         review.findViewById(R.id.purchase_button).performClick();
@@ -73,7 +80,7 @@ public class ReviewManualPictureTest {
     public void saveParksThePictureInItsFolder() throws Exception {
         AuthenticationResponse session = Accounts.logIn(server, "ann@example.org");
         int folder = Folders.folder(server, session, "Left arm", Folders.check(server, session, "First"));
-        Intent capture = capture().putExtra("folder_id", folder);
+        Intent capture = capture(ReviewManualPictureFragment.class, false).putExtra("folder_id", folder);
         CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -88,8 +95,26 @@ public class ReviewManualPictureTest {
                 .get("study_id").getAsString());
     }
 
-    /** A manual capture as the folder screen saves it, named in the intent. */
-    private static Intent capture() throws Exception {
+    @Test
+    public void savingANewSpotParksThePictureInANewFolderAtItsPoint() throws Exception {
+        AuthenticationResponse session = Accounts.logIn(server, "ann@example.org");
+        Intent capture = capture(ReviewParkedPhotoFragment.class, true).putExtra("coordinate_x", 0.25).putExtra("coordinate_y", -0.5).putExtra("coordinate_z", 1);
+        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        review.findViewById(R.id.save_button).performClick();
+
+        Intent next = Ui.nextStarted(review);
+        assertNotNull(next);
+        assertEquals(AssessmentNoAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        JsonArray folders = JsonParser.parseString(Spots.get(server, session, "api/v5/studies").substring(4)).getAsJsonArray();
+        assertEquals(1, folders.size());
+        JsonObject folder = folders.get(0).getAsJsonObject();
+        assertEquals(folder.toString(), 0.25, folder.get("x").getAsDouble(), 1e-9);
+    }
+
+    /** A manual (or manual-only) capture as the folder screen saves it, with the review screen named in the intent. */
+    private static Intent capture(Class<?> review, boolean onlyManual) throws Exception {
         File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "manual.jpg");
         try (FileOutputStream out = new FileOutputStream(jpeg)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
@@ -97,8 +122,8 @@ public class ReviewManualPictureTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSpotActivity.class);
         intent.putExtra("kPicturePath", jpeg.getAbsolutePath());
         intent.putExtra("showAnalyze", true);
-        intent.putExtra("only_manual_photo", false);
-        intent.putExtra("extra_fragment_name", ReviewManualPictureFragment.class.getSimpleName());
+        intent.putExtra("only_manual_photo", onlyManual);
+        intent.putExtra("extra_fragment_name", review.getSimpleName());
         return intent;
     }
 }
