@@ -725,10 +725,9 @@ final class Backend extends Dispatcher {
                         "logoUrl", base + "images/insurers/" + i[1] + ".png", "countriesIso", List.of(i[1])));
             return ok(out);
         }
-        if (q.is("GET", "images/profiles/*") && q.pathArg.matches("\\d+\\.jpg")
-                && s.images.containsKey(Integer.parseInt(q.pathArg.replace(".jpg", ""))))
-            return new MockResponse().setHeader("Content-Type", "image/jpeg")
-                    .setBody(new Buffer().write(s.images.get(Integer.parseInt(q.pathArg.replace(".jpg", "")))));
+        byte[] picture = q.is("GET", "images/profiles/*") && q.pathArg.matches("\\d+\\.jpg")
+                ? s.images.get(Integer.parseInt(q.pathArg.replace(".jpg", ""))) : null;
+        if (picture != null) return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(picture));
         if (q.method.equals("GET") && q.segs.length > 1 && q.segs[0].equals("images"))
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
         if (q.is("GET", "reports/*")) {

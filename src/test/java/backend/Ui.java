@@ -28,6 +28,14 @@ public final class Ui {
     private Ui() {
     }
 
+    /**
+     * Forgets FileProvider's roots: it keeps each authority's roots in a static cache for the whole
+     * JVM, while each Robolectric test has its own app directories.
+     */
+    public static void forgetFileProviderRoots() {
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
+    }
+
     /** The shown view whose text is the given string. */
     public static View text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;

@@ -290,11 +290,7 @@ public class VelvazoReportTest {
         Ui.await(() -> current(activity) instanceof VelvazoReportFragment
                 && new File(activity.getCacheDir(), "report_" + report + ".pdf").length() > 0);
 
-        // FileProvider keeps each authority's roots in a static cache, which under Robolectric
-        // outlives the app directories of the test that filled it.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Ui.forgetFileProviderRoots();
         ViewPagerScreenBinding.bind(current(activity).requireView()).actionImage.performClick();
         Intent chooser = Ui.nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

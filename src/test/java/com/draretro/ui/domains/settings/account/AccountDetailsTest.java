@@ -117,8 +117,7 @@ public class AccountDetailsTest {
     public void aPhotoFromTheCameraBecomesTheProfilePicture() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // FileProvider keeps each authority's roots for the whole JVM; every test has its own files dir.
-        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
+        Ui.forgetFileProviderRoots();
         AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
         TextView email = screen.findViewById(R.id.account_email);
         Ui.await(() -> "ann@example.org".contentEquals(email.getText()));
