@@ -48,6 +48,18 @@ public final class Ui {
         return null;
     }
 
+    /** The shown text view whose text contains the given string. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static View text(Activity activity, int stringId) {
         return text(activity.getWindow().getDecorView(), activity.getString(stringId));
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import org.robolectric.RuntimeEnvironment;
@@ -63,7 +62,7 @@ public class ZendeDexTest {
 
         ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class, next).setup().get();
         String moderate = journey.getString(R.string.moderate_risk_detected);
-        Ui.await(() -> findText(journey.getWindow().getDecorView(), moderate) != null);
+        Ui.await(() -> Ui.findText(journey.getWindow().getDecorView(), moderate) != null);
         Ui.await(() -> journeyStatus().contains("\"IN_PROGRESS\""));
 
         MainScreenBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) journey.findViewById(android.R.id.content)).getChildAt(0));
@@ -112,7 +111,7 @@ public class ZendeDexTest {
         answer(questions, R.string.health_journey_question_no_visit, R.string.health_journey_answer_yes);
 
         String end = questions.getString(R.string.health_journey_end_remind_later).replaceAll("<[^>]*>", "");
-        Ui.await(() -> findText(questions.getWindow().getDecorView(), end.substring(0, Math.min(20, end.length()))) != null);
+        Ui.await(() -> Ui.findText(questions.getWindow().getDecorView(), end.substring(0, Math.min(20, end.length()))) != null);
         assertTrue(journeyStatus().contains("\"DELAYED\""));
     }
 
@@ -125,7 +124,7 @@ public class ZendeDexTest {
         answer(questions, R.string.health_journey_question_what_happened, R.string.health_journey_answer_benign);
 
         String end = questions.getString(R.string.health_journey_end_benign).replaceAll("<[^>]*>", "");
-        Ui.await(() -> findText(questions.getWindow().getDecorView(), end.substring(0, Math.min(20, end.length()))) != null);
+        Ui.await(() -> Ui.findText(questions.getWindow().getDecorView(), end.substring(0, Math.min(20, end.length()))) != null);
         assertTrue(server.requests().stream().anyMatch(r -> r.matches("POST v4/users/\\d+/user_health_journey_feedback/\\d+/results")));
         assertTrue(journeyStatus().contains("\"IDLE\""));
     }
@@ -160,10 +159,10 @@ public class ZendeDexTest {
         View[] page = new View[1];
         Ui.await(() -> {
             for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
-                if (f.getView() != null && findText(f.getView(), q) != null) page[0] = f.getView();
-            return page[0] != null && findText(page[0], a) != null;
+                if (f.getView() != null && Ui.findText(f.getView(), q) != null) page[0] = f.getView();
+            return page[0] != null && Ui.findText(page[0], a) != null;
         });
-        findText(page[0], a).performClick();
+        Ui.findText(page[0], a).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -181,17 +180,5 @@ public class ZendeDexTest {
             next = Ui.nextStarted(from);
         } while (!screen.getName().equals(next.getComponent().getClassName()));
         return next;
-    }
-
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -90,7 +89,7 @@ public class VelvazoReportTest {
     public void overviewListsTheSpotsWithReports() throws Exception {
         Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
-        Ui.await(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        Ui.await(() -> Ui.findText(activity.getWindow().getDecorView(), "Left arm") != null);
         assertTrue(current(activity) instanceof VelvazoReportFragment2);
     }
 
@@ -105,8 +104,8 @@ public class VelvazoReportTest {
     public void pdfViewerDeletesTheReportAfterAsking() throws Exception {
         Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
-        Ui.await(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
-        row(findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
+        Ui.await(() -> Ui.findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        row(Ui.findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
         Ui.await(() -> current(activity) instanceof VelvazoReportFragment);
 
         ViewPagerScreenBinding.bind(current(activity).requireView()).iconImage.performClick();
@@ -131,7 +130,7 @@ public class VelvazoReportTest {
         DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
         String title = activity.getString(com.draretro.R.string.error_dialog_title_unsupported_format);
         Ui.await(() -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+                && Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
         assertEquals(2, reports().split("created_at").length);
     }
 
@@ -168,8 +167,8 @@ public class VelvazoReportTest {
         int first = Spots.addReport(server, session, analysis);
         int second = Spots.addReport(server, session, analysis);
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
-        Ui.await(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
-        row(findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
+        Ui.await(() -> Ui.findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        row(Ui.findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
         Ui.await(() -> current(activity) instanceof VelvazoReportFragment && current(activity).getView() != null);
         ViewPagerScreenBinding viewer = ViewPagerScreenBinding.bind(current(activity).requireView());
         assertTrue(viewer.nextImage.isShown());
@@ -191,7 +190,7 @@ public class VelvazoReportTest {
         Spots.addReport(server, session, first);
         Spots.addTo(server, session, first);
         VelvazoReportActivity activity = openSpotList();
-        row(findText(current(activity).requireView(), "Left arm")).performClick();
+        row(Ui.findText(current(activity).requireView(), "Left arm")).performClick();
         Ui.await(() -> current(activity) instanceof ReportsFragment && current(activity).getView() != null
                 && ((ListScreenBinding2) DataBindingUtil.getBinding(current(activity).requireView())).recyclerView.getChildCount() == 2);
         ((ListScreenBinding2) DataBindingUtil.getBinding(current(activity).requireView())).recyclerView.getChildAt(0).performClick();
@@ -273,8 +272,8 @@ public class VelvazoReportTest {
 
         list.includeSecond.contentLayout.performClick();
         chooseInPopup(0); // Face
-        Ui.await(() -> findText(list.itemsRecycler, "Left arm") == null);
-        assertNotNull(findText(list.itemsRecycler, "Face"));
+        Ui.await(() -> Ui.findText(list.itemsRecycler, "Left arm") == null);
+        assertNotNull(Ui.findText(list.itemsRecycler, "Face"));
 
         list.includeThird.contentLayout.performClick();
         chooseInPopup(0); // High risk: the spot is low risk
@@ -285,8 +284,8 @@ public class VelvazoReportTest {
     public void shareSendsTheDownloadedReportPdf() throws Exception {
         int report = Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
-        Ui.await(() -> findText(activity.getWindow().getDecorView(), "Left arm") != null);
-        row(findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
+        Ui.await(() -> Ui.findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        row(Ui.findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
         Ui.await(() -> current(activity) instanceof VelvazoReportFragment
                 && new File(activity.getCacheDir(), "report_" + report + ".pdf").length() > 0);
 
@@ -312,7 +311,7 @@ public class VelvazoReportTest {
             DetailCardBinding.bind(current(activity).requireView()).optionLayout.performClick();
             String title = activity.getString((Integer) c[1]);
             Ui.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+                    && Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
             ShadowDialog.getLatestDialog().dismiss();
             activity.finish();
         }
@@ -326,7 +325,7 @@ public class VelvazoReportTest {
         RecyclerListBinding overview = DataBindingUtil.getBinding(current(activity).requireView());
         overview.actionButton.performClick();
         Ui.await(() -> current(activity) instanceof VelvazoFilterFragment
-                && findText(current(activity).requireView(), "Left arm") != null);
+                && Ui.findText(current(activity).requireView(), "Left arm") != null);
         return activity;
     }
 
@@ -372,8 +371,8 @@ public class VelvazoReportTest {
         RecyclerListBinding overview = DataBindingUtil.getBinding(current(activity).requireView());
         overview.actionButton.performClick();
         Ui.await(() -> current(activity) instanceof VelvazoFilterFragment
-                && findText(current(activity).requireView(), "Left arm") != null);
-        row(findText(current(activity).requireView(), "Left arm")).performClick();
+                && Ui.findText(current(activity).requireView(), "Left arm") != null);
+        row(Ui.findText(current(activity).requireView(), "Left arm")).performClick();
         Ui.await(() -> current(activity) instanceof ReportFragment);
         SpotDetailBaseBinding spot = DataBindingUtil.getBinding(current(activity).requireView());
         spot.chipsLayout.performClick();
@@ -406,17 +405,5 @@ public class VelvazoReportTest {
 
     static Fragment current(androidx.fragment.app.FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(com.draretro.R.id.fragment_container);
-    }
-
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
