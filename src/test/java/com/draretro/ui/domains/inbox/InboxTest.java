@@ -15,6 +15,7 @@ import com.braze.Braze;
 import com.squareup.picasso.PicassoProvider;
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.inbox.detail.InboxDetailActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -73,6 +74,8 @@ public class InboxTest {
             RecyclerView list = home.findViewById(R.id.cases_rv_list);
             return list != null && list.getChildCount() == 1;
         });
+        // The detail greets the user by the first name Home's profile refresh stored.
+        Ui.await(() -> "Ann".equals(DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().getUser().getFirstName()));
         ((RecyclerView) home.findViewById(R.id.cases_rv_list)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = Ui.nextStarted(home);
