@@ -36,6 +36,7 @@ import app.binding2.ListScreenBinding2;
 import app.binding2.RecyclerListBinding;
 import app.binding2.SpotDetailBaseBinding;
 import app.binding2.SpotListBinding;
+import app.binding2.ThumbnailCardBinding;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 import app.binding2.ViewPagerScreenBinding;
 import app.binding2.WebContentBinding;
@@ -65,6 +66,7 @@ import backend.Ui;
 
 /** The reports screen (Settings' reports button opens it): the overview of the spots with reports. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VelvazoReportTest.PdfReader.class)
 public class VelvazoReportTest {
 
     private final StandInServer server = new StandInServer();
@@ -103,10 +105,7 @@ public class VelvazoReportTest {
     @Test
     public void pdfViewerDeletesTheReportAfterAsking() throws Exception {
         Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
-        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
-        Ui.await(() -> Ui.findText(activity.getWindow().getDecorView(), "Left arm") != null);
-        row(Ui.findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
-        Ui.await(() -> current(activity) instanceof VelvazoReportFragment);
+        VelvazoReportActivity activity = openViewer();
 
         ViewPagerScreenBinding.bind(current(activity).requireView()).iconImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -162,14 +161,23 @@ public class VelvazoReportTest {
     }
 
     @Test
+    public void theViewerDrawsTheReportsPage() throws Exception {
+        Spots.addReport(server, session, Spots.add(server, session, "Left arm"));
+        VelvazoReportActivity activity = openViewer();
+        Ui.await(() -> activity.findViewById(com.draretro.R.id.pdfContainer) != null
+                && activity.findViewById(com.draretro.R.id.pdfContainer).isShown());
+        ViewGroup pages = activity.findViewById(com.draretro.R.id.pdfContainer);
+        assertEquals(1, pages.getChildCount());
+        android.graphics.drawable.Drawable page = ThumbnailCardBinding.bind(pages.getChildAt(0)).thumbnailView.getDrawable();
+        assertEquals(200, ((android.graphics.drawable.BitmapDrawable) page).getBitmap().getWidth());
+    }
+
+    @Test
     public void theViewerPagesThroughTheSpotsReportsAndDeletesTheOneShown() throws Exception {
         int analysis = Spots.add(server, session, "Left arm");
         int first = Spots.addReport(server, session, analysis);
         int second = Spots.addReport(server, session, analysis);
-        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
-        Ui.await(() -> Ui.findText(activity.getWindow().getDecorView(), "Left arm") != null);
-        row(Ui.findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
-        Ui.await(() -> current(activity) instanceof VelvazoReportFragment && current(activity).getView() != null);
+        VelvazoReportActivity activity = openViewer();
         ViewPagerScreenBinding viewer = ViewPagerScreenBinding.bind(current(activity).requireView());
         assertTrue(viewer.nextImage.isShown());
 
@@ -263,6 +271,55 @@ public class VelvazoReportTest {
         }
     }
 
+    /**
+     * PdfRenderer's reader (pdfium, native code) is missing on the desktop host too: this reads a plain PDF's pages
+     * as their sizes (their MediaBoxes) and renders a page as a white sheet of its size.
+     */
+    @Implements(android.graphics.pdf.PdfProcessor.class)
+    public static class PdfReader {
+        private final java.util.List<int[]> pages = new java.util.ArrayList<>();
+
+        @Implementation
+        protected void create(android.os.ParcelFileDescriptor input, android.graphics.pdf.LoadParams params) throws java.io.IOException {
+            String pdf = new String(new java.io.FileInputStream(input.getFileDescriptor()).readAllBytes());
+            java.util.regex.Matcher box = java.util.regex.Pattern.compile("/MediaBox\\[0 0 (\\d+) (\\d+)]").matcher(pdf);
+            while (box.find()) pages.add(new int[]{Integer.parseInt(box.group(1)), Integer.parseInt(box.group(2))});
+        }
+
+        @Implementation
+        protected int getNumPages() {
+            return pages.size();
+        }
+
+        @Implementation
+        protected int getPageWidth(int page) {
+            return pages.get(page)[0];
+        }
+
+        @Implementation
+        protected int getPageHeight(int page) {
+            return pages.get(page)[1];
+        }
+
+        @Implementation
+        protected void renderPage(int page, Bitmap bitmap, android.graphics.Rect clip, android.graphics.Matrix transform,
+                android.graphics.pdf.RenderParams params, boolean renderFormFields) {
+            bitmap.eraseColor(android.graphics.Color.WHITE);
+        }
+
+        @Implementation
+        protected void retainPage(int page) {
+        }
+
+        @Implementation
+        protected void releasePage(int page) {
+        }
+
+        @Implementation
+        protected void ensurePdfDestroyed() {
+        }
+    }
+
     @Test
     public void bodyPartAndRiskFiltersNarrowTheSpotList() throws Exception {
         Spots.addReport(server, session, Spots.add(server, session, "Face"));
@@ -316,6 +373,15 @@ public class VelvazoReportTest {
             activity.finish();
         }
         assertEquals(2, reports().split("created_at").length);
+    }
+
+    /** Overview, the spot "Left arm": the report viewer. */
+    private static VelvazoReportActivity openViewer() {
+        VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
+        Ui.await(() -> Ui.findText(activity.getWindow().getDecorView(), "Left arm") != null);
+        row(Ui.findText(activity.getWindow().getDecorView(), "Left arm")).performClick();
+        Ui.await(() -> current(activity) instanceof VelvazoReportFragment && current(activity).getView() != null);
+        return activity;
     }
 
     /** Overview, add report: the spot list. */
