@@ -687,9 +687,9 @@ final class Backend extends Dispatcher {
     private static List<Object> products(String types, String country) {
         boolean gb = "GB".equalsIgnoreCase(country);
         String currency = gb ? "GBP" : "EUR", symbol = gb ? "\u00a3" : "\u20ac";
-        Object[][] catalogue = {{"plan_yearly", "Yearly plan", "plans", 365, gb ? "41.88" : "47.88"},
-                {"smart_check_single", "Smart check", "smart_check", 0, gb ? "8.99" : "9.99"},
-                {"standard_check_1", "Standard check", "standard_check", 0, "12.99"}};
+        Object[][] catalogue = {{"1", "Yearly plan", "plans", 365, gb ? "41.88" : "47.88"},
+                {"2", "Smart check", "smart_check", 0, gb ? "8.99" : "9.99"},
+                {"3", "Standard check", "standard_check", 0, "12.99"}};
         List<Object> out = new ArrayList<>();
         for (Object[] p : catalogue)
             if (types == null || List.of(types.split(",")).contains((String) p[2]))

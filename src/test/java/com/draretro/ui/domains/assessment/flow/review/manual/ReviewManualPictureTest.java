@@ -12,6 +12,7 @@ import android.provider.Settings;
 import com.draretro.R;
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.assessment.flow.healthProfile.HealthProfileFragment;
+import com.draretro.ui.domains.assessment.flow.symptoms.AssessmentQuestionFragment;
 import com.draretro.ui.domains.assessment.results.AssessmentNoAnalysisActivity;
 import com.draretro.ui.domains.check.CheckSpotActivity;
 import com.google.gson.JsonArray;
@@ -74,6 +75,28 @@ public class ReviewManualPictureTest {
         assertEquals(HealthProfileFragment.class.getSimpleName(), next.getStringExtra("extra_fragment_name"));
         assertTrue(next.getIntExtra("AnalysisId", 0) > 0);
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("v4/analyses/manual")));
+    }
+
+    @Test
+    public void withNoStandardCheckLeftTheAnsweredCheckAsksPaymentForTheCataloguesStandardCheck() throws Exception {
+        DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker().setHasStandardCheck(true);
+        AuthenticationResponse session = Accounts.logIn(server, "ann@example.org");
+        int folder = Folders.folder(server, session, "Left arm", Folders.check(server, session, "First"));
+        Intent capture = capture(ReviewManualPictureFragment.class, false).putExtra("folder_id", folder);
+        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        review.findViewById(R.id.purchase_button).performClick();
+
+        // The health profile comes first; once it is complete the review opens the questions with the same extras.
+        Intent next = Ui.nextStarted(review).putExtra("extra_fragment_name", AssessmentQuestionFragment.class.getSimpleName());
+        CheckSpotActivity questions = Robolectric.buildActivity(CheckSpotActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        questions.findViewById(R.id.card_mole_symptom_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        questions.findViewById(R.id.get_result_button).performClick();
+
+        Ui.await(() -> !server.paymentRequests().isEmpty());
+        assertTrue(server.paymentRequests().get(0), server.paymentRequests().get(0).contains("\"value\":1299"));
     }
 
     @Test
