@@ -864,6 +864,7 @@ final class Backend extends Dispatcher {
                 "status", "success", "is_processed", true,
                 "state", x.kind.equals("park") ? "parked" : manual ? "in_review" : "completed",
                 "recommendation_state", recommendation(x), "algorithm_result", manual ? null : 0,
+                "algorithm_recommendation", manual ? null : "AR0001",
                 "severity", manual ? 0 : 1, "advice_id", 0, "action_required", false, "has_unread_advice", false,
                 "smart_checks_count", manual ? 0 : 1, "expert_case_id", 0, "device_identifier", x.deviceModel,
                 "feedbacks", List.of());

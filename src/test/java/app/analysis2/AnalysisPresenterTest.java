@@ -55,7 +55,7 @@ public class AnalysisPresenterTest {
     }
 
     @Test
-    public void newSpotGetsANumberedStudyAndTheResultOpens() throws Exception {
+    public void newSpotGetsANumberedStudyAndTheResultOpensWithTheServersRecommendation() throws Exception {
         int analysisId = Captures.uploadAutomatic(server, session);
         Intent next = answerNoComplaints(questionsFor(analysisId));
 
@@ -65,6 +65,8 @@ public class AnalysisPresenterTest {
         assertTrue(study.get("title").getAsString().endsWith(" 1"));
         assertEquals(study.get("id").getAsInt(), next.getIntExtra("folder_id", 0));
         assertEquals(1, study.get("analyses_count").getAsInt());
+        CheckSpotActivity result = Robolectric.buildActivity(CheckSpotActivity.class, next).setup().get();
+        Ui.await(() -> Ui.text(result, R.string.free_scan_recommendation_cancer) != null);
     }
 
     @Test
