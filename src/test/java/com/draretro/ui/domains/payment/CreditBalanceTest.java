@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.domains.assessment.results.standardCheck.StandardCheckResultActivity;
 import com.draretro.ui.domains.check.CheckSpotActivity;
 
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import app.analysis2.AssessmentNavigator;
 import app.di2.AppComponent;
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,6 +49,8 @@ public class CreditBalanceTest {
 
     @Before
     public void startServer() {
+        // On a device Picasso's provider (from its library manifest) starts with the app.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         server.start();
         System.setProperty("draretro.server", server.url());
     }
@@ -56,7 +61,7 @@ public class CreditBalanceTest {
     }
 
     @Test
-    public void aStandardCheckLeftAttachesTheAnalysisWithoutPayment() throws Exception {
+    public void aStandardCheckLeftAttachesTheAnalysisWithoutPaymentAndShowsItsResult() throws Exception {
         int analysisId = signInWithBalance(1);
         CheckSpotActivity screen = startNewSpot(analysisId);
         Intent next = null;
@@ -68,6 +73,10 @@ public class CreditBalanceTest {
         assertEquals(analysisId, next.getIntExtra("kSelectedItemId", 0));
         assertTrue(server.requests().contains("PUT v5/analyses/" + analysisId));
         assertTrue(paymentsAsked.isEmpty());
+
+        StandardCheckResultActivity result = Robolectric.buildActivity(StandardCheckResultActivity.class, next).setup().get();
+        assertTrue(Ui.text(result, R.string.standard_check_result_text).isShown());
+        Ui.await(() -> server.requests().contains("GET images/analyses/" + analysisId + ".png"));
     }
 
     @Test
