@@ -65,6 +65,24 @@ public final class Ui {
     }
 
     /**
+     * Taps the control that reads the given word as a finger would: it must be shown with a size (waited for), and
+     * the tap goes to it or, when it takes no clicks itself, to the nearest view around it that does.
+     */
+    public static void tap(View root, String word) {
+        View[] control = new View[1];
+        BooleanSupplier usable = () -> (control[0] = text(root, word)) != null && control[0].isShown()
+                && control[0].getWidth() > 0 && control[0].getHeight() > 0;
+        if (!usable.getAsBoolean()) await(usable);
+        View view = control[0];
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    public static void tap(Activity activity, int stringId) {
+        tap(activity.getWindow().getDecorView(), activity.getString(stringId));
+    }
+
+    /**
      * Runs the main looper, 100 ms of its clock at a time, until the condition holds (the app's
      * HTTP calls answer on other threads).
      */

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 import camera.CameraTutorialMode;
 
 /** The check-spot host, as the camera opens it for its tutorial and its US onboarding. */
@@ -66,8 +67,8 @@ public class CheckSpotTest {
         assertEquals(host.getString(R.string.FirstCheckTitle), ((TextView) host.findViewById(R.id.text_title)).getText().toString());
 
         // the first tap opens the explanation panel, the second leaves
-        host.findViewById(R.id.video_action_button).performClick();
-        host.findViewById(R.id.video_action_button).performClick();
+        Ui.tap(host, R.string.check_tutorial_continue);
+        Ui.tap(host, R.string.check_tutorial_continue);
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
         assertTrue(host.isFinishing());
         assertTrue(DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker()

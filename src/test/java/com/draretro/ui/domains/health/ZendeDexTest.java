@@ -65,8 +65,7 @@ public class ZendeDexTest {
         Ui.await(() -> Ui.findText(journey.getWindow().getDecorView(), moderate) != null);
         Ui.await(() -> journeyStatus().contains("\"IN_PROGRESS\""));
 
-        MainScreenBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) journey.findViewById(android.R.id.content)).getChildAt(0));
-        binding.button5.performClick();
+        Ui.tap(journey, R.string.health_journey_not_checked);
         Intent questions = started(journey, ZendeDexQuestionsActivity.class);
         assertTrue(questions.getBooleanExtra(ZendeDexQuestionsActivity.IntentExtraKey.START_LOW_RISK.getValue(), false));
     }
@@ -76,8 +75,7 @@ public class ZendeDexTest {
         Spots.add(server, session, "Left arm");
         ZendeDexActivity journey = Robolectric.buildActivity(ZendeDexActivity.class).setup().get();
         Ui.await(() -> journeyStatus().contains("\"IN_PROGRESS\""));
-        MainScreenBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) journey.findViewById(android.R.id.content)).getChildAt(0));
-        binding.button2.performClick();
+        Ui.tap(journey, R.string.health_journey_do_not_remind);
         Ui.await(() -> journeyStatus().contains("\"IDLE\""));
         Intent questions = started(journey, ZendeDexQuestionsActivity.class);
         assertTrue(questions.getBooleanExtra(ZendeDexQuestionsActivity.IntentExtraKey.STATUS_END_NO_FEEDBACK.getValue(), false));

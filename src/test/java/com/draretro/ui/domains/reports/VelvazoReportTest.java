@@ -33,7 +33,6 @@ import java.nio.file.Files;
 
 import app.binding2.DetailCardBinding;
 import app.binding2.ListScreenBinding2;
-import app.binding2.RecyclerListBinding;
 import app.binding2.SpotDetailBaseBinding;
 import app.binding2.SpotListBinding;
 import app.binding2.ThumbnailCardBinding;
@@ -388,8 +387,7 @@ public class VelvazoReportTest {
     private VelvazoReportActivity openSpotList() {
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
         Ui.await(() -> current(activity) instanceof VelvazoReportFragment2 && current(activity).getView() != null);
-        RecyclerListBinding overview = DataBindingUtil.getBinding(current(activity).requireView());
-        overview.actionButton.performClick();
+        Ui.tap(current(activity).requireView(), activity.getString(com.draretro.R.string.velvazo_report_add));
         Ui.await(() -> current(activity) instanceof VelvazoFilterFragment
                 && Ui.findText(current(activity).requireView(), "Left arm") != null);
         return activity;
@@ -434,8 +432,7 @@ public class VelvazoReportTest {
     private VelvazoReportActivity chooseSource(int position) throws Exception {
         VelvazoReportActivity activity = Robolectric.buildActivity(VelvazoReportActivity.class).setup().get();
         Ui.await(() -> current(activity) instanceof VelvazoReportFragment2 && current(activity).getView() != null);
-        RecyclerListBinding overview = DataBindingUtil.getBinding(current(activity).requireView());
-        overview.actionButton.performClick();
+        Ui.tap(current(activity).requireView(), activity.getString(com.draretro.R.string.velvazo_report_add));
         Ui.await(() -> current(activity) instanceof VelvazoFilterFragment
                 && Ui.findText(current(activity).requireView(), "Left arm") != null);
         row(Ui.findText(current(activity).requireView(), "Left arm")).performClick();

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
 /** The submitted-picture screen, opened as the assessment navigator opens it for a parked picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class AssessmentNoAnalysisTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(screen.getString(R.string.assessment_parked_body), ((TextView) screen.findViewById(R.id.body)).getText().toString());
-        screen.findViewById(R.id.btn_results_ok).performClick();
+        Ui.tap(screen, R.string.ok);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }

@@ -101,7 +101,7 @@ public class UVIndexTest {
     public void withoutPermissionTheExplanationAsksForIt() throws Exception {
         View uv = openUvTab();
         assertEquals(View.VISIBLE, uv.findViewById(R.id.permission_layout).getVisibility());
-        uv.findViewById(R.id.action_button).performClick();
+        Ui.tap(uv, uv.getContext().getString(R.string.uv_index_allow_location));
         HomeActivity home = (HomeActivity) uv.getContext();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                 shadowOf(home).getLastRequestedPermission().requestedPermissions);

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -62,9 +61,7 @@ public class SmartCheckResultTest {
         assertNotNull(Ui.text(result, R.string.free_scan_recommendation_cancer));
         assertNotNull(Ui.text(result, R.string.disclaimer_2));
 
-        View screen = result.getSupportFragmentManager().getFragments().get(0).getView();
-        SmartCheckResultsBinding binding = DataBindingUtil.getBinding(screen);
-        binding.bottomContainer.performClick();
+        Ui.tap(result, R.string.smart_check_result_done);
         Ui.await(result::isFinishing);
         assertTrue(server.requests().contains("PUT v5/users/reminders"));
     }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
 /** The standard-check result, opened as the assessment navigator opens it for a stored analysis. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class StandardCheckResultTest {
         StandardCheckResultActivity result = Robolectric.buildActivity(StandardCheckResultActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        result.findViewById(R.id.ok_button).performClick();
+        Ui.tap(result, R.string.ok);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(result).getNextStartedActivity();

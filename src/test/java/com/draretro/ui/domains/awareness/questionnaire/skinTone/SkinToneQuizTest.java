@@ -55,12 +55,12 @@ public class SkinToneQuizTest {
     @Test
     public void quizFromHomeEndsOnTheSummaryOfTheAnswers() throws Exception {
         SkinToneQuizActivity quiz = openQuiz();
-        this.<PagerScreenBinding>shown(quiz, PagerScreenBinding.class).actionButton.performClick();
+        Ui.tap(this.<PagerScreenBinding>shown(quiz, PagerScreenBinding.class).getRoot(), quiz.getString(R.string.skin_tone_quiz_start));
 
         PagerBinding tones = shown(quiz, PagerBinding.class);
         Ui.await(() -> tones.pager.getAdapter() != null && tones.footerText.getText().length() > 0);
         tones.ratingSlider.setValue(6f);
-        tones.continueButton.performClick();
+        Ui.tap(tones.getRoot(), quiz.getString(R.string.skin_tone_quiz_continue));
 
         answer(quiz, 1);
         answer(quiz, 3);
@@ -74,7 +74,7 @@ public class SkinToneQuizTest {
     @Test
     public void tappingTheToneTitleOpensTheSelectionGuide() throws Exception {
         SkinToneQuizActivity quiz = openQuiz();
-        this.<PagerScreenBinding>shown(quiz, PagerScreenBinding.class).actionButton.performClick();
+        Ui.tap(this.<PagerScreenBinding>shown(quiz, PagerScreenBinding.class).getRoot(), quiz.getString(R.string.skin_tone_quiz_start));
         PagerBinding tones = shown(quiz, PagerBinding.class);
         tones.titleText.performClick();
         idle();
@@ -85,7 +85,7 @@ public class SkinToneQuizTest {
     @Test
     public void skippingEveryQuestionLeavesTheSummaryNotSet() throws Exception {
         SkinToneQuizActivity quiz = openQuiz();
-        this.<PagerScreenBinding>shown(quiz, PagerScreenBinding.class).actionButton.performClick();
+        Ui.tap(this.<PagerScreenBinding>shown(quiz, PagerScreenBinding.class).getRoot(), quiz.getString(R.string.skin_tone_quiz_start));
         PagerBinding tones = shown(quiz, PagerBinding.class);
         Ui.await(() -> tones.pager.getAdapter() != null);
         tones.nextButton.performClick();

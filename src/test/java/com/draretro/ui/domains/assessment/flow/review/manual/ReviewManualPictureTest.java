@@ -107,7 +107,7 @@ public class ReviewManualPictureTest {
         CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        review.findViewById(R.id.save_first).performClick();
+        Ui.tap(review, R.string.manual_review_save);
 
         Intent next = Ui.nextStarted(review);
         assertNotNull(next);
