@@ -1,6 +1,7 @@
 package com.draretro.ui.domains.obrovo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,8 @@ public class ObroVoTest {
                 .post(okhttp3.RequestBody.create(answers, okhttp3.MediaType.get("application/json"))).build()).execute().close();
         ObroVoActivity study = Robolectric.buildActivity(ObroVoActivity.class).setup().get();
         Ui.await(() -> study.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SpanishStudyInfoFragment);
+        String title = Ui.findText(study.getWindow().getDecorView(), "Read more about the study").getText().toString();
+        assertFalse(title, title.contains("<") || title.contains("["));
     }
 
 }

@@ -94,6 +94,7 @@ public class UVIndexTest {
         TextView advice = uv.findViewById(R.id.body_text);
         Ui.await(() -> advice.getText().length() > 0);
         assertEquals(app.getString(R.string.uv_index_level_2_advice), advice.getText().toString());
+        assertTrue(((TextView) uv.findViewById(R.id.location_date_text)).getText().toString().startsWith("Amsterdam, "));
         assertEquals(View.VISIBLE, uv.findViewById(R.id.content_scroll).getVisibility());
     }
 
