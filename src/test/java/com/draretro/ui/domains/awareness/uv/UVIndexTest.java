@@ -94,6 +94,7 @@ public class UVIndexTest {
         TextView advice = uv.findViewById(R.id.body_text);
         Ui.await(() -> advice.getText().length() > 0);
         assertEquals(app.getString(R.string.uv_index_level_2_advice), advice.getText().toString());
+        assertTrue(((TextView) uv.findViewById(R.id.location_date_text)).getText().toString().startsWith("Amsterdam, "));
         assertEquals(View.VISIBLE, uv.findViewById(R.id.content_scroll).getVisibility());
     }
 
@@ -101,7 +102,7 @@ public class UVIndexTest {
     public void withoutPermissionTheExplanationAsksForIt() throws Exception {
         View uv = openUvTab();
         assertEquals(View.VISIBLE, uv.findViewById(R.id.permission_layout).getVisibility());
-        uv.findViewById(R.id.action_button).performClick();
+        Ui.tap(uv, uv.getContext().getString(R.string.uv_index_allow_location));
         HomeActivity home = (HomeActivity) uv.getContext();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                 shadowOf(home).getLastRequestedPermission().requestedPermissions);
