@@ -84,6 +84,8 @@ final class Backend extends Dispatcher {
     }
     /** The device models the static blacklist names: automatic capture is off for them. */
     volatile List<String> blacklistedDevices = List.of();
+    /** Whether the static insurers list is unreachable (GET B2B/insurers.json answers 503). */
+    volatile boolean insurersUnavailable;
 
     void setBase(String base) {
         this.base = base;
@@ -719,6 +721,7 @@ final class Backend extends Dispatcher {
             return ok(m);
         }
         if (q.is("GET", "B2B/insurers.json")) {
+            if (insurersUnavailable) return json(503, err("unavailable"));
             List<Object> out = new ArrayList<>();
             for (String[] i : new String[][]{{"Example Health", "NL"}, {"Sample Insurance", "DE"}})
                 out.add(map("name", i[0], "logo_url", base + "images/insurers/" + i[1] + ".png", "countries_iso", List.of(i[1]),

@@ -115,6 +115,11 @@ public final class StandInServer {
         backend.blacklistedDevices = java.util.List.of(models);
     }
 
+    /** Makes the static insurers list (GET B2B/insurers.json) unreachable, or reachable again. */
+    public void setInsurersUnavailable(boolean unavailable) {
+        backend.insurersUnavailable = unavailable;
+    }
+
     /** Gives a check an expert's feedback (its ER code and recommendation state); returns the feedback's id. */
     public int addFeedback(int analysisId, String message, String recommendationState) {
         return backend.addFeedback(analysisId, message, recommendationState);

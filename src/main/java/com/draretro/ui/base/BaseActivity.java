@@ -29,6 +29,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -294,6 +295,16 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(dialog, tag);
         ft.commit();
+    }
+
+    /**
+     * Dismisses the dialog fragment shown under this tag, if one is.
+     */
+    public void dismissDialogFragment(String tag) {
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).dismiss();
+        }
     }
 
     public void showPopup(GeneralPopup popup) {

@@ -24,9 +24,9 @@ import backend.StandInServer;
 import backend.Ui;
 
 /**
- * The insurer's web linking page (InsurancePartnersLinkActivity; its only opener,
- * InsurancePartnersSettingsActivity, is out of the build): the page opens signed in, and its
- * JavaScript bridge's success refreshes the stored profile and closes with RESULT_OK.
+ * The insurer's web linking page (InsurancePartnersLinkActivity, opened by
+ * InsurancePartnersSettingsActivity): the page opens signed in, and its JavaScript bridge's
+ * success refreshes the stored profile and closes with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsurancePartnersLinkTest {
@@ -47,6 +47,14 @@ public class InsurancePartnersLinkTest {
         server.shutdown();
     }
 
+    /** The page's script reports a successful link through the app's JavaScript bridge. */
+    static void reportLinkSuccess(WebView page) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("DrareTroApp");
+        Method success = bridge.getClass().getMethod("onInsuranceLinkSuccess");
+        success.setAccessible(true);
+        success.invoke(bridge);
+    }
+
     @Test
     public void thePagesSuccessRefreshesTheProfileAndReturnsOk() throws Exception {
         InsurancePartnersLinkActivity screen = Robolectric.buildActivity(InsurancePartnersLinkActivity.class).setup().get();
@@ -54,10 +62,7 @@ public class InsurancePartnersLinkTest {
         assertEquals("https://portal.example/dashboard?auth_token=" + session.getToken(), shadowOf(page).getLastLoadedUrl());
 
         server.setProfileField("ann@example.org", "business_partner", "Example Health");
-        Object bridge = shadowOf(page).getJavascriptInterface("DrareTroApp");
-        Method success = bridge.getClass().getMethod("onInsuranceLinkSuccess");
-        success.setAccessible(true);
-        success.invoke(bridge);
+        reportLinkSuccess(page);
 
         Ui.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -25,6 +25,7 @@ import insurancepartners.InsurancePartnersPresenter;
 import insurancepartners.InsurancePartnersView;
 
 import com.leanplum.Leanplum;
+import com.draretro.data.model.Insurer;
 import com.lorretec.draretro.ac.R;
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.base.BaseActivity;
@@ -32,8 +33,10 @@ import com.draretro.ui.base.BaseActivity;
 import data.tracking.TrackEventRequestModel;
 import data.tracking.TrackEventRepository;
 
-import usecase.Failure;
+import app.auth.ApiError;
 import app.auth.UseCaseCallback;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -95,11 +98,11 @@ public class InsurancePartnersSettingsActivity extends BaseActivity
     private void showLinkSuccessDialog() {
 
         // Reads the user that the link flow saved before returning RESULT_OK, so the expiry date
-        // shown is the new subscription's. It is converted from INPUT_FORMAT to OUTPUT_FORMAT.
-        final String subscriptionExpiry = DateUtils.formatDate(
-                userManager.getUser().getSubscriptionExpireAt(),
-                DateFormats.INPUT_FORMAT,
-                DateFormats.OUTPUT_FORMAT);
+        // shown is the new subscription's. Its date is moved from the ISO form to the wallet's.
+        final String subscriptionExpiry = DateUtils.reformat(
+                persistenceProvider.getUser().getSubscriptionExpireAt(),
+                DateFormats.isoDateFormat,
+                DateFormats.DATE_FORMAT_WALLET_SUBSCRIPTION);
 
         final TitledDialogFragment dialog = TitledDialogFragment.newInstance(
                 getString(R.string.insuranceLinkedConfirmationPopUpTitle),
@@ -120,7 +123,7 @@ public class InsurancePartnersSettingsActivity extends BaseActivity
             final int pagePosition) {
         // Tracking is fire-and-forget. Both callbacks ignore the outcome, so a tracking failure
         // never changes the screen.
-        insuranceLinkService.execute(
+        insuranceLinkService.sendEvent(
                 new TrackEventRequestModel(
                         screenId,
                         eventAction,
@@ -132,18 +135,18 @@ public class InsurancePartnersSettingsActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onFailure(final Failure failure) {
+                    public void onError(final ApiError error) {
 
                     }
                 });
     }
 
     private void trackLinkSuccess() {
-        analytics.trackInsuranceLinkSuccess();
+        analytics.linkInsurance();
     }
 
     private void trackLinkStarted() {
-        analytics.trackInsuranceLinkStarted();
+        analytics.initiateInsuranceLinking();
     }
 
     @Override
@@ -219,14 +222,40 @@ public class InsurancePartnersSettingsActivity extends BaseActivity
     public void onPartnersShown() {
     }
 
+    /**
+     * The partner list's fragment, or null once this screen is gone.
+     */
+    private InsurancePartnersFragment partnersFragment() {
+        return (InsurancePartnersFragment) getSupportFragmentManager().findFragmentByTag(TAG);
+    }
+
+    @Override
+    public void showPartners(final List<Insurer> partners) {
+        if (partnersFragment() != null) {
+            partnersFragment().showPartners(partners);
+        }
+    }
+
+    @Override
+    public void showPartnersLoadFailed() {
+        if (partnersFragment() != null) {
+            partnersFragment().showLoadFailed();
+        }
+    }
+
+    @Override
+    public void showEnterDetails() {
+        partnersFragment().showEnterDetails();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
-        analytics.trackScreen(ScreenCode.INS03);
+        analytics.setScreen(ScreenCode.INS03);
 
         trackScreenEvent(
-                ScreenCode.INS03.getValue(),
-                AnalyticsEventType.SCREEN_OPENED.getValue(),
+                ScreenCode.INS03.getScreenIdentifier(),
+                AnalyticsEventType.SCREEN_OPENED.getEventName(),
                 -1);
     }
 
