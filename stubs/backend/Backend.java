@@ -55,6 +55,22 @@ final class Backend extends Dispatcher {
     }
 
 
+    /**
+     * The questions of an assessment's chat (POST v5/chat), by id: the pre-question and question,
+     * then each answer as id, text, what it asks for (FREE_TEXT: the user's words, UPLOAD: a
+     * document, else nothing) and what follows (a question id, or "=" and the chat's result).
+     */
+    private static final Map<String, String[][]> CHAT = new LinkedHashMap<>();
+
+    static {
+        CHAT.put("visited", new String[][]{{"It has been a while since your check.", "Did you show this spot to a doctor?"},
+                {"1", "Yes", "", "outcome"}, {"2", "No", "", "=Please have your spot checked by a doctor."}});
+        CHAT.put("outcome", new String[][]{{null, "What did the doctor say?"},
+                {"3", "It is benign", "", "=Good to hear. Keep checking your skin."},
+                {"4", "Something else", "FREE_TEXT", "=Thank you for telling us."},
+                {"5", "I have the doctor's report", "UPLOAD", "=Thank you for sharing the report."}});
+    }
+
     /** The largest report file POST v5/velvazo-reports/{id} takes. */
     private static final int MAX_REPORT_BYTES = 10 * 1024 * 1024;
     private static final String[] GENDERS = {"1", "Male", "2", "Female", "151", "Other"};
@@ -154,6 +170,7 @@ final class Backend extends Dispatcher {
             return studies(q);
         if (p.startsWith("v4/analyses") || p.startsWith("v5/analyses") || p.startsWith("v4/images")
                 || p.contains("feedbacks") || p.equals("v4/followups")) return analyses(q);
+        if (p.equals("v5/chat")) return chat(q);
         if (p.startsWith("v4/payments") || p.startsWith("v5/payments") || p.startsWith("v5/products")
                 || p.startsWith("v5/promo-codes") || p.equals("v4/credits_refund")) return payments(q);
         MockResponse res = account(q);
@@ -581,6 +598,71 @@ final class Backend extends Dispatcher {
         return null;
     }
 
+    // ---- an assessment's chat ----
+
+    /** Takes the answer given, if any, to the open question; answers the chat so far with its next question or result. */
+    private MockResponse chat(Req q) {
+        Store.Account a = s.byToken(q.token());
+        JsonObject b = q.obj();
+        if (b == null || !b.has("assessment_id")) throw invalid("assessment_id", "can't be blank");
+        Store.Assessment x = assessment(a, b.get("assessment_id").getAsInt());
+        JsonElement answer = b.get("answer_id"), input = b.get("user_input");
+        if (answer != null && !answer.isJsonNull()) {
+            if (chatAnswer(CHAT.get(openQuestion(x)), answer.getAsInt()) == null)
+                throw invalid("answer_id", "is no answer of the open question");
+            x.chat.add(map("answer_id", answer.getAsInt(), "user_input", input == null || input.isJsonNull() ? null : input.getAsString()));
+        }
+        List<Object> history = new ArrayList<>();
+        String open = "visited", result = null;
+        for (Map<String, Object> step : x.chat) {
+            int given = (Integer) step.get("answer_id");
+            history.add(chatQuestion(x, open, given));
+            String next = chatAnswer(CHAT.get(open), given)[3];
+            open = next.startsWith("=") ? null : next;
+            result = next.startsWith("=") ? next.substring(1) : null;
+        }
+        Map<String, Object> out = open == null ? map("assessment_id", x.id, "profile_id", a.profileId) : chatQuestion(x, open, null);
+        out.put("history", history);
+        out.put("progress", open == null ? 100 : 100 * x.chat.size() / (x.chat.size() + 1));
+        if (result != null) out.put("result", map("text", result));
+        Store.Report report = null;
+        for (Store.Report r : s.reports.values()) if (r.analysisId == x.id) report = r;
+        if (report != null) {
+            out.put("velvazo_report_id", report.id);
+            out.put("velvazo_report_url", base + "reports/" + report.id + ".pdf");
+            out.put("velvazo_created_at", iso(report.createdAt));
+        }
+        return ok(out);
+    }
+
+    /** The question open after the chat's answers so far; null once the chat has its result. */
+    private static String openQuestion(Store.Assessment x) {
+        String open = "visited";
+        for (Map<String, Object> step : x.chat) {
+            String next = chatAnswer(CHAT.get(open), (Integer) step.get("answer_id"))[3];
+            open = next.startsWith("=") ? null : next;
+        }
+        return open;
+    }
+
+    private static String[] chatAnswer(String[][] question, int answerId) {
+        if (question != null) for (int i = 1; i < question.length; i++) if (question[i][0].equals(String.valueOf(answerId))) return question[i];
+        return null;
+    }
+
+    /** A question as the chat's JSON gives it, with the answer given to it (null: open). */
+    private static Map<String, Object> chatQuestion(Store.Assessment x, String id, Integer given) {
+        String[][] question = CHAT.get(id);
+        List<Object> answers = new ArrayList<>();
+        for (int i = 1; i < question.length; i++) {
+            String[] an = question[i];
+            answers.add(map("id", Integer.parseInt(an[0]), "position", i, "text", an[1], "type", an[2].equals("UPLOAD") ? "UPLOAD" : null,
+                    "actions", an[2].equals("FREE_TEXT") ? List.of(map("type", "FREE_TEXT", "value", "")) : List.of()));
+        }
+        return map("question_id", id, "pre_question_text", question[0][0], "question_text", question[0][1],
+                "assessment_id", x.id, "profile_id", x.profileId, "current_answer_id", given, "answers", answers);
+    }
+
     // ---- analyses, pictures, feedbacks, follow-ups ----
 
     private MockResponse analyses(Req q) {
@@ -891,6 +973,12 @@ final class Backend extends Dispatcher {
     }
 
     /** An expert's feedback on a check: made by people at the maker, so a test hands it in. */
+    synchronized List<String> chatAnswers(int analysisId) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> step : s.assessments.get(analysisId).chat) out.add(gson.toJson(step));
+        return out;
+    }
+
     synchronized int addFeedback(int analysisId, String message, String recommendationState) {
         Store.Assessment x = s.assessments.get(analysisId);
         if (x == null) throw new IllegalArgumentException("no check " + analysisId);

@@ -120,6 +120,11 @@ public final class StandInServer {
         return backend.addFeedback(analysisId, message, recommendationState);
     }
 
+    /** The answers given in a check's chat (POST v5/chat), oldest first, as JSON: answer_id and user_input. */
+    public java.util.List<String> chatAnswers(int analysisId) {
+        return backend.chatAnswers(analysisId);
+    }
+
     /** Publishes a Braze content card (text announcement) that Braze's content-card sync then answers. */
     public void addContentCard(String id, String title, String description, java.util.Map<String, String> extras) {
         backend.addContentCard(id, title, description, extras);

@@ -58,6 +58,8 @@ final class Store {
         Date createdAt = new Date(), updatedAt = new Date();
         /** Answers put by PUT v5/analyses/{id} (complaint flags, changing_duration, ...). */
         final Map<String, Object> answers = new LinkedHashMap<>();
+        /** The chat's answers so far (POST v5/chat), oldest first: answer_id and the user's own words (user_input). */
+        final List<Map<String, Object>> chat = new ArrayList<>();
     }
 
     /** An expert's answer on a check: the message is its ER code. */
