@@ -85,7 +85,9 @@ public enum ScreenCode {
     SKC13("SC-SKC13"),
     STQ03("SC-STQ03"),
     STD01("SC-STD01"),
-    STD02("SC-STD02");
+    STD02("SC-STD02"),
+    UHJF_PRE_QUESTIONNAIRE("SC-UHJF_PRE_QUESTIONNAIRE"),
+    UHJF_CHAT_SCREEN("SC-UHJF_CHAT_SCREEN");
 
 
     private final String screenIdentifier;

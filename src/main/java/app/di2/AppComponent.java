@@ -216,6 +216,10 @@ public interface AppComponent {
 
     void injectRemoteConfig(PictureDetailsViewModel pictureDetailsViewModel);
 
+    void inject(com.draretro.ui.domains.health.ChatViewModel chatViewModel);
+
+    void inject(viewmodel.PreQuestionnaireViewModel preQuestionnaireViewModel);
+
     void injectWebViewClient(SignUpViewModel signUpViewModel);
 
     void injectImageCache(AssessmentViewModel assessmentViewModel);

@@ -772,6 +772,22 @@ public final class DaggerDrareTroComponent implements AppComponent {
         injectBaseViewModel(pictureDetailsViewModel);
     }
 
+    @Override
+    public void inject(com.draretro.ui.domains.health.ChatViewModel chatViewModel) {
+        injectBaseViewModel(chatViewModel);
+        chatViewModel.chatRepository = appModule.provideAccountRepository(appModule.provideRetrofitService(), getLocalRepository());
+        chatViewModel.retrofitService = appModule.provideRetrofitService();
+        chatViewModel.authenticationApi = getLocalRepository();
+    }
+
+    @Override
+    public void inject(viewmodel.PreQuestionnaireViewModel preQuestionnaireViewModel) {
+        injectBaseViewModel(preQuestionnaireViewModel);
+        preQuestionnaireViewModel.chatRepository = appModule.provideAccountRepository(appModule.provideRetrofitService(), getLocalRepository());
+        preQuestionnaireViewModel.retrofitService = appModule.provideRetrofitService();
+        preQuestionnaireViewModel.authenticationApi = getLocalRepository();
+    }
+
     /**
      * AssessmentViewModel declares no injected members.
      */

@@ -28,6 +28,8 @@ import com.draretro.data.model.ObroVoModel;
 import com.draretro.data.model.ObroVoResponseModel;
 import com.draretro.data.model.SubmitFormResponse;
 import com.draretro.data.model.User;
+import com.draretro.data.model.chat.ChatRequest;
+import com.draretro.data.model.chat.ChatResponse;
 import com.draretro.data.model.UserVerification;
 import com.draretro.data.model.config.AppConfigurationResponse;
 import com.draretro.data.model.permission.PermissionRequestModel;
@@ -538,6 +540,17 @@ public interface RetrofitNetworkService {
             @Header("profileId") int profileId,
             @Part("filename") RequestBody filename,
             @Part MultipartBody.Part file
+    );
+
+    /**
+     * One step of an assessment's chat: sends the answer given (none to read where the chat
+     * stands) and returns the chat with its next question.
+     */
+    @POST("v5/chat")
+    Call<ChatResponse> sendChatAnswer(
+            @Body ChatRequest request,
+            @Header("authToken") String authToken,
+            @Header("profileId") int profileId
     );
 
     @GET("v5/velvazo-reports")

@@ -185,19 +185,6 @@ class CTAButton @JvmOverloads constructor(
         }
     }
 
-    /**
-     * Applies [type] like the overload above and places the icon: before the text, after it, or
-     * none when the button has neither a leading nor a trailing icon.
-     */
-    fun setButtonStyle(type: ButtonStyle, hasLeadingIcon: Boolean, hasTrailingIcon: Boolean, destructive: Boolean = false) {
-        setButtonStyle(type, destructive, false)
-        when {
-            hasLeadingIcon -> super.setIconGravity(ICON_GRAVITY_TEXT_START)
-            hasTrailingIcon -> super.setIconGravity(ICON_GRAVITY_TEXT_END)
-            else -> super.setIcon(null)
-        }
-    }
-
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
     }

@@ -48,7 +48,7 @@ import com.draretro.ui.domains.reports.FileUploadFragment as ReportPreviewFragme
 import com.squareup.picasso.Picasso
 import databinding.AssessmentPreviewBinding
 import databinding.ChatBinding
-import extensions.formatSpannable
+import app.events2.boldSubstring
 import app.events2.hide as hideView
 import app.events2.show as showView
 import formatting.DateFormatter
@@ -59,10 +59,10 @@ import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import pdfpreview.PdfPreviewFragment
+import velvazo.ui.PdfViewerFragment as PdfPreviewFragment
 import analytics.AnalyticsEventType as TrackingAction
 import analytics.ButtonId as TrackingButton
-import tracking.TrackingEvent
+import analytics.ButtonMetaData as TrackingEvent
 import analytics.ScreenCode as TrackingScreen
 
 class ChatActivity : BaseActivity() {
@@ -135,7 +135,7 @@ class ChatActivity : BaseActivity() {
         viewModel = ViewModelProvider(this)[ChatViewModel::class.java]
         // Injection has to happen before the first viewModel call, since readIntentExtras and
         // start below use it.
-        DrareTroApp.instance.appComponent().inject(viewModel)
+        DrareTroApp.getInstance().appComponent.inject(viewModel)
 
         // Registered with this activity as lifecycle owner, so the upload result from the preview
         // fragment is delivered once the activity is started again.
@@ -187,10 +187,8 @@ class ChatActivity : BaseActivity() {
         }
     }
 
-    private fun getScannerOptions(): GmsDocumentScannerOptions = scannerOptions
-
     private fun startDocumentScan() {
-        GmsDocumentScanning.getClient(getScannerOptions()).getStartScanIntent(this)
+        GmsDocumentScanning.getClient(scannerOptions).getStartScanIntent(this)
             .addOnSuccessListener { intentSender ->
                 scannerLauncher.launch(
                     IntentSenderRequest.Builder(intentSender).build()
@@ -284,10 +282,7 @@ class ChatActivity : BaseActivity() {
         val data = viewModel.chatState.value.pdf ?: return
         val fragment = PdfPreviewFragment.newInstance(
             url = data.url,
-            source = "chat",
-            diagnosis = data.title,
-            symptoms = data.subtitle,
-            assessmentTitle = title
+            reportId = data.reportId
         )
         supportFragmentManager.beginTransaction()
             .setReorderingAllowed(true).replace(android.R.id.content, fragment)
@@ -684,8 +679,7 @@ class ChatActivity : BaseActivity() {
         )
         // The second argument is the same template with its placeholder emptied, which leaves the
         // label text alone.
-        val recommendation = formatSpannable(
-            recommendationText,
+        val recommendation = recommendationText.boldSubstring(
             getString(R.string.lb_recommendation).replace("[RECOMMENDATION]", "")
         )
 
@@ -696,8 +690,7 @@ class ChatActivity : BaseActivity() {
             assessmentId.toString()
         )
 
-        val id = formatSpannable(
-            idText,
+        val id = idText.boldSubstring(
             getString(R.string.lb_id_number).replace("[ID]", "")
         )
 
@@ -710,8 +703,7 @@ class ChatActivity : BaseActivity() {
                 "[DATE]",
                 formattedDate
             )
-            val date = formatSpannable(
-                dateText,
+            val date = dateText.boldSubstring(
                 getString(R.string.lb_date).replace("[DATE]", "")
             )
 
@@ -921,15 +913,15 @@ class ChatActivity : BaseActivity() {
 
     private fun trackButtonClick(buttonName: String) {
         val data = TrackingEvent(
-            buttonName = buttonName,
+            name = buttonName,
             assessmentId = assessmentId.toString()
         )
 
-        viewModel.track(
-            screen = TrackingScreen.UHJF_CHAT_SCREEN,
-            action = TrackingAction.BUTTON_CLICKED,
-            triggerId = -1,
-            event = data
+        viewModel.trackEvent(
+            screenId = TrackingScreen.UHJF_CHAT_SCREEN,
+            event = TrackingAction.BUTTON_CLICKED,
+            eventSequence = -1,
+            eventParams = data
         )
     }
 
@@ -937,11 +929,11 @@ class ChatActivity : BaseActivity() {
         val event = TrackingEvent(
             assessmentId = assessmentId.toString()
         )
-        viewModel.track(
-            screen = TrackingScreen.UHJF_CHAT_SCREEN,
-            action = TrackingAction.SCREEN_OPENED,
-            triggerId = -1,
-            event = event
+        viewModel.trackEvent(
+            screenId = TrackingScreen.UHJF_CHAT_SCREEN,
+            event = TrackingAction.SCREEN_OPENED,
+            eventSequence = -1,
+            eventParams = event
         )
     }
 

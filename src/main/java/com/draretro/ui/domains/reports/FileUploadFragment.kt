@@ -49,12 +49,15 @@ class FileUploadFragment : Fragment() {
     companion object Factory {
 
         /**
-         * The URI string is stored under "file_uri", the same key onViewCreated reads back.
+         * The URI string is stored under "file_uri", the same key onViewCreated reads back. A
+         * [source] "chat" uploads for the chat's [assessmentId] and tells the chat the outcome.
          */
-        fun newInstance(uriString: String) =
+        fun newInstance(pdfPath: String, source: String? = null, assessmentId: Int = -1) =
             FileUploadFragment().apply {
                 arguments = Bundle().apply {
-                    putString("file_uri", uriString)
+                    putString("file_uri", pdfPath)
+                    putString("source", source)
+                    putInt("assessment_id", assessmentId)
                 }
             }
     }
@@ -190,6 +193,14 @@ class FileUploadFragment : Fragment() {
             fileName,
             getString(subtitleRes)
         ).show()
+        reportToChat(false)
+    }
+
+    /** A chat that opened this preview hears whether the upload went through, and is back in front on success. */
+    private fun reportToChat(ok: Boolean) {
+        if (arguments?.getString("source") != "chat") return
+        parentFragmentManager.setFragmentResult("req_upload_result", Bundle().apply { putBoolean("ok", ok) })
+        if (ok) parentFragmentManager.popBackStack()
     }
 
     private fun hideProgress() {
@@ -208,6 +219,7 @@ class FileUploadFragment : Fragment() {
         binding.progressOverlay.hide()
         // Hands completion to the shared view model.
         sharedViewModel.setLoadingState(true)
+        reportToChat(true)
     }
 
     // file:// URIs are exposed through the FileProvider so other apps can read them
@@ -260,8 +272,9 @@ class FileUploadFragment : Fragment() {
     }
 
     private fun onUploadClicked(uri: Uri) {
-        // Without a selected analysis, nothing is uploaded.
-        val analysisId = sharedViewModel.singleAnalysisFlow.value?.analysisId ?: run {
+        // Without the chat's assessment or a selected analysis, nothing is uploaded.
+        val analysisId = arguments?.getInt("assessment_id", -1)?.takeIf { it > 0 }
+            ?: sharedViewModel.singleAnalysisFlow.value?.analysisId ?: run {
             showToast("No analysis selected.")
             return
         }

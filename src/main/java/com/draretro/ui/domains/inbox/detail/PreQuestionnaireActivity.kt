@@ -1,9 +1,9 @@
 package com.draretro.ui.domains.inbox.detail
 
 import analytics.AnalyticsEventType as Action
-import analytics.AnalyticsEventType as EventName
+import analytics.ButtonId as EventName
 import analytics.ScreenCode as Screen
-import analytics.TrackingEvent
+import analytics.ButtonMetaData as TrackingEvent
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -32,7 +32,7 @@ import app.events2.show
 import formatting.DateFormatter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import questionnaire.WhyDoWeAskFragment
+import app.viewmodel.InfoDialogFragment2 as WhyDoWeAskFragment
 import viewmodel.PreQuestionnaireViewModel
 
 class PreQuestionnaireActivity : BaseActivity() {
@@ -61,7 +61,7 @@ class PreQuestionnaireActivity : BaseActivity() {
         setContentView(binding.root)
 
         viewModel = ViewModelProvider(this)[PreQuestionnaireViewModel::class.java]
-        DrareTroApp.instance().appComponent().inject(viewModel)
+        DrareTroApp.getInstance().appComponent.inject(viewModel)
 
         intent.extras?.let {
             assessmentId = it.getInt("AssessmentId", -1)
@@ -74,8 +74,8 @@ class PreQuestionnaireActivity : BaseActivity() {
         }
 
         // Tracked before the id is checked, so a missing id is reported as "-1".
-        viewModel.track(Screen.UHJF_PRE_QUESTIONNAIRE, Action.SCREEN_OPENED, -1,
-            trackingEvent = TrackingEvent(assessmentIdTracking = assessmentId.toString()))
+        viewModel.trackEvent(Screen.UHJF_PRE_QUESTIONNAIRE, Action.SCREEN_OPENED, -1,
+            TrackingEvent(assessmentId = assessmentId.toString()))
 
         // A missing or non-positive id (the extra defaults to -1) skips loading and leaves the
         // header unbound, but observers and click listeners are still set up.
@@ -138,7 +138,7 @@ class PreQuestionnaireActivity : BaseActivity() {
             typeFace = futura
         )
 
-        val formattedDate = DateFormatter.formatDate(assessed)
+        val formattedDate = DateFormatter.format(assessed)
         // When the date cannot be formatted, the date text keeps its layout value.
         if (!formattedDate.isNullOrEmpty()) {
             binding.dateText.text = buildSpannable(
@@ -166,16 +166,16 @@ class PreQuestionnaireActivity : BaseActivity() {
 
     private fun bindClickListeners() {
         binding.whyDoWeAskButton.setOnClickListener {
-            viewModel.track(
+            viewModel.trackEvent(
                 Screen.UHJF_PRE_QUESTIONNAIRE,
                 Action.BUTTON_CLICKED,
                 -1,
-                trackingEvent = TrackingEvent(
-                    button = EventName.WHY_DO_WE_ASK.value(),
-                    assessmentIdTracking = assessmentId.toString()
+                TrackingEvent(
+                    name = EventName.WHY_DO_WE_ASK.value,
+                    assessmentId = assessmentId.toString()
                 )
             )
-            showFragment(
+            showDialogFragment(
                 WhyDoWeAskFragment.newInstance(),
                 WhyDoWeAskFragment::class.java.simpleName
             )
@@ -211,7 +211,7 @@ class PreQuestionnaireActivity : BaseActivity() {
                 topMargin = resources.getDimensionPixelSize(R.dimen.margin_default)
             }
             minHeight = resources.getDimensionPixelSize(R.dimen.button_height_small)
-            setButtonStyle(ButtonStyle.SECONDARY, hasLeadingIcon = false, hasTrailingIcon = false)
+            setButtonStyle(ButtonStyle.SECONDARY, destructive = false, isWhiteTertiary = false)
             setOnClickListener { onClick() }
         }
     }
