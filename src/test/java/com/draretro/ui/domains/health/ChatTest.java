@@ -1,6 +1,7 @@
 package com.draretro.ui.domains.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,21 @@ public class ChatTest {
         upload(chat, file("notes.pdf", "just text".getBytes()));
         Ui.await(() -> Ui.findText(shown(chat), chat.getString(R.string.error_upload)) != null);
         assertEquals(1, server.chatAnswers(check).size());
+    }
+
+    @Test
+    public void aChatOpenedElsewhereShowsWhereItStandsAndItsChoicesGoLiveOnContinuing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("AssessmentId", check).putExtra("Title", "Left arm");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Ui.await(() -> Ui.findText(shown(chat), "Did you show this spot to a doctor?") != null);
+        assertFalse(Ui.findText(shown(chat), "Yes").isEnabled());
+
+        Ui.findText(shown(chat), chat.getString(R.string.continue_questions)).performClick();
+        Ui.await(() -> Ui.findText(shown(chat), "Yes").isEnabled());
+        Ui.findText(shown(chat), "Yes").performClick();
+        Ui.await(() -> Ui.findText(shown(chat), "What did the doctor say?") != null);
+        assertEquals(List.of("{\"answer_id\":1}"), server.chatAnswers(check));
     }
 
     private ChatActivity openChat() {
