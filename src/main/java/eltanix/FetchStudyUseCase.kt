@@ -19,9 +19,9 @@ class FetchStudyUseCase(
 
     class FetchStudyRequest(val studyId: Int)
 
-    class FetchStudyResult(val fetchStudyResponse: FetchStudyResponse) : ApiSuccess
+    class FetchStudyResult(val study: FetchStudyResponse) : ApiSuccess
 
-    class FetchStudyObserver(private val callback: UseCaseCallback<FetchStudyResult>) :
+    class FetchStudyObserver(private val callback: UseCaseCallback<in FetchStudyResult>) :
         UseCaseNetworkApiObserver<FetchStudyResponse>(callback) {
 
         override fun onSuccess(response: FetchStudyResponse?) {
@@ -40,7 +40,7 @@ class FetchStudyUseCase(
     /**
      * Fetch study network call.
      */
-    fun runFetchStudy(requestModel: FetchStudyRequest, callback: UseCaseCallback<FetchStudyResult>) {
+    fun execute(requestModel: FetchStudyRequest, callback: UseCaseCallback<in FetchStudyResult>) {
         // Without a login no request is made, and the caller gets a 401 error at once.
         if (!authenticationApi.isAuthenticated()) {
             callback.onError(ApiError(Throwable(), 401))

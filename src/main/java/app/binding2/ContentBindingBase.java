@@ -16,51 +16,51 @@ import com.draretro.ui.components.OpenSansTextView;
 import com.draretro.ui.components.views.SquareImageView;
 
 public abstract class ContentBindingBase extends ViewDataBinding {
-    public final OpenSansTextView spotNameText;
+    public final OpenSansTextView deletePhotoButton;
     public final ScrollView scrollView;
-    public final OpenSansBoldTextView headerText;
-    public final ToolbarTitleBinding includedToolbar;
-    public final RecyclerView recyclerView;
-    public final SquareImageView iconView;
-    public final OpenSansTextView descriptionText;
+    public final OpenSansBoldTextView noteButton;
+    public final ToolbarTitleBinding headerLayout;
+    public final RecyclerView analysesList;
+    public final SquareImageView analysisImage;
+    public final OpenSansTextView noteText;
     public final OpenSansBoldButton actionButton;
-    public final OpenSansTextView secondaryText;
-    public final OpenSansTextView subtitleText;
+    public final OpenSansTextView editSpotButton;
+    public final OpenSansTextView dateText;
     public final OpenSansBoldTextView titleText;
-    public final OpenSansTextView locationText;
-    public final ProgressBar progressBar;
-    public final OpenSansBoldTextView badgeText;
+    public final OpenSansTextView idText;
+    public final ProgressBar progressView;
+    public final OpenSansBoldTextView deleteSpotButton;
     public final ImageView arrowIcon;
     public final ImageView closeIcon;
 
     /**
      * Parameters are positional and several share a type (OpenSansTextView, OpenSansBoldTextView,
-     * ImageView), so a reordered call still compiles but binds the wrong views. includedToolbar
+     * ImageView), so a reordered call still compiles but binds the wrong views. headerLayout
      * may be null when the toolbar is absent.
      */
     protected ContentBindingBase(Object bindingComponent, View root, int localFieldCount,
-                                 OpenSansBoldTextView titleText, OpenSansTextView subtitleText, OpenSansTextView descriptionText,
-                                 SquareImageView iconView, ProgressBar progressBar, OpenSansBoldButton actionButton,
-                                 ImageView closeIcon, OpenSansTextView locationText, OpenSansTextView secondaryText, ImageView arrowIcon,
-                                 OpenSansTextView spotNameText, OpenSansBoldTextView headerText, ScrollView scrollView,
-                                 OpenSansBoldTextView badgeText, RecyclerView recyclerView, ToolbarTitleBinding includedToolbar) {
+                                 OpenSansBoldTextView titleText, OpenSansTextView dateText, OpenSansTextView noteText,
+                                 SquareImageView analysisImage, ProgressBar progressView, OpenSansBoldButton actionButton,
+                                 ImageView closeIcon, OpenSansTextView idText, OpenSansTextView editSpotButton, ImageView arrowIcon,
+                                 OpenSansTextView deletePhotoButton, OpenSansBoldTextView noteButton, ScrollView scrollView,
+                                 OpenSansBoldTextView deleteSpotButton, RecyclerView analysesList, ToolbarTitleBinding headerLayout) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.descriptionText = descriptionText;
-        this.iconView = iconView;
-        this.progressBar = progressBar;
+        this.dateText = dateText;
+        this.noteText = noteText;
+        this.analysisImage = analysisImage;
+        this.progressView = progressView;
         this.actionButton = actionButton;
         this.closeIcon = closeIcon;
-        this.locationText = locationText;
-        this.secondaryText = secondaryText;
+        this.idText = idText;
+        this.editSpotButton = editSpotButton;
         this.arrowIcon = arrowIcon;
-        this.spotNameText = spotNameText;
-        this.headerText = headerText;
+        this.deletePhotoButton = deletePhotoButton;
+        this.noteButton = noteButton;
         this.scrollView = scrollView;
-        this.badgeText = badgeText;
-        this.recyclerView = recyclerView;
-        this.includedToolbar = includedToolbar;
+        this.deleteSpotButton = deleteSpotButton;
+        this.analysesList = analysesList;
+        this.headerLayout = headerLayout;
     }
 
     /**
@@ -72,8 +72,8 @@ public abstract class ContentBindingBase extends ViewDataBinding {
     }
 
     public static ContentBindingBase inflate(LayoutInflater inflater, Object bindingComponent) {
-        // Inflates R.layout.content with no parent and without attaching it; the cast fails if
+        // Inflates R.layout.activity_us_picture_comparison with no parent and without attaching it; the cast fails if
         // that layout produces another binding type.
-        return (ContentBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.content, null, false, bindingComponent);
+        return (ContentBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.activity_us_picture_comparison, null, false, bindingComponent);
     }
 }

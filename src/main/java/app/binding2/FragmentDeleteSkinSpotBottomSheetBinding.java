@@ -1,6 +1,9 @@
 package app.binding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -8,19 +11,35 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding the mapper registers for fragment_delete_skin_spot_bottom_sheet (root tag "layout/fragment_delete_skin_spot_bottom_sheet_0"). No screen reads views
- * or sets variables through it yet, so it binds only the root.
+ * The binding the mapper registers for fragment_delete_skin_spot_bottom_sheet (root tag "layout/fragment_delete_skin_spot_bottom_sheet_0"):
+ * the delete-spot sheet's title and its continue and cancel buttons. It sets no variables.
  */
 public class FragmentDeleteSkinSpotBottomSheetBinding extends ViewDataBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.title_text, 1);
+    sViewsWithIds.put(R.id.continue_button, 2);
+    sViewsWithIds.put(R.id.cancel_button, 3);
+  }
+
+  @NonNull
+  public final TextView titleText;
+  @NonNull
+  public final Button continueButton;
+  @NonNull
+  public final Button cancelButton;
 
   private long mDirtyFlags = -1L;
 
   public FragmentDeleteSkinSpotBottomSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private FragmentDeleteSkinSpotBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.titleText = (TextView) bindings[1];
+    this.continueButton = (Button) bindings[2];
+    this.cancelButton = (Button) bindings[3];
     // The root keeps no tag once bound, like every bound view.
     ((View) bindings[0]).setTag(null);
     setRootTag(root);

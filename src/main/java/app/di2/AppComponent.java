@@ -60,7 +60,7 @@ import com.draretro.ui.domains.settings.reminderView.journey.ReminderJourneyWelc
 import account.AccountViewModel;
 import account.ResetPasswordViewModel;
 import app.analysis.AnalysisUploadViewModel;
-// unbuilt: import app.analysis.StudyViewModel;
+import app.analysis.StudyViewModel;
 import app.analysis.UserSessionViewModel;
 import analytics.AnalyticsTracker;
 import tracking.AnalyticsViewModel;
@@ -175,7 +175,7 @@ public interface AppComponent {
      */
     Braze getBraze();
 
-// unbuilt:     void injectImageUploader(StudyViewModel studyViewModel);
+    void injectImageUploader(StudyViewModel studyViewModel);
 
     void injectChangePasswordEmail(ChangePasswordEmailActivity changePasswordEmailActivity);
 

@@ -219,7 +219,7 @@ import velvazo.ui.VelvazoViewModel;
 import zendedex.ZendeDexViewModel;
 import zendedex.ZendeDexViewModelInjector;
 import app.analysis.AnalysisUploadViewModel;
-// unbuilt: import app.analysis.StudyViewModel;
+import app.analysis.StudyViewModel;
 import app.billing.dropin.SubmitPaymentDetailsUseCase;
 import app.billing.dropin.SubmitPaymentUseCase;
 // unbuilt: import app.bodymap.BodyMapMembersInjector;
@@ -1315,15 +1315,15 @@ public final class DaggerDrareTroComponent implements AppComponent {
         analysisUploadViewModel.fetchProfile = fetchUserProfileUseCase();
     }
 
-// unbuilt:     @Override
-// unbuilt:     public void injectImageUploader(StudyViewModel studyViewModel) {
-// unbuilt:         injectTracking(studyViewModel);
-// unbuilt:         studyViewModel.fetchStudy = new FetchStudyUseCase(getNetworkApiProvider(), getLocalRepository());
-// unbuilt:         studyViewModel.deleteStudy = new DeleteStudyUseCase(getNetworkApiProvider(), getLocalRepository());
-// unbuilt:         studyViewModel.deleteAnalysis = new DeleteAnalysisUseCase(getNetworkApiProvider(), getLocalRepository());
-// unbuilt:         studyViewModel.imageSaver = appModule.provideAssessmentCache();
-// unbuilt:         studyViewModel.persistenceProviderInterface = getPersistenceProvider();
-// unbuilt:     }
+    @Override
+    public void injectImageUploader(StudyViewModel studyViewModel) {
+        injectTracking(studyViewModel);
+        studyViewModel.fetchStudy = new FetchStudyUseCase(getNetworkApiProvider(), getLocalRepository());
+        studyViewModel.deleteStudy = new DeleteStudyUseCase(getNetworkApiProvider(), getLocalRepository());
+        studyViewModel.deleteAnalysis = new DeleteAnalysisUseCase(getNetworkApiProvider(), getLocalRepository());
+        studyViewModel.imageSaver = appModule.provideAssessmentCache();
+        studyViewModel.persistenceProviderInterface = getPersistenceProvider();
+    }
 
     @Override
     public void injectCameraOnboarding(CameraOnBoardingActivity cameraOnBoardingActivity) {

@@ -1,7 +1,7 @@
 package ui.deletespot
 
 import app.dialogs.ChoiceCallback
-import app.binding2.BodyspotDeleteBinding
+import app.binding2.FragmentDeleteSkinSpotBottomSheetBinding
 import analytics.AnalyticsEventType
 import analytics.AnalyticsElement
 import analytics.ButtonId
@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.draretro.R
 import com.draretro.infrastructure.DrareTroApp
 
 /**
@@ -28,7 +29,7 @@ import com.draretro.infrastructure.DrareTroApp
  * "folder_title" argument.
  */
 class DeleteSkinSpotDialog(deleteSkinSpotDialogListener: Listener) : BottomSheetDialogFragment() {
-    private var _binding: BodyspotDeleteBinding? = null
+    private var _binding: FragmentDeleteSkinSpotBottomSheetBinding? = null
     private lateinit var viewModel: SkinSpotViewModel
     private var listener: ChoiceCallback? = null
     private var deleteSkinSpotDialogListener: Listener? = null
@@ -49,7 +50,7 @@ class DeleteSkinSpotDialog(deleteSkinSpotDialogListener: Listener) : BottomSheet
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window, !! throws.
      */
-    private val binding: BodyspotDeleteBinding
+    private val binding: FragmentDeleteSkinSpotBottomSheetBinding
         get() = _binding!!
 
 
@@ -67,7 +68,7 @@ class DeleteSkinSpotDialog(deleteSkinSpotDialogListener: Listener) : BottomSheet
         _binding =
             DataBindingUtil.inflate(
                 inflater,
-                R.layout.bodyspot_delete,
+                R.layout.fragment_delete_skin_spot_bottom_sheet,
                 container,
                 false
             )

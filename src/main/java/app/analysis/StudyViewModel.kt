@@ -21,11 +21,11 @@ import com.draretro.data.model.FetchStudyResponse
  * LiveData fields.
  */
 class StudyViewModel : BaseTrackingViewModel() {
-    var studyName: String? = null
+    var studyTitle: String? = null
     var studyId: Int? = null
-    var analysisIndex: Int? = null
+    var selectedAnalysisId: Int? = null
     var analyses: List<Analysis>? = null
-    var selectedAnalysis: Analysis? = null
+    var analysis: Analysis? = null
     var studyResponse: FetchStudyResponse? = null
 
     val fetchStudyLiveData = MutableLiveData<Event<Unit>>()
@@ -61,7 +61,7 @@ class StudyViewModel : BaseTrackingViewModel() {
     fun loadStudy() {
         // With no studyId, nothing is requested and neither event is posted.
         studyId?.let { id ->
-            fetchStudy.execute(FetchStudyUseCase.FetchStudyRequestHolder(id), object : UseCaseCallback<FetchStudyUseCase.FetchStudyResult?> {
+            fetchStudy.execute(FetchStudyUseCase.FetchStudyRequest(id), object : UseCaseCallback<FetchStudyUseCase.FetchStudyResult?> {
                 override fun onError(error: ApiError?) {
                     fetchStudyApiError.value = Event(Unit)
                 }
@@ -87,7 +87,7 @@ class StudyViewModel : BaseTrackingViewModel() {
 
     fun deleteCurrentStudy() {
         studyId?.let { id ->
-            deleteStudy.execute(DeleteStudyUseCase.DeleteRequestHolder(id), object : UseCaseCallback<DeleteStudyUseCase.DeleteStudyResult?> {
+            deleteStudy.execute(DeleteStudyUseCase.DeleteStudyRequest(id), object : UseCaseCallback<DeleteStudyUseCase.DeleteStudyResult?> {
                 override fun onError(error: ApiError?) {
                     deleteStudyApiError.value = Event(Unit)
                 }
@@ -101,16 +101,16 @@ class StudyViewModel : BaseTrackingViewModel() {
     }
 
     fun deleteCurrentAnalysis() {
-        // With no selectedAnalysis, nothing is requested and no event is posted.
-        selectedAnalysis?.let { analysis ->
-            deleteAnalysis.execute(DeleteAnalysisUseCase.DeleteAnalysisRequestHolder(analysis.analysisId), object : UseCaseCallback<DeleteAnalysisUseCase.DeleteAnalysisResult?> {
+        // With no analysis, nothing is requested and no event is posted.
+        analysis?.let { analysis ->
+            deleteAnalysis.execute(DeleteAnalysisUseCase.DeleteAnalysisRequest(analysis.analysisId), object : UseCaseCallback<DeleteAnalysisUseCase.DeleteAnalysisResult?> {
                 override fun onError(error: ApiError?) {
                     deleteAnalysisApiError.value = Event(Unit)
                 }
 
                 override fun onSuccess(result: DeleteAnalysisUseCase.DeleteAnalysisResult?) {
-                    // Cleared so hasAnalysisIndex returns false once the analysis is gone.
-                    analysisIndex = null
+                    // Cleared so hasSelectedAnalysis returns false once the analysis is gone.
+                    selectedAnalysisId = null
                     deleteAnalysisLiveData.value = Event(Unit)
                 }
 
@@ -119,8 +119,8 @@ class StudyViewModel : BaseTrackingViewModel() {
     }
 
     // -1 means no index is set
-    fun hasAnalysisIndex(): Boolean {
-        return analysisIndex != null && analysisIndex != -1
+    fun hasSelectedAnalysis(): Boolean {
+        return selectedAnalysisId != null && selectedAnalysisId != -1
     }
 
     fun hasSingleAnalysis(): Boolean {

@@ -3,10 +3,10 @@ package com.draretro.ui.domains.assessment.flow.review.us
 import richtext.TypefaceProvider as FontService
 import app.auth.UseCaseCallback as ApiCallback
 import app.auth.ApiError
-import usecase.NetworkResult
+import app.auth.UseCase as NetworkResult
 import eltanix.CreateAnalysisUseCase as CreateAutomaticAnalysisUseCase
 import eltanix.CreateManualAnalysisUseCase
-import app.profile.usecase.FetchProfileUseCase
+import app.profile.usecase.FetchUserProfileUseCase
 import analytics.ScreenCode as AnalyticsScreen
 import analytics.AnalyticsEventType as EventName
 import analytics.ButtonMetaData as EventParams
@@ -45,7 +45,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
     lateinit var fontService: FontService
     lateinit var createManualAnalysis: CreateManualAnalysisUseCase
     lateinit var createAutomaticAnalysis: CreateAutomaticAnalysisUseCase
-    lateinit var fetchProfile: FetchProfileUseCase
+    lateinit var fetchProfile: FetchUserProfileUseCase
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var authenticationApi: AuthenticationApi
     lateinit var braze: Braze
@@ -177,17 +177,17 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
      * null user or a null flag all count as complete, so the analysis id is emitted.
      */
     fun fetchProfile() {
-        fetchProfile.execute(
-            NetworkResult.ApiRequest(),
-            object : ApiCallback<FetchProfileUseCase.FetchProfileResult> {
+        fetchProfile.fetchUserProfile(
+            NetworkResult.Destination(),
+            object : ApiCallback<FetchUserProfileUseCase.FetchUserProfileResult> {
 
                 override fun onError(error: ApiError) {
                     failureEvent.postValue(Event(Unit))
                 }
 
-                override fun onSuccess(result: FetchProfileUseCase.FetchProfileResult?) {
+                override fun onSuccess(result: FetchUserProfileUseCase.FetchUserProfileResult?) {
                     val isIncomplete =
-                        result?.user?.isHealthProfileComplete == false
+                        result?.profile?.isHealthProfileComplete == false
 
                     if (isIncomplete) {
                         profileIncompleteEvent.postValue(Event(Unit))
@@ -205,7 +205,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
 
     /**
      * Sends one "image" part plus device metadata. The title is the current date formatted by
-     * DateFormats.title.
+     * DateFormats.dateTimeFormat.
      */
     private fun buildManualRequest(filePath: String): CreateManualAnalysisUseCase.ManualAnalysisRequest {
 
@@ -217,19 +217,19 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
             file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         )
 
-        val title = DateFormats.title.format(Date())
-        val locale = DrareTroApp.locale.country
-        val deviceId = EmailNormalizer.getDeviceIdentifier()
+        val title = DateFormats.dateTimeFormat.format(Date())
+        val locale = DrareTroApp.currentLocale.country
+        val deviceId = EmailNormalizer.getDeviceId()
         val manufacturer = Build.MANUFACTURER
         val deviceModel = Build.MODEL
         val appVersion = "6.35.2"
 
         return CreateManualAnalysisUseCase.ManualAnalysisRequest(
-            image = imagePart,
-            analysisTitle = title,
-            locale = locale,
+            body = imagePart,
+            title = title,
+            country = locale,
             deviceType = "android",
-            deviceId = deviceId,
+            deviceIdentifier = deviceId,
             deviceManufacturer = manufacturer,
             deviceModel = deviceModel,
             deviceAppVersion = appVersion
@@ -246,7 +246,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
         val targetPath = if (zipPath.isEmpty()) imagePath else zipPath
         val file = File(targetPath)
 
-        val title = DateFormats.title.format(Date())
+        val title = DateFormats.dateTimeFormat.format(Date())
 
         // Any capture API version other than API1 is reported as "API2".
         val apiVersion =
@@ -258,7 +258,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
         val builder = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("image", "Archive.zip", body)
-            .addFormDataPart("locale", DrareTroApp.locale.country)
+            .addFormDataPart("locale", DrareTroApp.currentLocale.country)
             .addFormDataPart("auth_token", authenticationApi.authToken)
             .addFormDataPart("analysis[device_camera_api_version]", apiVersion)
             .addFormDataPart(
@@ -278,7 +278,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
 
         // Null entries are skipped entirely. Each remaining entry adds its four fields one after
         // another, so an entry's values stay together in the form.
-        CaptureConfig.instance.imageCaptureParameters.forEach {
+        CaptureConfig.instance.images.forEach {
             if (it != null) {
                 builder.addFormDataPart(
                     "analysis[image_capture_parameters][][focus_coefficient]",
@@ -286,7 +286,7 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
                 )
                 builder.addFormDataPart(
                     "analysis[image_capture_parameters][][total_black_points_inside]",
-                    "${it.totalBlackPointsInside}"
+                    "${it.blackPointsInsidePercentage}"
                 )
                 builder.addFormDataPart(
                     "analysis[image_capture_parameters][][noise_percentage]",
@@ -294,13 +294,13 @@ class USAssessmentResultBottomSheetViewModel : BaseViewModel() {
                 )
                 builder.addFormDataPart(
                     "analysis[image_capture_parameters][][image_capture_time_ms]",
-                    "${it.imageCaptureTimeMs}"
+                    "${it.captureTimeMs}"
                 )
             }
         }
 
         return CreateAutomaticAnalysisUseCase.CreateAnalysisRequest(
-            multipartBody = builder.build()
+            body = builder.build()
         )
     }
 }

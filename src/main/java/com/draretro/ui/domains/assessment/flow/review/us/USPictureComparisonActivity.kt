@@ -100,7 +100,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(StudyViewModel::class.java)
         deviceViewModel = ViewModelProvider(this).get(AssessmentViewModel::class.java)
-        val component = DrareTroApp.instance.appComponent
+        val component = DrareTroApp.getInstance().appComponent
         // The view model has to exist before the uploader is injected into it.
         component.injectImageUploader(viewModel)
         RxSchedulers.bus.register(this)
@@ -127,7 +127,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
 
     private fun refreshData() {
         showProgress()
-        viewModel.fetchStudy()
+        viewModel.loadStudy()
     }
 
     private fun setupHeader() {
@@ -207,7 +207,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
     }
 
     private fun trackScreenOpened() {
-        viewModel.logEvent(ScreenCode.BSD01, AnalyticsEventType.SCREEN_OPENED, -1)
+        viewModel.logEvent(ScreenCode.BSD01, AnalyticsEventType.SCREEN_OPENED, -1, null)
     }
 
     private fun setupToolbar() {
@@ -225,7 +225,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
     private fun observeViewModel() {
         // Each observer acts only on content not yet handled, so a value seen again after
         // re-observing does not reopen its dialog.
-        viewModel.fetchStudyErrorLiveData.observe(this, Observer { event ->
+        viewModel.fetchStudyApiError.observe(this, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 dismissProgress()
                 binding.progressView.visibility = View.GONE
@@ -241,13 +241,13 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
                 dialog.show(supportFragmentManager, ConfirmDialog.TAG)
             }
         })
-        viewModel.studyFetchedLiveData.observe(this, Observer { event ->
+        viewModel.fetchStudyLiveData.observe(this, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 dismissProgress()
                 viewModel.analyses?.let { populateAssessments(it) }
             }
         })
-        viewModel.deleteAnalysisErrorLiveData.observe(this, Observer { event ->
+        viewModel.deleteAnalysisApiError.observe(this, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 dismissProgress()
                 val dialog = ConfirmDialog.newInstance(
@@ -259,7 +259,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
                 dialog.show(supportFragmentManager, ConfirmDialog.TAG)
             }
         })
-        viewModel.deleteAnalysisSuccessLiveData.observe(this, Observer { event ->
+        viewModel.deleteAnalysisLiveData.observe(this, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 dismissProgress()
                 val dialog = ConfirmDialog.newInstance(
@@ -273,7 +273,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
                 dialog.show(supportFragmentManager, ConfirmDialog.TAG)
             }
         })
-        viewModel.deleteStudyErrorLiveData.observe(this, Observer { event ->
+        viewModel.deleteStudyApiError.observe(this, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 dismissProgress()
                 val dialog = ConfirmDialog.newInstance(
@@ -285,7 +285,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
                 dialog.show(supportFragmentManager, ConfirmDialog.TAG)
             }
         })
-        viewModel.deleteStudySuccessLiveData.observe(this, Observer { event ->
+        viewModel.deleteStudyLiveData.observe(this, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 dismissProgress()
                 val dialog = ConfirmDialog.newInstance(
@@ -364,8 +364,8 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
     private fun showAnalysis(selectedAnalysis: Analysis) {
         // The view model keeps the analysis so notes and deletion act on it. The id is stored too
         // so the next refresh re-selects it.
-        viewModel.setAnalysis(selectedAnalysis)
-        viewModel.setSelectedAnalysisId(selectedAnalysis.analysisId)
+        viewModel.analysis = selectedAnalysis
+        viewModel.selectedAnalysisId = selectedAnalysis.analysisId
         assessmentsAdapter.selectAnalysis(selectedAnalysis)
         val someBinding = binding
 
@@ -407,9 +407,9 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
 
     private fun readIntentExtras() {
         // A missing "folder_id" or "analysis_id" extra is stored as -1.
-        viewModel.setStudyTitle(intent?.getStringExtra("opened_from"))
-        viewModel.setStudyId(intent?.getIntExtra("folder_id", -1))
-        viewModel.setSelectedAnalysisId(intent?.getIntExtra("analysis_id", -1))
+        viewModel.studyTitle = intent?.getStringExtra("opened_from")
+        viewModel.studyId = intent?.getIntExtra("folder_id", -1)
+        viewModel.selectedAnalysisId = intent?.getIntExtra("analysis_id", -1)
     }
 
     private fun onDeletePhoto() {
@@ -443,7 +443,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
             }
 
             override fun onNegative(df: ChoiceDialog) {
-                viewModel.deleteAnalysis()
+                viewModel.deleteCurrentAnalysis()
                 df.dismissAllowingStateLoss()
             }
         }).show(supportFragmentManager, ChoiceDialog.TAG)
@@ -453,7 +453,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
         // A disabled device logs the user out instead of opening the camera.
         deviceViewModel.checkDeviceEnabled { deviceEnabled ->
             if (!deviceEnabled) {
-                AppUtils.logoutUnauthorized(this, null, viewModel.analyticsApi)
+                AppUtils.logoutUnauthorized(this)
             } else {
                 openCamera(this)
             }
@@ -491,7 +491,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
 
     private fun onDeleteConfirmed() {
         showProgress()
-        viewModel.deleteStudy()
+        viewModel.deleteCurrentStudy()
         dismissProgress2()
     }
 
@@ -555,7 +555,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
         if (saveManualImageEvent.fromToWhere.where != USPictureComparisonActivity::class.java.name) {
             return
         }
-        val file: File = viewModel.imageSaver.saveManualImage(saveManualImageEvent)
+        val file: File = viewModel.imageSaver.saveCapturedImage(saveManualImageEvent)
         AppUtils.saveManualImage(this, file)
         val intent = Intent(this, CheckSpotActivity::class.java)
         intent.putExtra("kPicturePath", file.absolutePath)
