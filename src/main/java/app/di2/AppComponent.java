@@ -61,6 +61,7 @@ import account.AccountViewModel;
 import account.ResetPasswordViewModel;
 import app.analysis.AnalysisUploadViewModel;
 import app.analysis.StudyViewModel;
+import com.draretro.ui.domains.assessment.flow.review.us.USAssessmentResultBottomSheetViewModel;
 import app.analysis.UserSessionViewModel;
 import analytics.AnalyticsTracker;
 import tracking.AnalyticsViewModel;
@@ -176,6 +177,8 @@ public interface AppComponent {
     Braze getBraze();
 
     void injectImageUploader(StudyViewModel studyViewModel);
+
+    void inject(USAssessmentResultBottomSheetViewModel usAssessmentResultBottomSheetViewModel);
 
     void injectChangePasswordEmail(ChangePasswordEmailActivity changePasswordEmailActivity);
 

@@ -220,6 +220,7 @@ import zendedex.ZendeDexViewModel;
 import zendedex.ZendeDexViewModelInjector;
 import app.analysis.AnalysisUploadViewModel;
 import app.analysis.StudyViewModel;
+import com.draretro.ui.domains.assessment.flow.review.us.USAssessmentResultBottomSheetViewModel;
 import app.billing.dropin.SubmitPaymentDetailsUseCase;
 import app.billing.dropin.SubmitPaymentUseCase;
 // unbuilt: import app.bodymap.BodyMapMembersInjector;
@@ -1323,6 +1324,18 @@ public final class DaggerDrareTroComponent implements AppComponent {
         studyViewModel.deleteAnalysis = new DeleteAnalysisUseCase(getNetworkApiProvider(), getLocalRepository());
         studyViewModel.imageSaver = appModule.provideAssessmentCache();
         studyViewModel.persistenceProviderInterface = getPersistenceProvider();
+    }
+
+    @Override
+    public void inject(USAssessmentResultBottomSheetViewModel usAssessmentResultBottomSheetViewModel) {
+        injectBaseViewModel(usAssessmentResultBottomSheetViewModel);
+        usAssessmentResultBottomSheetViewModel.fontService = getAssessmentStorage();
+        usAssessmentResultBottomSheetViewModel.analyticsTracker = getPersistenceRepository();
+        usAssessmentResultBottomSheetViewModel.braze = getBraze();
+        usAssessmentResultBottomSheetViewModel.authenticationApi = getLocalRepository();
+        usAssessmentResultBottomSheetViewModel.createAutomaticAnalysis = new CreateAnalysisUseCase(getNetworkApiProvider(), getLocalRepository());
+        usAssessmentResultBottomSheetViewModel.createManualAnalysis = new CreateManualAnalysisUseCase(getNetworkApiProvider(), getLocalRepository());
+        usAssessmentResultBottomSheetViewModel.fetchProfile = fetchUserProfileUseCase();
     }
 
     @Override
