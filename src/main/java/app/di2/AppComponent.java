@@ -60,7 +60,8 @@ import com.draretro.ui.domains.settings.reminderView.journey.ReminderJourneyWelc
 import account.AccountViewModel;
 import account.ResetPasswordViewModel;
 import app.analysis.AnalysisUploadViewModel;
-// unbuilt: import app.analysis.StudyViewModel;
+import app.analysis.StudyViewModel;
+import com.draretro.ui.domains.assessment.flow.review.us.USAssessmentResultBottomSheetViewModel;
 import app.analysis.UserSessionViewModel;
 import analytics.AnalyticsTracker;
 import tracking.AnalyticsViewModel;
@@ -175,7 +176,9 @@ public interface AppComponent {
      */
     Braze getBraze();
 
-// unbuilt:     void injectImageUploader(StudyViewModel studyViewModel);
+    void injectImageUploader(StudyViewModel studyViewModel);
+
+    void inject(USAssessmentResultBottomSheetViewModel usAssessmentResultBottomSheetViewModel);
 
     void injectChangePasswordEmail(ChangePasswordEmailActivity changePasswordEmailActivity);
 

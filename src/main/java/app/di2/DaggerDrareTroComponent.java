@@ -219,7 +219,8 @@ import velvazo.ui.VelvazoViewModel;
 import zendedex.ZendeDexViewModel;
 import zendedex.ZendeDexViewModelInjector;
 import app.analysis.AnalysisUploadViewModel;
-// unbuilt: import app.analysis.StudyViewModel;
+import app.analysis.StudyViewModel;
+import com.draretro.ui.domains.assessment.flow.review.us.USAssessmentResultBottomSheetViewModel;
 import app.billing.dropin.SubmitPaymentDetailsUseCase;
 import app.billing.dropin.SubmitPaymentUseCase;
 // unbuilt: import app.bodymap.BodyMapMembersInjector;
@@ -1331,15 +1332,27 @@ public final class DaggerDrareTroComponent implements AppComponent {
         analysisUploadViewModel.fetchProfile = fetchUserProfileUseCase();
     }
 
-// unbuilt:     @Override
-// unbuilt:     public void injectImageUploader(StudyViewModel studyViewModel) {
-// unbuilt:         injectTracking(studyViewModel);
-// unbuilt:         studyViewModel.fetchStudy = new FetchStudyUseCase(getNetworkApiProvider(), getLocalRepository());
-// unbuilt:         studyViewModel.deleteStudy = new DeleteStudyUseCase(getNetworkApiProvider(), getLocalRepository());
-// unbuilt:         studyViewModel.deleteAnalysis = new DeleteAnalysisUseCase(getNetworkApiProvider(), getLocalRepository());
-// unbuilt:         studyViewModel.imageSaver = appModule.provideAssessmentCache();
-// unbuilt:         studyViewModel.persistenceProviderInterface = getPersistenceProvider();
-// unbuilt:     }
+    @Override
+    public void injectImageUploader(StudyViewModel studyViewModel) {
+        injectTracking(studyViewModel);
+        studyViewModel.fetchStudy = new FetchStudyUseCase(getNetworkApiProvider(), getLocalRepository());
+        studyViewModel.deleteStudy = new DeleteStudyUseCase(getNetworkApiProvider(), getLocalRepository());
+        studyViewModel.deleteAnalysis = new DeleteAnalysisUseCase(getNetworkApiProvider(), getLocalRepository());
+        studyViewModel.imageSaver = appModule.provideAssessmentCache();
+        studyViewModel.persistenceProviderInterface = getPersistenceProvider();
+    }
+
+    @Override
+    public void inject(USAssessmentResultBottomSheetViewModel usAssessmentResultBottomSheetViewModel) {
+        injectBaseViewModel(usAssessmentResultBottomSheetViewModel);
+        usAssessmentResultBottomSheetViewModel.fontService = getAssessmentStorage();
+        usAssessmentResultBottomSheetViewModel.analyticsTracker = getPersistenceRepository();
+        usAssessmentResultBottomSheetViewModel.braze = getBraze();
+        usAssessmentResultBottomSheetViewModel.authenticationApi = getLocalRepository();
+        usAssessmentResultBottomSheetViewModel.createAutomaticAnalysis = new CreateAnalysisUseCase(getNetworkApiProvider(), getLocalRepository());
+        usAssessmentResultBottomSheetViewModel.createManualAnalysis = new CreateManualAnalysisUseCase(getNetworkApiProvider(), getLocalRepository());
+        usAssessmentResultBottomSheetViewModel.fetchProfile = fetchUserProfileUseCase();
+    }
 
     @Override
     public void injectCameraOnboarding(CameraOnBoardingActivity cameraOnBoardingActivity) {
