@@ -735,7 +735,7 @@ final class Backend extends Dispatcher {
             return r == null ? pdf() : new MockResponse().setHeader("Content-Type", "application/pdf").setBody(new Buffer().write(r.pdf));
         }
         Store.Account a = s.byToken(q.token());
-        if (at(q, "GET", "v4/features")) return ok(map("features", map("standard_check", true)));
+        if (at(q, "GET", "v4/features")) return ok(map("features", map("standard_check", a == null || !Boolean.FALSE.equals(a.features.get("standard_check")))));
         if (at(q, "GET", "v4/options/changing_duration")) {
             List<Object> options = new ArrayList<>();
             String[] texts = {"Less than a month", "1 to 3 months", "3 to 12 months", "More than a year"};

@@ -66,8 +66,8 @@ import analytics.AnalyticsTracker;
 import tracking.AnalyticsViewModel;
 import assessment.AssessmentViewModel;
 import com.draretro.ui.domains.camera.onboarding.CameraUsOnboardingViewModel;
+import com.draretro.ui.domains.home.bodymap.BodyMapViewModel;
 import app.checkflow.CheckFlowViewModel;
-// unbuilt: import app.bodymap.ReviewViewModel;
 import app.base.BaseFragment;
 import consent.ConsentFragment;
 import consent.SpanishStudyInfoFragment;
@@ -434,7 +434,7 @@ public interface AppComponent {
 
 // unbuilt:     void injectAnalyticsConsent(AnalyticsConsent analyticsConsent);
 
-// unbuilt:     void injectSyncService(ReviewViewModel reviewViewModel);
+    void injectSyncService(BodyMapViewModel bodyMapViewModel);
 
 // unbuilt:     void injectWelcomeDialog(WelcomeDialogFragment welcomeDialogFragment);
 

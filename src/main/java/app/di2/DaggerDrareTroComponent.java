@@ -222,8 +222,7 @@ import app.analysis.AnalysisUploadViewModel;
 // unbuilt: import app.analysis.StudyViewModel;
 import app.billing.dropin.SubmitPaymentDetailsUseCase;
 import app.billing.dropin.SubmitPaymentUseCase;
-// unbuilt: import app.bodymap.BodyMapMembersInjector;
-// unbuilt: import app.bodymap.ReviewViewModel;
+import com.draretro.ui.domains.home.bodymap.BodyMapViewModel;
 import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultOutcomeFragment;
 import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultViewModel;
 import com.draretro.ui.domains.camera.onboarding.CameraOnBoardingActivity;
@@ -1373,17 +1372,17 @@ public final class DaggerDrareTroComponent implements AppComponent {
         folderFilterViewModel.persistenceProviderInterface = getPersistenceProvider();
     }
 
-// unbuilt:     @Override
-// unbuilt:     public void injectSyncService(ReviewViewModel reviewViewModel) {
-// unbuilt:         injectTracking(reviewViewModel);
-// unbuilt:         BodyMapMembersInjector.injectNetworkApi(reviewViewModel, getNetworkApiProvider());
-// unbuilt:         BodyMapMembersInjector.injectPersistence(reviewViewModel, getPersistenceProvider());
-// unbuilt:         BodyMapMembersInjector.injectSettings(reviewViewModel, fetchAnalysesUseCase());
-// unbuilt:         BodyMapMembersInjector.injectEventBus(reviewViewModel, appModule.provideAssessmentCache());
-// unbuilt:         BodyMapMembersInjector.injectUserProperties(reviewViewModel, getUserPropertiesTracker());
-// unbuilt:         BodyMapMembersInjector.injectStore(reviewViewModel, appStore());
-// unbuilt:         BodyMapMembersInjector.injectNavigator(reviewViewModel, new FetchProfileUseCase(getNetworkApiProvider(), getLocalRepository()));
-// unbuilt:     }
+    @Override
+    public void injectSyncService(BodyMapViewModel bodyMapViewModel) {
+        injectBaseViewModel(bodyMapViewModel);
+        bodyMapViewModel.networkApi = getNetworkApiProvider();
+        bodyMapViewModel.persistenceProviderInterface = getPersistenceProvider();
+        bodyMapViewModel.imageSaver = appModule.provideAssessmentCache();
+        bodyMapViewModel.imageFiles = appModule.provideAssessmentCache();
+        bodyMapViewModel.userPropertiesTracker = getUserPropertiesTracker();
+        bodyMapViewModel.checkFeatureFlag = appStore();
+        bodyMapViewModel.fetchPersonalProfileUseCase = new FetchProfileUseCase(getNetworkApiProvider(), getLocalRepository());
+    }
 
     @Override
     public void injectReportsDetail(FileUploadFragment fileUploadFragment) {

@@ -3,14 +3,13 @@ package com.draretro.ui.domains.camera;
 import static com.draretro.ui.domains.camera.CameraScreen.H;
 import static com.draretro.ui.domains.camera.CameraScreen.W;
 import static com.draretro.ui.domains.camera.CameraScreen.frame;
+import static com.draretro.ui.domains.camera.CameraScreen.swipeLeft;
 import static com.draretro.ui.domains.camera.CameraScreen.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.draretro.R;
@@ -95,13 +94,5 @@ public class CameraControlsTest {
         assertTrue(HdCamera.last.hasRequestedAutoFocus());
         camera.onBackPressed();
         assertTrue(camera.isFinishing());
-    }
-
-    private static void swipeLeft(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 700, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 500, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 400, 400, 0));
     }
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.draretro.infrastructure.DrareTroApp;
@@ -20,15 +23,15 @@ import app.colors.Location2;
 import camera.CameraTutorialMode;
 
 /** Test helper: opens the camera as the app does, makes the device's preview frames, waits. */
-final class CameraScreen {
+public final class CameraScreen {
 
-    static final int W = 1920, H = 1080;
+    public static final int W = 1920, H = 1080;
 
     private CameraScreen() {
     }
 
     /** Both camera tutorials count as seen, as after a first use. */
-    static void tutorialsSeen() {
+    public static void tutorialsSeen() {
         DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker()
                 .setCameraTutorialViewed(CameraTutorialMode.AUTOMATIC, true);
         DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker()
@@ -56,7 +59,7 @@ final class CameraScreen {
      * An NV21 preview frame: skin-toned background with a fine skin texture when sharp, and a dark
      * round spot of the given radius centred at (cx, cy).
      */
-    static byte[] frame(int cx, int cy, int radius, boolean sharp) {
+    public static byte[] frame(int cx, int cy, int radius, boolean sharp) {
         byte[] f = new byte[W * H * 3 / 2];
         for (int y = 0; y < H; y++) {
             for (int x = 0; x < W; x++) {
@@ -71,6 +74,15 @@ final class CameraScreen {
             f[i + 1] = (byte) 110; // U
         }
         return f;
+    }
+
+    /** A swipe to the left across the view (on the camera's top layout: to manual mode). */
+    public static void swipeLeft(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 700, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 500, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 400, 400, 0));
     }
 
     /** Waits until a dialog with this message has been shown. */

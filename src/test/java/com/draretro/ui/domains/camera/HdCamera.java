@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowCamera;
 @Implements(Camera.class)
 public class HdCamera extends ShadowCamera {
 
-    static volatile HdCamera last;
+    public static volatile HdCamera last;
     private boolean configured;
     private volatile boolean previewCallbackSet;
 
@@ -54,7 +54,7 @@ public class HdCamera extends ShadowCamera {
         super.setPreviewCallback(callback);
     }
 
-    boolean isPreviewCallbackSet() {
+    public boolean isPreviewCallbackSet() {
         return previewCallbackSet;
     }
 }

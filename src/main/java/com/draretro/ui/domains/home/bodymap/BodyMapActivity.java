@@ -6,26 +6,39 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.draretro.R;
 import com.draretro.data.model.Folder;
-import com.draretro.data.model.User;
+import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.base.BaseActivity;
+import com.draretro.ui.domains.assessment.flow.review.automatic.ReviewAutomaticPictureFragment;
 import com.draretro.ui.domains.camera.CameraActivity;
+import com.draretro.ui.domains.check.CheckSpotActivity;
 import com.draretro.ui.domains.folders.FolderContentActivity;
+import com.squareup.otto.Subscribe;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.bodymap.BodyMapListener;
 import app.bodymap.BodySide;
 import app.bodymap.item.BodyMapItem;
+import app.camera.CapturedImage;
+import app.colors.Location2;
+import app.imagestore.AppUtils;
+import app.imagestore.ZipArchiver;
+import capture.SaveAutomaticImagesEvent;
+import schedulers.RxSchedulers;
 
 /**
  * The full body map: the front or back silhouette with the user's folders as spots. Tapping a
  * spot opens its folder; tapping free skin places a new point, and "next" goes on to the camera
- * with that point (coordinate_x/y, side in coordinate_z: 1 front, -1 back). Started from the home
- * tab bar (no extras) and from the home map at a tapped point (extra_clicked_point_x/y/side).
+ * with that point (coordinate_x/y, side in coordinate_z: 1 front, -1 back), naming this screen as
+ * the capture's destination. The capture comes back here and opens its review at that point, where
+ * the review creates the new folder. Started from the home tab bar (no extras) and from the home
+ * map at a tapped point (extra_clicked_point_x/y/side).
  */
 public class BodyMapActivity extends BaseActivity implements BodyMapListener {
 
@@ -33,6 +46,7 @@ public class BodyMapActivity extends BaseActivity implements BodyMapListener {
     public static final String EXTRA_POINT_Y = "extra_clicked_point_y";
     public static final String EXTRA_POINT_SIDE = "extra_clicked_point_side";
 
+    private BodyMapViewModel viewModel;
     private BodyMapDetailsView bodyMapView;
     private TextView sideButton;
     private TextView nextButton;
@@ -44,6 +58,10 @@ public class BodyMapActivity extends BaseActivity implements BodyMapListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_body_map_screen);
+        viewModel = new ViewModelProvider(this).get(BodyMapViewModel.class);
+        DrareTroApp.getInstance().getAppComponent().injectSyncService(viewModel);
+        // Registered from create to destroy: the capture arrives while the camera is in front.
+        RxSchedulers.INSTANCE.getBus().register(this);
 
         Toolbar toolbar = findViewById(R.id.body_map_toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_toolbar_back);
@@ -58,10 +76,7 @@ public class BodyMapActivity extends BaseActivity implements BodyMapListener {
             side = (BodySide) extras.getSerializable(EXTRA_POINT_SIDE);
         }
         bodyMapView.setOnSelectedPointChangeListener(this);
-        User user = persistenceProvider.getUser();
-        if (user != null && user.getFeatures() != null) {
-            bodyMapView.setHideAlgoResult(user.getFeatures().getHideAlgoResult());
-        }
+        bodyMapView.setHideAlgoResult(viewModel.hasHiddenAlgoResult());
         // The side comes first: it loads the silhouette that the folders' spots are placed on.
         bodyMapView.setSide(side);
         bodyMapView.setAllFolders(loadFolders());
@@ -81,6 +96,12 @@ public class BodyMapActivity extends BaseActivity implements BodyMapListener {
         // their spots itself: another refreshSpots would add each one twice (a cluster of two).
         bodyMapView.setAllFolders(loadFolders());
         bodyMapView.invalidate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxSchedulers.INSTANCE.getBus().unregister(this);
     }
 
     private List<Folder> loadFolders() {
@@ -110,10 +131,53 @@ public class BodyMapActivity extends BaseActivity implements BodyMapListener {
             return;
         }
         Intent intent = new Intent(this, CameraActivity.class);
+        putPoint(intent);
+        intent.putExtra("kFromToWhereObject", new Location2(BodyMapActivity.class.getName()));
+        intent.putExtra("only_manual_photo", false);
+        startActivity(intent);
+    }
+
+    private void putPoint(Intent intent) {
         intent.putExtra("coordinate_x", (double) pendingX);
         intent.putExtra("coordinate_y", (double) pendingY);
         intent.putExtra("coordinate_z", side == BodySide.FRONT ? 1 : -1);
-        intent.putExtra("only_manual_photo", false);
+    }
+
+    /** The review of a capture at the new point; with no folder_id, the review creates the folder there. */
+    private Intent reviewIntent(File picture, String reviewName, Location2 fromToWhere) {
+        Intent intent = new Intent(this, CheckSpotActivity.class);
+        intent.putExtra("kPicturePath", picture.getAbsolutePath());
+        intent.putExtra("extra_fragment_name", reviewName);
+        intent.putExtra("kFromToWhereObject", fromToWhere);
+        putPoint(intent);
+        return intent;
+    }
+
+    @Subscribe
+    public void saveManualPictureTaken(CapturedImage event) {
+        // The capture bus is shared: only captures this screen asked for are taken.
+        if (!BodyMapActivity.class.getName().equals(event.getFromToWhere().getWhere())) {
+            return;
+        }
+        File file = viewModel.saveManualImageFile(event);
+        AppUtils.saveManualImage(this, file);
+        Intent intent = reviewIntent(file, viewModel.getReviewFragmentName(event), event.getFromToWhere());
+        intent.putExtra("showAnalyze", true);
+        intent.putExtra("only_manual_photo", event.isOnlyManualPhoto());
+        startActivity(intent);
+    }
+
+    @Subscribe
+    public void savePictureTaken(SaveAutomaticImagesEvent event) {
+        File[] files = event.getFiles();
+        if (!BodyMapActivity.class.getName().equals(event.getFromToWhere().getWhere()) || files == null || files.length == 0) {
+            return;
+        }
+        // The first file is the preview; the review uploads the zip of them all.
+        File zipFile = new ZipArchiver(files, AppUtils.createZipFile(this)).zip();
+        AppUtils.saveAutomaticImages(this, files, zipFile);
+        Intent intent = reviewIntent(files[0], ReviewAutomaticPictureFragment.class.getSimpleName(), event.getFromToWhere());
+        intent.putExtra("kZipPath", zipFile.getAbsolutePath());
         startActivity(intent);
     }
 

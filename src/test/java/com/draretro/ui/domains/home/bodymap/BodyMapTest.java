@@ -1,6 +1,7 @@
 package com.draretro.ui.domains.home.bodymap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,10 +21,17 @@ import com.squareup.picasso.PicassoProvider;
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment;
 import com.draretro.ui.domains.camera.CameraActivity;
+import com.draretro.ui.domains.camera.CameraScreen;
+import com.draretro.ui.domains.camera.HdCamera;
+import com.draretro.ui.domains.check.CheckSpotActivity;
 import com.draretro.ui.domains.folders.FolderContentActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,16 +40,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import backend.Accounts;
 import backend.Folders;
+import backend.Spots;
 import backend.StandInServer;
 import backend.Ui;
 
-/** The body map: a tap on free skin places a point, and next goes on to the camera with it; a tap on a folder's spot opens it, on a cluster of spots zooms in. */
+/**
+ * The body map: a tap on free skin places a point, and next goes on to the camera with it, whose
+ * capture comes back to the map and is reviewed at that point; a tap on a folder's spot opens it,
+ * on a cluster of spots zooms in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BodyMapTest {
@@ -72,6 +92,53 @@ public class BodyMapTest {
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(1, camera.getIntExtra("coordinate_z", -1));
         assertTrue(camera.hasExtra("coordinate_x") && camera.hasExtra("coordinate_y"));
+    }
+
+    @Test
+    @Config(shadows = {HdCamera.class, BodyMapTest.JpegEncoder.class})
+    public void aManualCaptureAtANewPointIsReviewedThereAndSavedInANewFolderAtThatPoint() throws Exception {
+        AuthenticationResponse session = Accounts.signUp(server, "ann@example.org");
+        Accounts.store(session);
+        // without a standard check, the review of a manual picture parks it
+        server.setFeature("ann@example.org", "standard_check", false);
+        // a folder on the back: Home stores it, and the front's middle is free skin
+        Folders.spot(server, session, "spot", Folders.check(server, session, "arm"), 0, 0, -1);
+        CameraScreen.tutorialsSeen();
+        HdCamera.install();
+        BodyMapActivity map = openFromHome();
+        map.findViewById(R.id.body_map_next_button).performClick();
+        Intent atPoint = Ui.nextStarted(map);
+
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, atPoint).setup().get();
+        Ui.await(() -> HdCamera.last != null && HdCamera.last.isPreviewCallbackSet());
+        CameraScreen.swipeLeft(camera.findViewById(R.id.top_layout));
+        HdCamera.last.invokePreviewCallback(CameraScreen.frame(CameraScreen.W / 2, CameraScreen.H / 2, 50, false));
+        camera.findViewById(R.id.capture_button).performClick();
+
+        Intent review = Ui.nextStarted(map);
+        assertEquals(ReviewParkedPhotoFragment.class.getSimpleName(), review.getStringExtra("extra_fragment_name"));
+        double x = atPoint.getDoubleExtra("coordinate_x", 0), y = atPoint.getDoubleExtra("coordinate_y", 0);
+        assertEquals(x, review.getDoubleExtra("coordinate_x", Double.NaN), 0);
+        assertEquals(y, review.getDoubleExtra("coordinate_y", Double.NaN), 0);
+        assertEquals(1, review.getIntExtra("coordinate_z", 0));
+        CheckSpotActivity check = Robolectric.buildActivity(CheckSpotActivity.class, review).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        check.findViewById(R.id.save_button).performClick();
+        Ui.nextStarted(check);
+
+        JsonObject created = null;
+        for (JsonElement folder : JsonParser.parseString(Spots.get(server, session, "api/v5/studies").substring(4)).getAsJsonArray()) {
+            if (folder.getAsJsonObject().get("z").getAsInt() == 1) created = folder.getAsJsonObject();
+        }
+        assertNotNull(created);
+        assertEquals(x, created.get("x").getAsDouble(), 1e-9);
+        assertEquals(y, created.get("y").getAsDouble(), 1e-9);
+        // the parked picture's check is then put into the new folder
+        List<String> requests = server.requests();
+        String put = requests.subList(requests.indexOf("POST v4/analyses/park"), requests.size()).stream()
+                .filter(r -> r.startsWith("PUT v5/analyses/")).findFirst().get();
+        assertEquals(created.get("id").getAsString(), Folders.get(server, session,
+                Integer.parseInt(put.replace("PUT v5/analyses/", ""))).get("study_id").getAsString());
     }
 
     @Test
@@ -118,6 +185,19 @@ public class BodyMapTest {
         body.draw(new Canvas(Bitmap.createBitmap(body.getWidth(), body.getHeight(), Bitmap.Config.ARGB_8888)));
         tap(body, body.getWidth() / 2f, body.getHeight() / 2f);
         return map;
+    }
+
+    /**
+     * The device's JPEG encoder for camera frames, which native graphics lack: the frame's size as a
+     * blank picture.
+     */
+    @Implements(YuvImage.class)
+    public static class JpegEncoder {
+        @Implementation
+        protected boolean compressToJpeg(Rect rectangle, int quality, OutputStream stream) {
+            return Bitmap.createBitmap(rectangle.width(), rectangle.height(), Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        }
     }
 
     private static void tap(View view, float x, float y) {

@@ -4,7 +4,7 @@ import app.camera.CaptureResult
 import app.auth.UseCaseCallback as ApiCallback
 import app.auth.ApiError
 import app.auth.UseCase as NetworkResult
-import files.ImageFiles
+import app.imagestore.ImageStorage as ImageFiles
 import analytics.ScreenCode as AnalyticsScreen
 import analytics.AnalyticsEventType as EventName
 import analytics.ButtonMetaData as EventParams
@@ -21,13 +21,13 @@ import com.draretro.data.network.NetworkApiProviderObserver
 import com.draretro.ui.base.BaseViewModel
 import com.draretro.ui.domains.assessment.flow.review.manual.ReviewManualPictureFragment
 import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment
-import capture.CaptureEvent
+import app.camera.CapturedImage as CaptureEvent
 import app.events2.Event
 import app.store.AppStore as FeatureFlagChecker
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import personalprofile.FetchPersonalProfileUseCase
+import app.profile.usecase.FetchProfileUseCase as FetchPersonalProfileUseCase
 import app.imagestore.ImageStorage as ImageSaver
 
 class BodyMapViewModel : BaseViewModel() {
@@ -55,12 +55,12 @@ class BodyMapViewModel : BaseViewModel() {
     var lastCaptureResult: CaptureResult? = null
     var pendingPair: Pair<*, *>? = null
 
-    private var studiesCall: NetworkApiProviderCall? = null
+    private var studiesCall: NetworkApiProviderCall<*>? = null
     /**
      * Holds the handle of the latest studies request; null until loadStudies first runs with valid
      * auth.
      */
-    fun getStudiesCall(): NetworkApiProviderCall? = studiesCall
+    fun getStudiesCall(): NetworkApiProviderCall<*>? = studiesCall
 
     override fun dispatchEvent(
         screenId: AnalyticsScreen,
@@ -74,11 +74,9 @@ class BodyMapViewModel : BaseViewModel() {
         // Without valid auth, no request is made, nothing is posted and studiesCall keeps its old
         // value.
         if (auth != null && auth.isValid()) {
-            studiesCall = networkApi.getStudies(auth.token, auth.profileId, object : NetworkApiProviderObserver {
-                override fun onSuccess(response: Any?) {
-                    @Suppress("UNCHECKED_CAST")
-                    val studies = response as List<*>
-                    studiesLiveData.value = Event(studies)
+            studiesCall = networkApi.getStudies(auth.token, auth.profileId, object : NetworkApiProviderObserver<List<Folder>> {
+                override fun onSuccess(response: List<Folder>) {
+                    studiesLiveData.value = Event(response)
                 }
                 // Failures are dropped, so studiesLiveData observers get nothing.
                 override fun onFailure(throwable: Throwable, responseCode: Int) {}
@@ -99,7 +97,7 @@ class BodyMapViewModel : BaseViewModel() {
     }
 
     fun saveManualImageFile(event: CaptureEvent): File {
-        return imageSaver.saveManualImage(event)
+        return imageSaver.saveCapturedImage(event)
     }
 
     fun hasHiddenAlgoResult(): Boolean {
@@ -119,17 +117,16 @@ class BodyMapViewModel : BaseViewModel() {
     private fun fetchPersonalProfile(): Job {
         // Runs in viewModelScope, so the fetch is cancelled when the ViewModel is cleared.
         return viewModelScope.launch {
-            fetchPersonalProfileUseCase.execute(NetworkResult.ApiRequest(), object : ApiCallback {
-                override fun onSuccess(result: NetworkResult.Success?) {
-                    val response = result as FetchPersonalProfileUseCase.Response?
-                    handleProfile(response)
+            fetchPersonalProfileUseCase.fetchProfile(NetworkResult.Destination(), object : ApiCallback<FetchPersonalProfileUseCase.FetchProfileResult> {
+                override fun onSuccess(result: FetchPersonalProfileUseCase.FetchProfileResult?) {
+                    handleProfile(result)
                 }
                 override fun onError(error: ApiError) {
                     // An error posts on featureFlagLiveData, not skinToneQuestionnaireLiveData.
                     featureFlagLiveData.value = Event(Unit)
                 }
 
-                fun handleProfile(response: FetchPersonalProfileUseCase.Response?) {
+                fun handleProfile(response: FetchPersonalProfileUseCase.FetchProfileResult?) {
                     val profile = response?.profile
                     val skinTone = profile?.mstValue
                     // Null or any value of -1 or below means no tone chosen; mstValue 3 posts
@@ -142,6 +139,6 @@ class BodyMapViewModel : BaseViewModel() {
     }
 
     private fun isStandardCheck(event: CaptureEvent): Boolean {
-        return userPropertiesTracker.hasStandardCheck() && !event.isManual()
+        return userPropertiesTracker.hasStandardCheck() && !event.isOnlyManualPhoto
     }
 }
