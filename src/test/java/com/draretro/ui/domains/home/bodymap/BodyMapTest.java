@@ -1,6 +1,7 @@
 package com.draretro.ui.domains.home.bodymap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.draretro.data.local.database.PersistenceProviderInterface;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.domains.assessment.flow.review.automatic.ReviewAutomaticPictureFragment;
 import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFragment;
 import com.draretro.ui.domains.camera.CameraActivity;
 import com.draretro.ui.domains.camera.CameraScreen;
@@ -45,15 +47,20 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import app.colors.Location2;
 import backend.Accounts;
 import backend.Folders;
 import backend.Spots;
 import backend.StandInServer;
 import backend.Ui;
+import capture.SaveAutomaticImagesEvent;
+import schedulers.RxSchedulers;
 
 /**
  * The body map: a tap on free skin places a point, and next goes on to the camera with it, whose
@@ -80,10 +87,7 @@ public class BodyMapTest {
     @Test
     public void aTapOnSkinThenNextOpensTheCameraAtThatPoint() throws Exception {
         Accounts.store(Accounts.signUp(server, "ann@example.org"));
-        BodyMapActivity map = Robolectric.buildActivity(BodyMapActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View body = map.findViewById(R.id.body_map_details_view);
-        tap(body, body.getWidth() / 2f, body.getHeight() / 2f);
+        BodyMapActivity map = openAndTapTheMiddle(null);
 
         View next = map.findViewById(R.id.body_map_next_button);
         assertEquals(View.VISIBLE, next.getVisibility());
@@ -141,6 +145,34 @@ public class BodyMapTest {
                 Integer.parseInt(put.replace("PUT v5/analyses/", ""))).get("study_id").getAsString());
     }
 
+    /** The camera posts on a shared bus: the map takes only its own captures, and an automatic one opens the automatic review there. */
+    @Test
+    public void anAutomaticCaptureAddressedToTheMapOpensTheAutomaticReviewAtThePointAndOthersAreLeft() throws Exception {
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
+        BodyMapActivity map = openAndTapTheMiddle(null);
+        map.findViewById(R.id.body_map_next_button).performClick();
+        Intent atPoint = Ui.nextStarted(map);
+        File[] files = new File[3];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = new File(map.getFilesDir(), "image_" + i + ".jpg");
+            Files.write(files[i].toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+
+        RxSchedulers.INSTANCE.getBus().post(new SaveAutomaticImagesEvent(files, 7, false,
+                new Location2(FolderContentActivity.class.getName()), 0d, 0d, 1));
+        assertNull(shadowOf(map).getNextStartedActivity());
+        RxSchedulers.INSTANCE.getBus().post(new SaveAutomaticImagesEvent(files, false,
+                atPoint.getParcelableExtra("kFromToWhereObject"), 0d, 0d, 1));
+
+        Intent review = shadowOf(map).getNextStartedActivity();
+        assertEquals(ReviewAutomaticPictureFragment.class.getSimpleName(), review.getStringExtra("extra_fragment_name"));
+        assertEquals(files[0].getAbsolutePath(), review.getStringExtra("kPicturePath"));
+        assertTrue(new File(review.getStringExtra("kZipPath")).length() > 0);
+        assertEquals(atPoint.getDoubleExtra("coordinate_x", 0), review.getDoubleExtra("coordinate_x", Double.NaN), 0);
+        assertEquals(1, review.getIntExtra("coordinate_z", 0));
+        assertFalse(review.hasExtra("folder_id"));
+    }
+
     @Test
     public void aTapOnAFoldersSpotOpensThatFolder() throws Exception {
         AuthenticationResponse session = Accounts.signUp(server, "ann@example.org");
@@ -165,8 +197,7 @@ public class BodyMapTest {
     }
 
     /**
-     * Home stores the folders from GET v5/studies; its body-map tab opens the map, where a frame is
-     * drawn (as on a device: drawing gathers the folders' spots into tap targets) and the middle,
+     * Home stores the folders from GET v5/studies; its body-map tab opens the map, whose middle,
      * where the folders lie, is tapped.
      */
     private static BodyMapActivity openFromHome() {
@@ -179,7 +210,15 @@ public class BodyMapTest {
         Intent opened = Ui.nextStarted(home);
         controller.pause().stop().destroy();
 
-        BodyMapActivity map = Robolectric.buildActivity(BodyMapActivity.class, opened).setup().visible().get();
+        return openAndTapTheMiddle(opened);
+    }
+
+    /**
+     * Opens the map with the intent (null: none), draws a frame (as on a device: drawing gathers
+     * the folders' spots into tap targets) and taps the middle.
+     */
+    private static BodyMapActivity openAndTapTheMiddle(Intent intent) {
+        BodyMapActivity map = Robolectric.buildActivity(BodyMapActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         View body = map.findViewById(R.id.body_map_details_view);
         body.draw(new Canvas(Bitmap.createBitmap(body.getWidth(), body.getHeight(), Bitmap.Config.ARGB_8888)));
