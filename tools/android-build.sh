@@ -124,7 +124,7 @@ if [ -z "$FRAMEWORK_EXTRA" ] && [ -n "$ANDROID_ALL" ] && [ -f "$ANDROID_ALL" ]; 
 fi
 
 # the app's own code also imports R under these packages: each gets the same table
-PKGS+=(com.lorretec.draretro.ac app app.binding2 app.android.generated)
+PKGS+=(com.lorretec.draretro.ac com.leanplum.fcm app app.binding2 app.android.generated)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 ASSETS=()
 [ -d "$APP_ASSETS" ] && ASSETS=(-A "$APP_ASSETS")
