@@ -41,6 +41,12 @@ public final class Accounts {
         }
     }
 
+    /** Ends the session on the server, as a log-out elsewhere does: its token answers 401 from then on. */
+    public static void endSession(StandInServer server, AuthenticationResponse session) throws IOException {
+        HTTP.newCall(new Request.Builder().url(server.url() + "api/v4/sessions").header("authToken", session.getToken())
+                .delete().build()).execute().close();
+    }
+
     /** Stores the session in the running app, as a log-in does. */
     public static void store(AuthenticationResponse session) {
         DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().saveAuth(session);

@@ -521,5 +521,5 @@ public interface AppComponent {
 
     void inject(com.draretro.ui.domains.onboarding.signup.InsuredFragment insuredFragment);
 
-// unbuilt:     void inject(com.draretro.ui.domains.folders.saveTo.SaveToFolderActivity saveToFolderActivity);
+    void inject(com.draretro.ui.domains.folders.saveTo.SaveToFolderActivity saveToFolderActivity);
 }

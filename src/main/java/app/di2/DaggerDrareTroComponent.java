@@ -40,7 +40,9 @@ import com.draretro.ui.domains.folders.FolderContentFragment;
 import com.draretro.ui.domains.folders.FolderContentFragment_MembersInjector;
 import com.draretro.ui.domains.folders.edit.EditFolderFragment;
 import com.draretro.ui.domains.folders.pictureDetails.PictureDetailsViewModel;
-// unbuilt: import com.draretro.ui.domains.folders.saveTo.SaveToFolderActivity;
+import com.draretro.ui.domains.folders.saveTo.SaveToFolderActivity;
+import com.draretro.ui.domains.folders.saveTo.SaveToFolderActivity_MembersInjector;
+import com.draretro.ui.domains.folders.saveTo.SaveToFolderPresenter;
 import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentInterstitialActivity;
 import com.draretro.ui.domains.folders.shareAssessment.ShareAssessmentMembersInjector;
 import com.draretro.ui.domains.health.ZendeDexViewModel_MembersInjector;
@@ -1149,13 +1151,16 @@ public final class DaggerDrareTroComponent implements AppComponent {
         Insurance_MembersInjector.injectMembers(insurancePartnersLinkActivity, getNetworkApiProvider(), getPersistenceRepository());
     }
 
-// unbuilt:     /**
-// unbuilt:      * Sets the analytics tracker. Its presenter's type, SaveToFolderPresenter, is not in the tree.
-// unbuilt:      */
-// unbuilt:     @Override
-// unbuilt:     public void inject(SaveToFolderActivity saveToFolderActivity) {
-// unbuilt:         saveToFolderActivity.analytics = getPersistenceRepository();
-// unbuilt:     }
+    /**
+     * Sets the analytics tracker and the presenter.
+     */
+    @Override
+    public void inject(SaveToFolderActivity saveToFolderActivity) {
+        saveToFolderActivity.analytics = getPersistenceRepository();
+        SaveToFolderActivity_MembersInjector.injectPresenter(saveToFolderActivity, new SaveToFolderPresenter(getContext(),
+                getNetworkApiProvider(), getPersistenceProvider(),
+                new AnalysisPresenter(getNetworkApiProvider(), getPersistenceProvider()), trackEventRepository()));
+    }
 
     @Override
     public void injectLink(LinkingViewModel linkingViewModel) {

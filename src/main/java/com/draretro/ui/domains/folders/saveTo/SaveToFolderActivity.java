@@ -24,10 +24,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
 import analytics.AnalyticsEventType;
-import analytics.AnalyticsEvent;
+import analytics.ScreenCode;
 import analytics.AnalyticsTracker;
 import app.imagestore.AppUtils;
-import app.common.ui.viewmodel.home.camera.FolderViewModel;
+import assessment.AssessmentViewModel;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,10 +43,10 @@ import app.dialogs.PopupCallback;
 import com.draretro.ui.components.FolderItemView;
 import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
-import navigation.FromToWhere;
+import app.colors.Location2;
 import com.draretro.ui.components.dialogs.AnalysisDialogFragment;
 import com.draretro.ui.domains.assessment.results.AssessmentNoAnalysisActivity;
-import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultFragment2;
+import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultOutcomeFragment;
 import com.draretro.ui.domains.assessment.results.standardCheck.StandardCheckResultActivity;
 import com.draretro.ui.domains.camera.CameraActivity;
 import com.draretro.ui.domains.check.CheckSpotActivity;
@@ -65,7 +65,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     public AnalyticsTracker analytics;
     @Inject
     SaveToFolderPresenter presenter;
-    private FolderViewModel viewModel;
+    private AssessmentViewModel viewModel;
     private AnalysisDialogFragment analysisDialog;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -160,12 +160,12 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
         // The layout must be set before ButterKnife.bind, which looks the views up in it.
         setContentView(R.layout.activity_save_to_folder);
         ButterKnife.bind(this);
-        viewModel = ViewModelProviders.of(this).get(FolderViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(AssessmentViewModel.class);
 
         // presenter and analytics stay null until inject runs, so injection must come before any
         // use of them below.
         AppComponentFactory.ComponentBuilder builder = AppComponentFactory.builder();
-        builder.module(DrareTroApp.getInstance().component());
+        builder.module(DrareTroApp.getInstance().getAppComponent());
         AppComponent daggerComponent = builder.build();
         daggerComponent.inject(this);
 
@@ -198,8 +198,8 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so coming back from another screen records the screen-open again.
-        analytics.track(AnalyticsEvent.SKC05, 2);
-        presenter.logEvent(AnalyticsEvent.SKC05.getValue(), AnalyticsEventType.SCREEN_OPENED.getValue(), 2);
+        analytics.trackSubState(ScreenCode.SKC05, 2);
+        presenter.logEvent(ScreenCode.SKC05.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), 2);
     }
 
     @Override
@@ -211,13 +211,16 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     @Override
     public void showTimeoutError() {
         // Confirming the timeout error closes this screen as well as the popup.
-        GeneralPopup.create(R.string.generalError, R.string.errorAnalysisTimeout, R.string.generalOk, new GeneralPopup.GeneralPopupButtonListener() {
+        showPopupWithCallback(new PopupCallback() {
             @Override
-            public void onClick(GeneralPopup dialog) {
-                dialog.dismiss();
+            public void onOk() {
                 finish();
             }
-        }).show(getSupportFragmentManager(), GeneralPopup.TAG);
+
+            @Override
+            public void onClose() {
+            }
+        }, getString(R.string.errorAnalysisTimeout));
     }
 
     /**
@@ -232,7 +235,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     public void showNewFolderInput() {
         scrollView.smoothScrollTo(0, newFolderCard.getTop());
         newFolderRadioButton.setChecked(true);
-        ValueAnimator va = ValueAnimator.ofInt(newFolderCard.getMeasuredHeight(), AppUtils.dpToPx(getResources(), 128.0F));
+        ValueAnimator va = ValueAnimator.ofInt(newFolderCard.getMeasuredHeight(), AppUtils.dpToPx(this, 128.0F));
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -272,7 +275,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     public void hideNewFolderInput() {
         newFolderRadioButton.setChecked(false);
         if (newFolderCard.isShown()) {
-            ValueAnimator va = ValueAnimator.ofInt(newFolderCard.getMeasuredHeight(), AppUtils.dpToPx(getResources(), 72.0F));
+            ValueAnimator va = ValueAnimator.ofInt(newFolderCard.getMeasuredHeight(), AppUtils.dpToPx(this, 72.0F));
             va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -346,7 +349,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
         folderItem.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         folderList.addView(folderItem);
         if (selected) {
-            folderItem.setSelected(false);
+            folderItem.setSelected(true);
         }
     }
 
@@ -443,7 +446,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
         Intent checkSpot = new Intent(this, CheckSpotActivity.class);
         checkSpot.putExtra("AnalysisId", analysisId);
         checkSpot.putExtra("folder_id", folderId);
-        checkSpot.putExtra("extra_fragment_name", SmartCheckResultFragment2.class.getSimpleName());
+        checkSpot.putExtra("extra_fragment_name", SmartCheckResultOutcomeFragment.class.getSimpleName());
         // This screen is not finished here, unlike the home and result paths.
         startActivity(checkSpot);
     }
@@ -474,16 +477,16 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
             errorMessage = R.string.assessmentFailedOther;
         }
 
-        showDialogFragment(GeneralPopup.newInstance(R.layout.dialog_assessment_failed, new PopupCallback() {
+        showPopup(GeneralPopup.createWithContent(R.layout.dialog_assessment_failed, new PopupCallback() {
 
             @Override
-            public void onHomeClicked() {
+            public void onClose() {
                 close();
                 openHome();
             }
 
             @Override
-            public void onRetryClicked() {
+            public void onOk() {
                 openCameraIfAllowed();
             }
         }, R.id.dialogContentTv, getString(errorMessage)));
@@ -492,11 +495,11 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     @Override
     public void onError(String errorCode, int statusCode) {
         // Progress and the analysis dialog are cleared first on every error path.
-        hideProgress();
+        dismissProgress();
         dismissAnalysisDialog();
         // HTTP 401: unauthorized
         if (statusCode == 401) {
-            logout();
+            AppUtils.logoutUnauthorized(this);
         } else {
             showAssessmentFailed(errorCode);
         }
@@ -534,11 +537,11 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
             if (allowed) {
                 Intent intent = new Intent(this, CameraActivity.class);
                 // The camera receives HomeFragment's class name as its origin.
-                intent.putExtra("kFromToWhereObject", new FromToWhere(HomeFragment.class.getName()));
+                intent.putExtra("kFromToWhereObject", new Location2(HomeFragment.class.getName()));
                 startActivity(intent);
                 finish();
             } else {
-                AppUtils.requestCameraPermission(this, null, analytics);
+                AppUtils.showPermissionDialog(this, null, analytics);
             }
         });
     }
