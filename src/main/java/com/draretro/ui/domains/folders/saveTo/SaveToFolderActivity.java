@@ -531,8 +531,8 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
     }
 
     private void openCameraIfAllowed() {
-        // The activity finishes only when permission is granted. Otherwise it stays open and a
-        // permission request is made.
+        // The activity finishes only when permission is granted. Otherwise it stays open and
+        // offers the app's settings, where the permission can be granted.
         viewModel.checkCameraPermission(allowed -> {
             if (allowed) {
                 Intent intent = new Intent(this, CameraActivity.class);

@@ -98,7 +98,7 @@ public class SaveToFolderTest {
     }
 
     private static String studyIdOf(JsonObject analysis) {
-        return analysis.get("study_id").isJsonNull() ? null : analysis.get("study_id").getAsString();
+        return analysis.has("study_id") && !analysis.get("study_id").isJsonNull() ? analysis.get("study_id").getAsString() : null;
     }
 
     @Test
@@ -157,6 +157,16 @@ public class SaveToFolderTest {
         assertEquals(StandardCheckResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(analysisId, next.getIntExtra("kSelectedItemId", 0));
         assertEquals(String.valueOf(folderId), studyIdOf(Folders.get(server, session, analysisId)));
+    }
+
+    @Test
+    public void skipClosesTheScreenAndLeavesTheAnalysisOutOfAnyFolder() throws Exception {
+        SaveToFolderActivity screen = open(false, false, -1);
+
+        tapText(screen, "Skip");
+
+        assertTrue(screen.isFinishing());
+        assertNull(studyIdOf(Folders.get(server, session, analysisId)));
     }
 
     @Test
