@@ -640,6 +640,11 @@ final class Backend extends Dispatcher {
             return ok(out);
         }
         if (at(q, "POST", "v4/followups")) {
+            // A follow-up belongs to one of the account's analyses, which then shows it as its last one.
+            JsonObject b = q.obj();
+            Store.Assessment x = assessment(a, b == null || !b.has("analysis_id") ? 0 : b.get("analysis_id").getAsInt());
+            x.lastFollowup = str(b, "followup_type");
+            x.followup = b.get("followup");
             s.submissions.add(q.json);
             return ok(new JsonObject());
         }
@@ -866,7 +871,7 @@ final class Backend extends Dispatcher {
                 "recommendation_state", recommendation(x), "algorithm_result", manual ? null : 0,
                 "severity", manual ? 0 : 1, "advice_id", 0, "action_required", false, "has_unread_advice", false,
                 "smart_checks_count", manual ? 0 : 1, "expert_case_id", 0, "device_identifier", x.deviceModel,
-                "feedbacks", List.of());
+                "feedbacks", List.of(), "last_followup", x.lastFollowup, "followup", x.followup);
         if (!manual) {
             m.put("next_steps", "Keep an eye on this spot and check it again in three months.");
             m.put("advice", "No signs of a high risk were found.");

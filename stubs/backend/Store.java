@@ -55,6 +55,9 @@ final class Store {
         int id, profileId;
         Integer studyId;
         String title, note, kind, locale, deviceModel;
+        /** The last follow-up sent for it (POST v4/followups): its type and its value and details. */
+        String lastFollowup;
+        JsonElement followup;
         Date createdAt = new Date(), updatedAt = new Date();
         /** Answers put by PUT v5/analyses/{id} (complaint flags, changing_duration, ...). */
         final Map<String, Object> answers = new LinkedHashMap<>();

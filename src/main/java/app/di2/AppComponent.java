@@ -97,7 +97,7 @@ import ui.dialog.InfoDialogFragment;
 import app.injection.InputViewModel;
 // unbuilt: import insurers.InsurerOnboardingViewModel;
 import app.insurers.TermsViewModel;
-// unbuilt: import interceptor.AuthInterceptor;
+import followup.AuthInterceptor;
 import app.onboarding3.CloseDialogFragment;
 import app.onboarding3.DescriptionDialogFragment;
 import app.onboarding3.LinkingViewModel;
@@ -473,7 +473,7 @@ public interface AppComponent {
 
     void injectLink(LinkingViewModel linkingViewModel);
 
-// unbuilt:     void injectAuthInterceptor(AuthInterceptor authInterceptor);
+    void injectAuthInterceptor(AuthInterceptor authInterceptor);
 
     /**
      * A ConsentStore implemented by UtmPartnerStore over the injected SharedPreferences.

@@ -180,6 +180,7 @@ import app.auth2.SignUpUseCase;
 import app.onboarding3.CloseDialogFragment;
 import app.onboarding3.DescriptionDialogFragment;
 import app.onboarding3.LinkingViewModel;
+import followup.AuthInterceptor;
 import app.signup.SignUpViewModel;
 import com.draretro.ui.domains.onboarding.signup.InsuredFragment;
 import com.draretro.ui.domains.onboarding.signup.SignUpInfoActivity;
@@ -1163,6 +1164,12 @@ public final class DaggerDrareTroComponent implements AppComponent {
         linkingViewModel.logout = logoutUseCase();
         linkingViewModel.insuranceRepository = new InsuranceRepository();
         linkingViewModel.analyticsApi = getPersistenceRepository();
+    }
+
+    @Override
+    public void injectAuthInterceptor(AuthInterceptor authInterceptor) {
+        authInterceptor.networkApiProvider = getNetworkApiProvider();
+        authInterceptor.authenticationApi = getLocalRepository();
     }
 
     @Override
