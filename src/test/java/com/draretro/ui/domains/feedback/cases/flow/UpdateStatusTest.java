@@ -170,6 +170,7 @@ public class UpdateStatusTest {
                 .putExtra("update_status_type", "AK").putExtra("update_status_title", R.string.status_ak));
         tap(specify, R.string.specify_result_send);
         popup(R.string.dialog_error_populating_cases_message).findViewById(R.id.negative_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(specify.isFinishing());
 
         server.shutdown();
