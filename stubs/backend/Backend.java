@@ -126,6 +126,14 @@ final class Backend extends Dispatcher {
         s.byEmail(email).fields.put(key, value);
     }
 
+    /** The user follows the confirmation mail's link: the account, or its pending new address, is confirmed. */
+    synchronized void confirmEmail(String email) {
+        Store.Account a = s.byEmail(email);
+        if (a.unconfirmedEmail != null && a.confirmedAt != null) a.email = a.unconfirmedEmail;
+        a.unconfirmedEmail = null;
+        if (a.confirmedAt == null) a.confirmedAt = new Date();
+    }
+
     /** Records that someone (first name) joined through the invite of the account with this e-mail. */
     synchronized void addInvite(String email, String firstName, Date invitedAt) {
         s.byEmail(email).invites.add(map("first_name", firstName, "invited_at", iso(invitedAt)));
@@ -353,7 +361,6 @@ final class Backend extends Dispatcher {
         Store.Account other = s.byEmail(email);
         if (other != null && other != a) throw invalid("email", "has already been taken");
         a.unconfirmedEmail = other == a ? null : email.trim();
-        a.pendingSeen = false;
         return ok(new JsonObject());
     }
 
@@ -485,7 +492,7 @@ final class Backend extends Dispatcher {
             for (int i = 0; i < GENDERS.length; i += 2) if (GENDERS[i].equals(g)) g = GENDERS[i + 1];
             if (g.isEmpty()) a.fields.remove("gender");
             else a.fields.put("gender", g);
-        } else if (!List.of("id", "user_id", "email", "user").contains(key)) {
+        } else if (!List.of("id", "user_id", "email", "user", "accepted_terms").contains(key)) {
             if (v.isJsonNull() || (v.isJsonPrimitive() && v.getAsString().isEmpty())) a.fields.remove(key);
             else a.fields.put(key, v);
             if (key.startsWith("phone_")) a.fields.remove("phone_confirmed_at");
@@ -790,18 +797,9 @@ final class Backend extends Dispatcher {
         return map("token", token, "success", true, "profile", user(a));
     }
 
-    /** A profile fetch; a pending e-mail confirmation counts as done from the second fetch that shows it. */
+    /** A profile fetch. */
     private Map<String, Object> fetchedUser(Store.Account a, int id) {
         ownId(a, id);
-        boolean pending = a.confirmedAt == null || a.unconfirmedEmail != null;
-        if (pending && a.pendingSeen) {
-            if (a.unconfirmedEmail != null && a.confirmedAt != null) a.email = a.unconfirmedEmail;
-            a.unconfirmedEmail = null;
-            if (a.confirmedAt == null) a.confirmedAt = new Date();
-            a.pendingSeen = false;
-        } else if (pending) {
-            a.pendingSeen = true;
-        }
         return user(a);
     }
 

@@ -50,6 +50,11 @@ public final class StandInServer {
         backend.setFeature(email, name, on);
     }
 
+    /** The user follows the link of the confirmation mail sent to the account with this e-mail (the address it signed up or logged in with). */
+    public void confirmEmail(String email) {
+        backend.confirmEmail(email);
+    }
+
     /** Gives an account a plan running until the ISO date (a test's own grant; payments never give one). */
     public void setSubscription(String email, String expiresAt) {
         backend.setSubscription(email, expiresAt);

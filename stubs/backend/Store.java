@@ -17,8 +17,6 @@ final class Store {
         int profileId, userId;
         String email, unconfirmedEmail, password;
         Date createdAt = new Date(), confirmedAt;
-        /** A pending confirmation already shown to the app by one profile fetch. */
-        boolean pendingSeen;
         /** Profile values under their JSON keys (first_name, country, push_reminder, ...). */
         final Map<String, Object> fields = new LinkedHashMap<>();
         final Map<String, Object> metadata = new LinkedHashMap<>();

@@ -33,12 +33,9 @@ public final class Accounts {
         return post(server, "api/v5/users/login", email, true);
     }
 
-    /** The stand-in counts the e-mail as confirmed from the second profile fetch that shows it. */
-    public static void confirm(StandInServer server, AuthenticationResponse session) throws IOException {
-        for (int i = 0; i < 2; i++) {
-            HTTP.newCall(new Request.Builder().url(server.url() + "api/v4/profiles/" + session.getProfileId())
-                    .header("authToken", session.getToken()).build()).execute().close();
-        }
+    /** The user follows the confirmation mail's link of the account. */
+    public static void confirm(StandInServer server, AuthenticationResponse session) {
+        server.confirmEmail(session.getProfile().getEmail());
     }
 
     /** Stores the session in the running app, as a log-in does. */

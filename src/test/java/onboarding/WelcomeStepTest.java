@@ -45,6 +45,7 @@ public class WelcomeStepTest {
         server.setProfileField(EMAIL, "business_partner", "Helan");
         server.setProfileField(EMAIL, "business_partner_metadata", Map.of("insurer", "Helan", "request_additional_information", true));
         AuthenticationResponse session = Accounts.logIn(server, EMAIL);
+        Accounts.confirm(server, session);
         Accounts.store(session);
         DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().saveUser(session.getProfile());
         Intent intent = SignUpMainActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), EMAIL);

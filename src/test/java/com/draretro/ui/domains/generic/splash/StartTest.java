@@ -3,6 +3,7 @@ package com.draretro.ui.domains.generic.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.compliance.forceUpdate.ForceUpdateAppActivity;
+import com.draretro.ui.domains.compliance.terms.TermsAndConditionsUpdatedActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 import com.draretro.ui.domains.onboarding.OnBoardingMainActivity;
 import com.draretro.ui.domains.onboarding.signup.SignUpMainActivity;
@@ -136,6 +138,20 @@ public class StartTest {
         biometrics().setCanAuthenticate(false);
 
         assertEquals(HomeActivity.class.getName(), landing());
+    }
+
+    @Test
+    public void termsWithdrawnOnTheServerAreAskedForAgainAtStart() throws Exception {
+        Accounts.confirm(server, Accounts.signUp(server, "ed@example.org"));
+        Accounts.store(Accounts.logIn(server, "ed@example.org"));
+        server.setProfileField("ed@example.org", "accepted_terms", false);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent home = Ui.nextStarted(splash);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(server.requests().stream().anyMatch(r -> r.matches("PUT v4/profiles/\\d+")));
+        HomeActivity landed = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals(TermsAndConditionsUpdatedActivity.class.getName(), Ui.nextStarted(landed).getComponent().getClassName());
     }
 
     @Test

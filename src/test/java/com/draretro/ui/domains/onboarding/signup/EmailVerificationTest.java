@@ -57,7 +57,9 @@ public class EmailVerificationTest {
 
     @Test
     public void pollsUntilConfirmedThenGoesOn() throws Exception {
+        Ui.await(() -> server.requests().stream().filter(r -> r.startsWith("GET v4/profiles/")).count() >= 3);
         assertTrue(top() instanceof SignupFragment);
+        server.confirmEmail("ann@example.org");
         Ui.await(() -> top() instanceof app.signup.SignUpFragment);
     }
 
