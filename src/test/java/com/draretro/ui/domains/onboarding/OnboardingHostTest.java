@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -18,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import java.util.List;
 
@@ -77,11 +85,49 @@ public class OnboardingHostTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private void toTheInsurersChoice() {
+    @Test
+    public void getStartedShowsOnTheLastPageOnlyOnceTheFirstClipIsPrepared() {
+        OnboardingPagerBinding pager = toThePager();
+        String clip = shadowOf(pager.videoView).getVideoURIString();
+        assertEquals("onboarding_video1", activity.getResources().getResourceEntryName(Integer.parseInt(Uri.parse(clip).getLastPathSegment())));
+        pager.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, pager.actionButton.getVisibility());
+
+        pager.viewPager.setCurrentItem(0);
+        toTheLastPagePrepared(pager);
+        assertEquals(View.VISIBLE, pager.actionButton.getVisibility());
+    }
+
+    private OnboardingPagerBinding toThePager() {
         DualButtonBinding intro = DataBindingUtil.getBinding(top().requireView());
         intro.secondaryButton.performClick();
+        // The first clip is set once the pager is laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return DataBindingUtil.getBinding(shown(OnboardingFragment.class).requireView());
+    }
+
+    /** The device prepares the first clip (ShadowVideoView plays its part), then the user swipes to the last page. */
+    private void toTheLastPagePrepared(OnboardingPagerBinding pager) {
+        ShadowVideoView video = shadowOf(pager.videoView);
+        Uri clip = Uri.parse(video.getVideoURIString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(activity, clip);
+            player.prepare();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        video.getOnPreparedListener().onPrepared(player);
+        pager.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        OnboardingPagerBinding pager = DataBindingUtil.getBinding(shown(OnboardingFragment.class).requireView());
+    }
+
+    private void toTheInsurersChoice() {
+        OnboardingPagerBinding pager = toThePager();
+        toTheLastPagePrepared(pager);
+        assertTrue(pager.actionButton.isShown());
         pager.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
