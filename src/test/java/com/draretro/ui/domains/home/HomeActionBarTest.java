@@ -18,6 +18,8 @@ import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.domain.uvIndex.UVIndexService;
 import com.draretro.ui.domains.awareness.uv.UVIndexTest;
+import com.draretro.ui.domains.generic.splash.SplashActivity;
+import com.draretro.ui.domains.settings.reminderView.journey.ReminderJourneyWelcomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -36,7 +38,7 @@ import backend.StandInServer;
 import backend.Ui;
 import ui.ActionItemViewModel;
 
-/** Home's action bar: the top item from the medical feedbacks or the UV result, its tap, and the inbox tab's unread dot. */
+/** Home's action bar: the top item from the medical feedbacks or the UV result, its tap, and the inbox tab's unread dot; the due-date bar and its tap. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActionBarTest {
 
@@ -60,15 +62,32 @@ public class HomeActionBarTest {
         int feedback = server.addFeedback(Folders.check(server, session, "arm"), "ER0001", "HIGH_RISK");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
-        ActionItemViewModel bar = new ViewModelProvider(home).get(ActionItemViewModel.class);
-        Ui.await(() -> bar.getRichTitle().getValue() != null);
+        View screen = home.getWindow().getDecorView();
+        Ui.await(() -> Ui.findText(screen, home.getString(R.string.action_bar_medical_urgent)) != null);
 
-        assertTrue(bar.getRichTitle().getValue().toString().startsWith(home.getString(R.string.action_bar_medical_urgent)));
+        assertEquals(View.GONE, home.findViewById(R.id.action_progress).getVisibility());
         assertEquals(View.VISIBLE, unreadDot(home).getVisibility());
-        bar.onActionClicked();
+        ((View) Ui.findText(screen, home.getString(R.string.action_bar_medical_urgent)).getParent()).performClick();
         Intent next = Ui.nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("exampleapp://case_detail/" + feedback, next.getDataString());
+        // The link resolves to the app's own entry, which takes links in.
+        assertEquals(SplashActivity.class.getName(), home.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void withoutADueDateTheDueBarAsksForAReminderAndItsTapSetsOneUp() throws Exception {
+        Accounts.store(Accounts.signUp(server, "ann@example.org"));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        View screen = home.getWindow().getDecorView();
+        Ui.await(() -> Ui.findText(screen, home.getString(R.string.due_date_none)) != null);
+        // Forgets the screens Home started on its own.
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+
+        ((View) Ui.findText(screen, home.getString(R.string.due_date_none)).getParent()).performClick();
+        assertEquals(ReminderJourneyWelcomeActivity.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 
