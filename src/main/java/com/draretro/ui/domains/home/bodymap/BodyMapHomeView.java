@@ -222,14 +222,6 @@ public class BodyMapHomeView extends BodyMapBaseView
         }
     }
 
-    @Override
-    public boolean onTouchEvent(final MotionEvent motionEvent) {
-        // Every touch event, not only confirmed taps, runs the tap logic before the superclass
-        // handles it.
-        this.onTapEvent(motionEvent);
-        return super.onTouchEvent(motionEvent);
-    }
-
     protected Pair hitTest(final float n, final float n2) {
         for (final Map.Entry entry : (Set<Map.Entry>) this.hitAreas.entrySet()) {
             final RectF rect = (RectF)entry.getKey();

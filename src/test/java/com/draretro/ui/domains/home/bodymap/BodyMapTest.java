@@ -97,6 +97,27 @@ public class BodyMapTest {
         assertTrue(((BodyMapDetailsView) map.findViewById(R.id.body_map_details_view)).getScale() > 1f);
     }
 
+    @Test
+    public void homesBodyViewDrawsItsSpotsAndOneTapOpensTheMapOnce() throws Exception {
+        AuthenticationResponse session = Accounts.signUp(server, "ann@example.org");
+        Accounts.store(session);
+        Folders.spot(server, session, "spot", Folders.check(server, session, "arm"), 0.1, 0.2, 1);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        PersistenceProviderInterface stored = DrareTroApp.getInstance().getAppComponent().getPersistenceProvider();
+        Ui.await(() -> !stored.getStudiesWithCoordinates().isEmpty());
+        Ui.text(home, R.string.home_body_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View body = home.findViewById(R.id.body_map);
+        body.draw(new Canvas(Bitmap.createBitmap(body.getWidth(), body.getHeight(), Bitmap.Config.ARGB_8888)));
+        // Forgets the screens Home started on its own.
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+
+        tap(body, body.getWidth() / 2f, body.getHeight() / 2f);
+        assertEquals(BodyMapActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
     /**
      * Home stores the folders from GET v5/studies; its body-map tab opens the map, where a frame is
      * drawn (as on a device: drawing gathers the folders' spots into tap targets) and the middle,
