@@ -413,6 +413,7 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
 
   private void setFolderAndReload(Folder newFolder) {
     folder = newFolder;
+    folderIdArg = newFolder.getFolderId();
     // Reselects the same analysis by id once the new folder's list loads.
     selectedIndex = -1;
     analysisIdArg = currentAnalysis.getAnalysisId();

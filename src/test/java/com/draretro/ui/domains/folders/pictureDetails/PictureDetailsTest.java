@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
 import com.draretro.ui.domains.folders.move.ChooseFolderActivity;
+import com.draretro.ui.domains.folders.pictureDetails.notes.NotesActivity;
 import com.draretro.ui.domains.home.HomeActivity;
 
 import org.junit.After;
@@ -32,8 +34,9 @@ import app.dialogs.ChoiceDialog;
 import backend.Accounts;
 import backend.Folders;
 import backend.StandInServer;
+import backend.Ui;
 
-/** One check's details, opened from its folder: shown, deleted only after the confirmation, moved to another folder. */
+/** One check's details, opened from its folder: shown, deleted only after the confirmation, moved to another folder, its notes opened. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureDetailsTest {
 
@@ -107,6 +110,22 @@ public class PictureDetailsTest {
         idle();
 
         assertEquals(String.valueOf(otherId), Folders.get(server, session, checkId).get("study_id").getAsString());
+        // The screen goes on with the folder the check is in now.
+        assertTrue(server.requests().contains("GET v5/studies/" + otherId + "/analyses"));
+        assertFalse(details.isFinishing());
+        assertEquals("Mole", ((TextView) details.findViewById(R.id.text_view_analysis_title)).getText().toString());
+    }
+
+    @Test
+    public void tapToAddNotesOpensTheNotes() {
+        PictureDetailsActivity details = open();
+        View notes = Ui.text(details, R.string.tap_to_add_notes);
+        // A tap on the text: the text takes no clicks itself, so the frame around it gets the tap.
+        View frame = (View) notes.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, notes.getWidth() / 2f, notes.getHeight() / 2f, 0));
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, notes.getWidth() / 2f, notes.getHeight() / 2f, 0));
+        assertEquals(NotesActivity.class.getName(), Ui.nextStarted(details).getComponent().getClassName());
     }
 
     @Test
