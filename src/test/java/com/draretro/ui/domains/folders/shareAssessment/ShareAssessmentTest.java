@@ -26,8 +26,9 @@ import backend.Accounts;
 import backend.Folders;
 import backend.MainThread;
 import backend.StandInServer;
+import backend.Ui;
 
-/** A check's report: the PDF fetched from the health-report host and handed to the share chooser. */
+/** A check's report: the PDF fetched from the health-report host and handed to the share chooser; cancel closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAssessmentTest {
 
@@ -50,12 +51,8 @@ public class ShareAssessmentTest {
 
     @Test
     public void sharesTheDownloadedReport() throws Exception {
-        // The intent a check's share button starts.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareAssessmentInterstitialActivity.class)
-                .putExtra("shareType", ShareAssessmentInterstitialActivity.ShareType.SINGLE_REPORT)
-                .putExtra("assessmentId", checkId).putExtra("assessmentType", Analysis.AssessmentType.SMART_CHECK);
-        ShareAssessmentInterstitialActivity share = Robolectric.buildActivity(ShareAssessmentInterstitialActivity.class, intent).setup().get();
-        share.findViewById(R.id.share_interstitial_activity_action).performClick();
+        ShareAssessmentInterstitialActivity share = open();
+        Ui.text(share, R.string.share_interstitial_activity_action).performClick();
         MainThread.idle();
 
         Intent chooser = shadowOf(share).getNextStartedActivity();
@@ -66,5 +63,20 @@ public class ShareAssessmentTest {
         assertEquals("com.draretro.provider", stream.getAuthority());
         File pdf = new File(share.getCacheDir(), stream.getLastPathSegment());
         assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF"));
+    }
+
+    @Test
+    public void cancelCloses() {
+        ShareAssessmentInterstitialActivity share = open();
+        Ui.text(share, R.string.cancel).performClick();
+        assertTrue(share.isFinishing());
+    }
+
+    private ShareAssessmentInterstitialActivity open() {
+        // The intent a check's share button starts.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareAssessmentInterstitialActivity.class)
+                .putExtra("shareType", ShareAssessmentInterstitialActivity.ShareType.SINGLE_REPORT)
+                .putExtra("assessmentId", checkId).putExtra("assessmentType", Analysis.AssessmentType.SMART_CHECK);
+        return Robolectric.buildActivity(ShareAssessmentInterstitialActivity.class, intent).setup().get();
     }
 }
