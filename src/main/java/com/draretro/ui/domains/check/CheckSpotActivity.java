@@ -33,6 +33,7 @@ import com.draretro.ui.domains.assessment.flow.review.manual.ReviewParkedPhotoFr
 import com.draretro.ui.domains.assessment.flow.review.us.USReviewPictureFragment;
 import com.draretro.ui.domains.assessment.flow.symptoms.AssessmentQuestionFragment;
 import com.draretro.ui.domains.assessment.flow.symptoms.MoleChangingQuestionsFragment;
+import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckNextStepsFragment;
 import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultOutcomeFragment;
 import com.draretro.ui.domains.camera.onboarding.CameraUsOnboardingFragment;
 import com.draretro.ui.domains.payment.PurchaseProductFragment;
@@ -208,6 +209,9 @@ public class CheckSpotActivity extends BaseActivity {
             }  else if (CheckFlowFragment.class.getSimpleName().equals(fragment)) {
                 showFragment(new CheckFlowFragment(), intent);
                 setTitleRes(R.string.CheckSpot);
+            } else if (SmartCheckNextStepsFragment.class.getSimpleName().equals(fragment)) {
+                showFragment(new SmartCheckNextStepsFragment(), intent);
+                setTitleRes(R.string.assessmentDetailActionHeading);
             } else if (SmartCheckResultOutcomeFragment.class.getSimpleName().equals(fragment)) {
                 showFragment(new SmartCheckResultOutcomeFragment(), intent);
                 // The result screen is shown without the step header

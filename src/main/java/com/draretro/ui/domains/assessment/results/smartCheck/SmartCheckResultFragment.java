@@ -202,7 +202,7 @@ public class SmartCheckResultFragment extends BaseFragment {
         intent.putExtra("EXTRA_SEVERITY", severity);
         intent.putExtra("EXTRA_SMART_CHECK_COUNT", analysis.getSmartCheckCount());
         intent.putExtra("assessmentType", analysis.getAssessmentType());
-        intent.putExtra("extra_fragment_name", "SmartCheckNextStepsFragment");
+        intent.putExtra("extra_fragment_name", SmartCheckNextStepsFragment.class.getSimpleName());
         startActivity(intent);
     }
 

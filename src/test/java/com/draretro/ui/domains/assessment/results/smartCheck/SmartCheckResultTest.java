@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.binding2.SmartCheckResultsBinding;
@@ -35,7 +37,7 @@ import backend.Accounts;
 import backend.StandInServer;
 import backend.Ui;
 
-/** The smart-check result, opened in CheckSpotActivity as the analysis screen opens it once a result is in. */
+/** The smart-check result, opened in CheckSpotActivity as the analysis screen opens it once a result is in; the result's "What should I do?" and the next steps it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartCheckResultTest {
 
@@ -84,6 +86,30 @@ public class SmartCheckResultTest {
         binding.iconFour.getDrawable().setBounds(0, 0, 4, 4);
         binding.iconFour.getDrawable().draw(new Canvas(shown));
         assertEquals(Color.RED, shown.getPixel(2, 2));
+    }
+
+    @Test
+    public void whatShouldIDoOpensTheNextStepsTheAnalysisCarries() {
+        Analysis analysis = new Analysis();
+        analysis.setAnalysisId(43);
+        analysis.setStatus("success");
+        analysis.setSeverity(0);
+        analysis.setImageUrl(server.url() + "images/analyses/43.png");
+        analysis.setNextSteps("Check this spot again in three months.");
+        DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().saveAnalysis(analysis);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SmartCheckResultFragment result = new SmartCheckResultFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("AnalysisId", 43);
+        result.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, result).commitNow();
+
+        Ui.findText(host.getWindow().getDecorView(), host.getString(R.string.assessmentDetailActionHeading)).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(CheckSpotActivity.class.getName(), next.getComponent().getClassName());
+        CheckSpotActivity steps = Robolectric.buildActivity(CheckSpotActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Ui.text(steps.getWindow().getDecorView(), "Check this spot again in three months."));
     }
 
     /** A stored analysis with the given recommendation, and the intent the analysis screen starts for it. */
