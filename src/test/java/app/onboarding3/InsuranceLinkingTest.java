@@ -65,6 +65,7 @@ public class InsuranceLinkingTest {
         String answer = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/v5/users/signup")
                 .post(RequestBody.create(account, MediaType.get("application/json"))).build()).execute().body().string();
         session = GsonProvider.getInstance().getGson().fromJson(answer, AuthenticationResponse.class);
+        Accounts.confirm(server, session);
         Accounts.store(session);
         DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().saveUser(session.getProfile());
         Intent intent = SignUpMainActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "ann@example.org");

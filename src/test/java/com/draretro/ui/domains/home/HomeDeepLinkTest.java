@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,7 @@ import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.awareness.questionnaire.riskProfile.RiskProfileQuestionnaireActivity;
 import com.draretro.ui.domains.awareness.questionnaire.skinType.SkinTypeProfileQuestionnaireActivity;
 import com.draretro.ui.domains.awareness.uv.UVIndexFragment;
+import com.draretro.ui.domains.generic.splash.SplashActivity;
 import com.draretro.ui.domains.health.ZendeDexActivity;
 import com.draretro.ui.domains.home.bodymap.BodyMapActivity;
 import com.draretro.ui.domains.inbox.InboxFragment;
@@ -34,8 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Accounts;
 import backend.StandInServer;
+import backend.Ui;
 
-/** Home opened with a deep link (extra kDeepLink): each action opens its screen or tab. */
+/** Home opened with a deep link (extra kDeepLink): each action opens its screen or tab; a link from outside reaches it through the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDeepLinkTest {
 
@@ -74,6 +78,20 @@ public class HomeDeepLinkTest {
         assertShows("uvindex", UVIndexFragment.class);
         assertShows("cases", InboxFragment.class);
         assertShows("case_detail", InboxFragment.class);
+    }
+
+    @Test
+    public void aCaseLinkFromOutsideReachesHomeThroughTheSplash() throws Exception {
+        Accounts.confirm(server, Accounts.logIn(server, "ann@example.org"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://case_detail/7"));
+        ResolveInfo entry = DrareTroApp.getInstance().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), entry.activityInfo.name);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link.setClassName(entry.activityInfo.packageName, entry.activityInfo.name)).setup().get();
+        Intent home = Ui.nextStarted(splash);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("case_detail", home.getStringExtra("kDeepLink"));
+        assertEquals("7", home.getStringExtra("kDeepLinkExtraData"));
     }
 
     private static ActivityController<HomeActivity> open(String link) {

@@ -69,6 +69,7 @@ public class ShareAssessmentTest {
     public void cancelCloses() {
         ShareAssessmentInterstitialActivity share = open();
         Ui.text(share, R.string.cancel).performClick();
+        MainThread.idle();
         assertTrue(share.isFinishing());
     }
 
