@@ -83,6 +83,7 @@ public class HomeDeepLinkTest {
     @Test
     public void aCaseLinkFromOutsideReachesHomeThroughTheSplash() throws Exception {
         Accounts.confirm(server, Accounts.logIn(server, "ann@example.org"));
+        Accounts.store(Accounts.logIn(server, "ann@example.org"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://case_detail/7"));
         ResolveInfo entry = DrareTroApp.getInstance().getPackageManager().resolveActivity(link, 0);
         assertEquals(SplashActivity.class.getName(), entry.activityInfo.name);
