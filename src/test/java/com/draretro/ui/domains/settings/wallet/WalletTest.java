@@ -111,8 +111,9 @@ public class WalletTest {
         long profileFetches = profileFetches();
         DropIn.setNextResult(new DropInResult.Finished("Authorised"));
         plan(wallet).findViewById(R.id.planClickView).performClick();
+        // The wallet's own first profile fetch may still be counted after the count above: wait for the toast too.
+        Ui.await(() -> wallet.getString(R.string.wallet_plan_purchased).equals(ShadowToast.getTextOfLatestToast()));
         Ui.await(() -> profileFetches() > profileFetches);
-        assertEquals(wallet.getString(R.string.wallet_plan_purchased), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
