@@ -127,7 +127,7 @@ public class BodyMapTest {
         assertEquals(1, review.getIntExtra("coordinate_z", 0));
         CheckSpotActivity check = Robolectric.buildActivity(CheckSpotActivity.class, review).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        check.findViewById(R.id.save_button).performClick();
+        Ui.tap(check, R.string.manual_review_save);
         Ui.nextStarted(check);
 
         JsonObject created = null;

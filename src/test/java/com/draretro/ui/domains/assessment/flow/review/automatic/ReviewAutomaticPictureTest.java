@@ -79,7 +79,7 @@ public class ReviewAutomaticPictureTest {
         UserPropertiesTracker tracker = DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker();
         int retries = tracker.getSessionRetries();
 
-        review.findViewById(R.id.pictureNotOkTv).performClick();
+        Ui.tap(review, R.string.automatic_review_retake);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(retries + 1, tracker.getSessionRetries());

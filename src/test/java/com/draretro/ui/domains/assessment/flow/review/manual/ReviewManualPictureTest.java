@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -14,6 +15,7 @@ import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.assessment.flow.healthProfile.HealthProfileFragment;
 import com.draretro.ui.domains.assessment.flow.symptoms.AssessmentQuestionFragment;
 import com.draretro.ui.domains.assessment.results.AssessmentNoAnalysisActivity;
+import com.draretro.ui.domains.camera.CameraActivity;
 import com.draretro.ui.domains.check.CheckSpotActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -125,7 +127,7 @@ public class ReviewManualPictureTest {
         CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        review.findViewById(R.id.save_button).performClick();
+        Ui.tap(review, R.string.manual_review_save);
 
         Intent next = Ui.nextStarted(review);
         assertNotNull(next);
@@ -134,6 +136,22 @@ public class ReviewManualPictureTest {
         assertEquals(1, folders.size());
         JsonObject folder = folders.get(0).getAsJsonObject();
         assertEquals(folder.toString(), 0.25, folder.get("x").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void retakeOnTheParkedReviewReopensTheManualCameraAtItsPoint() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent capture = capture(ReviewParkedPhotoFragment.class, true).putExtra("coordinate_x", 0.25).putExtra("coordinate_y", -0.5).putExtra("coordinate_z", 1);
+        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Ui.tap(review, R.string.manual_review_retake);
+
+        Intent camera = Ui.nextStarted(review);
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(camera.getBooleanExtra("kManual", false));
+        assertEquals(1, camera.getIntExtra("coordinate_z", 0));
+        assertTrue(review.isFinishing());
     }
 
     /** A manual (or manual-only) capture as the folder screen saves it, with the review screen named in the intent. */
