@@ -91,7 +91,7 @@ public class FeedbackDetailTest {
         int camera = server.addFeedback(checkId, "ER0009", "LOW_RISK");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackDetailActivity.class).putExtra("kCaseCardID", camera);
         FeedbackDetailActivity feedback = Robolectric.buildActivity(FeedbackDetailActivity.class, intent).setup().get();
-        backend.Ui.await(() -> text(feedback, R.id.recommendation_tv).contains(feedback.getString(R.string.er0009_paragraph_1_linkA)));
+        backend.Ui.await(() -> text(feedback, R.id.recommendation_tv).contains(feedback.getString(R.string.er0009_paragraph_1_linkA).replaceAll("</?url>", "")));
         String shown = text(feedback, R.id.recommendation_tv);
         assertTrue(shown, shown.contains(feedback.getString(R.string.er0009_paragraph_2_google)));
         assertTrue(shown, !shown.contains(feedback.getString(R.string.er0009_paragraph_2_apple)));
