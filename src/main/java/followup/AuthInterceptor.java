@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 /**
  * The view model of the follow-up steps: sends the follow-ups of one analysis (POST v4/followups
- * with the session's token) and tells the listener when one could not be sent.
+ * with the session's token) and tells the listener whether each was sent.
  */
 public class AuthInterceptor extends ViewModel {
     public NetworkApiProviderInterface networkApiProvider;
@@ -40,6 +40,7 @@ public class AuthInterceptor extends ViewModel {
                 new NetworkApiProviderObserver<Response<Void>>() {
                     @Override
                     public void onSuccess(Response<Void> response) {
+                        listener.onFollowupSent();
                     }
 
                     @Override

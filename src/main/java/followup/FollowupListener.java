@@ -1,9 +1,12 @@
 package followup;
 
 /**
- * Told when a follow-up could not be sent: no answer from the server, or an error answer.
+ * Told when a follow-up was sent, or could not be sent: no answer from the server, or an error
+ * answer.
  */
 public interface FollowupListener {
+    void onFollowupSent();
+
     void showConnectionErrorPopup();
 
     void showErrorPopup();

@@ -19,8 +19,8 @@ import followup.AuthInterceptor;
 import followup.FollowupListener;
 
 /**
- * A last step that sends one follow-up of its analysis. Up finishes the step; an error popup,
- * once closed, ends the whole update flow.
+ * A last step that sends one follow-up of its analysis. Up finishes the step; once the follow-up is
+ * sent, or its error popup closed, the whole update flow ends.
  */
 public abstract class SendFollowupFragment extends FollowupFragment implements PopupCallback, FollowupListener {
     private AuthInterceptor viewModel;
@@ -58,6 +58,12 @@ public abstract class SendFollowupFragment extends FollowupFragment implements P
         if (activity != null) {
             activity.finishAffinity();
         }
+    }
+
+    @Override
+    public void onFollowupSent() {
+        dismissProgress();
+        onClose();
     }
 
     @Override

@@ -88,6 +88,14 @@ public class UpdateStatusTest {
         return stored[0];
     }
 
+    /** Waits for the sent follow-up to end the flow: its screen finishing, its "Loading…" no longer shown. */
+    private static void ended(UpdateStatusActivity screen) {
+        Ui.await(screen::isFinishing);
+        String loading = screen.getString(R.string.loading);
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d.isShowing() && Ui.findText(d.getWindow().getDecorView(), loading) != null);
+    }
+
     @Test
     public void eachStatusLeadsToItsStep() {
         UpdateStatusActivity screen = open(intent(check, null));
@@ -121,6 +129,7 @@ public class UpdateStatusTest {
         JsonObject stored = followedUp();
         assertEquals("ScheduledAppointment", stored.get("last_followup").getAsString());
         assertEquals("2027-03-09", stored.getAsJsonObject("followup").get("value").getAsString());
+        ended(screen);
     }
 
     @Test
@@ -130,6 +139,7 @@ public class UpdateStatusTest {
         tap(screen, R.string.specify_result_send);
 
         assertEquals("NoShare", followedUp().get("last_followup").getAsString());
+        ended(screen);
     }
 
     @Test
@@ -149,6 +159,7 @@ public class UpdateStatusTest {
         assertEquals("Result", stored.get("last_followup").getAsString());
         assertEquals("OtherHarmful", stored.getAsJsonObject("followup").get("value").getAsString());
         assertEquals("Removed last week", stored.getAsJsonObject("followup").get("details").getAsString());
+        ended(specify);
     }
 
     /** Waits for the shown popup with this message. */

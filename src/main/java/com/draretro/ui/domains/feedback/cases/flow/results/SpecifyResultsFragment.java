@@ -33,7 +33,7 @@ import analysis.AnalysisResultType;
 
 /**
  * Last step: refines the result type, takes an optional note and submits both as a RESULT
- * followup. It also receives the submission's error callbacks and the popup's close event.
+ * followup. It also receives the submission's outcome and the popup's close event.
  */
 public class SpecifyResultsFragment extends FollowupFragment implements PopupCallback, FollowupListener {
     public static final String TAG = SpecifyResultsFragment.class.getSimpleName();
@@ -183,14 +183,20 @@ public class SpecifyResultsFragment extends FollowupFragment implements PopupCal
             return;
         }
 
-        // Closing either error popup finishes this activity and those below it with the same
-        // affinity, ending the whole update flow.
+        // Closing either error popup, or a sent followup, finishes this activity and those below it
+        // with the same affinity (the flow's own), ending the whole update flow.
         activity.finishAffinity();
     }
 
     private void clearAndConfirm() {
         mInput.setText("");
         confirm();
+    }
+
+    @Override
+    public void onFollowupSent() {
+        dismissProgress();
+        onClose();
     }
 
     @Override
