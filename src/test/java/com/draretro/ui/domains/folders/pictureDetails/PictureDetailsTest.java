@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultOutcomeFragment;
+import com.draretro.ui.domains.feedback.FeedbackDetailActivity;
 import com.draretro.ui.domains.folders.move.ChooseFolderActivity;
 import com.draretro.ui.domains.folders.pictureDetails.notes.NotesActivity;
 import com.draretro.ui.domains.home.HomeActivity;
@@ -33,10 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import app.dialogs.ChoiceDialog;
 import backend.Accounts;
 import backend.Folders;
+import backend.Spots;
 import backend.StandInServer;
 import backend.Ui;
 
-/** One check's details, opened from its folder: shown, deleted only after the confirmation, moved to another folder, its notes opened. */
+/**
+ * One check's details, opened from its folder: shown, deleted only after the confirmation, moved to another folder, its notes
+ * opened, its result opened, paged to the folder's other checks, its assessment history unfolded and folded, the case opened.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PictureDetailsTest {
 
@@ -138,6 +144,72 @@ public class PictureDetailsTest {
         // The risk text and circle (numeric ids as the binding reads them).
         assertEquals(details.getString(R.string.waiting_results), ((TextView) details.findViewById(2131363092)).getText().toString());
         assertEquals(android.view.View.GONE, details.findViewById(2131363354).getVisibility());
+    }
+
+    @Test
+    public void seeTheResultOpensTheSmartCheckResult() {
+        PictureDetailsActivity details = open();
+        Ui.tap(details, R.string.picture_details_see_result);
+        idleLooper();
+        Intent result = Ui.nextStarted(details);
+        assertEquals(SmartCheckResultOutcomeFragment.class.getSimpleName(), result.getStringExtra("extra_fragment_name"));
+        assertEquals(checkId, result.getIntExtra("AnalysisId", -1));
+    }
+
+    @Test
+    public void theArrowsPageBetweenTheFoldersChecks() throws Exception {
+        Spots.addTo(server, session, checkId);
+        PictureDetailsActivity details = open();
+        TextView position = details.findViewById(R.id.text_view_list_position);
+        assertEquals("1/2", position.getText().toString());
+
+        tapShown(details.findViewById(R.id.text_button_next));
+        assertEquals("2/2", position.getText().toString());
+        tapShown(details.findViewById(R.id.text_button_prev));
+        assertEquals("1/2", position.getText().toString());
+    }
+
+    @Test
+    public void theHistoryUnfoldsItsDetailsAndFolds() {
+        server.addFeedback(checkId, "ER0004", "LOW_RISK");
+        PictureDetailsActivity details = open();
+        View root = details.getWindow().getDecorView();
+        String recommendation = details.getString(R.string.free_scan_risk_percentage_cancer);
+        assertNull(Ui.findText(root, recommendation));
+
+        Ui.tap(details, R.string.picture_details_history);
+        Ui.await(() -> Ui.findText(root, recommendation) != null);
+        String today = new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.getDefault()).format(new java.util.Date());
+        assertNotNull(Ui.findText(root, today));
+        View arrow = details.findViewById(R.id.image_view_arrow);
+        assertEquals(0f, arrow.getRotation(), 0f);
+
+        tapShown(arrow);
+        assertNull(Ui.findText(root, recommendation));
+        assertEquals(180f, arrow.getRotation(), 0f);
+    }
+
+    @Test
+    public void theHistorysDetailsLinkOpensTheCase() {
+        int feedbackId = server.addFeedback(checkId, "ER0004", "LOW_RISK");
+        PictureDetailsActivity details = open();
+        Ui.tap(details, R.string.picture_details_history);
+        Ui.tap(details, R.string.picture_details_risk_details);
+        idleLooper();
+        Intent opened = Ui.nextStarted(details);
+        assertEquals(FeedbackDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(feedbackId, opened.getIntExtra("kCaseCardID", -1));
+    }
+
+    /** Taps a control that has no text, once it is shown with a size; then lets ButterKnife take the next click. */
+    private static void tapShown(View control) {
+        Ui.await(() -> control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+        idleLooper();
+    }
+
+    private static void idleLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private PictureDetailsActivity open() {
