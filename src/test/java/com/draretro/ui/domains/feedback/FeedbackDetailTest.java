@@ -64,8 +64,10 @@ public class FeedbackDetailTest {
                 .putExtra("folder_id", folderId).putExtra("selected_item", 0);
         PictureDetailsActivity details = Robolectric.buildActivity(PictureDetailsActivity.class, intent).setup().windowFocusChanged(true).get();
         idle();
-        details.findViewById(R.id.assessment_history_risk_details).performClick();
-        Intent opened = shadowOf(details).getNextStartedActivity();
+        backend.Ui.tap(details, R.string.picture_details_history);
+        backend.Ui.tap(details, R.string.picture_details_risk_details);
+        idle();
+        Intent opened = backend.Ui.nextStarted(details);
         assertEquals(FeedbackDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(feedbackId, opened.getIntExtra("kCaseCardID", -1));
 

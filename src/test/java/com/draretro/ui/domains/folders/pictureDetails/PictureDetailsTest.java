@@ -189,18 +189,6 @@ public class PictureDetailsTest {
         assertEquals(180f, arrow.getRotation(), 0f);
     }
 
-    @Test
-    public void theHistorysDetailsLinkOpensTheCase() {
-        int feedbackId = server.addFeedback(checkId, "ER0004", "LOW_RISK");
-        PictureDetailsActivity details = open();
-        Ui.tap(details, R.string.picture_details_history);
-        Ui.tap(details, R.string.picture_details_risk_details);
-        idleLooper();
-        Intent opened = Ui.nextStarted(details);
-        assertEquals(FeedbackDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(feedbackId, opened.getIntExtra("kCaseCardID", -1));
-    }
-
     /** Taps a control that has no text, once it is shown with a size; then lets ButterKnife take the next click. */
     private static void tapShown(View control) {
         Ui.await(() -> control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
