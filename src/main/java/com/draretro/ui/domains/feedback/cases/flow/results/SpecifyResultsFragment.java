@@ -1,7 +1,5 @@
 package com.draretro.ui.domains.feedback.cases.flow.results;
 
-import app.dialogs.PopupCallback;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
@@ -24,18 +22,15 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.draretro.R;
-import com.draretro.ui.base.BaseActivity;
-import com.draretro.ui.base.dialogs.GeneralPopup;
 import com.draretro.ui.domains.feedback.cases.flow.FollowupFragment;
 
-import followup.FollowupListener;
 import analysis.AnalysisResultType;
 
 /**
  * Last step: refines the result type, takes an optional note and submits both as a RESULT
- * followup. It also receives the submission's outcome and the popup's close event.
+ * followup. The submission's outcome and the popup's close event reach FollowupFragment.
  */
-public class SpecifyResultsFragment extends FollowupFragment implements PopupCallback, FollowupListener {
+public class SpecifyResultsFragment extends FollowupFragment {
     public static final String TAG = SpecifyResultsFragment.class.getSimpleName();
 
     @BindView(R.id.update_status_radio_group)
@@ -171,60 +166,9 @@ public class SpecifyResultsFragment extends FollowupFragment implements PopupCal
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void onOk() {
-        // Here we can do anything needed with a Popup onClick
-    }
-
-    @Override
-    public void onClose() {
-        Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-
-        // Closing either error popup, or a sent followup, finishes this activity and those below it
-        // with the same affinity (the flow's own), ending the whole update flow.
-        activity.finishAffinity();
-    }
-
     private void clearAndConfirm() {
         mInput.setText("");
         confirm();
-    }
-
-    @Override
-    public void onFollowupSent() {
-        dismissProgress();
-        onClose();
-    }
-
-    @Override
-    public void showConnectionErrorPopup() {
-        // Hides the progress shown in confirm() before the popup appears, even when no activity is
-        // attached.
-        dismissProgress();
-
-        BaseActivity activity = (BaseActivity) getActivity();
-        if (activity == null) {
-            return;
-        }
-
-        activity.showPopup(GeneralPopup.createWithStyle(R.layout.dialog_connection_error,
-                this, R.style.AppTheme_PopupOverlay));
-    }
-
-    @Override
-    public void showErrorPopup() {
-        dismissProgress();
-
-        BaseActivity activity = (BaseActivity) getActivity();
-        if (activity == null) {
-            return;
-        }
-
-        activity.showPopup(GeneralPopup.createWithStyle(R.layout.dialog_error_populating_cases,
-                this, R.style.AppTheme_PopupOverlay));
     }
 
     @OnClick(R.id.specify_result_confirm_button)
