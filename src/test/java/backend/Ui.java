@@ -70,10 +70,23 @@ public final class Ui {
      */
     public static void tap(View root, String word) {
         View[] control = new View[1];
-        BooleanSupplier usable = () -> (control[0] = text(root, word)) != null && control[0].isShown()
-                && control[0].getWidth() > 0 && control[0].getHeight() > 0;
+        BooleanSupplier usable = () -> (control[0] = text(root, word)) != null && shown(control[0]);
         if (!usable.getAsBoolean()) await(usable);
-        View view = control[0];
+        click(control[0]);
+    }
+
+    /** Taps a control that has no word (an arrow, an image) the same way, once it is shown with a size. */
+    public static void tap(View control) {
+        if (!shown(control)) await(() -> shown(control));
+        click(control);
+    }
+
+    private static boolean shown(View control) {
+        return control.isShown() && control.getWidth() > 0 && control.getHeight() > 0;
+    }
+
+    private static void click(View control) {
+        View view = control;
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
     }

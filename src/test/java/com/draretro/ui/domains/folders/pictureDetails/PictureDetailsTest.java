@@ -163,9 +163,11 @@ public class PictureDetailsTest {
         TextView position = details.findViewById(R.id.text_view_list_position);
         assertEquals("1/2", position.getText().toString());
 
-        tapShown(details.findViewById(R.id.text_button_next));
+        Ui.tap(details.findViewById(R.id.text_button_next));
+        idleLooper();
         assertEquals("2/2", position.getText().toString());
-        tapShown(details.findViewById(R.id.text_button_prev));
+        Ui.tap(details.findViewById(R.id.text_button_prev));
+        idleLooper();
         assertEquals("1/2", position.getText().toString());
     }
 
@@ -184,16 +186,10 @@ public class PictureDetailsTest {
         View arrow = details.findViewById(R.id.image_view_arrow);
         assertEquals(0f, arrow.getRotation(), 0f);
 
-        tapShown(arrow);
+        Ui.tap(arrow);
+        idleLooper();
         assertNull(Ui.findText(root, recommendation));
         assertEquals(180f, arrow.getRotation(), 0f);
-    }
-
-    /** Taps a control that has no text, once it is shown with a size; then lets ButterKnife take the next click. */
-    private static void tapShown(View control) {
-        Ui.await(() -> control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
-        control.performClick();
-        idleLooper();
     }
 
     private static void idleLooper() {
