@@ -15,7 +15,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.time.Duration;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import com.draretro.data.model.AuthenticationResponse;
 import okhttp3.OkHttpClient;
@@ -36,16 +39,25 @@ public final class Ui {
         org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
     }
 
-    /** The shown view whose text is the given string. */
+    /** The first view, in layout order, whose text is the given string. */
     public static View text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        List<View> all = texts(root, text);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** Every view whose text is the given string, in layout order. */
+    public static List<View> texts(View root, String text) {
+        List<View> found = new ArrayList<>();
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) found.add(root);
         if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(texts(((ViewGroup) root).getChildAt(i), text));
         }
-        return null;
+        return found;
+    }
+
+    /** The views that read the given word and are shown with a size, as a user sees them. */
+    public static List<View> shown(View root, String word) {
+        return texts(root, word).stream().filter(Ui::shown).collect(Collectors.toList());
     }
 
     /** The shown text view whose text contains the given string. */
@@ -70,7 +82,7 @@ public final class Ui {
      */
     public static void tap(View root, String word) {
         View[] control = new View[1];
-        BooleanSupplier usable = () -> (control[0] = text(root, word)) != null && shown(control[0]);
+        BooleanSupplier usable = () -> (control[0] = shown(root, word).stream().findFirst().orElse(null)) != null;
         if (!usable.getAsBoolean()) await(usable);
         click(control[0]);
     }

@@ -103,11 +103,15 @@ public class ReviewManualPictureTest {
 
     @Test
     public void saveParksThePictureInItsFolder() throws Exception {
+        DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker().setHasStandardCheck(false);
         AuthenticationResponse session = Accounts.logIn(server, "ann@example.org");
         int folder = Folders.folder(server, session, "Left arm", Folders.check(server, session, "First"));
         Intent capture = capture(ReviewManualPictureFragment.class, false).putExtra("folder_id", folder);
         CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // with no standard check on offer: one Retake, one Save and the plan's description
+        assertOnePair(review);
+        assertNotNull(Ui.findText(review.getWindow().getDecorView(), "not part of your plan"));
 
         Ui.tap(review, R.string.manual_review_save);
 
@@ -152,6 +156,30 @@ public class ReviewManualPictureTest {
         assertTrue(camera.getBooleanExtra("kManual", false));
         assertEquals(1, camera.getIntExtra("coordinate_z", 0));
         assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void withAStandardCheckOnOfferRetakeReopensTheManualCameraAtItsPoint() throws Exception {
+        DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker().setHasStandardCheck(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent capture = capture(ReviewManualPictureFragment.class, false).putExtra("coordinate_x", 0.25).putExtra("coordinate_y", -0.5).putExtra("coordinate_z", 1);
+        CheckSpotActivity review = Robolectric.buildActivity(CheckSpotActivity.class, capture).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOnePair(review);
+        assertEquals(1, Ui.shown(review.getWindow().getDecorView(), review.getString(R.string.manual_review_purchase_title)).size());
+
+        Ui.tap(review, R.string.manual_review_retake);
+
+        Intent camera = Ui.nextStarted(review);
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(camera.getBooleanExtra("kManual", false));
+        assertEquals(1, camera.getIntExtra("coordinate_z", 0));
+    }
+
+    /** The manual review shows one Retake and one Save, whichever container the standard check's offer shows. */
+    private static void assertOnePair(CheckSpotActivity review) {
+        assertEquals(1, Ui.shown(review.getWindow().getDecorView(), review.getString(R.string.manual_review_retake)).size());
+        assertEquals(1, Ui.shown(review.getWindow().getDecorView(), review.getString(R.string.manual_review_save)).size());
     }
 
     /** A manual (or manual-only) capture as the folder screen saves it, with the review screen named in the intent. */
