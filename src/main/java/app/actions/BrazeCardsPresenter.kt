@@ -3,6 +3,7 @@ package app.actions
 import android.util.Log
 import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
+import com.braze.events.IEventSubscriber
 import com.braze.models.cards.Card
 import com.braze.models.cards.ShortNewsCard
 import com.braze.models.cards.TextAnnouncementCard
@@ -46,8 +47,8 @@ class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener) 
         private fun parseExtras(card: Card): BrazeCardExtras? = try {
             val obj = JSONObject(card.extras)
 
-            // Priority defaults to 256 when absent. The other optional fields fall back to the
-            // optString, optInt and optBoolean defaults.
+            // Priority defaults to 256 when absent and daysValid is null when absent. The other
+            // optional fields fall back to the optString and optBoolean defaults.
             BrazeCardExtras(
                 classId = obj.readInt(classIdKey),
                 priority = obj.optInt(priorityKey, 256),
@@ -55,7 +56,7 @@ class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener) 
                 action = obj.optString(actionKey),
                 messageContent = obj.optString(messageContentKey),
                 immediate = obj.optBoolean(immediateKey, false),
-                daysValid = obj.optInt(daysValidKey)
+                daysValid = if (obj.has(daysValidKey)) obj.optInt(daysValidKey) else null
             )
         } catch (e: JSONException) {
             Log.e("Braze parsing", "Error parsing Braze card: " + e.message, e)
@@ -67,7 +68,7 @@ class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener) 
          * fraction truncated. A missing key makes get throw a JSONException.
          */
         private fun JSONObject.readInt(key: String): Int = when (val value = get(key)) {
-            is String -> value.toDouble().toInt()
+            is String -> value.toDoubleOrNull()?.toInt() ?: throw JSONException("$key is not a number")
             is Double -> value.toInt()
             else -> value as Int
         }
@@ -118,6 +119,8 @@ class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener) 
      */
     private val listeners = mutableSetOf<BrazeCardsPresenter>()
 
+    private val contentCardsSubscriber = IEventSubscriber<ContentCardsUpdatedEvent> { onContentCardsUpdated(it) }
+
     /**
      * Cached cards are shown at once while the refresh is in flight. Later updates reach this
      * presenter only while it is in listeners.
@@ -130,10 +133,12 @@ class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener) 
     }
 
     /**
-     * This only leaves the listener set, so updates that arrive afterwards are not forwarded.
+     * This leaves the listener set and drops the subscription, so updates that arrive afterwards
+     * are not forwarded.
      */
     override fun stop() {
         removeListener(this)
+        Braze.getInstance(DrareTroApp.getInstance().baseContext).removeSingleSubscription(contentCardsSubscriber, ContentCardsUpdatedEvent::class.java)
     }
 
     private fun loadCachedCards() {
@@ -143,7 +148,7 @@ class BrazeCardsPresenter(listener: ActionsCallback) : ActionProvider(listener) 
     }
 
     private fun subscribeToUpdates() {
-        Braze.getInstance(DrareTroApp.getInstance().baseContext).subscribeToContentCardsUpdates(::onContentCardsUpdated)
+        Braze.getInstance(DrareTroApp.getInstance().baseContext).subscribeToContentCardsUpdates(contentCardsSubscriber)
     }
 
     private fun requestRefresh() {
