@@ -39,6 +39,7 @@ public class AnalysisPresenter {
     private Integer accuracy;
     private int folderId;
     private boolean polling;
+    private CountDownTimer pollTimer;
     private final PersistenceProviderInterface persistence;
     private AuthenticationResponse auth;
     private final PollingTask pollRunnable = new PollingTask();
@@ -91,9 +92,8 @@ public class AnalysisPresenter {
                     if (listener != null) {
                         listener.onTabSelected(folderId);
                         return;
-                    } else {
-                        // This resets the presenter to secondary offline mode and clears view,
-                        // whatever mode the study was created in.
+                    } else if (secondaryMode) {
+                        // This resets the presenter to secondary offline mode and clears view.
                         startSecondaryAnalysisUpdate(analysisId, folderId, altView);
                         return;
                     }
@@ -266,7 +266,10 @@ public class AnalysisPresenter {
         this.polling = true;
         // Interval equals duration, so onTick does no work and onFinish clears polling after 120
         // 000 ms.
-        new CountDownTimer(120000L, 120000L) {
+        if (this.pollTimer != null) {
+            this.pollTimer.cancel();
+        }
+        this.pollTimer = new CountDownTimer(120000L, 120000L) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -375,6 +378,9 @@ public class AnalysisPresenter {
             networkApiProviderCall4.cancel();
         }
         this.handler.removeCallbacks(this.pollRunnable);
+        if (this.pollTimer != null) {
+            this.pollTimer.cancel();
+        }
         this.altView = null;
         this.view = null;
     }
