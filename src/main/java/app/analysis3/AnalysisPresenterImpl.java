@@ -102,7 +102,7 @@ class AnalysisPresenterImpl implements AnalysisPresenter {
         analysis = persistence.getAnalysis(analysisId);
         if (analysis != null) {   // Send analysis from persistence provider
             view.showNote(analysis.getNote());
-        } else {                  // Get analysis from server
+        } else if (auth != null) { // Get analysis from server
             view.showProgress();
             call = napi.fetchAnalysis(analysisId, auth.getToken(), auth.getProfileId(), observer);
         }
