@@ -58,7 +58,7 @@ abstract class JsonFetcher : UseCase() {
         thread {
             try {
                 val inputStream = DataInputStream(URL(com.draretro.data.network.ServerRedirect.rewrite(url)).openStream())
-                val jsonString = inputStream.readText()
+                val jsonString = inputStream.use { it.readText() }
                 val result = gson.fromJson(jsonString, clazz)
                 postCallback {
                     callback.onSuccess(result)
