@@ -64,11 +64,10 @@ public abstract class ContentBindingBase extends ViewDataBinding {
     }
 
     /**
-     * Shortcut for the overload below with no binding component.
+     * Shortcut for the overload below with the default binding component.
      */
     public static ContentBindingBase inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ContentBindingBase inflate(LayoutInflater inflater, Object bindingComponent) {
