@@ -38,10 +38,10 @@ public abstract class HeaderBinding2 extends ViewDataBinding {
 	@NonNull
 	public static HeaderBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
 			boolean attachToRoot) {
-		// This call runs on every inflate through this overload, before it delegates with a null
+		// This call runs on every inflate through this overload, and it delegates with the default
 		// component.
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot,
+				androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
