@@ -525,7 +525,7 @@ public class ScrollFormBinding extends TextFieldFormBinding implements ClickList
             ViewBindingAdapter.setVisible(this.cancelButton, canSubmitValue);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
-            this.mProgressBar.setEnabled(buttonEnabledValue);
+            this.saveButton.setEnabled(buttonEnabledValue);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
             TextViewBindingAdapter.setText(this.counterText, spannableText);
