@@ -35,8 +35,7 @@ public abstract class ViewPagerBinding extends androidx.databinding.ViewDataBind
   }
 
   public static ViewPagerBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
