@@ -165,8 +165,8 @@ public class CameraPresenter implements CameraContract, EventTracker {
         if (isSkipped()) {
             view.openUsOnboarding();
         } else if (!shouldShowTutorial()) {
-            // The thread is created once and reused on every resume; releaseCamera leaves it
-            // running.
+            // The thread is created when missing and reused on every resume; releaseCamera leaves
+            // it running and stop() quits it.
             if (cameraThread == null) {
                 cameraThread = new HandlerThread("CameraThread");
                 cameraThread.start();
@@ -426,6 +426,9 @@ public class CameraPresenter implements CameraContract, EventTracker {
      * cameraDevice stays set, so a later call tries again.
      */
     private void releaseCamera() {
+        if (cameraHandler != null) {
+            cameraHandler.removeCallbacksAndMessages(null);
+        }
         if (cameraDevice == null) {
             return;
         }
@@ -780,6 +783,9 @@ public class CameraPresenter implements CameraContract, EventTracker {
     @Override
     public void pause() {
         releaseCamera();
+        if (delayHandler != null) {
+            delayHandler.removeCallbacks(timeoutRunnable);
+        }
     }
 
     @Override
@@ -813,6 +819,11 @@ public class CameraPresenter implements CameraContract, EventTracker {
         }
         skipNextStop = false;
         eventBus.unregister(this);
+        if (cameraThread != null) {
+            cameraThread.quit();
+            cameraThread = null;
+            cameraHandler = null;
+        }
         JsonFetcher use_case = deviceBlacklistChecker;
         if (use_case != null) {
             use_case.cancel();
