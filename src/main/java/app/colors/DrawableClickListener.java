@@ -32,7 +32,7 @@ public abstract class DrawableClickListener implements View.OnTouchListener {
             int extraPadding = 100;
             // The hit box is widened by extraPadding on every side to make the small icon easier
             // to hit.
-            if (x >= (view.getRight() - bounds.width() - extraPadding) && x <= (view.getRight() - view.getPaddingRight() + extraPadding)
+            if (x >= (view.getWidth() - bounds.width() - extraPadding) && x <= (view.getWidth() - view.getPaddingRight() + extraPadding)
                     && y >= (view.getPaddingTop() - extraPadding) && y <= (view.getHeight() - view.getPaddingBottom() + extraPadding)) {
                 return onDrawableClicked();
             }
