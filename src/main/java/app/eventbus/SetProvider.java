@@ -25,7 +25,9 @@ class SetProvider implements Provider {
 
     //materialize() permitted to be used only once by synchronized get()
     private synchronized void materialize() {
-        for (Provider element: (Set<Provider>) pending) materialized.add(element.get());
+        Set set = Collections.newSetFromMap(new ConcurrentHashMap());
+        for (Provider element: (Set<Provider>) pending) set.add(element.get());
+        materialized = set;
         pending = null;
     }
 
@@ -43,8 +45,7 @@ class SetProvider implements Provider {
         // Double-checked locking
         if (materialized == null) synchronized (this) {
             if (materialized == null) {
-                // materialize() adds into this set, so it must exist first.
-                materialized = Collections.newSetFromMap(new ConcurrentHashMap());
+                // materialize() fills a new set and publishes it only once it is complete.
                 materialize();
             }
         }
