@@ -318,10 +318,10 @@ public abstract class AppUtils {
         Toast.makeText(context, R.string.errorAuthorization, Toast.LENGTH_SHORT).show();
 
         Intent logoutIntent = new Intent(context, SplashActivity.class);
-        // NEW_TASK allows starting from a non-Activity context; CLEAR_TOP drops any activities
-        // above the splash screen if it is already in the stack.
+        // NEW_TASK allows starting from a non-Activity context; CLEAR_TASK removes every activity
+        // already in the task, so the splash screen becomes its only screen.
         logoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_NEW_TASK);
+                | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(logoutIntent);
     }
 
