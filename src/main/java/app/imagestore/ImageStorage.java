@@ -44,15 +44,15 @@ public class ImageStorage {
     }
 
     private File rotateAndCompress(Bitmap bmp, File imageFile) throws IOException {
-        FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
         // Save image to private album
         Matrix matrix = new Matrix();
         // Rotates 90 degrees about the centre; the bitmap built from it has width and height
         // swapped.
         matrix.setRotate(90, bmp.getWidth() / 2, bmp.getHeight() / 2);
         Bitmap rotatedBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
-        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-        fileOutputStream.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+        }
         return imageFile;
     }
 
@@ -74,8 +74,8 @@ public class ImageStorage {
         exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
         exifInterface.setAttribute(ExifInterface.TAG_MODEL, Build.MODEL);
         exifInterface.setAttribute(ExifInterface.TAG_MAKE, Build.MANUFACTURER);
-        exifInterface.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, String.valueOf(bmp.getWidth()));
-        exifInterface.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, String.valueOf(bmp.getHeight()));
+        exifInterface.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, String.valueOf(bmp.getHeight()));
+        exifInterface.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, String.valueOf(bmp.getWidth()));
         exifInterface.saveAttributes();
 
         return actualImageFile;
@@ -94,9 +94,9 @@ public class ImageStorage {
             values.put("deviceUUID", deviceUUID);
             String toSerialise = gson.toJson(values);
 
-            FileWriter writer = new FileWriter(metaInformationFile);
-            writer.write(toSerialise);
-            writer.close();
+            try (FileWriter writer = new FileWriter(metaInformationFile)) {
+                writer.write(toSerialise);
+            }
         } catch (IOException e) {
             // I/O failures surface as an unchecked IllegalArgumentException.
             throw new IllegalArgumentException(e);
