@@ -25,13 +25,16 @@ public class ZipArchiver {
     private void addToZip(File file, ZipOutputStream zos) throws IOException {
         byte data[] = new byte[1024];
         BufferedInputStream origin = new BufferedInputStream(new FileInputStream(file), 1024);
-        zos.putNextEntry(new ZipEntry(entryName(file)));
+        try {
+            zos.putNextEntry(new ZipEntry(entryName(file)));
 
-        int count;
-        while ((count = origin.read(data, 0, 1024)) != -1) {
-            zos.write(data, 0, count);
+            int count;
+            while ((count = origin.read(data, 0, 1024)) != -1) {
+                zos.write(data, 0, count);
+            }
+        } finally {
+            origin.close();
         }
-        origin.close();
     }
 
     String entryName(File file) {
@@ -43,10 +46,13 @@ public class ZipArchiver {
     public File zip() {
         try {
             ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outputFile)));
-            for (File sourceFile : sourceFiles) {
-                addToZip(sourceFile, zipOutputStream);
+            try {
+                for (File sourceFile : sourceFiles) {
+                    addToZip(sourceFile, zipOutputStream);
+                }
+            } finally {
+                zipOutputStream.close();
             }
-            zipOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
