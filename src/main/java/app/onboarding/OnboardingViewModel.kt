@@ -79,9 +79,11 @@ class OnboardingViewModel : ViewModel(), LifecycleObserver {
         fetchAppConfigurationUseCase.fetchConfiguration(
             UseCase.Destination(),
             object : UseCaseCallback<ConfigurationUseCase.ConfigurationResult> {
-                // Errors are dropped, so navigationEvent is only fed on success and a failed fetch
-                // produces no event.
-                override fun onError(error: ApiError) {}
+                // navigationEvent is fed on success and on failure, so a failed fetch still lets
+                // the screen continue.
+                override fun onError(error: ApiError) {
+                    navigationEvent.setValue(Event(Unit))
+                }
                 override fun onSuccess(response: ConfigurationUseCase.ConfigurationResult) {
                     navigationEvent.setValue(Event(Unit))
                 }
