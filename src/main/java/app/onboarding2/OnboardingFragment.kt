@@ -204,6 +204,7 @@ class OnboardingFragment : Fragment() {
         }
 
         // This listener is never removed, so setupVideo guards itself with videoPrepared.
+        videoPrepared = false
         binding.root.viewTreeObserver.addOnGlobalLayoutListener { setupVideo() }
 
     }
