@@ -138,9 +138,9 @@ class PaywallViewModel(app: Application) : AndroidViewModel(app), LifecycleObser
     private fun formatPrice(product: Product, amount: Double): String {
         val display = product.formattedPrice
         val symbol = product.currencySymbol
-        // The symbol is prefixed whenever the display price contains it anywhere, and suffixed
+        // The symbol is prefixed whenever the display price starts with it, and suffixed
         // otherwise. Locale.US keeps a dot as the separator, e.g. "$3.99" or "3.99 zł".
-        val format = if (display.contains(symbol)) "${symbol}%.2f" else "%.2f ${symbol}"
+        val format = if (display.startsWith(symbol)) "${symbol}%.2f" else "%.2f ${symbol}"
         return String.format(Locale.US, format, amount)
     }
 
