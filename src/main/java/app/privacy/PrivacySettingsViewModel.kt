@@ -138,9 +138,9 @@ class PrivacySettingsViewModel(app: Application) : AndroidViewModel(app), Lifecy
             val status = BiometricHelper.checkStatus(getApplication())
             when (status) {
                 BiometricResult.SUCCESS -> {
-                    // Only the stored preference changes here. biometricEnabledState keeps its old
-                    // value.
+                    // The stored preference and biometricEnabledState both take the new value.
                     userPropertiesTracker.isBiometricAuthEnabled = enabled
+                    biometricEnabledState.value = enabled
                 }
                 BiometricResult.NOT_ENABLED -> {
                     // This uses setValue, not postValue, so it must be called on the main thread.
