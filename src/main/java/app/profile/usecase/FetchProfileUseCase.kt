@@ -30,11 +30,8 @@ class FetchProfileUseCase(private val networkApi: NetworkApiProviderInterface,
         call = networkApi.fetchProfileV5(authenticationApi.user.profileId, authenticationApi.authToken,
                 authenticationApi.user.localeString, object : UseCaseNetworkApiObserver<User?>(callback) {
             override fun onSuccess(user: User?) {
-                // A null user triggers no callback at all, so the caller hears of neither success
-                // nor error.
-                user?.let {
-                    callback.onSuccess(FetchProfileResult(user.personalProfile))
-                }
+                // A null user is reported as a success without a profile.
+                callback.onSuccess(FetchProfileResult(user?.personalProfile))
             }
         })
     }
