@@ -198,6 +198,7 @@ class ChangeEmailViewModel(app: Application) : AndroidViewModel(app), LifecycleO
             // Each new input cancels the waiting check, so only the last value within the delay is
             // validated.
             pendingRunnable?.let { handler.removeCallbacks(it) }
+            activeRequest?.cancel()
             if (email.isEmpty()) {
                 emailTextColor.value = neutralColorLazy
                 emailVerified.value = false
