@@ -45,6 +45,7 @@ import app.imagestore.AppUtils
 import app.imagestore.DateUtils
 import app.format.DateFormats
 import tracking.TrackingEvent
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -137,6 +138,7 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         }
         emailColor.addSource(emailInput) { email ->
             pendingEmailCheck?.let { uiHandler.removeCallbacks(it) }
+            emailValidationCall?.cancel()
             if (email.length == 0) {
                 emailColor.value = invalidColorStateLazy
                 emailErrorVisible.value = true
@@ -160,6 +162,7 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         }
         promoCodeColor.addSource(promoCodeInput) { promoCode ->
             pendingPromoCheck?.let { uiHandler.removeCallbacks(it) }
+            promoValidationCall?.cancel()
             if (promoCode.length == 0) {
                 promoErrorVisible.value = false
                 promoCodeColor.value = validColorStateLazy
@@ -603,6 +606,8 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
                 try {
                     submitSignUpRequest(buildUser(), password)
                 } catch (e: IllegalArgumentException) {
+                    Log.e(SignUpViewModel::class.java.simpleName, e.localizedMessage, e)
+                } catch (e: ParseException) {
                     Log.e(SignUpViewModel::class.java.simpleName, e.localizedMessage, e)
                 }
             }
