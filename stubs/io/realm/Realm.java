@@ -134,6 +134,13 @@ public class Realm implements Closeable {
         store.afterCommit();
     }
 
+    /** Ends the open transaction; changes already applied stay, as this store has no undo log. */
+    public void cancelTransaction() {
+        if (transactionDepth > 0) {
+            transactionDepth--;
+        }
+    }
+
     public boolean isInTransaction() {
         return transactionDepth > 0;
     }

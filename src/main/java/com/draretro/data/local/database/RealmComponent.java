@@ -38,6 +38,7 @@ public class RealmComponent {
     public void clearRealm() {
 
         Realm realm = getRealm();
+        try {
         // All six deletions share one transaction, so the wipe commits as a whole.
         realm.beginTransaction();
 
@@ -66,6 +67,14 @@ public class RealmComponent {
                 .deleteAllFromRealm();
 
         realm.commitTransaction();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw e;
+        } finally {
+            realm.close();
+        }
 
         // Preferences are cleared only after the database commit has returned.
         SingleTinyDB.tinyDB.clear();
