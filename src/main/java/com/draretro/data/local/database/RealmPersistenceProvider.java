@@ -59,10 +59,12 @@ public class RealmPersistenceProvider implements PersistenceProviderInterface {
         // Reads through a separate realm instance and returns a detached copy
         Realm realm = realmProvider.getRealm();
 
-        return copyToUnmanagedObject(realm, realm
+        T item = copyToUnmanagedObject(realm, realm
                 .where(clazz)
                 .equalTo(field, id)
                 .findFirst());
+        realm.close();
+        return item;
     }
 
     private <T extends RealmObject> List<T> getItemList(Class<T> clazz) {
@@ -513,6 +515,9 @@ public class RealmPersistenceProvider implements PersistenceProviderInterface {
     public void addAnalysisToStudy(int studyId, List<Analysis> analyses) {
 
         Folder study = this.getFolder(studyId);
+        if (study == null) {
+            return;
+        }
 
         realm.beginTransaction();
 
