@@ -64,4 +64,9 @@ public class PurchaseDetails {
                 Objects.equals(client, that.client) &&
                 Objects.equals(returnUrl, that.returnUrl);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(productId, analysisId, client, returnUrl);
+    }
 }
