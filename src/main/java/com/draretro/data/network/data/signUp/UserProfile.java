@@ -75,6 +75,7 @@ public class UserProfile {
         UserProfile that = (UserProfile) o;
 
         if (acceptedTerms != that.acceptedTerms) return false;
+        if (marketingConsent != that.marketingConsent) return false;
         // Objects.equals treats two null values as equal.
         if (!Objects.equals(firstName, that.firstName)) return false;
         if (!Objects.equals(lastName, that.lastName)) return false;
