@@ -145,13 +145,16 @@ public class Api {
                                         return;
                                     } else {
                                         // Write the response to the output file
-                                        FileOutputStream fos = new FileOutputStream(outputFile);
-                                        // bytes() reads the whole body into memory, passing each
-                                        // chunk through the progress wrapper, before anything is
-                                        // written to the file.
-                                        fos.write(responseBody.bytes());
-                                        fos.close();
+                                        try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                                            // bytes() reads the whole body into memory, passing each
+                                            // chunk through the progress wrapper, before anything is
+                                            // written to the file.
+                                            fos.write(responseBody.bytes());
+                                        }
                                     }
+                                } catch (IOException e) {
+                                    handleCallbackError(callback);
+                                    return;
                                 }
                                 // Success is reported only after the body has been closed
                                 handleCallbackSuccess(callback, outputFile);
