@@ -212,11 +212,12 @@ public class UVIndexService extends Service implements LocationListener,
         final Realm realm = RealmComponent.getInstance().getRealm();
         final AuthenticationResponse authResponse = realm.where(AuthenticationResponse.class)
                 .findFirst();
+        final String token = authResponse == null ? null : authResponse.getToken();
         realm.close();
 
         // Without a token, it stops without finishAnalysis, so no end timestamp or category is
         // written.
-        if (authResponse == null || TextUtils.isEmpty(authResponse.getToken())) {
+        if (TextUtils.isEmpty(token)) {
             stopWithResultEvent();
             return;
         }
@@ -227,7 +228,7 @@ public class UVIndexService extends Service implements LocationListener,
                 new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()),
                 String.format(Locale.US, "%.6f", latitude),
                 String.format(Locale.US, "%.6f", longitude),
-                authResponse.getToken()
+                token
         );
         call.enqueue(new Callback<UVCallResult>() {
             @Override
@@ -283,6 +284,7 @@ public class UVIndexService extends Service implements LocationListener,
                     fetchUvIndex2();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    finishAnalysis(false);
                 }
             } else {
                 // Offline means failure, which stores category 6.
