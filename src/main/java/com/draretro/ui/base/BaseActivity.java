@@ -72,7 +72,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
 
     private void loginOrOpenOnBoarding(String email, String password) {
         if (!StringUtils.isBlank(email) && !StringUtils.isBlank(password)) {
-            if (isUserAuthenticated()) {
+            RealmObject auth = persistenceProvider.getAuth();
+            if (auth != null && auth.isValid()) {
                 openSplashLoggedIn(email, password, persistenceProvider.getAuth().getProfile().getUser().getEmail());
             } else {
                 openOnBoarding(email, password);
@@ -249,13 +250,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
         int isPlayServiceAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         if (isPlayServiceAvailable != ConnectionResult.SUCCESS) {
             Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(this, isPlayServiceAvailable, 879);
-            dialog.show();
+            if (dialog != null) {
+                dialog.show();
+            }
         }
-        if (getActionBar() != null) {
+        if (getSupportActionBar() != null) {
             StyledTypefaceSpan typefaceSpan = new StyledTypefaceSpan("", typeface);
-            SpannableString actionBarTitle = new SpannableString(getActionBar().getTitle());
+            SpannableString actionBarTitle = new SpannableString(getSupportActionBar().getTitle());
             actionBarTitle.setSpan(typefaceSpan, 0, actionBarTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getActionBar().setTitle(actionBarTitle);
+            getSupportActionBar().setTitle(actionBarTitle);
         }
     }
 
