@@ -54,5 +54,6 @@ public class BottomBar extends LinearLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BottomBar, 0, 0);
 
         a.getBoolean(0, false);
+        a.recycle();
     }
 }
