@@ -54,5 +54,6 @@ public class SVPopupContainer extends RelativeLayout {
     // True hides the button. When the attribute is absent, both buttons show.
     negativeButton.setVisibility(ta.getBoolean(1, false) ? GONE : VISIBLE);
     positiveButton.setVisibility(ta.getBoolean(2, false) ? GONE : VISIBLE);
+    ta.recycle();
   }
 }
