@@ -215,7 +215,7 @@ public class PermissionDialogFragment extends DialogFragment {
     // Positive callback
     if (positiveCallback != null) {
       positiveCallback.onPositiveClick();
-    } else {
+    } else if (permission != null) {
       // Get the permission
       String[] permissionArray = new String[] {permission};
       // Request it
