@@ -77,7 +77,7 @@ public final class CustomRadioGroup extends LinearLayout
   public void setEnabled(boolean enabled) {
     // This applies only to current children; buttons added later take childrenEnabled instead.
     for (int i = 0; i < this.getChildCount(); i++) {
-      getChildAt(i).setEnabled(enabled);
+      getChildAt(i).setEnabled(enabled && getChildAt(i) != checkedButton);
     }
   }
 
@@ -100,6 +100,10 @@ public final class CustomRadioGroup extends LinearLayout
 
       // Track active one
       ((CheckableRadioButton) child).setOnCheckedChangeListener(this);
+      if (((CheckableRadioButton) child).isChecked()) {
+        checkedButton = (CheckableRadioButton) child;
+        child.setEnabled(false);
+      }
     }
 
     // Add it to the group
