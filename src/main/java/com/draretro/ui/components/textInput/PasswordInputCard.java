@@ -132,7 +132,9 @@ public class PasswordInputCard extends InputCard {
 
     private void showError(){
         underline.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.error_red));
-        wrongPassword.setText(errorText);
+        if (!StringUtils.isBlank(errorText)) {
+            wrongPassword.setText(errorText);
+        }
         wrongPassword.setVisibility(VISIBLE);
     }
 
