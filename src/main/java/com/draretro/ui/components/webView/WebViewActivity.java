@@ -56,13 +56,14 @@ public class WebViewActivity extends BaseActivity {
         }
 
         // A PDF link goes to whichever app handles ACTION_VIEW instead of this activity. Otherwise
-        // only the page type travels in the extra, and configurePage picks the URL.
+        // the page type and the URL travel in the extras.
         if (str.endsWith(".pdf")) {
             return new Intent(Intent.ACTION_VIEW, Uri.parse(str));
         }
 
         Intent intentM = new Intent(context, WebViewActivity.class);
         intentM.putExtra("mode", PageType.PRIVACY_POLICY);
+        intentM.putExtra("url", str);
         return intentM;
     }
 
@@ -79,6 +80,7 @@ public class WebViewActivity extends BaseActivity {
 
         Intent intentM = new Intent(context, WebViewActivity.class);
         intentM.putExtra("mode", PageType.TERMS_CONDITIONS);
+        intentM.putExtra("url", str);
         return intentM;
     }
 
@@ -108,6 +110,10 @@ public class WebViewActivity extends BaseActivity {
         // configurePage has to run before the title is shown and the URL is loaded, because it
         // sets both.
         configurePage();
+        String configuredUrl = getIntent().getStringExtra("url");
+        if (!StringUtils.isBlank(configuredUrl)) {
+            url = configuredUrl;
+        }
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
