@@ -104,7 +104,8 @@ public abstract class ReviewPictureFragment extends BaseFragment {
       extras.putParcelable("kFromToWhereObject", fromWhere);
       extras.putBoolean("kManual", manual);
 
-      boolean hidePhotoTips = getArguments().getBoolean("only_manual_photo", false);
+      Bundle arguments = getArguments();
+      boolean hidePhotoTips = arguments != null && arguments.getBoolean("only_manual_photo", false);
       extras.putBoolean("only_manual_photo", hidePhotoTips);
 
       // Coordinates are forwarded only as a complete set of three. A partial set sends none.
@@ -115,9 +116,9 @@ public abstract class ReviewPictureFragment extends BaseFragment {
       }
 
       openCameraIntent.putExtras(extras);
-      startActivity(openCameraIntent);
+      activity.startActivity(openCameraIntent);
 
-      finishHost();
+      activity.finish();
     } else {
       // Permission Denied
       AppUtils.showPermissionDialog(activity, null, permissions);
