@@ -103,6 +103,7 @@ public class ReviewAutomaticPictureFragment extends ReviewPictureFragment {
      * analysis is no longer re-fetched.
      */
     private boolean isPolling;
+    private CountDownTimer pollingTimer;
     private NetworkApiProviderCall analysisCall, fetchCall;
     private AuthenticationResponse authResponse;
     private Call profileCall;
@@ -516,6 +517,8 @@ public class ReviewAutomaticPictureFragment extends ReviewPictureFragment {
                 }
             }
         };
+        if (pollingTimer != null) pollingTimer.cancel();
+        pollingTimer = timer;
         timer.start();
     }
 
@@ -548,7 +551,7 @@ public class ReviewAutomaticPictureFragment extends ReviewPictureFragment {
 
         // A completed analysis is reused rather than uploaded a second time.
         if (analysis != null) {
-            onAnalysisCompleted(analysis);
+            openCheckSpot();
             return;
         }
 
