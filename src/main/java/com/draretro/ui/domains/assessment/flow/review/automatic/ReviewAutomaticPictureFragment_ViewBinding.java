@@ -51,4 +51,22 @@ public class ReviewAutomaticPictureFragment_ViewBinding extends ReviewPictureFra
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ReviewAutomaticPictureFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.startAssessmentButton = null;
+    target.reviewPictureTv1 = null;
+    target.reviewPictureTv2 = null;
+
+    startAssessmentView.setOnClickListener(null);
+    startAssessmentView = null;
+    pictureNotOkView.setOnClickListener(null);
+    pictureNotOkView = null;
+
+    super.unbind();
+  }
 }
