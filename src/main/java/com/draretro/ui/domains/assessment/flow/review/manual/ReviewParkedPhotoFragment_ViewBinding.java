@@ -46,4 +46,20 @@ public class ReviewParkedPhotoFragment_ViewBinding extends ReviewPictureFragment
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ReviewParkedPhotoFragment target = this.target;
+    this.target = null;
+
+    target.titleTextView = null;
+    target.descriptionTextView = null;
+
+    retakeButtonView.setOnClickListener(null);
+    retakeButtonView = null;
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
+
+    super.unbind();
+  }
 }
