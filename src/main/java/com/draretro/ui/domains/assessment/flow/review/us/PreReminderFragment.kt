@@ -175,6 +175,7 @@ class PreReminderFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.profileIncompleteLiveData.observe(this) {
+            progressDialogManager.dismissProgress()
             // Open HealthProfileFragment in CheckSpotActivity
             openCheckSpotActivity()
         }
