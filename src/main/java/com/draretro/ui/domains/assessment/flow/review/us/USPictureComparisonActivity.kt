@@ -382,7 +382,7 @@ class USPictureComparisonActivity : BaseActivity(), BaseRecyclerAdapter.OnItemSe
                     }
 
                     override fun onError(e: Exception) {
-                        someBinding.deleteSpotButton.visibility = View.INVISIBLE
+                        someBinding.deletePhotoButton.visibility = View.INVISIBLE
                     }
                 })
         // Only null counts as no note here. An empty note is shown as is, with the edit label.
