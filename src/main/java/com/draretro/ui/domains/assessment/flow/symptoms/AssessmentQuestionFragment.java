@@ -92,6 +92,8 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
     AnalyticsTracker tracker;
 
     private View rootView;
+    private boolean presenterStarted;
+    private boolean presenterStopped;
     /**
      * Order matters: a card's position here is the answer index sent to the presenter, and it must
      * follow the order the binding builds symptomCards.
@@ -171,6 +173,8 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
         // The answer count is the number of symptom cards, five here.
         presenter.setAnswerCount(cardIdList.size());
         presenter.start();
+        presenterStarted = true;
+        presenterStopped = false;
         // Each pass through onCreateView attaches the activity again and registers a new Drop-in
         // launcher.
         paymentFlow.setActivity(getActivity());
@@ -183,11 +187,16 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
         super.onPause();
         // Pairs with start; the presenter is stopped whenever the fragment leaves the foreground.
         presenter.stop();
+        presenterStopped = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (presenterStarted && presenterStopped) {
+            presenterStopped = false;
+            presenter.start();
+        }
         tracker.setScreen(ScreenCode.SKC04);
         // -1 is the result value for a plain screen open; payment outcomes log a real code under
         // PAY02.
