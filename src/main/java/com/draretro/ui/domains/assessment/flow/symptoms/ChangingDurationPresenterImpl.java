@@ -75,7 +75,7 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 	}
 
 	/**
-	 * Only notifies the view. The caller goes on regardless.
+	 * Only notifies the view. It does not stop the caller by itself.
 	 */
 	private void ensureAuthenticated() {
 		if (authentication == null || !authentication.isValid()) {
@@ -286,6 +286,9 @@ public class ChangingDurationPresenterImpl implements ChangingDurationPresenter 
 
 	@Override public void start() {
 		ensureAuthenticated();
+		if (authentication == null) {
+			return;
+		}
 		networkApi.fetchChangingDurationOptions(authentication.getToken(),
 				new NetworkApiProviderObserver() {
 
