@@ -185,6 +185,9 @@ public class SmartCheckResultFragment extends BaseFragment {
 
     @OnClick(R.id.review_picture_action_button)
     public void onShareAssessmentResultsClick() {
+        if (analysis == null) {
+            return;
+        }
         Intent intent = new Intent(getContext(), ShareAssessmentInterstitialActivity.class);
 
         intent.putExtra("shareType", ShareAssessmentInterstitialActivity.ShareType.SINGLE_REPORT);
@@ -196,6 +199,9 @@ public class SmartCheckResultFragment extends BaseFragment {
 
     @OnClick(R.id.what_should_do_btn)
     void whatShouldDoClicked() {
+        if (analysis == null) {
+            return;
+        }
         Intent intent = new Intent(getContext(), CheckSpotActivity.class);
         intent.putExtra("AnalysisId", analysisId);
         intent.putExtra("ASSESSMENT_IN_FLOW", assessmentInFlow);
