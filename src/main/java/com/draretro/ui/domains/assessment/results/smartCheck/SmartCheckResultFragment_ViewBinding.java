@@ -19,13 +19,23 @@ import com.draretro.ui.components.OpenSansTextView;
  * Binds the fragment's views and click handlers by id from the inflated layout.
  */
 public class SmartCheckResultFragment_ViewBinding implements Unbinder {
+    private SmartCheckResultFragment target;
+
+    private View viewAnalysedIv;
+
+    private View viewReviewPictureActionButton;
+
+    private View viewNextButton;
 
     public SmartCheckResultFragment_ViewBinding(final SmartCheckResultFragment target, View source) {
+        this.target = target;
+
         View view;
         // findRequiredView throws if the id is absent from the layout. The description string
         // names the field and method in that error.
         view = Utils.findRequiredView(source, R.id.review_picture_iv, "field 'analysedIv' and method 'clickPic'");
         target.analysedIv = Utils.castView(view, R.id.review_picture_iv, "field 'analysedIv'", ImageView.class);
+        viewAnalysedIv = view;
         // ButterKnife's debouncing listener drops clicks that arrive before the previous one has
         // been dispatched, so a double tap does not start two activities.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,6 +46,7 @@ public class SmartCheckResultFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.review_picture_action_button, "field 'reviewPictureActionButton' and method 'onShareAssessmentResultsClick'");
         target.reviewPictureActionButton = Utils.castView(view, R.id.review_picture_action_button, "field 'reviewPictureActionButton'", Button.class);
+        viewReviewPictureActionButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -49,6 +60,7 @@ public class SmartCheckResultFragment_ViewBinding implements Unbinder {
         target.scrollerLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'scrollerLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.what_should_do_btn, "field 'nextButton' and method 'whatShouldDoClicked'");
         target.nextButton = Utils.castView(view, R.id.what_should_do_btn, "field 'nextButton'", OpenSansButton.class);
+        viewNextButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -63,9 +75,31 @@ public class SmartCheckResultFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * No bound fields or listeners are reset here.
+     * Clears the bound fields and click listeners.
      */
     @Override
     public void unbind() {
+        SmartCheckResultFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.analysedIv = null;
+        target.reviewPictureActionButton = null;
+        target.resultScroller = null;
+        target.descriptionLayout = null;
+        target.scrollerLayout = null;
+        target.nextButton = null;
+        target.riskIndicator = null;
+        target.resultBody = null;
+        target.actionBody = null;
+        target.actionHeading = null;
+        target.riskIcon = null;
+
+        viewAnalysedIv.setOnClickListener(null);
+        viewAnalysedIv = null;
+        viewReviewPictureActionButton.setOnClickListener(null);
+        viewReviewPictureActionButton = null;
+        viewNextButton.setOnClickListener(null);
+        viewNextButton = null;
     }
 }
