@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.method.LinkMovementMethod
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +69,14 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
             binding.loadingBar.progress = ((9000 - millisUntilfinish).toFloat() / 9000 * 100).toInt()
             binding.loadingBar.alpha = (9000 - millisUntilfinish).toFloat() / 9000
         }
+    }
+
+    private val pendingSteps = mutableListOf<Runnable>()
+
+    private fun postStep(delay: Long, step: () -> Unit) {
+        val runnable = Runnable { step() }
+        pendingSteps.add(runnable)
+        binding.headerLayout.postDelayed(runnable, delay)
     }
 
     private fun handleInitialState() {
@@ -211,7 +220,7 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
     ) {
         // Each step is scheduled on the header's handler after its own delay. The steps run at 0,
         // 3000 and 6000 ms.
-        binding.headerLayout.postDelayed({
+        postStep(delay) {
             // The new text slides up from 200 px below. The new icon drops from 50 px above. Both
             // settle with an overshoot over 500 ms.
             val moveTextAnimation: Animation = TranslateAnimation(0f, 0f, 200f, 0f)
@@ -250,7 +259,7 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
                 override fun onAnimationRepeat(animation: Animation) {}
             })
             iconImageView.startAnimation(moveIconAnimation)
-        }, delay)
+        }
     }
 
     private fun startProgressLayout(shouldStartProgressLayout: Boolean) {
@@ -276,16 +285,16 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         )
 
         // Final step shows the results-ready state shortly before the timer ends
-        binding.headerLayout.postDelayed({
+        postStep((9000 - (3000.toDouble() * 0.5).toInt()).toLong()) {
             // Skipped when the fragment is no longer attached by the time the delayed step runs.
-            val context = context ?: return@postDelayed
+            val context = context ?: return@postStep
             binding.noteText.setText(R.string.you_have_your_results)
             binding.iconThree.setPadding(0, 0, 0, 0)
             binding.iconThree.setImageResource(R.drawable.ic_icon_check)
             val colorInt = ContextCompat.getColor(context, R.color.primary_light)
             binding.iconThree.setColorFilter(colorInt, PorterDuff.Mode.SRC_IN)
 
-        }, (9000 - (3000.toDouble() * 0.5).toInt()).toLong())
+        }
         timer.start()
     }
 
@@ -334,6 +343,13 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        timer.cancel()
+        pendingSteps.forEach { binding.headerLayout.removeCallbacks(it) }
+        pendingSteps.clear()
+        super.onDestroyView()
+    }
+
     private fun finishActivity() {
         activity?.let { it.finish() }
     }
@@ -357,10 +373,11 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
         // The tooltip sits 10 dp below the bottom of iconFour.
         val y = offset + binding.iconFour.height + AppUtils.dpToPx(context, 10f)
 
-        // With gravity 0, x and y are measured from the window's top-left corner. The status bar
+        // With top and horizontal-centre gravity, y is measured from the window's top edge and x
+        // from its horizontal centre. The status bar
         // height is added to move from content coordinates to window coordinates. The x value
-        // centres the tooltip horizontally.
-        tooltip.showAtLocation(binding.root, 0, binding.root.width / 2, y.toInt() + getStatusBarHeight())
+        // of 0 centres the tooltip horizontally.
+        tooltip.showAtLocation(binding.root, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, y.toInt() + getStatusBarHeight())
         val overlayDrawable = ColorDrawable(
             androidx.core.graphics.ColorUtils.setAlphaComponent(
                 ContextCompat.getColor(context, R.color.primary_dark_2), 50
