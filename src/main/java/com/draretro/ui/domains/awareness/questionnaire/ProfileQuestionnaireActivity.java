@@ -224,7 +224,7 @@ public class ProfileQuestionnaireActivity extends BaseActivity {
         super.onResume();
 
         //track analytics
-        trackPageOpened(1);
+        trackPageOpened(pager.getCurrentItem() + 1);
     }
 
     @Override
