@@ -80,7 +80,7 @@ class ProfileQuestionnaireResultActivity : BaseActivity() {
     @Subscribe
     fun onGeneralError(generalError: GeneralError) {
         dismissProgress()
-        throw NullPointerException()
+        showErrorDialog()
     }
 
     override fun onPause() {
