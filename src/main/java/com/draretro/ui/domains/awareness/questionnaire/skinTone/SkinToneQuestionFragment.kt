@@ -124,6 +124,7 @@ class SkinToneQuestionFragment : Fragment() {
     }
 
     private fun showErrorDialog() {
+        if (requireActivity().supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG) != null) return
         val dialog = ConfirmDialog.newInstance(
             R.string.error_unknown_title,
             R.string.error_default_message,
