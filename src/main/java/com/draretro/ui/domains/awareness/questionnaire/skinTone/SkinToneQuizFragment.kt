@@ -100,9 +100,9 @@ class SkinToneQuizFragment : Fragment() {
     }
 
     private fun startAutoAdvance() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             while (true) {
-                // Advances every 5 seconds for as long as lifecycleScope is active.
+                // Advances every 5 seconds for as long as the view's lifecycleScope is active.
                 delay(5000)
                 advancePage()
             }
