@@ -111,7 +111,7 @@ class SkinToneQuizFragment2 :
         if (FeatureFlags.isEnabled && openedFrom == "opened_from_skin_tone_quiz") {
             binding.iconImage.visibility = View.INVISIBLE
             QuestionnaireFragment().also { dialog ->
-                dialog.show(childFragmentManager, QuestionnaireFragment::class.java.simpleName)
+                dialog.showNow(childFragmentManager, QuestionnaireFragment::class.java.simpleName)
                 dialog.dialog?.setOnShowListener {
                     viewModel.trackEvent(
                         ScreenCode.STQ03,
@@ -184,7 +184,7 @@ class SkinToneQuizFragment2 :
                     binding.progressOverlay.show()
                 }
 
-                // The error dialog only dismisses itself; it does not reload the question.
+                // The error dialog dismisses itself and reloads the question.
                 state.hasError -> {
                     binding.progressOverlay.hide()
                     showErrorDialog()
@@ -240,6 +240,7 @@ class SkinToneQuizFragment2 :
             R.string.btTryAgain,
         ) {
             it.dismiss()
+            viewModel.loadSkinToneQuestion()
         }.apply {
             isCancelable = false
             show(requireActivity().supportFragmentManager, ConfirmDialog.TAG)
