@@ -698,6 +698,12 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
         presenter.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        RxSchedulers.INSTANCE.getBus().unregister(this);
+        super.onDestroy();
+    }
+
     private void setFocused() {
         binding.automaticOverlay.setFocused();
     }
