@@ -100,6 +100,30 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        target = null;
+        FeedbackDetailFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.userThumbnail = null;
+        target.userRecommendationFolderNameTv = null;
+        target.userRecommendationCreateDateTv = null;
+        target.assessmentIdTextview = null;
+        target.shimmerImageLayout = null;
+        target.personNameTv = null;
+        target.recommendationTv = null;
+        target.actionButton = null;
+        target.findDoctorsButton = null;
+        target.contactUsTv = null;
+
+        userThumbnailView.setOnClickListener(null);
+        userThumbnailView = null;
+        actionButtonView.setOnClickListener(null);
+        actionButtonView = null;
+        findDoctorsView.setOnClickListener(null);
+        findDoctorsView = null;
+        contactUsView.setOnClickListener(null);
+        contactUsView = null;
     }
 }
