@@ -40,6 +40,15 @@ public class SpecifyResultsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        target = null;
+        SpecifyResultsFragment target = this.target;
+        this.target = null;
+        if (target != null) {
+            target.mRadioGroup = null;
+            target.mInput = null;
+        }
+        if (confirmButtonView != null) {
+            confirmButtonView.setOnClickListener(null);
+            confirmButtonView = null;
+        }
     }
 }
