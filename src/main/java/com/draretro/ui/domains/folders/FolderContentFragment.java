@@ -112,7 +112,7 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
                 swipeRefreshLayout.setRefreshing(false);
                 // On error the list is emptied, not left with stale rows.
                 adapter.clear();
-                if (finishOnFailure) {
+                if (finishOnFailure && getActivity() != null) {
                     getActivity().finish();
                 }
             }
