@@ -46,6 +46,17 @@ public class FolderContentFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        target = null;
+        FolderContentFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.picturesRecyclerView = null;
+        target.swipeRefreshLayout = null;
+        target.shareLayout = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+        cameraView.setOnClickListener(null);
+        cameraView = null;
     }
 }
