@@ -170,13 +170,14 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
     AuthenticationResponse a = persistenceProvider.getAuth();
     this.auth = a;
 
-    // Only tells the view. The caller still goes on and uses `auth`.
+    // Only tells the view. The callers that use `auth` check it themselves.
     if (auth == null || !auth.isValid()) {
       view.onAuthRequired();
     }
   }
 
   private void hideLoading() {
+    view.dismissProgress();
     view.showNetworkError();
   }
 
@@ -268,6 +269,7 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
 
       @Override
       public void onFailure(Throwable ex, int status) {
+        view.dismissProgress();
         showError(ex.getMessage(), status);
       }
 
@@ -299,7 +301,7 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
   private void showTitle() {
     if (folder != null && folder.getTitle() != null) {
       this.view.setToolbarTitle(folder.getTitle());
-    } else {
+    } else if (currentAnalysis != null) {
       this.view.setToolbarTitle(currentAnalysis.getTitle());
     }
   }
@@ -384,6 +386,10 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
   }
 
   private void loadFeedback(final Analysis analysis) {
+    if (auth == null || !auth.isValid()) { return; }
+    if (this.feedbackCall != null) {
+      this.feedbackCall.cancel();
+    }
     this.feedbackCall = this.networkApi.getFeedbacks(this.auth.getToken(), this.auth.getProfileId(), analysis.getAnalysisId(), new NetworkApiProviderObserver<List<Feedback>>() {
       @Override
       public void onSuccess(List<Feedback> list) {
@@ -515,8 +521,9 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
 
   @Override
   public void moveToFolder(int rating) {
-    this.view.showProgress();
     this.loadAuthentication();
+    if (auth == null || !auth.isValid()) { return; }
+    this.view.showProgress();
 
     // Recorded for applyUpdatedAnalysis, which rebuilds the study's cover from it.
     this.folderId = this.currentAnalysis.getFolderId();
@@ -577,6 +584,7 @@ public class PictureDetailsPresenter implements PictureDetailsPresenterInterface
   @Override
   public void deleteAssessment() {
     loadAuthentication();
+    if (auth == null || !auth.isValid()) { return; }
     // Needs both a live captured analysis and a folder with an analyses list, otherwise nothing is
     // sent.
     if (analysisToDelete == null || !analysisToDelete.isValid()) { return; }
