@@ -127,6 +127,7 @@ public class SaveToFolderActivity extends BaseActivity implements SaveToFolderVi
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             finish();
+            return;
         }
 
         // Missing keys fall back to: not parked, analysis id 0, empty image URL, not manual,
