@@ -184,6 +184,11 @@ public class SaveToFolderPresenter implements AnalysisScreen {
                     @Override
                     public void onSuccess(Folder folder) {
                         persistence.saveStudy(folder);
+                        folders.add(0, folder);
+                        folderId = folder.getFolderId();
+                        newFolderSelected = false;
+                        view.hideNewFolderInput();
+                        showFolders();
                         save(folder.getFolderId());
                     }
 
