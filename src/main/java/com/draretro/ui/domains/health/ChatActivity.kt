@@ -194,7 +194,7 @@ class ChatActivity : BaseActivity() {
                     IntentSenderRequest.Builder(intentSender).build()
                 )
             }
-            .addOnFailureListener { }
+            .addOnFailureListener { show(R.string.error_upload, retry = false) }
     }
 
     private fun onScanResult(result: ActivityResult) {
@@ -256,6 +256,7 @@ class ChatActivity : BaseActivity() {
 
         } catch (e: IOException) {
             e.printStackTrace()
+            show(R.string.error_upload, retry = false)
         } finally {
             pdf.close()
         }
