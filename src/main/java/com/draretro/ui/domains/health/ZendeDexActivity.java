@@ -112,7 +112,8 @@ public class ZendeDexActivity extends BaseActivity {
                 startY = bitmap.getHeight() - width;
                 width = bitmap.getHeight() - startY;
             }
-            bitmap = Bitmap.createBitmap(bitmap, startX, startY, width, width);
+            bitmap = Bitmap.createBitmap(bitmap, startX, startY, width, width)
+                    .copy(Bitmap.Config.ARGB_8888, true);
             initHighlightPaint();
             Canvas canvas = new Canvas(bitmap);
             // The spot is in full-map pixels, so the crop origin is subtracted to place the 10 px
