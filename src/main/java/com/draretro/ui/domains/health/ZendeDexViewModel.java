@@ -10,6 +10,9 @@ import analytics.AnalyticsEventType;
 import data.tracking.TrackEventRequestModel;
 import data.tracking.TrackEventRepository;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
@@ -136,7 +139,7 @@ public class ZendeDexViewModel extends ViewModel implements LifecycleObserver {
                     // submitFeedbackAction reads this value and returns early while it is null, so
                     // feedback is written before START is sent.
                     ZendeDexViewModel.this.feedback.postValue(response.feedback);
-                    ZendeDexViewModel.this.submitFeedbackAction(ZendeDexActionRequest.Status.START);
+                    new Handler(Looper.getMainLooper()).post(() -> ZendeDexViewModel.this.submitFeedbackAction(ZendeDexActionRequest.Status.START));
                 }
                 // Runs after every successful fetch, whatever the status.
                 ZendeDexViewModel.this.markFeedbackCardsViewed();
