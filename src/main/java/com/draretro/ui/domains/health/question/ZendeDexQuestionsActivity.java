@@ -118,6 +118,10 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // On the result page, back finishes with RESULT_OK. On the first question it does nothing.
+        if (pagerAdapter == null) {
+            super.onBackPressed();
+            return;
+        }
         boolean isLastQuestion = isResultPageShown();
         if (isLastQuestion || binding.viewPager.getCurrentItem() <= 0) {
             if (isLastQuestion) {
@@ -268,7 +272,7 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
 
         // first is the end type. second becomes the result page's tracking flag.
         Pair<ZendeDexEndType, Boolean> endType = (Pair<ZendeDexEndType, Boolean>) journeyEndTypeEvent.getContentIfNotHandled();
-        if (endType.first != null) {
+        if (endType != null && endType.first != null) {
             showEndResult(endType.first, endType.second);
         }
     }
