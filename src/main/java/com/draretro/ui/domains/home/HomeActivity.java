@@ -229,10 +229,16 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
         // Resource IDs are positive, so the -1 default for a missing extra never overrides the tab
         // chosen above.
         if (selectedNavItemPosition > 0) {
-            selectedNavItemId = selectedNavItemPosition;
-            bottomNavBinding.bottomNavigation.getMenu().findItem(selectedNavItemId).setChecked(true);
+            bottomNavBinding.bottomNavigation.getMenu().findItem(selectedNavItemPosition).setChecked(true);
+            navigateToTab(selectedNavItemPosition);
+        } else {
+            navigateToTab(selectedNavItemId);
         }
-        navigateToTab(selectedNavItemId);
+
+        // After a redirect above, nothing more is opened from this finishing screen.
+        if (isFinishing()) {
+            return;
+        }
 
         boolean isPartnerLinkingSkipped = getIntent().getBooleanExtra("USER_SKIPPED_PARTNER_LINKING", false);
 
@@ -477,6 +483,7 @@ public class HomeActivity extends BaseActivity implements ReferralPopupFragment.
 
                                                               @Override
                                                               public void onFailure(Throwable throwable, int code) {
+                                                                  handleProfileError(throwable.getMessage(), code);
                                                               }
                                                           });
     }
