@@ -153,6 +153,7 @@ public class HomeListItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
         // The background is reset first so a recycled row doesn't keep the previous folder's
         // image. Without a URL the shimmer stops and the background stays.
+        Picasso.get().cancelRequest(pictureIv);
         pictureIv.setImageDrawable(
                 ContextCompat.getDrawable(context, R.drawable.light_background)
         );
