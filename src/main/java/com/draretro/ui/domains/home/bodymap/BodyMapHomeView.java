@@ -181,7 +181,7 @@ public class BodyMapHomeView extends BodyMapBaseView
         // The label is inflated without a parent, so it is measured and laid out by hand here. Its
         // measured size places it and sizes its hit area.
         inflate.measure(View.MeasureSpec.getSize(inflate.getMeasuredWidth()), View.MeasureSpec.getSize(inflate.getMeasuredHeight()));
-        inflate.layout(0, 0, 0, 0);
+        inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
         return inflate;
     }
 
