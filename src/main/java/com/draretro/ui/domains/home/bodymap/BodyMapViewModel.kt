@@ -78,8 +78,10 @@ class BodyMapViewModel : BaseViewModel() {
                 override fun onSuccess(response: List<Folder>) {
                     studiesLiveData.value = Event(response)
                 }
-                // Failures are dropped, so studiesLiveData observers get nothing.
-                override fun onFailure(throwable: Throwable, responseCode: Int) {}
+                // Failures are posted as the throwable, so studiesLiveData observers learn of them.
+                override fun onFailure(throwable: Throwable, responseCode: Int) {
+                    studiesLiveData.value = Event(throwable)
+                }
             })
         }
     }
