@@ -116,9 +116,12 @@ public class OnboardingView extends LinearLayout implements ClickListener {
         int popupX = 0;
         int popupY = 0;
         if (currentStep == StepType.STEP1) {
-            popupX = getWidth() / 2;
             // The final position needs the measured popup height, so it is set after layout
             stepPopup.getContentView().post(this::positionBelowHighlight);
+            if (stepPopup.isShowing()) {
+                return;
+            }
+            popupX = getWidth() / 2;
             stepListener.onIndexSelected(1);
         } else if (currentStep == StepType.STEP2) {
             popupX = getWidth() / 2;
