@@ -2,6 +2,7 @@ package com.draretro.ui.domains.inbox
 
 import actions.ActionItemManager
 import actions.InboxUi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -122,7 +123,11 @@ class InboxFragment : BaseFragment(), InboxUi {
      */
     private fun openBrazeMessage(item: ActionItemBraze) {
         if (item.messageContent.isNullOrEmpty()) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.action.value)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.action.value)))
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open this action value; the tap is ignored.
+            }
             return
         }
         val intent = Intent(context, InboxDetailActivity::class.java)
