@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.inbox.detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -79,7 +80,11 @@ class InboxDetailFragment : BaseFragment() {
     private fun openUrl(url: String?, fragment: InboxDetailFragment, view: View) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         intent.putExtra("branch_force_new_session", true)
-        fragment.startActivity(intent)
+        try {
+            fragment.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app can open this action link; nothing is opened.
+        }
     }
 
     private fun bindItem(updatedAt: Date, actionItemBraze: ActionItemBraze?) {
@@ -165,7 +170,11 @@ class InboxDetailFragment : BaseFragment() {
         )
         emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
         emailIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.rate_message_body))
-        startActivity(emailIntent)
+        try {
+            startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+            // No email client is installed; nothing is opened.
+        }
     }
 
 
