@@ -172,7 +172,7 @@ class OnBoardingMainActivity : BaseActivity(), LoginHandler {
         observeViewModel()
 
         // createIntent sets this flag to open login directly instead of the start screen.
-        if (intent.extras?.getBoolean("extra_login", false) == true) {
+        if (savedInstanceState == null && intent.extras?.getBoolean("extra_login", false) == true) {
             showLogin(
                 email = intent.extras?.getString("kEmail", null),
                 password = intent.extras?.getString("kPassword", null),
@@ -186,7 +186,9 @@ class OnBoardingMainActivity : BaseActivity(), LoginHandler {
         }
 
         // Runs last so a deep-linked login screen sits on top of the start screen.
-        handleDeepLink()
+        if (savedInstanceState == null) {
+            handleDeepLink()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
