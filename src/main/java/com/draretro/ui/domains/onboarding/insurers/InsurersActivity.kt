@@ -57,7 +57,9 @@ class InsurersActivity : BaseActivity() {
         binding.textView.setOnClickListener { onBackPressed() }
 
         observeViewModel()
-        showInitialFragment()
+        if (savedInstanceState == null) {
+            showInitialFragment()
+        }
     }
 
     private fun showInitialFragment() {
