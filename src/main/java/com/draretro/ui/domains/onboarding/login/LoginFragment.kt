@@ -248,7 +248,7 @@ class LoginFragment : BaseFragment() {
 
     private fun goHome() {
         val intent = Intent(requireContext(), HomeActivity::class.java)
-            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
 
