@@ -108,7 +108,9 @@ class SignUpMainActivity : BaseActivity() {
             }
         }
 
-        showWelcomeStep()
+        if (savedInstanceState == null) {
+            showWelcomeStep()
+        }
     }
 
     // Back only closes the flow while the welcome step is on top
