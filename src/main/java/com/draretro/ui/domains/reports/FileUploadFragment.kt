@@ -154,7 +154,7 @@ class FileUploadFragment : Fragment() {
     }
 
     private fun observeUploadState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { result ->
                 when (result) {
                     is ApiResponse.Loading -> showProgress()
