@@ -235,10 +235,10 @@ class ReportWebFragment : Fragment() {
 	 * Hands PDF links to an external viewer; returns true when the URL was handled.
 	 */
 	private fun openPdf(url: String): Boolean {
-		// Matches ".pdf" anywhere in the URL, query string included. This check runs before the
+		// Matches URLs whose path ends in ".pdf"; the query string is ignored. This check runs before the
 		// origin test, so same-origin PDFs also leave the WebView. It returns true even when no
 		// viewer exists, so the WebView never navigates to the PDF.
-		if (url.contains(".pdf")) {
+		if (Uri.parse(url).path?.endsWith(".pdf") == true) {
 			try {
 				Intent(Intent.ACTION_VIEW).apply {
 					setDataAndType(Uri.parse(url), "application/pdf")
