@@ -43,7 +43,7 @@ class VelvazoReportActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment)
             .addToBackStack(null)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,9 @@ class VelvazoReportActivity : BaseActivity() {
 
         // The collector is launched before refreshAnalyses is called.
         startEventCollection()
-        viewModel.refreshAnalyses()
+        if (savedInstanceState == null) {
+            viewModel.refreshAnalyses()
+        }
     }
 
     private fun startEventCollection() {
