@@ -41,9 +41,9 @@ class SettingsViewModel : BaseViewModel() {
         }
     }
 
-    fun hasRiskProfile(): Boolean = persistor.user.hasRiskProfile()
+    fun hasRiskProfile(): Boolean = persistor.user?.hasRiskProfile() == true
 
-    fun hasSkinType(): Boolean = persistor.user.hasSkinType()
+    fun hasSkinType(): Boolean = persistor.user?.hasSkinType() == true
 
     fun isSkinToneQuestionnaireEnabled(): Boolean = checkFeatureFlag.isEnabled(FeatureFlagType.SKIN_TONE_QUESTIONNAIRE, false)
 }
