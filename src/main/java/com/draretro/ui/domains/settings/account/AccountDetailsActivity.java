@@ -148,8 +148,8 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
     private String imagePath;
 
     /**
-     * Set by populateFields. It stays null until the first stored user loads, yet
-     * showEmailChangeDialog and showBirthdate dereference it.
+     * Set by populateFields. It stays null until the first stored user loads, and showBirthdate
+     * dereferences it.
      */
     private User user;
 
@@ -205,8 +205,8 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
     }
 
     /**
-     * Reuses one fixed file and deletes any earlier copy, so each pick or capture starts from an
-     * empty file.
+     * Reuses one fixed file and deletes any earlier copy, so each capture starts from an empty
+     * file.
      */
     private File createTempImageFile() throws IOException {
         File tempFile = getTempImageDir();
@@ -215,6 +215,10 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
         }
         tempFile.createNewFile();
         return tempFile;
+    }
+
+    private File getPickedImageFile() {
+        return new File(getTempImageDir().getParentFile(), "image_picked.jpg");
     }
 
     private Uri getTempImageUri() throws IOException {
@@ -254,13 +258,13 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
 
     /**
      * A null uri means the picker was cancelled and nothing changes. The content is copied into
-     * the temp file so the upload reads a plain path. Copy errors are only logged, and imagePath
+     * a local file so the upload reads a plain path. Copy errors are only logged, and imagePath
      * keeps its earlier value.
      */
     private void handleImageUri(Uri uri) {
         if (uri != null) {
             try {
-                File newPicture = createTempImageFile();
+                File newPicture = getPickedImageFile();
                 copyUriToFile(uri, newPicture);
                 imagePath = newPicture.getAbsolutePath();
                 showProfilePicture(Uri.fromFile(newPicture).toString());
@@ -328,6 +332,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
      * attached only when a dialog exists.
      */
     private void showEmailChangeDialog() {
+        if (user == null) return;
         String currentEmail = user.getEmail();
         DialogFragment dialog = ConfirmEmailDialogFragment.Companion.newInstance(currentEmail);
         dialog.showNow(getSupportFragmentManager(), ConfirmEmailDialogFragment.class.getSimpleName());
@@ -369,8 +374,9 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
                 // unconfirmed email.
                 if (user != null && updated.getUnconfirmedEmail() != null && !updated.getUnconfirmedEmail().equals(user.getUnconfirmedEmail())) {
                     Intent splashScreenIntent = new Intent(AccountDetailsActivity.this, SplashActivity.class);
-                    splashScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    splashScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     AccountDetailsActivity.this.startActivity(splashScreenIntent);
+                    AccountDetailsActivity.this.finish();
                 }
                 persistenceProvider.saveUser(updated);
             }
@@ -452,7 +458,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
                     case PICTURE_FROM_DEVICE_CODE:
                         if(data.getData() != null) {
                             try {
-                                File newPicture = createTempImageFile();
+                                File newPicture = getPickedImageFile();
                                 copyUriToFile(data.getData(), newPicture);
                                 imagePath = newPicture.getAbsolutePath();
                                 showProfilePicture(Uri.fromFile(newPicture).toString());
