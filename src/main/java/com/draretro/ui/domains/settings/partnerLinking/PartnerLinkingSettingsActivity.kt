@@ -63,6 +63,7 @@ class PartnerLinkingSettingsActivity : BaseActivity() {
     }
 
     private fun showAdditionalSignUpDetails() {
+        if (supportFragmentManager.findFragmentByTag("AdditionalSignUpDetails") != null) return
         val fragment = OnboardingFragment.newInstance("opened_from_settings")
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.fragment_container, fragment, "AdditionalSignUpDetails")
