@@ -51,7 +51,9 @@ class ReferralCodePresenter implements ReferralPresenter {
     public void start() {
         // auth must be loaded before showReferralCode reads it.
         checkAuthentication();
-        showReferralCode();
+        if (auth != null && auth.isValid()) {
+            showReferralCode();
+        }
     }
 
     public void setView(ReferralCodeView view) {
