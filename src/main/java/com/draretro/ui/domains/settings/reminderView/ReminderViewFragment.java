@@ -514,6 +514,8 @@ implements ReminderView {
         this.presenter.onPushReminderChanged(this.activatePushSwitch.isChecked(), reminderInterval);
         // Runs after the preference is passed on, so the change is handed over whether or not
         // notifications are allowed. The check only sends the user to settings.
-        this.checkNotificationsEnabled();
+        if (this.activatePushSwitch.isChecked()) {
+            this.checkNotificationsEnabled();
+        }
     }
 }
