@@ -33,6 +33,7 @@ import com.draretro.data.model.SubmissionStatus
 import com.draretro.data.network.ApiResponse
 import com.draretro.infrastructure.DrareTroApp
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import richtext.SpanStyle
 import richtext.StyledText
@@ -42,6 +43,7 @@ class ConsentFragment : Fragment() {
 
     private lateinit var binding: ResultDetailBinding
     private lateinit var viewModel: SpanishStudyViewModel
+    private var submitJob: Job? = null
 
     @Inject
     lateinit var fontService: TypefaceProvider
@@ -158,7 +160,7 @@ class ConsentFragment : Fragment() {
                 trackButtonClick(ButtonId.AGREE.value, AnalyticsElement.AGREE.value)
                 // Collection of the submit state starts before the form is submitted, so the
                 // loading, success and error states that follow are observed.
-                collectSubmitResponse()
+                if (submitJob == null) collectSubmitResponse()
                 viewModel.submitForm()
             }
         }
@@ -256,7 +258,7 @@ class ConsentFragment : Fragment() {
     }
 
     private fun collectSubmitResponse() {
-        lifecycleScope.launch {
+        submitJob = lifecycleScope.launch {
             viewModel.submitState.collect { response ->
                 when (response) {
                     is ApiResponse.Loading -> binding.progressOverlay.visibility = View.VISIBLE

@@ -151,6 +151,9 @@ class SpanishStudyViewModel : BaseTrackingViewModel() {
     }
 
     fun submitForm() {
+        // Back to Loading first, so a repeated result, such as the same error, still reaches the
+        // form's one collector.
+        _submitState.value = ApiResponse.Loading(true)
         viewModelScope.launch(Dispatchers.IO) {
             val values = mutableListOf<FormValues>()
             values.add(
