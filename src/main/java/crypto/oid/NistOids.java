@@ -55,9 +55,9 @@ public interface NistOids {
     ASN1ObjectIdentifier aes128Ofb = aesAlgs.branch("3");
     ASN1ObjectIdentifier aes128Cfb = aesAlgs.branch("4");
     ASN1ObjectIdentifier aes128Wrap = aesAlgs.branch("5");
-    ASN1ObjectIdentifier aes128WrapPad = aesAlgs.branch("6");
-    ASN1ObjectIdentifier aes128Gcm = aesAlgs.branch("7");
-    ASN1ObjectIdentifier aes128Ccm = aesAlgs.branch("8");
+    ASN1ObjectIdentifier aes128WrapPad = aesAlgs.branch("8");
+    ASN1ObjectIdentifier aes128Gcm = aesAlgs.branch("6");
+    ASN1ObjectIdentifier aes128Ccm = aesAlgs.branch("7");
 
     /**
      * Each numbered variant uses its number as the arc, for example aesVariant21 is
