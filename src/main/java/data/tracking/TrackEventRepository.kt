@@ -31,7 +31,7 @@ class TrackEventRepository(
 
     private var pendingCall: NetworkApiProviderCall<*>? = null
     /**
-     * Set by a first failure, so that the next failure is reported instead of retried.
+     * Set by a first failure and cleared on success or when a failure is reported.
      */
     private var requestPending = false
 
@@ -89,6 +89,10 @@ class TrackEventRepository(
      * When tracking is blocked, this returns without calling either callback method.
      */
     fun sendEvent(requestModel: TrackEventRequestModel, callback: UseCaseCallback<in Success>) {
+        sendEvent(requestModel, callback, false)
+    }
+
+    private fun sendEvent(requestModel: TrackEventRequestModel, callback: UseCaseCallback<in Success>, isRetry: Boolean) {
         if (isTrackingBlocked()) {
             return
         }
@@ -108,7 +112,7 @@ class TrackEventRepository(
 
                 override fun onFailure(e: Throwable, responseStatusCode: Int) {
                     // The first failure is retried once; a second one is reported.
-                    if (requestPending) {
+                    if (isRetry) {
                         requestPending = false
                         callback.onError(
                             ApiError(e, responseStatusCode)
@@ -117,7 +121,7 @@ class TrackEventRepository(
                         requestPending = true
                         // The retry rebuilds the payload and checks consent again, so it reflects
                         // the state at retry time.
-                        sendEvent(requestModel,callback)
+                        sendEvent(requestModel, callback, true)
                     }
                 }
 
