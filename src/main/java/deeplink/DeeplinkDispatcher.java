@@ -101,9 +101,15 @@ public class DeeplinkDispatcher implements DeeplinkRouter {
                 target.openSkinType();
                 break;
             case "case_detail":
-                // A missing or non-numeric extra throws NumberFormatException here, and the link
-                // is already gone.
-                target.openCaseDetail(Integer.valueOf(deeplink.getExtra()));
+                // A missing or non-numeric extra is logged and the link is dropped.
+                Integer caseId;
+                try {
+                    caseId = Integer.valueOf(deeplink.getExtra());
+                } catch (NumberFormatException e) {
+                    Log.w(this.getClass().getSimpleName(), "Invalid case detail id > " + deeplink.getExtra());
+                    break;
+                }
+                target.openCaseDetail(caseId);
                 break;
             case "promocode":
                 target.openPromoCode();
