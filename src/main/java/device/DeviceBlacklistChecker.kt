@@ -63,7 +63,7 @@ constructor(private val connectionInfoProvider: NetworkChecker,
         } else {
             // Cleared before fetching, so one refresh request causes exactly one fetch. The flag
             // lives in the companion, so it is shared by every instance.
-            forceRefresh = false
+            if (connectionInfoProvider.isOnline) forceRefresh = false
             checkBlacklist(callback)
         }
     }
