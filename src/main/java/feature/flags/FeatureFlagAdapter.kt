@@ -49,6 +49,7 @@ class FeatureFlagAdapter(private val featureFlags: List<FeatureFlagDebug>) :
     )
 
     // Add views for each property
+    holder.propertiesLayout.removeAllViews()
     addPropertyViews(flag.properties, holder.propertiesLayout)
   }
 
