@@ -31,9 +31,8 @@ public final class ImageLoader2 {
                                  ShimmerFrameLayout loadingView, Drawable placeholder, Drawable error,
                                  Callback callback) {
         if (TextUtils.isEmpty(url)) {
-            if (placeholder != null) {
-                target.setImageDrawable(placeholder);
-            }
+            Picasso.get().cancelRequest(target);
+            target.setImageDrawable(placeholder);
             stopShimmer(loadingView);
             if (callback != null) {
                 callback.onError(new IllegalArgumentException("no image url"));
