@@ -43,8 +43,8 @@ public class LesionFeatureAnalyzer implements LesionAnalyzer {
                 // Widened to long so that squaring cannot overflow int.
                 long gxSq = (long) gx * gx;
                 long gySq = (long) gy * gy;
-                // This compares signed values, not magnitudes: gx = -5 and gy = 1 adds 1, not 25.
-                accumulator += gx < gy ? gySq : gxSq;
+                // This compares magnitudes, not signed values: gx = -5 and gy = 1 adds 25, not 1.
+                accumulator += gxSq < gySq ? gySq : gxSq;
 
                 long magSq = gxSq + gySq;
                 // Both bounds are exclusive, so 5 to 24 counts as mid and only values above 400
