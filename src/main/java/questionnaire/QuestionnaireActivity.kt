@@ -102,7 +102,8 @@ abstract class QuestionnaireActivity : BaseActivity() {
      * Handles a [QuestionEvent] by moving to the next question after a short delay
      */
     fun onQuestionEvent(questionEvent: QuestionEvent) {
-        // Each event schedules its own goNext call 300 ms later on the handler's looper.
+        // Each event replaces any pending goNext call with one 300 ms later on the handler's looper.
+        questionHandler.removeCallbacksAndMessages(null)
         questionHandler.postDelayed({ this.goNext() }, 300L)
 
     }
