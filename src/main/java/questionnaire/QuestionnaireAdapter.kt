@@ -1,6 +1,7 @@
 package questionnaire
 
 import android.util.Pair
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.draretro.data.model.Option
@@ -60,6 +61,12 @@ class QuestionnaireAdapter(
 
     override fun getItem(position: Int): ProfileQuestionnaireFragment {
         return fragments[position]
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as ProfileQuestionnaireFragment
+        fragments[position] = fragment
+        return fragment
     }
 
 }
