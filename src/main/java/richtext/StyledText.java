@@ -102,7 +102,7 @@ public class StyledText extends SpannableStringBuilder implements TextBuilder {
                 linkTag.getContent().contains("|");
         if (hasCustomText) {
 
-            String[] parts = linkTag.getContent().split("\\|");
+            String[] parts = linkTag.getContent().split("\\|", -1);
             displayText = parts[0].trim();
             String url = parts[1].trim();
 
