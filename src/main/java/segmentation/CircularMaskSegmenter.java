@@ -126,7 +126,7 @@ public class CircularMaskSegmenter implements Segmenter  {
         double aspectScaleRatio = maskCount * 100.0F / c2;
         // Compares the squared distance of the weighted centroid from the centre against the
         // weight sum divided by pi, scaled.
-        boolean centrality = aspectScaleRatio > this.settings.getAspectRatio() ? (Math.pow(r4 / count, 2.0) + Math.pow(r / count, 2.0)) <= ((r3 / Math.PI) * settings.getScaleFactor()) : c > settings.getTargetBrightness();
+        boolean centrality = aspectScaleRatio > this.settings.getAspectRatio() ? (Math.pow(r4 / r3, 2.0) + Math.pow(r / r3, 2.0)) <= ((r3 / Math.PI) * settings.getScaleFactor()) : c > settings.getTargetBrightness();
         // With no sampled point in the ring this is NaN, and properExposure comes out false.
         double ringRatio = c1 * 100.0 / c3;
         boolean properExposure = ringRatio < settings.getZoomScale();
