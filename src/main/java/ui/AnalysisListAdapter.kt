@@ -107,6 +107,7 @@ class AnalysisListAdapter(
                 imageView.requestLayout()
             }
 
+            dateText.text = ""
             Picasso.get()
                 .load(item.imageUrl)
                 .resize(
