@@ -154,7 +154,9 @@ class FolderListAdapter(
             } else {
                 // No request is made without a URL, but the shimmer is still set because a
                 // recycled holder may show it from a previous folder.
-                shimmerImageSlot.showShimmer(false)
+                Picasso.get().cancelRequest(previewImageView)
+                previewImageView.setImageDrawable(null)
+                shimmerImageSlot.hideShimmer()
             }
 
             if (hasFeedbacks(item)) {
