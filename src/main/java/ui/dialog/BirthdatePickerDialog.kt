@@ -12,6 +12,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.draretro.R
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class BirthdatePickerDialog(private val selectedDate: Date? = null) : DialogFragment() {
 
@@ -91,7 +92,8 @@ class BirthdatePickerDialog(private val selectedDate: Date? = null) : DialogFrag
         val selectedCalendar = Calendar.getInstance()
         selectedCalendar.setTime(date)
 
-        val utcCalendar = Calendar.getInstance()
+        val utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        utcCalendar.clear()
         utcCalendar.set(
             selectedCalendar.get(Calendar.YEAR),
             selectedCalendar.get(Calendar.MONTH),
