@@ -79,6 +79,8 @@ class FolderAdapter(
                         },
                     )
             } else {
+                Picasso.get().cancelRequest(image)
+                image.setImageDrawable(null)
                 frame.showShimmer(false)
             }
             // The label text, its background and the border all follow recommendationState, so
