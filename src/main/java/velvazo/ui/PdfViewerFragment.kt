@@ -7,6 +7,7 @@ import android.os.ParcelFileDescriptor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.binding2.FragmentPdfViewerBinding
 import app.binding2.ThumbnailCardBinding
@@ -49,12 +50,22 @@ class PdfViewerFragment : Fragment() {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
+                showDownloadError()
             }
 
             override fun onResponse(call: Call, response: Response) {
                 // One cache file per report id, so a new download of the same report replaces the
                 // earlier file.
-                val file = File(requireContext().cacheDir, "report_$reportId.pdf")
+                val ctx = context ?: run {
+                    response.close()
+                    return
+                }
+                if (!response.isSuccessful) {
+                    response.close()
+                    showDownloadError()
+                    return
+                }
+                val file = File(ctx.cacheDir, "report_$reportId.pdf")
                 if (file.exists()) {
                     file.delete() // Delete old file if exists
                 }
@@ -77,10 +88,21 @@ class PdfViewerFragment : Fragment() {
     }
 
 
+    private fun showDownloadError() {
+        activity?.let { act ->
+            act.runOnUiThread {
+                binding.pdfProgressBar.hide()
+                Toast.makeText(act, "The report could not be downloaded.", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
     private fun renderPdf(file: File) {
+        var fileDescriptor: ParcelFileDescriptor? = null
+        var pdfRenderer: PdfRenderer? = null
         try {
-            val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            val pdfRenderer = PdfRenderer(fileDescriptor)
+            fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            pdfRenderer = PdfRenderer(fileDescriptor)
 
             val inflater = LayoutInflater.from(requireContext())
 
@@ -88,11 +110,15 @@ class PdfViewerFragment : Fragment() {
             // about 1.9 MB.
             for (i in 0 until pdfRenderer.pageCount) {
                 val page = pdfRenderer.openPage(i)
-                val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                // PdfRenderer allows only one open page, so each page is closed before the next
-                // opens.
-                page.close()
+                val bitmap = try {
+                    Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888).also {
+                        page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    }
+                } finally {
+                    // PdfRenderer allows only one open page, so each page is closed before the next
+                    // opens.
+                    page.close()
+                }
 
                 // Inflate a page view and show the rendered bitmap in it
                 val itemBinding = ThumbnailCardBinding.inflate(inflater, binding.pdfContainer, false)
@@ -103,13 +129,13 @@ class PdfViewerFragment : Fragment() {
                 binding.pdfContainer.addView(itemBinding.root)
             }
 
-            pdfRenderer.close()
-            fileDescriptor.close()
-
             binding.pdfScrollView.show()
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            pdfRenderer?.close()
+            fileDescriptor?.close()
         }
     }
 
