@@ -16,6 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.PickVisualMediaRequest
@@ -121,7 +122,8 @@ class ReportFragment : Fragment() {
                 intentSenderLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
             }
             .addOnFailureListener { exception ->
-                // Scanner start failures are ignored.
+                // Scanner start failures are shown to the user.
+                context?.let { Toast.makeText(it, exception.localizedMessage ?: exception.toString(), Toast.LENGTH_LONG).show() }
             }
     }
 
@@ -274,7 +276,7 @@ class ReportFragment : Fragment() {
         descriptionView.text = sharedViewModel.reportTitleFlow.value
         val clickableSpan = binding.histoSpotDetail.titleView
         clickableSpan.text = analysis.title
-        binding.histoSpotDetail.iconView.setImageDrawable(ContextCompat.getDrawable(binding.root.context, 2131231503))
+        binding.histoSpotDetail.iconView.setImageDrawable(ContextCompat.getDrawable(binding.root.context, drawable.folder_analysis_placeholder))
         // isEmpty also covers a null URL, which gets the placeholder without a network request.
         if (!TextUtils.isEmpty(analysis.imageUrl)) {
             Picasso.get().load(analysis.imageUrl)
@@ -288,10 +290,12 @@ class ReportFragment : Fragment() {
 
         binding.histoSpotDetail.badgeView.text = binding.root.context.getString(RiskResources.riskLabelResource(analysis.recommendationState))
         binding.histoSpotDetail.badgeView.background = ResourcesCompat.getDrawable(binding.root.context.resources, RiskResources.riskBackgroundResource(analysis.recommendationState), null)
-        Picasso.get().load(analysis.imageUrl)
-            .placeholder(drawable.ic_centered_fullscreen)
-            .error(drawable.placeholder)
-            .into(binding.histoSpotDetail.iconView)
+        if (!TextUtils.isEmpty(analysis.imageUrl)) {
+            Picasso.get().load(analysis.imageUrl)
+                .placeholder(drawable.ic_centered_fullscreen)
+                .error(drawable.placeholder)
+                .into(binding.histoSpotDetail.iconView)
+        }
         val styledText = StyledText(getString(string.favorite_action))
         binding.descriptionText.text = styledText.buildSpannable(privacyPolicySpanStyles, defaultPriorSpanStyle)
         // ClickableSpan only receives taps when a LinkMovementMethod is set.
