@@ -35,6 +35,7 @@ class VelvazoReportFragment : Fragment() {
     private lateinit var binding: ViewPagerScreenBinding
     private lateinit var viewModel: VelvazoReportViewModel
     private lateinit var sharedViewModel: VelvazoReportsViewModel
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     private fun observeReports() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -199,6 +200,7 @@ class VelvazoReportFragment : Fragment() {
             onShareClicked(adapter, it)
         }
 
+        pageCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 bindReportDate(adapter.getItemCreatedAt(position))
@@ -209,7 +211,7 @@ class VelvazoReportFragment : Fragment() {
                 // A disabled arrow is dimmed to 0.3 alpha rather than hidden.
                 binding.nextImage.alpha     = if (binding.nextImage.isEnabled) 1f else 0.3f
             }
-        })
+        }.also { pageCallback = it })
 
         binding.subtitleText.setOnClickListener {
             onBackClicked(it)
