@@ -125,6 +125,7 @@ class VelvazoReportFragment2 : Fragment() {
                             // the caller set the upload flag.
                             if (arguments?.getBoolean("fromUploading", false) == true) {
                                 flashFileUploaded()
+                                arguments?.remove("fromUploading")
                             }
                             binding.contentContainer.visibility = View.VISIBLE
                             velvazoReportOverviewAdapter.submitList(response.data as? List<com.draretro.data.model.VelvazoReportOverviewModel>)
