@@ -44,7 +44,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
             // The view model and its name holder are read at edit time, so a view model set later
             // is picked up. While either is null, the edit is dropped.
             String viewModelName = TextViewBindingAdapter.getTextString(nameInput);
-            ChangeEmailViewModel modelViewModel = this.viewModel;
+            ChangeEmailViewModel modelViewModel = LoadingFormBinding.this.viewModel;
             if (modelViewModel != null) {
                 androidx.lifecycle.MutableLiveData modelViewModelName = modelViewModel.getName();
                 if (modelViewModelName != null) {
@@ -212,7 +212,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
         // Each apply uses the same mask as its read above, so the default of a field that was not
         // read never reaches a view.
         if ((dirtyFlags & 0xe0L) != 0) {
-            this.cancelButton.setEnabled(viewModelSubmitEnabledGetValue);
+            this.saveButton.setEnabled(viewModelSubmitEnabledGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             TextViewBindingAdapter.setText(this.nameInput, viewModelNameGetValue);
