@@ -74,7 +74,7 @@ class EventBus implements EventListenerRegistry, Publisher {
         }
         if (tmp != null) for (Object pending : tmp) {
             java.util.Objects.requireNonNull(pending);
-            this.publish(null);
+            this.publish((Event) pending);
         }
     }
 
