@@ -3,6 +3,8 @@ package app.keys;
 import org.bouncycastle.util.Strings;
 
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.security.Key;
 import java.security.PrivateKey;
 
@@ -83,6 +85,26 @@ public class SerializablePrivateKey
     public String getFormat()
     {
         return "PKCS#8";
+    }
+
+    private void readObject(
+            ObjectInputStream in)
+            throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+
+        byte[] enc = (byte[])in.readObject();
+
+        initFromStream(org.bouncycastle.asn1.pkcs.PrivateKeyInfo.getInstance(enc));
+    }
+
+    private void writeObject(
+            ObjectOutputStream out)
+            throws IOException
+    {
+        out.defaultWriteObject();
+
+        out.writeObject(this.getEncoded());
     }
 
     public int hashCode()
