@@ -3,6 +3,8 @@ package app.keys;
 import org.bouncycastle.util.Strings;
 
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.security.Key;
 import java.security.PublicKey;
 
@@ -84,5 +86,25 @@ public class SerializablePublicKey
     {
         // Hashes the same encoding that equals compares, which keeps the two consistent.
         return org.bouncycastle.util.Arrays.hashCode(keyParams.getEncoded());
+    }
+
+    private void readObject(
+        ObjectInputStream in)
+        throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+
+        byte[] enc = (byte[])in.readObject();
+
+        initFromStream(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance(enc));
+    }
+
+    private void writeObject(
+        ObjectOutputStream out)
+        throws IOException
+    {
+        out.defaultWriteObject();
+
+        out.writeObject(this.getEncoded());
     }
 }
