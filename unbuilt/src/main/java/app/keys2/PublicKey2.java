@@ -8,7 +8,7 @@ public class PublicKey2 extends BaseKey {
     private final byte[] encoded;
 
     public PublicKey2(Key key, byte[] encoded) {
-        super(true, key);
+        super(false, key);
         // Storing and reading both go through org.bouncycastle.util.Arrays.clone; keep the two symmetric.
         this.encoded = org.bouncycastle.util.Arrays.clone(encoded);
     }
