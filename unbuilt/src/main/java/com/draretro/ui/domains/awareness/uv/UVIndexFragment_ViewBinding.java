@@ -15,8 +15,13 @@ import com.lorretec.draretro.ac.R;
  * views listed here are set.
  */
 public class UVIndexFragment_ViewBinding implements Unbinder {
+    private UVIndexFragment target;
+
+    private View permissionPositiveButtonView;
 
     public UVIndexFragment_ViewBinding(final UVIndexFragment target, View source) {
+        this.target = target;
+
         // Required lookups throw at bind time if an id is missing or the view has another type.
         // Keep these ids and view types in step with the layout.
         target.toolbarTv = Utils.findRequiredViewAsType(source, R.id.toolbar_tv, "field 'toolbarTv'", TextView.class);
@@ -36,11 +41,35 @@ public class UVIndexFragment_ViewBinding implements Unbinder {
         // The permission button gets only a debounced click handler, with no field on the
         // fragment.
         View view = Utils.findRequiredView(source, R.id.permissionPositiveButton, "method 'onPositiveButtonClick'");
+        permissionPositiveButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onPositiveButtonClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        UVIndexFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbarTv = null;
+        target.uvImage = null;
+        target.uvTitle = null;
+        target.uvPlaceTime = null;
+        target.uvSource = null;
+        target.uvDescription = null;
+        target.uvLatestResult = null;
+        target.uvSourceLabel = null;
+        target.uvAdviceLabel = null;
+        target.uvProgress = null;
+        target.uvContainer = null;
+        target.permissionContainer = null;
+
+        permissionPositiveButtonView.setOnClickListener(null);
+        permissionPositiveButtonView = null;
     }
 }
