@@ -25,4 +25,16 @@ public class CameraOnBoardingFragment_ViewBinding implements Unbinder {
         cameraOnBoardingFragment.onBoardingMessageTv = Utils.findRequiredViewAsType(v, R.id.onBoardingTv, "field 'onBoardingMessageTv'", OpenSansTextView.class);
         cameraOnBoardingFragment.cameraOnBoardingNeedMoreHelpLinkTv = Utils.findRequiredViewAsType(v, R.id.cameraOnBoardingNeedMoreHelpLink, "field 'cameraOnBoardingNeedMoreHelpLinkTv'", OpenSansBoldTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        CameraOnBoardingFragment cameraOnBoardingFragment = this.fragment;
+        if (cameraOnBoardingFragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.fragment = null;
+        cameraOnBoardingFragment.illustrationIv = null;
+        cameraOnBoardingFragment.onBoardingMessageTv = null;
+        cameraOnBoardingFragment.cameraOnBoardingNeedMoreHelpLinkTv = null;
+    }
 }
