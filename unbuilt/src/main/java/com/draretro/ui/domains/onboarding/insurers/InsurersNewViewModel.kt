@@ -60,8 +60,8 @@ class InsurersNewViewModel(app: Application) : AndroidViewModel(app), LifecycleO
         // else branch.
         emailValid.addSource(emailAddress) {
             when {
-                !it.isNullOrBlank() && !EmailUtils.isValid(it) -> emailValid.value = normalTint
-                else -> emailValid.value = highlightTint
+                !it.isNullOrBlank() && !EmailUtils.isValid(it) -> emailValid.value = highlightTint
+                else -> emailValid.value = normalTint
             }
         }
         // Each input is a source of formValid, so any change re-runs the whole check.
@@ -88,7 +88,7 @@ class InsurersNewViewModel(app: Application) : AndroidViewModel(app), LifecycleO
         val number = policyNumber.value
         val email = emailAddress.value
 
-        formValid.value = (!name.isNullOrBlank() && !number.isNullOrBlank() && !email.isNullOrBlank() && !EmailUtils.isValid(
+        formValid.value = (!name.isNullOrBlank() && !number.isNullOrBlank() && !email.isNullOrBlank() && EmailUtils.isValid(
             emailAddress.value
         ) && termsAccepted.value == true)
     }
