@@ -214,10 +214,12 @@ class EmailEditViewModel(app: Application) : AndroidViewModel(app), LifecycleObs
                 return@addSource
             }
 
-            // Debounce: every change drops the check still waiting.
+            // Debounce: every change drops the check still waiting and any request still in flight.
             pendingValidation?.let {
                 handler.removeCallbacks(it)
             }
+            networkApiProviderCall?.cancel()
+            networkApiProviderCall = null
 
             // Empty input resets at once instead of waiting out the delay.
             if (email.isEmpty()) {
