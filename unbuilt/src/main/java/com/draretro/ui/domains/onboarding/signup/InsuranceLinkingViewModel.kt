@@ -134,10 +134,10 @@ class InsuranceLinkingViewModel(app: Application) : AndroidViewModel(app), Lifec
     }
 
     private fun submitInsurance() {
-        // Without a date of birth, no request is made. Only the policy field is reset to its
-        // normal background.
+        // Without a date of birth, no request is made. The date of birth field is marked as an
+        // error.
         if (dateOfBirthSet.value != true) {
-            policyNumberBackground.value = defaultInputColor
+            dateOfBirthBackground.value = errorInputColor
             return
         }
 
