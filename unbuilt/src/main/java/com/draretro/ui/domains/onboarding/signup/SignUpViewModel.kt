@@ -35,6 +35,7 @@ import app.appconfig.AppConfigAccessor as FeatureFlags
 import app.format.DateFormats
 import app.events2.Event
 import richtext.TypefaceProvider as FontService
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
@@ -360,7 +361,11 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
             // The input must be dd/MM/yyyy and is sent in the API date format. Without a parsed
             // date the user keeps no birthdate.
             val inputFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-            val date = inputFormat.parse(birthdate)
+            val date = try {
+                inputFormat.parse(birthdate)
+            } catch (e: ParseException) {
+                null
+            }
             if (date != null) {
                 user.birthdate = DateFormats.apiDateFormat.format(date.time)
             }
