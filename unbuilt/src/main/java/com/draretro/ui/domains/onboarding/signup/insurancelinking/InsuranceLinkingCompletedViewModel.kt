@@ -39,6 +39,7 @@ class InsuranceLinkingCompletedViewModel(app: Application) : AndroidViewModel(ap
     val subscriptionLinkEvent: MutableLiveData<Event<Unit>> get() = _subscriptionLinkEvent
 
     private var _message = MutableLiveData<CharSequence>()
+    val message: MutableLiveData<CharSequence> get() = _message
 
     /**
      * NotYetActive holds until ON_CREATE starts the profile fetch.
