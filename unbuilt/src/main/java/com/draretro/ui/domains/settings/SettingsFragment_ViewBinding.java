@@ -22,11 +22,26 @@ import com.draretro.ui.components.OpenSansTextView;
  * follow any rename in SettingsFragment.
  */
 public class SettingsFragment_ViewBinding implements Unbinder {
+    private static final int[] CLICKABLE_IDS = {
+            R.id.settings_promo_code, R.id.settings_link_insurance_partner, R.id.settings_partner_linking,
+            R.id.settings_feedback_bt, R.id.settings_delete_account_bt, R.id.referral_code_button,
+            R.id.settings_privacy_bt, R.id.settings_reminder_bt, R.id.settings_terms_bt,
+            R.id.settings_privacy_settings_bt, R.id.settings_logout_bt, R.id.account_type_btn,
+            R.id.settings_personal_details_bt, R.id.settings_change_password_bt, R.id.settings_faq,
+            R.id.settings_leave_rating, R.id.settings_ifu, R.id.instruction_info_iv, R.id.settings_library
+    };
+
+    private SettingsFragment target;
+
+    private View source;
+
     /**
      * Every listener below captures target, so it must not be reassigned in this constructor. Each
      * listener keeps the fragment reachable for as long as its view holds that listener.
      */
     public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
+        this.target = target;
+        this.source = source;
         // The class passed with each id must fit the field's declared type in SettingsFragment, so
         // changing a field's type means changing the class here too.
         target.toolbarTv = Utils.findRequiredViewAsType(source, R.id.toolbar_tv, "field 'toolbarTv'", TextView.class);
@@ -189,5 +204,36 @@ public class SettingsFragment_ViewBinding implements Unbinder {
                 target.onLibraryPressed();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SettingsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbarTv = null;
+        target.accountTypeLabel = null;
+        target.content = null;
+        target.versionInfoTv = null;
+        target.ceCertifiedTv = null;
+        target.companyInfoTv = null;
+        target.businessPartnerContainer = null;
+        target.businessPartnerSettingsLogo = null;
+        target.businessPartnerSettingsDescription = null;
+        target.settingsPromoCodeButton = null;
+        target.linkInsurancePartnerButton = null;
+        target.partnerLinkingButton = null;
+        target.settingsFeedbackButton = null;
+        target.settingsDeleteAccountButton = null;
+        target.referralCodeButton = null;
+
+        for (int id : CLICKABLE_IDS) {
+            View view = source.findViewById(id);
+            if (view != null) {
+                view.setOnClickListener(null);
+            }
+        }
+        source = null;
     }
 }
