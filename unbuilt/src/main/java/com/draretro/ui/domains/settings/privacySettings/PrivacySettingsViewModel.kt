@@ -119,7 +119,10 @@ class PrivacySettingsViewModel(app: Application) : AndroidViewModel(app), Lifecy
         when (result) {
             // The preference is written only when biometrics are available. In every other case
             // the stored setting is left alone and the switch is forced back off.
-            BiometricAuthResult.SUCCESS -> userPropertiesTracker.isBiometricAuthEnabled = enabled
+            BiometricAuthResult.SUCCESS -> {
+                userPropertiesTracker.isBiometricAuthEnabled = enabled
+                biometricAuthEnabled.value = enabled
+            }
             BiometricAuthResult.NOT_ENABLED -> {
                 biometricAuthEnabled.postValue(false)
                 biometricNotEnabledEvent.value = Event(Unit)
