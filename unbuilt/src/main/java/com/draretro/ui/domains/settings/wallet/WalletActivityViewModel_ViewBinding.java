@@ -18,7 +18,11 @@ import com.draretro.ui.components.OpenSansTextView;
  * handlers because the model declares no methods.
  */
 public class WalletActivityViewModel_ViewBinding implements Unbinder {
+    private WalletActivityViewModel target;
+
     public WalletActivityViewModel_ViewBinding(WalletActivityViewModel target, View source) {
+        this.target = target;
+
         // The class passed with each id must match the field's type in the model, for example
         // Toolbar for mToolbar and AppCompatImageView for icon, or the assignment will not
         // compile.
@@ -34,5 +38,27 @@ public class WalletActivityViewModel_ViewBinding implements Unbinder {
         target.expiresDate = Utils.findRequiredViewAsType(source, R.id.expires_date, "field 'expiresDate'", TextView.class);
         target.benefitsLabelTv = Utils.findRequiredViewAsType(source, R.id.benefits_label, "field 'benefitsLabelTv'", TextView.class);
         target.benefitsTv = Utils.findRequiredViewAsType(source, R.id.benefits, "field 'benefitsTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        WalletActivityViewModel target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.mToolbar = null;
+        target.title = null;
+        target.plansContainer = null;
+        target.toolBarTitleTv = null;
+        target.faqText = null;
+        target.description = null;
+        target.icon = null;
+        target.conversionTitle = null;
+        target.conversionDescription = null;
+        target.expiresDate = null;
+        target.benefitsLabelTv = null;
+        target.benefitsTv = null;
     }
 }
