@@ -42,12 +42,12 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
   }
 
   /**
-   * Inflates with a null component. If attachToRoot is true, the inflated view is added to root.
+   * Inflates with the default component. If attachToRoot is true, the inflated view is added to
+   * root.
    */
   public static ListScreenBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ListScreenBinding2 inflate(LayoutInflater inflater,
