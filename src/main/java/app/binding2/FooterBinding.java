@@ -42,9 +42,7 @@ public abstract class FooterBinding extends ViewDataBinding {
 
 	@NonNull
 	public static FooterBinding inflate(@NonNull LayoutInflater inflater) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		// After that call, it delegates with a null component.
-		return inflate(inflater, null);
+		return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
