@@ -34,11 +34,10 @@ public abstract class InputFieldBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates with a null binding component.
+     * Inflates with the default binding component.
      */
     public static InputFieldBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, container, attachToParent, null);
+        return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static InputFieldBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object component) {
