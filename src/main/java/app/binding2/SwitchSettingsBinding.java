@@ -67,9 +67,7 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
 
   @NonNull
   public static SwitchSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    // Delegates with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
