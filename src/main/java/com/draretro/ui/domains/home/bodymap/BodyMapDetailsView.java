@@ -182,7 +182,7 @@ public class BodyMapDetailsView extends BodyMapBaseView implements PopupListener
         }
         imageView2.setVisibility(visibility);
         inflate.measure(View.MeasureSpec.getSize(inflate.getMeasuredWidth()), View.MeasureSpec.getSize(inflate.getMeasuredHeight()));
-        inflate.layout(0, 0, 0, 0);
+        inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
         return inflate;
     }
 
