@@ -149,6 +149,14 @@ public class LoginScreenTest {
         assertTrue(shadowOf(other).getNextStartedActivity() == null);
     }
 
+    @Test
+    public void aTurnedScreenKeepsOneLoginScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingMainActivity.class).putExtra("extra_login", true);
+        OnBoardingMainActivity turned = Robolectric.buildActivity(OnBoardingMainActivity.class, intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, turned.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     private void type(String email, String password) {
         form.emailInput.setText(email);
         form.passwordInput.setText(password);
