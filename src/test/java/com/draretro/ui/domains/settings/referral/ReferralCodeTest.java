@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.draretro.R;
 import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.infrastructure.DrareTroApp;
+import com.draretro.ui.domains.generic.splash.SplashActivity;
 import com.draretro.ui.components.textInput.TextInputCard;
 import backend.Ui;
 
@@ -49,5 +51,13 @@ public class ReferralCodeTest {
         card.performClick();
         Intent share = Ui.nextStarted(screen).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+    }
+
+    @Test
+    public void withoutAStoredSessionTheScreenGoesToTheStart() {
+        DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().clear();
+        ReferralCodeActivity screen = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
+        assertEquals(SplashActivity.class.getName(), Ui.nextStarted(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 }
