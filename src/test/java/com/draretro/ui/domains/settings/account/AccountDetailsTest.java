@@ -178,6 +178,43 @@ public class AccountDetailsTest {
     }
 
     @Test
+    public void aCancelledCameraKeepsThePictureFromTheGallery() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Ui.forgetFileProviderRoots();
+        AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
+        TextView email = screen.findViewById(R.id.account_email);
+        Ui.await(() -> "ann@example.org".contentEquals(email.getText()));
+        screen.findViewById(R.id.account_profile_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = Ui.nextStarted(screen);
+        Uri picked = Uri.parse("content://media/picker/0/images/7");
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, 9, 8, 7};
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(picture));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The camera is opened, then left without a photo.
+        screen.findViewById(R.id.account_profile_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen).receiveResult(Ui.nextStarted(screen), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) screen.findViewById(R.id.account_first_name)).setText("Ann");
+        screen.findViewById(R.id.account_save).performClick();
+        Ui.await(screen::isFinishing);
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"image_url\":\"([^\"]+)\"").matcher(Ui.profile(server, session));
+        assertTrue(url.find());
+        try (okhttp3.Response stored = new OkHttpClient().newCall(new Request.Builder().url(url.group(1)).build()).execute()) {
+            assertArrayEquals(picture, stored.body().bytes());
+        }
+    }
+
+    @Test
     public void aNewEmailIsSentAndTheStartAsksToConfirmIt() {
         AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
         TextView email = screen.findViewById(R.id.account_email);
