@@ -1,7 +1,7 @@
 package app.keys2;
 
 /**
- * PublicKey2 passes true to this constructor and PrivateKey2 passes false.
+ * PublicKey2 passes false to this constructor and PrivateKey2 passes true.
  */
 public abstract class BaseKey extends org.bouncycastle.crypto.params.AsymmetricKeyParameter {
 

@@ -8,7 +8,7 @@ public class PrivateKey2 extends BaseKey {
     private final byte[] encoded;
 
     public PrivateKey2(Key key, byte[] encoded) {
-        super(false, key);
+        super(true, key);
         // Storing and reading both go through org.bouncycastle.util.Arrays.clone; keep the two symmetric.
         this.encoded = org.bouncycastle.util.Arrays.clone(encoded);
     }
