@@ -10,6 +10,7 @@ import android.view.View;
 import com.draretro.R;
 
 import com.draretro.data.model.AuthenticationResponse;
+import com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultOutcomeFragment;
 import com.draretro.ui.domains.check.CheckSpotActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -63,5 +64,26 @@ public class CheckFlowTest {
 
         assertNotNull(Ui.nextStarted(screen));
         assertEquals(String.valueOf(folder), Folders.get(server, session, check).get("study_id").getAsString());
+    }
+
+    @Test
+    public void finishingANewSpotFilesItInANewFolderAndOpensItsResult() throws Exception {
+        AuthenticationResponse session = Accounts.logIn(server, "ann@example.org");
+        int check = Folders.check(server, session, "First");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSpotActivity.class);
+        intent.putExtra("AnalysisId", check);
+        intent.putExtra("coordinate_x", 0.2);
+        intent.putExtra("coordinate_y", 0.5);
+        intent.putExtra("coordinate_z", 1);
+        intent.putExtra("extra_fragment_name", CheckFlowFragment.class.getSimpleName());
+        CheckSpotActivity screen = Robolectric.buildActivity(CheckSpotActivity.class, intent).setup().get();
+        Ui.await(() -> true);
+
+        View header = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.header);
+        header.findViewById(R.id.action_button).performClick();
+
+        Intent result = Ui.nextStarted(screen);
+        assertEquals(SmartCheckResultOutcomeFragment.class.getSimpleName(), result.getStringExtra("extra_fragment_name"));
+        assertEquals(Folders.get(server, session, check).get("study_id").getAsInt(), result.getIntExtra("folder_id", 0));
     }
 }
