@@ -81,6 +81,19 @@ public class ConfiguredOnboardingTest {
     }
 
     @Test
+    public void aPartnersWelcomeGoesOnWhenItsConfigurationDoesNotLoad() throws Exception {
+        Branch.setNextReferringParams(new JSONObject().put("utm_partner", "acme").put("utm_partner_name", "Acme Care"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = Ui.nextStarted(splash);
+        // Offline from here on: the welcome's own configuration fetch fails.
+        System.setProperty("draretro.server", "http://127.0.0.1:1/");
+        OnBoardingMainActivity host = Robolectric.buildActivity(OnBoardingMainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActionRowBinding2 welcome = DataBindingUtil.getBinding(shown(host, PartnerWelcomeFragment.class).requireView());
+        Ui.await(() -> welcome.detailView.getText().toString().contains("Acme Care"));
+    }
+
+    @Test
     public void aLinksPromoCodeTakesThePagerStraightToSignUp() throws Exception {
         Branch.setNextReferringParams(new JSONObject().put("promocode", "WELCOME10"));
         OnBoardingMainActivity host = land();
