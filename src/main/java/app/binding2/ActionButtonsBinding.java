@@ -41,7 +41,7 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickList
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only 0x20 is set, but every mask in o() includes 0x20, so this refreshes all four
+            // Only 0x20 is set, but every mask in executeBindings() includes 0x20, so this refreshes all four
             // values and also attaches the click listeners, which nothing else does.
             dirtyFlags = 0x20L;
         }
@@ -50,7 +50,7 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickList
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-        // localFieldId is the slot passed to h0 in o(): 0 back visibility, 1 front count, 2 front
+        // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings(): 0 back visibility, 1 front count, 2 front
         // visibility, 3 back count. Any other slot is ignored.
         switch (localFieldId) {
             case 0:
@@ -96,7 +96,7 @@ public class ActionButtonsBinding extends ActionBindingBase implements ClickList
     public void setViewModel(FolderCountViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // 0x10 is in each value mask of o(), so all four values are read again from the new
+            // 0x10 is in each value mask of executeBindings(), so all four values are read again from the new
             // model; the listeners stay as they are because they need 0x20. A null model makes the
             // texts null and the views hidden.
             dirtyFlags |= 0x10L;

@@ -27,7 +27,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
 
     private final ConstraintLayout rootLayout;
     /**
-     * Starts with every bit set; the constructor's call to B() then replaces it with 2048.
+     * Starts with every bit set; the constructor's call to invalidateAll() then replaces it with 2048.
      */
     private long dirtyFlags = -1L;
 
@@ -39,7 +39,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
 
     /**
      * Each setter stores its listener, sets its own bit under the lock and notifies. The value
-     * reaches the child only in o(), when that bit or 2048 is set.
+     * reaches the child only in executeBindings(), when that bit or 2048 is set.
      */
     @Override
     public void setCloseClickListener(View.OnClickListener listener) {
@@ -291,7 +291,7 @@ public class BodyMapDetailsBinding extends BodyMapBinding  {
         setContainedBinding(this.contentBinding);
         setContainedBinding(this.footerBinding);
         setRootTag(root);
-        // Runs last because it calls B() on every contained binding, so all of them must be
+        // Runs last because it calls invalidateAll() on every contained binding, so all of them must be
         // registered first.
         invalidateAll();
     }

@@ -12,7 +12,7 @@ import com.draretro.ui.components.OpenSansBoldButton;
 import com.draretro.ui.components.OpenSansBoldTextView;
 
 /**
- * Binds a footer layout that observes no values, so o() only clears the dirty flag.
+ * Binds a footer layout that observes no values, so executeBindings() only clears the dirty flag.
  */
 public class ButtonsBinding extends FooterBinding {
 

@@ -20,7 +20,7 @@ public class ImageOnlyBinding extends IconBinding {
         viewIdsSparse = null;
     }
     /**
-     * Starts with every bit set, so z() reports pending work until o() has run once.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() has run once.
      */
     private long dirtyFlags = -1L;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.FrameWithIncludeBinding;
 
 /**
- * Concrete binding without expressions: it tracks no fields (local count 0), and o() only clears
+ * Concrete binding without expressions: it tracks no fields (local count 0), and executeBindings() only clears
  * the dirty flags.
  */
 public class IncludedContentBinding extends FrameWithIncludeBinding {
@@ -21,7 +21,7 @@ public class IncludedContentBinding extends FrameWithIncludeBinding {
     @NonNull
     private final LinearLayout mboundView0;
     /**
-     * -1 sets every bit, so z() reports pending work even before the constructor's call to B().
+     * -1 sets every bit, so hasPendingBindings() reports pending work even before the constructor's call to invalidateAll().
      */
     private long mDirtyFlags = -1L;
 

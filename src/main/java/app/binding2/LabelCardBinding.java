@@ -36,7 +36,7 @@ public class LabelCardBinding extends TextCardBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // One marker bit, so z() reports pending work until o() clears it.
+            // One marker bit, so hasPendingBindings() reports pending work until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
         requestRebind();

@@ -14,7 +14,7 @@ import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
 /**
- * Concrete list panel binding with no expressions. o() only clears the flag.
+ * Concrete list panel binding with no expressions. executeBindings() only clears the flag.
  */
 public class ListItemBinding extends ListPanelBinding2 {
 
@@ -28,7 +28,7 @@ public class ListItemBinding extends ListPanelBinding2 {
     private final LinearLayout listLayout;
 
     /**
-     * -1 sets every bit, so z() returns true until the first o().
+     * -1 sets every bit, so hasPendingBindings() returns true until the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
@@ -58,7 +58,7 @@ public class ListItemBinding extends ListPanelBinding2 {
      */
     public void invalidateAll() {
         synchronized(this) {
-                // Any non-zero value suffices, because o() resets the flag to 0 without reading
+                // Any non-zero value suffices, because executeBindings() resets the flag to 0 without reading
                 // it.
                 mDirtyFlags = 0x1L;
         }

@@ -115,7 +115,7 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
     @Override
     public void invalidateAll() {
         synchronized(this) {
-        // 0x80 is the full-rebind bit. Every mask in o() includes it, so this refreshes every view
+        // 0x80 is the full-rebind bit. Every mask in executeBindings() includes it, so this refreshes every view
         // and also installs the listeners.
         dirtyFlags = 128;
         }
@@ -133,7 +133,7 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
-        // Case numbers match the slot ids passed to h0 in o(). Each maps to one dirty bit, from
+        // Case numbers match the slot ids passed to updateLiveDataRegistration in executeBindings(). Each maps to one dirty bit, from
         // 0x1 for slot 0 up to 0x20 for slot 5.
         switch (localFieldId) {
             case 0 :
@@ -232,7 +232,7 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
     public void setViewModel(TermsViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Every block in o() also tests 0x40, so a new view model re-reads all six observed
+            // Every block in executeBindings() also tests 0x40, so a new view model re-reads all six observed
             // values and the terms text.
             dirtyFlags |= 0x40L;
         }
@@ -368,7 +368,7 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
 
     private LoginFormBinding(DataBindingComponent component, View view,
             Object[] bindings) {
-        // Local field count 6 matches the slot ids 0 to 5 used in G and h0.
+        // Local field count 6 matches the slot ids 0 to 5 used in onFieldChange and updateLiveDataRegistration.
         super(component, view, 6
             , (OpenSansBoldButton) bindings[7]
             , (AppCompatCheckBox) bindings[5]

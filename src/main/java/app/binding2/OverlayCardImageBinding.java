@@ -14,7 +14,7 @@ import com.draretro.ui.components.OpenSansTextView;
 import com.draretro.ui.components.ProgressOverlay;
 
 /**
- * Concrete binding without expressions for the overlay card. It tracks no fields, and o() only
+ * Concrete binding without expressions for the overlay card. It tracks no fields, and executeBindings() only
  * clears the dirty flags.
  */
 public class OverlayCardImageBinding extends OverlayCardBinding {
@@ -24,7 +24,7 @@ public class OverlayCardImageBinding extends OverlayCardBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
     /**
-     * -1 sets every bit, so z() reports pending work before the constructor's B() call.
+     * -1 sets every bit, so hasPendingBindings() reports pending work before the constructor's invalidateAll() call.
      */
     private long mDirtyFlags = -1L;
 

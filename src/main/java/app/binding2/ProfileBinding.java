@@ -18,7 +18,7 @@ import com.draretro.ui.components.OpenSansTextView;
 
 /**
  * Binds a profile form that observes no values. The local field count is 0, G always returns false
- * and o() only clears the dirty flag.
+ * and executeBindings() only clears the dirty flag.
  */
 public class ProfileBinding extends FormBinding2 {
 

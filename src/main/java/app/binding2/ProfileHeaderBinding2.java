@@ -19,7 +19,7 @@ import com.draretro.ui.components.OpenSansBoldTextView;
 import com.draretro.ui.components.OpenSansTextView;
 
 /**
- * Concrete ProfileDetailBinding with no expressions. o() only clears the flag.
+ * Concrete ProfileDetailBinding with no expressions. executeBindings() only clears the flag.
  */
 public class ProfileHeaderBinding2 extends ProfileDetailBinding {
 
@@ -94,7 +94,7 @@ public class ProfileHeaderBinding2 extends ProfileDetailBinding {
      */
     public void invalidateAll() {
         synchronized(this) {
-                // Any non-zero value works, because o() resets the flag to 0 without reading it.
+                // Any non-zero value works, because executeBindings() resets the flag to 0 without reading it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

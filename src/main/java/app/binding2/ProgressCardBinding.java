@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.draretro.ui.components.OpenSansTextView;
 
 /**
- * Concrete binding without expressions: no tracked fields, and o() binds nothing and only clears
+ * Concrete binding without expressions: no tracked fields, and executeBindings() binds nothing and only clears
  * the dirty flags.
  */
 public class ProgressCardBinding extends ProgressScreenBinding {
@@ -23,7 +23,7 @@ public class ProgressCardBinding extends ProgressScreenBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
     /**
-     * -1 sets every bit, so z() is true from construction until o() runs.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 

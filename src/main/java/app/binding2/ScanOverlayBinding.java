@@ -31,7 +31,7 @@ public class ScanOverlayBinding extends DetailPanelBindingBase {
     private final ConstraintLayout overlayLayout;
 
     /**
-     * Starts at -1, with every bit set, so z() reports pending work until the first o() clears it.
+     * Starts at -1, with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -79,7 +79,7 @@ public class ScanOverlayBinding extends DetailPanelBindingBase {
      */
     public void invalidateAll() {
         synchronized(this) {
-                // Any non-zero value works here, since o() resets the flag to 0 without reading
+                // Any non-zero value works here, since executeBindings() resets the flag to 0 without reading
                 // it.
                 mDirtyFlags = 1;
         }

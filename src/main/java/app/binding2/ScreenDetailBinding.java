@@ -93,7 +93,7 @@ public class ScreenDetailBinding extends ScreenBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits with the one marker bit, so z() reports work until o()
+            // Replaces any pending bits with the one marker bit, so hasPendingBindings() reports work until executeBindings()
             // clears it.
             dirtyFlags = 0x1L;
         }

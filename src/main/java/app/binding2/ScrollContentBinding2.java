@@ -11,7 +11,7 @@ import com.draretro.R;
 
 /**
  * Binding with no observed fields or variables. Bit 1 of dirtyFlags marks only the initial rebind,
- * and o() just clears it.
+ * and executeBindings() just clears it.
  */
 public class ScrollContentBinding2 extends SingleViewBinding  {
 

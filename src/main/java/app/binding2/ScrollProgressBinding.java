@@ -41,7 +41,7 @@ public class ScrollProgressBinding extends ProgressBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // The value is only a nonzero marker; o() clears it and reads nothing.
+            // The value is only a nonzero marker; executeBindings() clears it and reads nothing.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -30,7 +30,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * In dirtyFlags, bits 1–1024 are LiveData slots 0–10, 2048 is the view model and 4096 a full
- * rebind. 8192 and 16384 are set only on o()'s local copy, to record whether user features were
+ * rebind. 8192 and 16384 are set only on executeBindings()'s local copy, to record whether user features were
  * found.
  */
 public class SmartCheckResultBinding extends SmartCheckResultsBinding implements ClickListener.ClickCallback {
@@ -100,7 +100,7 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
         setRootTag(root);
 
         // Source ids must match the cases in onActionClick: 1 retake, 2 share, 3 learn more, 4
-        // close. They are built before B() so the first o() can attach them.
+        // close. They are built before invalidateAll() so the first executeBindings() can attach them.
         closeListener = new ClickListener(this, 4);
         retakeListener = new ClickListener(this, 1);
         shareListener = new ClickListener(this, 2);
@@ -116,7 +116,7 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
     public boolean hasPendingBindings() { synchronized (this) { return this.dirtyFlags != 0; } }
 
     /**
-     * Slot numbers here must match the first argument of updateLiveDataRegistration in o().
+     * Slot numbers here must match the first argument of updateLiveDataRegistration in executeBindings().
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -137,7 +137,7 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
     }
 
     private boolean onChangeIconTintLiveData(MutableLiveData<Integer> vm, int fieldId) {
-        // Only field id 0 counts. The bit makes o() re-read just this LiveData: bit 1 pairs with
+        // Only field id 0 counts. The bit makes executeBindings() re-read just this LiveData: bit 1 pairs with
         // mask 6145 = 4096 + 2048 + 1.
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 1L; } return true; }
         return false;
@@ -223,7 +223,7 @@ public class SmartCheckResultBinding extends SmartCheckResultsBinding implements
     @Override
     public void setViewModel(com.draretro.ui.domains.assessment.results.smartCheck.SmartCheckResultViewModel viewModel) {
         this.viewModel = viewModel;
-        // 2048 is in every mask of o(), so a new view model makes o() re-read and re-register
+        // 2048 is in every mask of executeBindings(), so a new view model makes executeBindings() re-read and re-register
         // every LiveData and re-check user features.
         synchronized (this) { this.dirtyFlags |= 2048L; }
         notifyPropertyChanged(24); super.requestRebind();

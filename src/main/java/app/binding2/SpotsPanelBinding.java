@@ -37,7 +37,7 @@ public class SpotsPanelBinding extends SectionBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-        // 0x8 is in both masks tested in o() (0xc and 0xa), so a full rebind reapplies both click
+        // 0x8 is in both masks tested in executeBindings() (0xc and 0xa), so a full rebind reapplies both click
         // listeners.
         dirtyFlags = 8;
         }

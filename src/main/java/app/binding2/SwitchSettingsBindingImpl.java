@@ -90,7 +90,7 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
 
     private SwitchSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 tracked fields: slot 0 is the biometric state and slot 1 the tracking state, matching
-        // updateLiveDataRegistration in o().
+        // updateLiveDataRegistration in executeBindings().
         super(bindingComponent, root, 2
                 , (SwitchCompat) bindings[3]
                 , (OpenSansBoldTextView) bindings[7]
@@ -115,7 +115,7 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only 0x8 is set, yet every mask in o() includes it, so the next pass binds
+            // Only 0x8 is set, yet every mask in executeBindings() includes it, so the next pass binds
             // everything and attaches the listeners.
             mDirtyFlags = 0x8L;
         }
