@@ -31,12 +31,11 @@ public final class AccountRepositoryFactory implements Factory {
     }
 
     /**
-     * The static form needs no factory instance. The module result goes through d_2.e before the
-     * cast.
+     * The static form needs no factory instance. The module result goes through Preconditions.checkNotNullFromProvides.
      */
     public static AccountRepository provideAccountRepository(AppModule module,
                                                       RetrofitNetworkService retrofitNetworkService, AuthenticationApi authenticationApi) {
-        return (AccountRepository) Preconditions.checkNotNullFromProvides(module.provideAccountRepository(retrofitNetworkService, authenticationApi));
+        return Preconditions.checkNotNullFromProvides(module.provideAccountRepository(retrofitNetworkService, authenticationApi));
     }
 
     @Override

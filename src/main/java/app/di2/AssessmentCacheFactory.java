@@ -22,7 +22,7 @@ public final class AssessmentCacheFactory implements Factory {
     }
 
     public static ImageStorage provideAssessmentCache(AppModule module) {
-        return (ImageStorage) Preconditions.checkNotNullFromProvides(module.provideAssessmentCache());
+        return Preconditions.checkNotNullFromProvides(module.provideAssessmentCache());
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class ConnectivityManagerFactory implements Factory {
 
     public static ConnectivityManager provideConnectivityManager(AppModule
                                                                          appClientComponent) {
-        return (ConnectivityManager) Preconditions.checkNotNullFromProvides(appClientComponent.provideConnectivityManager());
+        return Preconditions.checkNotNullFromProvides(appClientComponent.provideConnectivityManager());
     }
 
     @Override

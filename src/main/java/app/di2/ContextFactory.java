@@ -20,7 +20,7 @@ public final class ContextFactory implements Factory {
     }
 
     public static Context provideContext(AppModule module) {
-        return (Context) Preconditions.checkNotNullFromProvides(module.provideContext());
+        return Preconditions.checkNotNullFromProvides(module.provideContext());
     }
 
     @Override

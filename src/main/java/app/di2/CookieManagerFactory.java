@@ -21,7 +21,7 @@ public final class CookieManagerFactory implements Factory {
     }
 
     public static CookieManagerInterface provideCookieManager(AppModule module) {
-        return (CookieManagerInterface) Preconditions.checkNotNullFromProvides(module.provideCookieManager());
+        return Preconditions.checkNotNullFromProvides(module.provideCookieManager());
     }
 
     @Override

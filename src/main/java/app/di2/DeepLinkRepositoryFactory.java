@@ -12,6 +12,6 @@ import dagger.internal.Preconditions;
 public abstract class DeepLinkRepositoryFactory implements Factory {
 
     public static DeeplinkRouter provideDeepLinkRepository(AppModule module, DeepLinkStore deepLinkStore) {
-        return (DeeplinkRouter) Preconditions.checkNotNullFromProvides(module.provideDeepLinkRepository(deepLinkStore));
+        return Preconditions.checkNotNullFromProvides(module.provideDeepLinkRepository(deepLinkStore));
     }
 }

@@ -28,11 +28,11 @@ public final class DeepLinkStoreFactory implements Factory {
     }
 
     /**
-     * The module result goes through d_2.e before the cast.
+     * The module result goes through Preconditions.checkNotNullFromProvides.
      */
     public static DeepLinkStore provideDeepLinkStore(AppModule module,
                                                      SharedPreferences sharedPreferences, Gson gson) {
-        return (DeepLinkStore) Preconditions.checkNotNullFromProvides(module.provideDeepLinkStore(sharedPreferences, gson));
+        return Preconditions.checkNotNullFromProvides(module.provideDeepLinkStore(sharedPreferences, gson));
     }
 
     @Override

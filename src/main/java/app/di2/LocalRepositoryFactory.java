@@ -28,11 +28,11 @@ public final class LocalRepositoryFactory implements Factory {
     }
 
     /**
-     * The module result goes through d_2.e before the cast.
+     * The module result goes through Preconditions.checkNotNullFromProvides.
      */
     public static AuthenticationApi provideLocalRepository(AppModule module,
                                                              PersistenceProviderInterface persistenceProvider) {
-        return (AuthenticationApi) Preconditions.checkNotNullFromProvides(module.provideLocalRepository(persistenceProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideLocalRepository(persistenceProvider));
     }
 
     @Override

@@ -28,11 +28,11 @@ public final class NetworkMonitorFactory implements Factory {
     }
 
     /**
-     * appClientComponent is the AppModule. The module result goes through d_2.e before the cast.
+     * appClientComponent is the AppModule. The module result goes through Preconditions.checkNotNullFromProvides.
      */
     public static NetworkChecker provideNetworkMonitor(AppModule
                                                                  appClientComponent, ConnectivityManager connectivityManager) {
-        return (NetworkChecker) Preconditions.checkNotNullFromProvides(appClientComponent.provideNetworkMonitor(connectivityManager));
+        return Preconditions.checkNotNullFromProvides(appClientComponent.provideNetworkMonitor(connectivityManager));
     }
 
     @Override

@@ -31,12 +31,12 @@ public final class PersistenceRepositoryFactory implements Factory {
     }
 
     /**
-     * The static form builds one without a factory instance. The module result goes through d_2.e
-     * before the cast.
+     * The static form builds one without a factory instance. The module result goes through
+     * Preconditions.checkNotNullFromProvides.
      */
     public static AnalyticsTracker provideUserRepository(AppModule module,
                                                          PersistenceProviderInterface persistenceProvider, CacheManager cacheManager) {
-        return (AnalyticsTracker) Preconditions.checkNotNullFromProvides(module.provideUserRepository(persistenceProvider, cacheManager));
+        return Preconditions.checkNotNullFromProvides(module.provideUserRepository(persistenceProvider, cacheManager));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class RxBusFactory implements Factory {
     }
 
     public static Branch provideRxBus(AppModule module) {
-        return (Branch) Preconditions.checkNotNullFromProvides(module.provideRxBus());
+        return Preconditions.checkNotNullFromProvides(module.provideRxBus());
     }
 
     @Override

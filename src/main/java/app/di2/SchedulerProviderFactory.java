@@ -21,7 +21,7 @@ public final class SchedulerProviderFactory implements Factory {
     }
 
     public static Bus provideSchedulerProvider(AppModule module) {
-        return (Bus) Preconditions.checkNotNullFromProvides(module.provideSchedulerProvider());
+        return Preconditions.checkNotNullFromProvides(module.provideSchedulerProvider());
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SessionManagerFactory implements Factory {
 
     public static SessionManager provideSessionManager(AppModule module,
                                                          ApiService sessionService) {
-        return (SessionManager) Preconditions.checkNotNullFromProvides(module.provideSessionManager(sessionService));
+        return Preconditions.checkNotNullFromProvides(module.provideSessionManager(sessionService));
     }
 
     @Override

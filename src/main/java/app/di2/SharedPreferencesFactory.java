@@ -21,7 +21,7 @@ public final class SharedPreferencesFactory implements Factory {
     }
 
     public static SharedPreferences provideSharedPreferences(AppModule module) {
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(module.provideDeepLinkPreferences());
+        return Preconditions.checkNotNullFromProvides(module.provideDeepLinkPreferences());
     }
 
     @Override

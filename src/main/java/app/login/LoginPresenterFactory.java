@@ -99,7 +99,7 @@ public final class LoginPresenterFactory implements Factory {
 
   /**
    * Builds a presenter from dependencies that are already resolved, with no providers involved.
-   * The result passes through d_2.e before the cast.
+   * The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static LoginPresenter newInstance(LogoutUseCase authRepository, AppVersionUseCase userRepository,
       SessionUseCase signUpRepository, DeviceBlacklistChecker profileRepository,
@@ -108,6 +108,6 @@ public final class LoginPresenterFactory implements Factory {
       UserPropertiesTracker userPropertiesTracker, ConfigurationUseCase sessionManager,
       CacheManager userInfoRepository) {
     // The cast throws ClassCastException if the returned object is not a LoginPresenter.
-    return (LoginPresenter) Preconditions.checkNotNullFromProvides(new LoginPresenterImpl(authRepository, userRepository, signUpRepository, profileRepository, consentRepository, researchRepository, analyticsTracker, featureFlags, userPropertiesTracker, sessionManager, userInfoRepository));
+    return Preconditions.checkNotNullFromProvides(new LoginPresenterImpl(authRepository, userRepository, signUpRepository, profileRepository, consentRepository, researchRepository, analyticsTracker, featureFlags, userPropertiesTracker, sessionManager, userInfoRepository));
   }
 }

@@ -107,7 +107,7 @@ public final class CameraModule_PresenterFactory implements Factory<CameraContra
             FetchProfileUseCase fetchProfileUseCase,
             AppStore settingsStore) {
         // The cast narrows the wrapped return value back to CameraContract.
-        return (CameraContract) Preconditions.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 module.providePresenter(api, persistenceProvider, tracker, userPropertiesTracker,fileStorageService, eventBus,trackEventRepository,sessionRepository,fetchProfileUseCase, settingsStore));
     }
 }

@@ -39,7 +39,7 @@ abstract class FeedbackDetailComponent {
 
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) dagger.internal.Preconditions.checkNotNull(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -85,7 +85,7 @@ abstract class FeedbackDetailComponent {
 
         @Override
         public NetworkApiProviderInterface get() {
-            return (NetworkApiProviderInterface) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
         }
     }
 
@@ -102,7 +102,7 @@ abstract class FeedbackDetailComponent {
 
         @Override
         public AuthenticationApi get() {
-            return (AuthenticationApi) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository());
         }
     }
 
@@ -119,7 +119,7 @@ abstract class FeedbackDetailComponent {
 
         @Override
         public Context get() {
-            return (Context) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext());
         }
     }
 
@@ -136,10 +136,10 @@ abstract class FeedbackDetailComponent {
     private FeedbackDetailFragment injectFragment(FeedbackDetailFragment instance) {
         FeedbackDetailInjector.setPresenter(instance, (FeedbackView) providerFeedbackPresenterProvider.get());
         FeedbackDetailInjector.setDetailPresenter(instance, (AdviceTitleResolver) feedbackModuleContextProvider.get());
-        FeedbackDetailInjector.setDataProvider(instance, (TypefaceProvider) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAssessmentStorage()));
-        FeedbackDetailInjector.setEventTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()));
+        FeedbackDetailInjector.setDataProvider(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAssessmentStorage()));
+        FeedbackDetailInjector.setEventTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()));
         FeedbackDetailInjector.setFeedbackRepository(instance, provideFeedbackDetailDependencies());
-        FeedbackDetailInjector.setLinkOpener(instance, (ZendeskHelper) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettingsStore()));
+        FeedbackDetailInjector.setLinkOpener(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettingsStore()));
         return instance;
     }
 
@@ -166,7 +166,7 @@ abstract class FeedbackDetailComponent {
      */
     @SuppressWarnings("unchecked")
     private TrackEventRepository provideFeedbackDetailDependencies() {
-        return new TrackEventRepository((NetworkApiProviderInterface) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider()), (AuthenticationApi) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository()), (PersistenceProviderInterface) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()), (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()), (Braze) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBraze()));
+        return new TrackEventRepository(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBraze()));
     }
 
     @Override

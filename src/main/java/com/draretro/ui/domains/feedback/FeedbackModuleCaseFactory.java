@@ -15,7 +15,7 @@ public final class FeedbackModuleCaseFactory implements Factory {
 
     public static Converter provideConverter(FeedbackModule instance) {
         // Throws at once if the module method returns null.
-        return (Converter) Preconditions.checkNotNullFromProvides(instance.provideConverter());
+        return Preconditions.checkNotNullFromProvides(instance.provideConverter());
     }
 
     public static FeedbackModuleCaseFactory create(FeedbackModule module) {

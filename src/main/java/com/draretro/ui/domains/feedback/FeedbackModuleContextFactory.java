@@ -24,7 +24,7 @@ public final class FeedbackModuleContextFactory implements Factory {
 
     public static AdviceTitleResolver provideHelper(FeedbackModule instance, Context context) {
         // A null from the module method throws here instead of reaching the caller.
-        return (AdviceTitleResolver) Preconditions.checkNotNullFromProvides(instance.provideHelper(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideHelper(context));
     }
 
     public static FeedbackModuleContextFactory create(FeedbackModule module, Provider<Context> contextProvider) {

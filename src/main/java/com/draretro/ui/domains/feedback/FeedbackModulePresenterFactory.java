@@ -35,7 +35,7 @@ public final class FeedbackModulePresenterFactory implements Factory {
 	 */
 	public static FeedbackView providePresenter(FeedbackModule instance, FeedbackRequester feedbackRequester, AnalysisRequester analysisRequester, AuthenticationApi userProvider, Object converter) {
 		// A null from the module method throws here instead of being injected.
-		return (FeedbackView) Preconditions.checkNotNullFromProvides(instance.providePresenter(feedbackRequester, analysisRequester, userProvider, (Converter) converter));
+		return Preconditions.checkNotNullFromProvides(instance.providePresenter(feedbackRequester, analysisRequester, userProvider, (Converter) converter));
 	}
 
 	public static FeedbackModulePresenterFactory create(FeedbackModule module, Provider<FeedbackRequester> feedbackRequesterProvider, Provider<AnalysisRequester> analysisRequesterProvider, Provider<AuthenticationApi> userProviderProvider, Provider<Converter> converterProvider) {

@@ -56,7 +56,7 @@ public abstract class SplashComponent {
 
         public Builder appComponent(AppComponent appComponent) {
             // A null component is rejected when set rather than at build time.
-            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -136,19 +136,19 @@ public abstract class SplashComponent {
         private SplashActivity injectSplashActivity(SplashActivity activity) {
             // The BaseActivity fields are filled first, then SplashActivity's own.
             BaseActivityInjector.injectPersistence(activity,
-                    (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
+                    Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
             // The presenter comes through the wired provider; the other values are fetched from
             // appComponent on each injection.
             SplashActivityMembersInjector.injectPresenter(activity, (LoginPresenter) loginPresenterProvider.get());
             SplashActivityMembersInjector.injectAnalytics(activity,
-                    (AnalyticsTracker) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()));
+                    Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository()));
             // A new BiometricAuthenticator is made on every injection instead of coming from
             // appComponent.
             SplashActivityMembersInjector.injectFlowRunner(activity, new BiometricAuthenticator());
             SplashActivityMembersInjector.injectBranch(activity,
-                    (Branch) Preconditions.checkNotNullFromComponent(appComponent.getRxBus()));
+                    Preconditions.checkNotNullFromComponent(appComponent.getRxBus()));
             SplashActivityMembersInjector.injectTrackingManager(activity,
-                    (AnalysisService) Preconditions.checkNotNullFromComponent(appComponent.getUserSession()));
+                    Preconditions.checkNotNullFromComponent(appComponent.getUserSession()));
             return activity;
         }
 
@@ -179,7 +179,7 @@ public abstract class SplashComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return (NetworkApiProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
             }
         }
 
@@ -192,7 +192,7 @@ public abstract class SplashComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
             }
         }
 
@@ -205,7 +205,7 @@ public abstract class SplashComponent {
 
             @Override
             public TinyDB get() {
-                return (TinyDB) Preconditions.checkNotNullFromComponent(appComponent.getTinyDb());
+                return Preconditions.checkNotNullFromComponent(appComponent.getTinyDb());
             }
         }
 
@@ -218,7 +218,7 @@ public abstract class SplashComponent {
 
             @Override
             public UserPropertiesTracker get() {
-                return (UserPropertiesTracker) Preconditions.checkNotNullFromComponent(appComponent.getUserPropertiesTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.getUserPropertiesTracker());
             }
         }
 
@@ -231,7 +231,7 @@ public abstract class SplashComponent {
 
             @Override
             public CookieManagerInterface get() {
-                return (CookieManagerInterface) Preconditions.checkNotNullFromComponent(appComponent.getCookieManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.getCookieManager());
             }
         }
 
@@ -244,7 +244,7 @@ public abstract class SplashComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return (AnalyticsTracker) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceRepository());
             }
         }
 
@@ -257,7 +257,7 @@ public abstract class SplashComponent {
 
             @Override
             public AuthenticationApi get() {
-                return (AuthenticationApi) Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getLocalRepository());
             }
         }
 
@@ -270,7 +270,7 @@ public abstract class SplashComponent {
 
             @Override
             public NetworkChecker get() {
-                return (NetworkChecker) Preconditions.checkNotNullFromComponent(appComponent.getNetworkStatusMonitor());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkStatusMonitor());
             }
         }
 
@@ -283,7 +283,7 @@ public abstract class SplashComponent {
 
             @Override
             public TelephonyManager get() {
-                return (TelephonyManager) Preconditions.checkNotNullFromComponent(appComponent.getTelephonyManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.getTelephonyManager());
             }
         }
 
@@ -296,7 +296,7 @@ public abstract class SplashComponent {
 
             @Override
             public UtmPartnerStore get() {
-                return (UtmPartnerStore) Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
             }
         }
     }

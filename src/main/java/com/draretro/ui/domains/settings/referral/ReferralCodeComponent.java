@@ -62,7 +62,7 @@ abstract class ReferralCodeComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return (PersistenceProviderInterface) dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getPersistenceProvider());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getPersistenceProvider());
             }
         }
     }
@@ -74,7 +74,7 @@ abstract class ReferralCodeComponent {
         private ReferralCodeComponentBuilder() {}
 
         public ReferralCodeComponentBuilder appComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) dagger.internal.Preconditions.checkNotNull(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 

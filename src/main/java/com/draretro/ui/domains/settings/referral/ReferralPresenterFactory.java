@@ -38,6 +38,6 @@ public final class ReferralPresenterFactory implements dagger.internal.Factory {
    */
   public static ReferralPresenter providePresenter(ReferralCodePresenterModule instance,
       PersistenceProviderInterface persistenceProvider) {
-    return (ReferralPresenter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenter(persistenceProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenter(persistenceProvider));
   }
 }

@@ -39,7 +39,7 @@ implements Factory {
 
     public static ReminderContract proxyProvidePresenter(ReminderViewModule reminderViewModule, NetworkApiProviderInterface networkApiProviderInterface, PersistenceProviderInterface persistenceProviderInterface, AnalyticsTracker analytics) {
         // Throws if the module returns null.
-        return (ReminderContract)Preconditions.checkNotNullFromProvides(reminderViewModule.providePresenter(networkApiProviderInterface, persistenceProviderInterface, analytics));
+        return Preconditions.checkNotNullFromProvides(reminderViewModule.providePresenter(networkApiProviderInterface, persistenceProviderInterface, analytics));
     }
 
     @Override

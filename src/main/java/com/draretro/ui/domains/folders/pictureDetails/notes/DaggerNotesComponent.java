@@ -43,7 +43,7 @@ abstract class DaggerNotesComponent {
         }
 
         public Builder applicationComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -76,8 +76,8 @@ abstract class DaggerNotesComponent {
          * presenterProvider.
          */
         private NotesActivity injectNotesActivity(NotesActivity activity) {
-            BaseActivityInjector.injectPersistence(activity, (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
-            BaseActivityInjector.injectProgressDialog(activity, (DeeplinkRouter) Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkRepository()));
+            BaseActivityInjector.injectPersistence(activity, Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider()));
+            BaseActivityInjector.injectProgressDialog(activity, Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkRepository()));
             NotesMembersInjector.injectPresenter(activity, (AnalysisPresenter) presenterProvider.get());
             return activity;
         }
@@ -104,7 +104,7 @@ abstract class DaggerNotesComponent {
 
             @Override
             public NetworkApiProviderInterface get() {
-                return (NetworkApiProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkApiProvider());
             }
         }
 
@@ -120,7 +120,7 @@ abstract class DaggerNotesComponent {
 
             @Override
             public PersistenceProviderInterface get() {
-                return (PersistenceProviderInterface) Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPersistenceProvider());
             }
         }
     }
