@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import com.draretro.R;
 
-import app.res.StyleableIds;
 
 /**
  * Compound view that inflates component_bottom_bar into itself, so the layout's children become
@@ -53,7 +52,7 @@ public class BottomBar extends LinearLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BottomBar, 0, 0);
 
-        a.getBoolean(0, false);
+        a.getBoolean(R.styleable.BottomBar_secondaryButtonVisible, false);
         a.recycle();
     }
 }

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.draretro.R;
 import com.draretro.ui.components.OpenSansTextView;
 
-import app.res.StyleableIds;
 
 public class SVPopupContainer extends RelativeLayout {
 
@@ -42,18 +41,18 @@ public class SVPopupContainer extends RelativeLayout {
     // texts, and 1 and 2 hide the negative and positive buttons.
     TypedArray ta =
         context.getTheme().obtainStyledAttributes(attrs, R.styleable.SVPopupContainer, 0, 0);
-    int contentId = ta.getResourceId(0, 0);
+    int contentId = ta.getResourceId(R.styleable.SVPopupContainer_popupContentLayout, 0);
 
     // The caller's layout goes into the content frame after binding, so its views are never bound
     // fields.
     LayoutInflater.from(context).inflate(contentId, content, true);
 
-    title.setText(ta.getString(5));
-    positiveButton.setText(ta.getString(4));
-    negativeButton.setText(ta.getString(3));
+    title.setText(ta.getString(R.styleable.SVPopupContainer_popupTitle));
+    positiveButton.setText(ta.getString(R.styleable.SVPopupContainer_popupPositiveButtonText));
+    negativeButton.setText(ta.getString(R.styleable.SVPopupContainer_popupNegativeButtonText));
     // True hides the button. When the attribute is absent, both buttons show.
-    negativeButton.setVisibility(ta.getBoolean(1, false) ? GONE : VISIBLE);
-    positiveButton.setVisibility(ta.getBoolean(2, false) ? GONE : VISIBLE);
+    negativeButton.setVisibility(ta.getBoolean(R.styleable.SVPopupContainer_popupHideNegativeButton, false) ? GONE : VISIBLE);
+    positiveButton.setVisibility(ta.getBoolean(R.styleable.SVPopupContainer_popupHidePositiveButton, false) ? GONE : VISIBLE);
     ta.recycle();
   }
 }

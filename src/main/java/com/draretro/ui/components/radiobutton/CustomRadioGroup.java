@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.res.StyleableIds;
 
 /**
  * A radio group for {@link CheckableRadioButton} children. The checked child is disabled until
@@ -42,7 +41,7 @@ public final class CustomRadioGroup extends LinearLayout
     TypedArray ta =
         getContext().getTheme().obtainStyledAttributes(attrs, com.draretro.R.styleable.CustomRadioGroup, 0, 0);
     if (ta.hasValue(0)) {
-      childrenEnabled = ta.getBoolean(0, false);
+      childrenEnabled = ta.getBoolean(com.draretro.R.styleable.CustomRadioGroup_childrenEnabled, false);
     }
     ta.recycle();
   }

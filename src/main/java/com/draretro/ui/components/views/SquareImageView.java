@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.res.StyleableIds;
 
 /**
  * Image view measured as a square, using either its measured width or its measured height for both
@@ -30,7 +29,7 @@ public class SquareImageView extends AppCompatImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, com.draretro.R.styleable.SquareImageView);
         // The attribute at index 0 selects the width; if it is absent or false, the height is
         // used.
-        useWidth = a.getBoolean(0, false);
+        useWidth = a.getBoolean(com.draretro.R.styleable.SquareImageView_useWidth, false);
         a.recycle();
     }
 
