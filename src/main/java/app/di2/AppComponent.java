@@ -260,9 +260,9 @@ public interface AppComponent {
     void injectSkinToneResult(SkinToneViewModel2 skinToneViewModel2);
 
     /**
-     * Comes from RxBus.getInstance() rather than a constructor.
+     * Comes from Branch.getInstance() rather than a constructor.
      */
-    Branch getRxBus();
+    Branch getBranch();
 
     void injectInbox(InboxFragment inboxFragment);
 

@@ -231,7 +231,7 @@ public class AppModule {
         return new SessionSourceImpl(apiService);
     }
 
-    Branch provideRxBus() {
+    Branch provideBranch() {
         return Branch.getInstance();
     }
 

@@ -447,8 +447,8 @@ public final class DaggerDrareTroComponent implements AppComponent {
      * Branch keeps its own single instance.
      */
     @Override
-    public Branch getRxBus() {
-        return appModule.provideRxBus();
+    public Branch getBranch() {
+        return appModule.provideBranch();
     }
 
     // ---- made on each request ----

@@ -146,7 +146,7 @@ public abstract class SplashComponent {
             // appComponent.
             SplashActivityMembersInjector.injectFlowRunner(activity, new BiometricAuthenticator());
             SplashActivityMembersInjector.injectBranch(activity,
-                    Preconditions.checkNotNullFromComponent(appComponent.getRxBus()));
+                    Preconditions.checkNotNullFromComponent(appComponent.getBranch()));
             SplashActivityMembersInjector.injectTrackingManager(activity,
                     Preconditions.checkNotNullFromComponent(appComponent.getUserSession()));
             return activity;
