@@ -1,5 +1,6 @@
 package overlay;
 
+import com.draretro.R;
 import camera.config.CameraConfig;
 import display.DensityProvider;
 import android.util.Size;
@@ -85,23 +86,23 @@ public class CameraFocusOverlayView extends View {
     public void initPaints() {
         setLayerType(2, bitmapPaint);
         bitmapPaint.setAntiAlias(true);
-        bitmapPaint.setColor(ResourcesCompat.getColor(getResources(), 2131099695, null));
-        backgroundPaint.setColor(ResourcesCompat.getColor(getResources(), 2131099695, null));
+        bitmapPaint.setColor(ResourcesCompat.getColor(getResources(), R.color.camera_overlay_mask, null));
+        backgroundPaint.setColor(ResourcesCompat.getColor(getResources(), R.color.camera_overlay_mask, null));
         backgroundPaint.setStyle(Paint.Style.FILL);
         backgroundPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
         // CLEAR lets drawBackground erase a transparent circle from the tinted fill.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        ringPaint.setColor(getResources().getColor(2131099723));
+        ringPaint.setColor(getResources().getColor(R.color.camera_overlay_ring));
         ringPaint.setAntiAlias(true);
         ringPaint.setStyle(Paint.Style.FILL);
-        ringFillPaint.setColor(getResources().getColor(2131099722));
+        ringFillPaint.setColor(getResources().getColor(R.color.camera_overlay_ring_fill));
         ringFillPaint.setAntiAlias(true);
         ringFillPaint.setStyle(Paint.Style.FILL);
-        arcPaint.setColor(ResourcesCompat.getColor(getResources(), 2131100703, null));
+        arcPaint.setColor(ResourcesCompat.getColor(getResources(), R.color.camera_overlay_arc, null));
         arcPaint.setAntiAlias(true);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeWidth(14.0f);
-        progressPaint.setColor(ResourcesCompat.getColor(getResources(), 2131100751, null));
+        progressPaint.setColor(ResourcesCompat.getColor(getResources(), R.color.camera_overlay_progress, null));
         progressPaint.setAntiAlias(true);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(14.0f);

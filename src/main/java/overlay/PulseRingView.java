@@ -1,5 +1,6 @@
 package overlay;
 
+import com.draretro.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -25,7 +26,7 @@ public class PulseRingView extends View {
         float applyDimension = TypedValue.applyDimension(1, 1.0f, context.getResources().getDisplayMetrics());
         this.innerRadius = (int) (6.0f * applyDimension);
         this.outerRadius = (int) (75.0f * applyDimension);
-        this.ringPaint.setColor(ResourcesCompat.getColor(getResources(), 2131100703, null));
+        this.ringPaint.setColor(ResourcesCompat.getColor(getResources(), R.color.camera_overlay_arc, null));
         this.ringPaint.setStyle(Paint.Style.STROKE);
         this.ringPaint.setStrokeWidth(3.0f * applyDimension);
         // Set after setColor, which would otherwise overwrite this alpha.

@@ -1,5 +1,6 @@
 package popup;
 
+import com.draretro.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -36,7 +37,7 @@ public class StepPopup extends BasePopup {
 
     private void initBinding() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(inflater, 2131558895, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_popup_onboarding, null, false);
         setContentView(binding.getRoot());
         binding.setClickListener(clickListener);
         setupTabs();

@@ -1,5 +1,7 @@
 package popup;
 
+import com.draretro.R;
+
 public enum StepType {
     
     /**
@@ -12,13 +14,13 @@ public enum StepType {
         int titleRes = -1;
         switch (this) {
             case STEP1:
-                titleRes = 2131887453;
+                titleRes = R.string.onboarding_step1_button;
                 break;
             case STEP2:
-                titleRes = 2131887455;
+                titleRes = R.string.onboarding_step2_button;
                 break;
             case STEP3:
-                titleRes = 2131887457;
+                titleRes = R.string.onboarding_step3_button;
                 break;
         }
         return titleRes;
@@ -29,13 +31,13 @@ public enum StepType {
         int messageRes = -1;
         switch (this) {
             case STEP1:
-                messageRes = 2131887454;
+                messageRes = R.string.onboarding_step1_message;
                 break;
             case STEP2:
-                messageRes = 2131887456;
+                messageRes = R.string.onboarding_step2_message;
                 break;
             case STEP3:
-                messageRes = 2131887458;
+                messageRes = R.string.onboarding_step3_message;
                 break;
         }
         return messageRes;

@@ -1,5 +1,6 @@
 package ui;
 
+import com.draretro.R;
 import actions.ActionBarUi;
 import actions.ActionItemManager;
 
@@ -115,9 +116,9 @@ public class ActionItemViewModel extends AndroidViewModel implements LifecycleOb
             text = title;
         }
         HashMap<String, SpanStyle> customTypes = new HashMap<>();
-        customTypes.put("bold", new SpanStyle(textTheme.getBold(), 12, ContextCompat.getColor(getApplication(), 2131099681), 0, true));
+        customTypes.put("bold", new SpanStyle(textTheme.getBold(), 12, ContextCompat.getColor(getApplication(), R.color.due_date_text_none), 0, true));
         StyledText richText = new StyledText(text);
-        richTitle.setValue(richText.buildSpannable(customTypes, new SpanStyle(textTheme.getRegular(), 12, ContextCompat.getColor(getApplication(), 2131100736), 0, false)));
+        richTitle.setValue(richText.buildSpannable(customTypes, new SpanStyle(textTheme.getRegular(), 12, ContextCompat.getColor(getApplication(), R.color.camera_consent_link_text), 0, false)));
     }
 
     public MutableLiveData<Integer> getIconRes() {

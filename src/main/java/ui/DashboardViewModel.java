@@ -1,5 +1,6 @@
 package ui;
 
+import com.draretro.R;
 import analytics.AnalyticsElement;
 import analytics.AnalyticsEventType;
 import analytics.ButtonId;
@@ -88,7 +89,7 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
     private void setIconAndTitle(int icon, int title) {
         iconRes.setValue(icon);
         titleText.setValue(getApplication().getString(title));
-        titleColor.setValue(2131100735);
+        titleColor.setValue(R.color.dashboard_text_dark);
     }
 
     /**
@@ -97,14 +98,14 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
      * callers have just changed the texts.
      */
     private void updateSeparator() {
-        boolean dark = titleColor.getValue() != null && titleColor.getValue() == 2131100735;
-        boolean darkSubtitle = subtitleColor.getValue() != null && subtitleColor.getValue() == 2131100735;
+        boolean dark = titleColor.getValue() != null && titleColor.getValue() == R.color.dashboard_text_dark;
+        boolean darkSubtitle = subtitleColor.getValue() != null && subtitleColor.getValue() == R.color.dashboard_text_dark;
         if (dark && darkSubtitle) {
             separatorText.setValue(", ");
-            separatorColor.setValue(2131100735);
+            separatorColor.setValue(R.color.dashboard_text_dark);
         } else {
             separatorText.setValue(" | ");
-            separatorColor.setValue(2131099844);
+            separatorColor.setValue(R.color.dashboard_separator);
         }
         updateFontSize();
     }
@@ -195,14 +196,14 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
      */
     public void updateDaysLeft(int days) {
         if (days > 15) {
-            subtitleText.setValue(getApplication().getString(2131887609));
-            subtitleColor.setValue(2131100735);
+            subtitleText.setValue(getApplication().getString(R.string.dashboard_check_due_later));
+            subtitleColor.setValue(R.color.dashboard_text_dark);
         } else if (days > 0) {
-            subtitleText.setValue(getApplication().getString(2131887610));
-            subtitleColor.setValue(2131100735);
+            subtitleText.setValue(getApplication().getString(R.string.dashboard_check_due_soon));
+            subtitleColor.setValue(R.color.dashboard_text_dark);
         } else {
-            subtitleText.setValue(getApplication().getString(2131887605));
-            subtitleColor.setValue(2131100751);
+            subtitleText.setValue(getApplication().getString(R.string.dashboard_check_overdue));
+            subtitleColor.setValue(R.color.camera_overlay_progress);
         }
         updateSeparator();
     }
@@ -214,33 +215,33 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
     public void setRiskIcon(int riskState) {
         switch (riskState) {
             case 1:
-                setIconAndTitle(2131231568, 2131887949);
+                setIconAndTitle(R.drawable.ic_skin_type_1, R.string.skin_type_1_title);
                 break;
 
             case 2:
-                setIconAndTitle(2131231569, 2131887967);
+                setIconAndTitle(R.drawable.ic_skin_type_2, R.string.skin_type_2_title);
                 break;
 
             case 3:
-                setIconAndTitle(2131231565, 2131887945);
+                setIconAndTitle(R.drawable.ic_skin_type_3, R.string.skin_type_3_title);
                 break;
 
             case 4:
-                setIconAndTitle(2131231567, 2131887947);
+                setIconAndTitle(R.drawable.ic_skin_type_4, R.string.skin_type_4_title);
                 break;
 
             case 5:
-                setIconAndTitle(2131231564, 2131887943);
+                setIconAndTitle(R.drawable.ic_skin_type_5, R.string.skin_type_5_title);
                 break;
 
             case 6:
-                setIconAndTitle(2131231572, 2131887998);
+                setIconAndTitle(R.drawable.ic_skin_type_6, R.string.skin_type_6_title);
                 break;
 
             default:
-                titleText.setValue(getApplication().getString(2131887606));
-                iconRes.setValue(2131231566);
-                titleColor.setValue(2131100751);
+                titleText.setValue(getApplication().getString(R.string.dashboard_skin_type_unknown));
+                iconRes.setValue(R.drawable.ic_skin_type_unknown);
+                titleColor.setValue(R.color.camera_overlay_progress);
                 break;
 
         }
@@ -259,7 +260,7 @@ public class DashboardViewModel extends TrackingAndroidViewModel {
         } else if (user.getLastName() != null && !user.getLastName().isEmpty()) {
             nameText.setValue(user.getLastName());
         } else {
-            nameText.setValue(getApplication().getString(2131887600));
+            nameText.setValue(getApplication().getString(R.string.dashboard_name_default));
         }
     }
 

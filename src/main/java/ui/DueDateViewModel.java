@@ -1,5 +1,6 @@
 package ui;
 
+import com.draretro.R;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsTracker;
 
@@ -27,7 +28,7 @@ public class DueDateViewModel extends AndroidViewModel {
     /**
      * Tint starts with a fixed colour id until a due date is set.
      */
-    private MutableLiveData<Integer> tintColor = new MutableLiveData<>(2131099675);
+    private MutableLiveData<Integer> tintColor = new MutableLiveData<>(R.color.due_date_tint_default);
 
     private MutableLiveData<Event<Boolean>> soonEvent = new MutableLiveData<>();
     private MutableLiveData<Event<Boolean>> laterEvent = new MutableLiveData<>();
@@ -65,22 +66,22 @@ public class DueDateViewModel extends AndroidViewModel {
 
     private void showDaysLeft(int daysLeft) {
         // The singular text is used only for exactly 1, and [VALUE] is replaced by the number.
-        int titleId = daysLeft == 1 ? 2131886136 : 2131886137;
+        int titleId = daysLeft == 1 ? R.string.due_date_month_left : R.string.due_date_months_left;
         titleText.setValue(getApplication().getString(titleId).replace("[VALUE]", String.valueOf(daysLeft)));
-        textColor.setValue(2131099680);
-        tintColor.setValue(2131099676);
+        textColor.setValue(R.color.due_date_text_later);
+        tintColor.setValue(R.color.due_date_tint_later);
     }
 
     private void showDueSoon() {
-        titleText.setValue(getApplication().getString(2131886142));
-        textColor.setValue(2131099682);
-        tintColor.setValue(2131099678);
+        titleText.setValue(getApplication().getString(R.string.due_date_soon));
+        textColor.setValue(R.color.due_date_text_soon);
+        tintColor.setValue(R.color.due_date_tint_soon);
     }
 
     private void showOverdue() {
-        titleText.setValue(getApplication().getString(2131886143));
-        textColor.setValue(2131099683);
-        tintColor.setValue(2131099679);
+        titleText.setValue(getApplication().getString(R.string.due_date_overdue));
+        textColor.setValue(R.color.due_date_text_overdue);
+        tintColor.setValue(R.color.due_date_tint_overdue);
     }
 
     /**
@@ -104,21 +105,21 @@ public class DueDateViewModel extends AndroidViewModel {
     }
 
     private void showNoDueDate() {
-        titleText.setValue(getApplication().getString(2131886131));
-        textColor.setValue(2131099681);
-        tintColor.setValue(2131099677);
+        titleText.setValue(getApplication().getString(R.string.due_date_none));
+        textColor.setValue(R.color.due_date_text_none);
+        tintColor.setValue(R.color.due_date_tint_none);
     }
 
     private void showDueThisWeek() {
-        titleText.setValue(getApplication().getString(2131886144));
-        textColor.setValue(2131099682);
-        tintColor.setValue(2131099678);
+        titleText.setValue(getApplication().getString(R.string.due_date_this_week));
+        textColor.setValue(R.color.due_date_text_soon);
+        tintColor.setValue(R.color.due_date_tint_soon);
     }
 
     private void showWeeksLeft(int weeksLeft) {
-        titleText.setValue(getApplication().getString(2131886139).replace("[VALUE]", String.valueOf(weeksLeft)));
-        textColor.setValue(2131099680);
-        tintColor.setValue(2131099676);
+        titleText.setValue(getApplication().getString(R.string.due_date_weeks_left).replace("[VALUE]", String.valueOf(weeksLeft)));
+        textColor.setValue(R.color.due_date_text_later);
+        tintColor.setValue(R.color.due_date_tint_later);
     }
 
     private void refreshDaysLeft() {

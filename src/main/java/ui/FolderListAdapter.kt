@@ -34,7 +34,7 @@ class FolderListAdapter(
 
     // Folders with unread feedback get a different icon than folders with only read feedback
     private fun feedbackIcon(folder: Folder): Int =
-        if (folder.unreadFeedbacksCount > 0) 2131231300 else 2131231299
+        if (folder.unreadFeedbacksCount > 0) R.drawable.ic_feedback_unread else R.drawable.ic_feedback_read
 
     /**
      * Either count being positive is enough; with both at zero bind hides the icon, so

@@ -1,5 +1,6 @@
 package ui;
 
+import com.draretro.R;
 import app.base.BaseRecyclerAdapter;
 import app.base.ExpandableAdapter;
 
@@ -59,11 +60,11 @@ public class HomeListAdapter extends ExpandableAdapter {
         private ImageView statusView;
 
         public SpotViewHolder(View itemView) {
-            super(itemView, itemView.findViewById(2131361947));
-            titleView = itemView.findViewById(2131362940);
-            subtitleView = itemView.findViewById(2131363539);
-            iconView = itemView.findViewById(2131363356);
-            statusView = itemView.findViewById(2131362899);
+            super(itemView, itemView.findViewById(R.id.home_spot_arrow));
+            titleView = itemView.findViewById(R.id.home_spot_title);
+            subtitleView = itemView.findViewById(R.id.body_map_region_label);
+            iconView = itemView.findViewById(R.id.home_spot_icon);
+            statusView = itemView.findViewById(R.id.home_spot_status);
         }
 
         @Override
@@ -80,9 +81,9 @@ public class HomeListAdapter extends ExpandableAdapter {
                 // One spot uses a singular text. Any other count, including 0, replaces [SPOTS]
                 // with the number, e.g. 3.
                 if (spotCount == 1) {
-                    subtitleView.setText(itemView.getContext().getString(2131886373));
+                    subtitleView.setText(itemView.getContext().getString(R.string.body_map_region_no_spots));
                 } else {
-                    subtitleView.setText(itemView.getContext().getString(2131886370).replace("[SPOTS]", String.valueOf(spotCount)));
+                    subtitleView.setText(itemView.getContext().getString(R.string.body_map_region_spots).replace("[SPOTS]", String.valueOf(spotCount)));
                 }
 
                 // Visibility is set in both branches because holders are recycled and may still
@@ -106,7 +107,7 @@ public class HomeListAdapter extends ExpandableAdapter {
 
         public TextViewHolder(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(2131362940);
+            textView = itemView.findViewById(R.id.home_spot_title);
         }
 
         public void bindText(int position) {
@@ -135,14 +136,14 @@ public class HomeListAdapter extends ExpandableAdapter {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case 1000:
-                holder = new SpotViewHolder(inflate2(2131558738, parent));
+                holder = new SpotViewHolder(inflate2(R.layout.item_home_spots, parent));
                 break;
             case 1002:
-                holder = new TextViewHolder(inflate2(2131558739, parent));
+                holder = new TextViewHolder(inflate2(R.layout.item_home_text, parent));
                 break;
             default:
                 // listener and compact are passed only to folder rows.
-                holder = new HomeListItemViewHolder(inflate2(2131558633, parent), listener, compact);
+                holder = new HomeListItemViewHolder(inflate2(R.layout.item_home_folder, parent), listener, compact);
                 break;
         }
         return holder;

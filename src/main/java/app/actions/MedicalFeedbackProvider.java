@@ -1,5 +1,6 @@
 package app.actions;
 
+import com.draretro.R;
 import app.actions.ActionsCallback;
 
 import com.draretro.data.model.ActionClass;
@@ -50,23 +51,23 @@ public class MedicalFeedbackProvider extends ActionProvider {
             type = null;
             // The feedback message code selects title, priority and type; unknown codes give no action
             if ("ER0001".equals(feedback.getMessage()) || "ER0013".equals(feedback.getMessage()) || "ER0011".equals(feedback.getMessage()) || "ER0023".equals(feedback.getMessage())) {
-                useID = 2131886165;
+                useID = R.string.action_bar_medical_urgent;
                 imageID = 10;
                 type = ActionItemFeedback.FeedbackType.URGENT;
             } else if ("ER0002".equals(feedback.getMessage()) || "ER0014".equals(feedback.getMessage()) || "ER0012".equals(feedback.getMessage()) || "ER0022".equals(feedback.getMessage())) {
-                useID = 2131886166;
+                useID = R.string.action_bar_medical_visit;
                 imageID = 50;
                 type = ActionItemFeedback.FeedbackType.VISIT;
             } else if ("ER0015".equals(feedback.getMessage()) || "ER0005".equals(feedback.getMessage()) || "ER0004".equals(feedback.getMessage()) || "ER0003".equals(feedback.getMessage()) || "ER0018".equals(feedback.getMessage()) || "ER0017".equals(feedback.getMessage()) || "ER0021".equals(feedback.getMessage())) {
-                useID = 2131886163;
+                useID = R.string.action_bar_medical_monitor;
                 imageID = 100;
                 type = ActionItemFeedback.FeedbackType.MONITOR;
             } else if ("ER0006".equals(feedback.getMessage()) || "ER0007".equals(feedback.getMessage()) || "ER0008".equals(feedback.getMessage()) || "ER0009".equals(feedback.getMessage()) || "ER0016".equals(feedback.getMessage()) || "ER0024".equals(feedback.getMessage())) {
-                useID = 2131886164;
+                useID = R.string.action_bar_medical_photo_problem;
                 imageID = 90;
                 type = ActionItemFeedback.FeedbackType.PHOTO_PROBLEM;
             } else if ("ER0020".equals(feedback.getMessage())) {
-                useID = 2131886162;
+                useID = R.string.action_bar_medical_monitor_followup;
                 imageID = 100;
                 type = ActionItemFeedback.FeedbackType.MONITOR;
             }
@@ -78,7 +79,7 @@ public class MedicalFeedbackProvider extends ActionProvider {
                                 ActionClass.MEDICAL,
                                 imageID,
                                 new ActionData(useID),
-                                new ActionData(2131886161),
+                                new ActionData(R.string.action_bar_medical_cta),
                                 new ActionData("exampleapp://case_detail/" + feedback.getId()),
                                 null,
                                 false,

@@ -1,5 +1,6 @@
 package app.actions;
 
+import com.draretro.R;
 import app.actions.ActionsCallback;
 
 import android.content.SharedPreferences;
@@ -32,12 +33,12 @@ public class ServiceResultActionProvider extends ActionProvider {
         return new ActionItem(
                 ActionClass.INFO,
                 80,
-                new ActionData(2131886160),
-                new ActionData(2131886159),
-                new ActionData(2131887266),
+                new ActionData(R.string.action_uv_title),
+                new ActionData(R.string.action_uv_cta),
+                new ActionData(R.string.action_uv_link),
                 null,
                 false,
-                new ActionData(2131231361),
+                new ActionData(R.drawable.ic_action_uv),
                 calendar.getTime()
         );
 

@@ -1,5 +1,6 @@
 package app.base;
 
+import com.draretro.R;
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter {
             // This constructor fixes the angle at 180 and the background. The other constructor
             // takes both as arguments.
             rotationAngle = 180;
-            expandedBackground = 2131099836;
+            expandedBackground = R.color.expanded_row_background;
             this.arrow = arrow;
             itemView.setOnClickListener(this::onHeaderClicked);
         }
@@ -80,7 +81,7 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter {
 
         public void bindArrow(int position) {
             arrow.setRotation(isExpanded(position) ? rotationAngle : 0);
-            itemView.setBackgroundResource(isExpanded(position) ? expandedBackground : 2131100813);
+            itemView.setBackgroundResource(isExpanded(position) ? expandedBackground : R.color.row_background);
         }
 
         protected void toggleExpanded() {
@@ -91,7 +92,7 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter {
                 itemView.setBackgroundResource(expandedBackground);
             } else {
                 ExpandableAdapter.resetRotation(arrow);
-                itemView.setBackgroundResource(2131100813);
+                itemView.setBackgroundResource(R.color.row_background);
             }
         }
 

@@ -18,10 +18,10 @@ public class ActionCardBinding extends ToggleBaseBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Keys fill slots 2 to 5 of the 6. Slots 0 and 1 are not listed here.
-    sViewsWithIds.put(2131361950, 2);
-    sViewsWithIds.put(2131362852, 3);
-    sViewsWithIds.put(2131363620, 4);
-    sViewsWithIds.put(2131361948, 5);
+    sViewsWithIds.put(R.id.right_icon, 2);
+    sViewsWithIds.put(R.id.view_popup_onboarding_b2b_container, 3);
+    sViewsWithIds.put(R.id.label, 4);
+    sViewsWithIds.put(R.id.left_icon, 5);
   }
 
   /**

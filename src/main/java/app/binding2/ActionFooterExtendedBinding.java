@@ -24,7 +24,7 @@ public class ActionFooterExtendedBinding extends ActionFooterBinding {
     sViewsWithIds = new SparseIntArray();
     // Only slot 3 has a key. Slots 0, 1 and 2 are the root, the subtitle and the button, and their
     // tags are cleared in the constructor.
-    sViewsWithIds.put(2131363196, 3);
+    sViewsWithIds.put(R.id.dialog_realtime_partner_linking_error_title_view, 3);
   }
 
   /**

@@ -29,8 +29,8 @@ public class ActionRowBinding extends ClickableButtonBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Slots 0 to 2 are the tagged root, icon and button, so id-mapped views take slots 3 and
         // 4. The array size is 5.
-        sViewsWithIds.put(2131362385, 3);
-        sViewsWithIds.put(2131362045, 4);
+        sViewsWithIds.put(R.id.dialog_insurance_linking_error_subtitle_text, 3);
+        sViewsWithIds.put(R.id.dialog_insurance_linking_error_title_text, 4);
     }
     @NonNull
     private final LinearLayout rootLayout;

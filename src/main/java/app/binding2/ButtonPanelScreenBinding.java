@@ -26,9 +26,9 @@ public class ButtonPanelScreenBinding extends ButtonPanelBinding2 {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the tagged root, so id-mapped views take slots 1 to 3. The array size is 4.
-        sViewsWithIds.put(2131363566, 1);
-        sViewsWithIds.put(2131362109, 2);
-        sViewsWithIds.put(2131363513, 3);
+        sViewsWithIds.put(R.id.subtitle, 1);
+        sViewsWithIds.put(R.id.button, 2);
+        sViewsWithIds.put(R.id.fragment_spanish_study_success_title, 3);
     }
 
     public ButtonPanelScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

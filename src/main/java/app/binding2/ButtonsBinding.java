@@ -25,10 +25,10 @@ public class ButtonsBinding extends FooterBinding {
         // Four view ids map to slots 1 to 4 and slot 0 is the root, so mapBindings is asked for 5
         // slots.
         viewIdsSparse = new SparseIntArray();
-    viewIdsSparse.put(2131362464, 1);
-            viewIdsSparse.put(2131362485, 2);
-            viewIdsSparse.put(2131362463, 3);
-            viewIdsSparse.put(2131362997, 4);
+    viewIdsSparse.put(R.id.custom_error_dialog_action_button, 1);
+            viewIdsSparse.put(R.id.custom_error_dialog_subtitle_text, 2);
+            viewIdsSparse.put(R.id.custom_error_dialog_title_text, 3);
+            viewIdsSparse.put(R.id.footer_button, 4);
     }
     private long dirtyFlags = -1L;
 

@@ -34,18 +34,18 @@ public class CameraOverlayLayoutBinding extends CameraOverlayBinding  {
         // needs no entry. An id that matches no view leaves its slot null, and that null is passed
         // to the superclass.
         viewIds = new SparseIntArray();
-        viewIds.put(2131362373, 1);
-        viewIds.put(2131361998, 2);
-        viewIds.put(2131362853, 3);
-        viewIds.put(2131363735, 4);
-        viewIds.put(2131363733, 5);
-        viewIds.put(2131363734, 6);
-        viewIds.put(2131363736, 7);
-        viewIds.put(2131362648, 8);
-        viewIds.put(2131363586, 9);
-        viewIds.put(2131362702, 10);
-        viewIds.put(2131362055, 11);
-        viewIds.put(2131363614, 12);
+        viewIds.put(R.id.top_layout, 1);
+        viewIds.put(R.id.automatic_overlay, 2);
+        viewIds.put(R.id.manual_overlay, 3);
+        viewIds.put(R.id.activity_camera_root_layout, 4);
+        viewIds.put(R.id.flash_image, 5);
+        viewIds.put(R.id.hint_text, 6);
+        viewIds.put(R.id.preview_image, 7);
+        viewIds.put(R.id.activity_camera_title_text, 8);
+        viewIds.put(R.id.gallery_image, 9);
+        viewIds.put(R.id.manual_layout, 10);
+        viewIds.put(R.id.bottom_layout, 11);
+        viewIds.put(R.id.capture_button, 12);
         }
     @NonNull
     private final android.widget.RelativeLayout rootLayout4;

@@ -82,50 +82,50 @@ public final class CardContentBinding implements ViewBinding {
       // that is not a ConstraintLayout throws ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131362391;
-      OpenSansTextView descriptionText = ViewBindings.findChildViewById(rootView, 2131362391);
+      id = R.id.card_description_text;
+      OpenSansTextView descriptionText = ViewBindings.findChildViewById(rootView, R.id.card_description_text);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131362669;
-      OpenSansBoldButton actionButton = ViewBindings.findChildViewById(rootView, 2131362669);
+      id = R.id.card_action_button;
+      OpenSansBoldButton actionButton = ViewBindings.findChildViewById(rootView, R.id.card_action_button);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362727;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, 2131362727);
+      id = R.id.card_icon_view;
+      ImageView iconView = ViewBindings.findChildViewById(rootView, R.id.card_icon_view);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131362841;
-      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, 2131362841);
+      id = R.id.card_details_layout;
+      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, R.id.card_details_layout);
       if (detailsLayout == null) {
         break missingId;
       }
 
-      id = 2131363025;
-      ImageView badgeIcon = ViewBindings.findChildViewById(rootView, 2131363025);
+      id = R.id.card_badge_icon;
+      ImageView badgeIcon = ViewBindings.findChildViewById(rootView, R.id.card_badge_icon);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = 2131363026;
-      CardView cardView = ViewBindings.findChildViewById(rootView, 2131363026);
+      id = R.id.card_view;
+      CardView cardView = ViewBindings.findChildViewById(rootView, R.id.card_view);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131363027;
-      OpenSansTextView subtitleText = ViewBindings.findChildViewById(rootView, 2131363027);
+      id = R.id.card_subtitle_text;
+      OpenSansTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.card_subtitle_text);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363028;
-      OpenSansBoldTextView titleText = ViewBindings.findChildViewById(rootView, 2131363028);
+      id = R.id.card_title_text;
+      OpenSansBoldTextView titleText = ViewBindings.findChildViewById(rootView, R.id.card_title_text);
       if (titleText == null) {
         break missingId;
       }

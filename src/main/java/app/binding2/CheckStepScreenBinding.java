@@ -30,11 +30,11 @@ public class CheckStepScreenBinding extends CheckStepBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Slots 0 to 2 are the tagged root, title and icon, so id-mapped views take slots 3 to 7.
         // container is slot 3, which is not the root.
-        sViewsWithIds.put(2131363759, 3);
-        sViewsWithIds.put(2131363737, 4);
-        sViewsWithIds.put(2131362757, 5);
-        sViewsWithIds.put(2131363420, 6);
-        sViewsWithIds.put(2131362650, 7);
+        sViewsWithIds.put(R.id.activity_check_spot_container, 3);
+        sViewsWithIds.put(R.id.text_title, 4);
+        sViewsWithIds.put(R.id.indicator, 5);
+        sViewsWithIds.put(R.id.activity_check_spot_divider, 6);
+        sViewsWithIds.put(R.id.frame_container, 7);
     }
     @NonNull
     private final ConstraintLayout rootLayout;

@@ -11,7 +11,7 @@ public class ClickableButtonBinding extends ActionButtonBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131363718, 2);
+    sViewsWithIds.put(R.id.fragment_health_journey_result_title_text, 2);
   }
 
   public ClickableButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -29,9 +29,9 @@ public class ClickableCardScreenBinding extends ClickableCardBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 0 and 1 are the tagged FrameLayout root and button, so id-mapped views start at 2.
         // The array size is 5.
-        sViewsWithIds.put(2131362852, 2);
-        sViewsWithIds.put(2131362739, 3);
-        sViewsWithIds.put(2131363620, 4);
+        sViewsWithIds.put(R.id.view_popup_onboarding_b2b_container, 2);
+        sViewsWithIds.put(R.id.onboarding_icon_view, 3);
+        sViewsWithIds.put(R.id.label, 4);
     }
     @NonNull
     private final FrameLayout frameLayout;

@@ -21,11 +21,11 @@ public class ContentLayoutBinding extends DualButtonBinding {
   static {
     // Maps view ids to slots in the bindings array. Slot 0 is the root layout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363579, 1);
-    sViewsWithIds.put(2131362382, 2);
-    sViewsWithIds.put(2131363746, 3);
-    sViewsWithIds.put(2131362117, 4);
-    sViewsWithIds.put(2131362105, 5);
+    sViewsWithIds.put(R.id.start_image, 1);
+    sViewsWithIds.put(R.id.buttons_container, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.button_secondary, 4);
+    sViewsWithIds.put(R.id.button_primary, 5);
   }
 
   @NonNull

@@ -102,83 +102,83 @@ public final class DetailCardBinding implements ViewBinding {
     int id;
     // Any failed lookup jumps to the throw below, with id set to the id that failed.
     missingId: {
-      id = 2131362001;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362001);
+      id = R.id.image_view;
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362185;
+      id = R.id.report_upload_content_layout;
       ConstraintLayout contentLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362185);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.report_upload_content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362445;
+      id = R.id.sheet_subtitle;
       OpenSansTextView bodyText =
-          (OpenSansTextView) ViewBindings.findChildViewById(rootView, 2131362445);
+          (OpenSansTextView) ViewBindings.findChildViewById(rootView, R.id.sheet_subtitle);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = 2131363116;
+      id = R.id.report_upload_option_layout;
       LinearLayout optionLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363116);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.report_upload_option_layout);
       if (optionLayout == null) {
         break missingId;
       }
 
-      id = 2131363117;
-      TextView optionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363117);
+      id = R.id.report_upload_option_text;
+      TextView optionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.report_upload_option_text);
       if (optionText == null) {
         break missingId;
       }
 
-      id = 2131363121;
+      id = R.id.report_upload_message_text;
       OpenSansTextView messageText =
-          (OpenSansTextView) ViewBindings.findChildViewById(rootView, 2131363121);
+          (OpenSansTextView) ViewBindings.findChildViewById(rootView, R.id.report_upload_message_text);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131363142;
+      id = R.id.progress_overlay;
       ProgressOverlay progressOverlay =
-          (ProgressOverlay) ViewBindings.findChildViewById(rootView, 2131363142);
+          (ProgressOverlay) ViewBindings.findChildViewById(rootView, R.id.progress_overlay);
       if (progressOverlay == null) {
         break missingId;
       }
 
       // These two ids are the same ones ViewPagerScreenBinding uses for toolbarLayout and
       // toolbarTitle.
-      id = 2131363750;
+      id = R.id.toolbar;
       ConstraintLayout toolbarLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363750);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = 2131363754;
-      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363754);
+      id = R.id.message_view;
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_view);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = 2131363803;
+      id = R.id.report_upload_footer_layout;
       LinearLayout footerLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363803);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.report_upload_footer_layout);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131363806;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131363806);
+      id = R.id.report_upload_footer_text;
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.report_upload_footer_text);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131363808;
-      ImageView footerImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131363808);
+      id = R.id.report_upload_footer_image;
+      ImageView footerImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.report_upload_footer_image);
       if (footerImage == null) {
         break missingId;
       }
@@ -199,7 +199,7 @@ public final class DetailCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent only supplies layout params. parent must not be null
     // when attachToParent is true.
-    View root = inflater.inflate(2131558687, parent, false);
+    View root = inflater.inflate(R.layout.fragment_report_upload, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -32,24 +32,24 @@ public class FormScreenBinding extends ResultDetailBinding {
         // Each entry maps a view id to its slot in the bindings array. Slots 0 and 1 hold the two
         // tagged layouts, so id-mapped views start at 2 and end at 19.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363781, 2);
-        sViewsWithIds.put(2131362401, 3);
-        sViewsWithIds.put(2131363142, 4);
-        sViewsWithIds.put(2131363580, 5);
-        sViewsWithIds.put(2131362225, 6);
-        sViewsWithIds.put(2131362224, 7);
-        sViewsWithIds.put(2131363814, 8);
-        sViewsWithIds.put(2131362772, 9);
-        sViewsWithIds.put(2131363078, 10);
-        sViewsWithIds.put(2131361912, 11);
-        sViewsWithIds.put(2131362092, 12);
-        sViewsWithIds.put(2131363080, 13);
-        sViewsWithIds.put(2131363106, 14);
-        sViewsWithIds.put(2131363406, 15);
-        sViewsWithIds.put(2131363566, 16);
-        sViewsWithIds.put(2131362098, 17);
-        sViewsWithIds.put(2131362791, 18);
-        sViewsWithIds.put(2131363512, 19);
+        sViewsWithIds.put(R.id.study_form_second_checkbox, 2);
+        sViewsWithIds.put(R.id.study_form_first_checkbox, 3);
+        sViewsWithIds.put(R.id.progress_overlay, 4);
+        sViewsWithIds.put(R.id.study_form_scroll_view, 5);
+        sViewsWithIds.put(R.id.study_form_clinic_select, 6);
+        sViewsWithIds.put(R.id.study_form_clinic_error_label, 7);
+        sViewsWithIds.put(R.id.study_form_user_consent, 8);
+        sViewsWithIds.put(R.id.study_form_input_phone_no, 9);
+        sViewsWithIds.put(R.id.study_form_phone_error_label, 10);
+        sViewsWithIds.put(R.id.study_form_all_fields_error_label, 11);
+        sViewsWithIds.put(R.id.study_form_agree_button, 12);
+        sViewsWithIds.put(R.id.study_form_phone_label, 13);
+        sViewsWithIds.put(R.id.study_form_clinic_label, 14);
+        sViewsWithIds.put(R.id.study_form_checkbox_label, 15);
+        sViewsWithIds.put(R.id.subtitle, 16);
+        sViewsWithIds.put(R.id.study_form_decline_button, 17);
+        sViewsWithIds.put(R.id.study_form_info_text, 18);
+        sViewsWithIds.put(R.id.study_form_description, 19);
     }
     @NonNull
     private final ConstraintLayout rootLayout;

@@ -11,8 +11,8 @@ public class FrameLinearBinding extends FrameContainerBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131363750, 1);
-    sViewsWithIds.put(2131362650, 2);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.frame_container, 2);
   }
   // views
   private final LinearLayout mboundView0;

@@ -51,10 +51,10 @@ public class HomeBottomBarBinding extends BottomNavBindingBase {
         // sViewsWithIds.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[]{"view_main_bar"},
-                new int[]{1}, new int[]{2131558890});
+                new int[]{1}, new int[]{R.layout.view_main_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362372, 2);
-        sViewsWithIds.put(2131362056, 3);
+        sViewsWithIds.put(R.id.contentFrame, 2);
+        sViewsWithIds.put(R.id.bottom_navigation, 3);
     }
     @Override
     public void invalidateAll() {

@@ -10,8 +10,8 @@ public class IconLabelBinding extends ImageTextBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131363477, 1);
-    sViewsWithIds.put(2131363476, 2);
+    sViewsWithIds.put(R.id.label_text, 1);
+    sViewsWithIds.put(R.id.skin_tone_item_image_view, 2);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -45,8 +45,8 @@ public class IncludedContentBinding extends FrameWithIncludeBinding {
 
     static {
         // Maps a view id to its slot in the bindings array.
-        sViewsWithIds.put(2131363750, 1);
-        sViewsWithIds.put(2131362650, 2);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.frame_container, 2);
     }
 
     @Override

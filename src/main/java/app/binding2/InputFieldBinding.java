@@ -44,6 +44,6 @@ public abstract class InputFieldBinding extends ViewDataBinding {
         // The numeric argument is a layout resource id. The cast fails at runtime if that layout
         // yields a binding of another class. attachToParent true adds the inflated root to
         // container.
-        return (InputFieldBinding) ViewDataBinding.inflateInternal(inflater, 2131558864, container, attachToParent, component);
+        return (InputFieldBinding) ViewDataBinding.inflateInternal(inflater, R.layout.text_input_component, container, attachToParent, component);
     }
 }

@@ -96,10 +96,10 @@ public class ListItemBinding extends ListPanelBinding2 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363737, 1);
-        sViewsWithIds.put(2131362445, 2);
-        sViewsWithIds.put(2131363217, 3);
-        sViewsWithIds.put(2131362118, 4);
+        sViewsWithIds.put(R.id.text_title, 1);
+        sViewsWithIds.put(R.id.sheet_subtitle, 2);
+        sViewsWithIds.put(R.id.prices_list, 3);
+        sViewsWithIds.put(R.id.prices_close_button, 4);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -54,6 +54,6 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The result is cast to this type. The resource must therefore be a layout whose binding is a
     // ListScreenBinding2, or the cast throws ClassCastException.
-    return ((ListScreenBinding2) ViewDataBinding.inflateInternal(inflater, 2131558713, root, attachToRoot, component));
+    return ((ListScreenBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_spot_select_assessment, root, attachToRoot, component));
   }
 }

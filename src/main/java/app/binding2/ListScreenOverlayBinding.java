@@ -26,13 +26,13 @@ public class ListScreenOverlayBinding extends ListScreenBinding2 {
     sViewsWithIds = new SparseIntArray();
     // Keys fill slots 1 to 7 of the 8. Slot 0 is the root, whose tag is cleared in the
     // constructor.
-    sViewsWithIds.put(2131363750, 1);
-    sViewsWithIds.put(2131362001, 2);
-    sViewsWithIds.put(2131363754, 3);
-    sViewsWithIds.put(2131363142, 4);
-    sViewsWithIds.put(2131363408, 5);
-    sViewsWithIds.put(2131363405, 6);
-    sViewsWithIds.put(2131362484, 7);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.image_view, 2);
+    sViewsWithIds.put(R.id.message_view, 3);
+    sViewsWithIds.put(R.id.progress_overlay, 4);
+    sViewsWithIds.put(R.id.content_layout, 5);
+    sViewsWithIds.put(R.id.recycler_view, 6);
+    sViewsWithIds.put(R.id.fragment_spot_select_assessment_action_button, 7);
   }
 
   /**

@@ -102,10 +102,10 @@ public class LoginFormBinding extends FormBinding implements ClickListener.Click
         viewIdsSparse = new SparseIntArray();
         // These ids map to slots 8 to 11. Slots 0 to 7 are the tagged views reset in the
         // constructor, for 12 slots in all.
-        viewIdsSparse.put(2131363746, 8);
-                viewIdsSparse.put(2131362445, 9);
-                viewIdsSparse.put(2131362782, 10);
-                viewIdsSparse.put(2131363818, 11);
+        viewIdsSparse.put(R.id.title, 8);
+                viewIdsSparse.put(R.id.sheet_subtitle, 9);
+                viewIdsSparse.put(R.id.insurers_new_name_layout, 10);
+                viewIdsSparse.put(R.id.insurers_new_confirm_layout, 11);
     }
     private long dirtyFlags = -1L;
 

@@ -27,21 +27,21 @@ public class OnboardingBinding extends PagerBinding {
 
     static {
         // Slot 0 is the root. Slots 1 to 15 are all found by view id rather than by tag.
-        SPARSE_VIEW_IDS.put(2131362953, 1);
-        SPARSE_VIEW_IDS.put(2131362001, 2);
-        SPARSE_VIEW_IDS.put(2131363497, 3);
-        SPARSE_VIEW_IDS.put(2131363385, 4);
-        SPARSE_VIEW_IDS.put(2131363136, 5);
-        SPARSE_VIEW_IDS.put(2131363487, 6);
-        SPARSE_VIEW_IDS.put(2131362824, 7);
-        SPARSE_VIEW_IDS.put(2131363489, 8);
-        SPARSE_VIEW_IDS.put(2131363488, 9);
-        SPARSE_VIEW_IDS.put(2131363485, 10);
-        SPARSE_VIEW_IDS.put(2131363486, 11);
-        SPARSE_VIEW_IDS.put(2131363494, 12);
-        SPARSE_VIEW_IDS.put(2131363479, 13);
-        SPARSE_VIEW_IDS.put(2131362823, 14);
-        SPARSE_VIEW_IDS.put(2131363484, 15);
+        SPARSE_VIEW_IDS.put(R.id.container, 1);
+        SPARSE_VIEW_IDS.put(R.id.image_view, 2);
+        SPARSE_VIEW_IDS.put(R.id.next_button, 3);
+        SPARSE_VIEW_IDS.put(R.id.scroll_container, 4);
+        SPARSE_VIEW_IDS.put(R.id.fragment_questionnaire_progress_overlay, 5);
+        SPARSE_VIEW_IDS.put(R.id.logo_image, 6);
+        SPARSE_VIEW_IDS.put(R.id.bottom_divider, 7);
+        SPARSE_VIEW_IDS.put(R.id.fragment_skin_tone_selection_footer_text, 8);
+        SPARSE_VIEW_IDS.put(R.id.footer_title_text, 9);
+        SPARSE_VIEW_IDS.put(R.id.fragment_skin_tone_selection_subtitle_text, 10);
+        SPARSE_VIEW_IDS.put(R.id.fragment_skin_tone_selection_title_text, 11);
+        SPARSE_VIEW_IDS.put(R.id.pager, 12);
+        SPARSE_VIEW_IDS.put(R.id.rating_slider, 13);
+        SPARSE_VIEW_IDS.put(R.id.top_divider, 14);
+        SPARSE_VIEW_IDS.put(R.id.continue_button, 15);
     }
 
     private long mDirtyFlags = -1L;

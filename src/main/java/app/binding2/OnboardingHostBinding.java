@@ -51,9 +51,9 @@ public class OnboardingHostBinding extends OnboardingBinding2 {
         // sViewsWithIds.
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[]{"activity_home"},
-                new int[]{1}, new int[]{2131558461});
+                new int[]{1}, new int[]{R.layout.activity_home});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363004, 2);
+        sViewsWithIds.put(R.id.onboarding_view, 2);
     }
     @Override
     public void invalidateAll() {

@@ -28,13 +28,13 @@ public class OnboardingVideoBinding extends OnboardingPagerBinding {
     sViewsWithIds = new SparseIntArray();
     // Keys fill slots 1 to 7 of the 8. Slot 0 is the root container, whose tag is cleared in the
     // constructor.
-    sViewsWithIds.put(2131363837, 1);
-    sViewsWithIds.put(2131363005, 2);
-    sViewsWithIds.put(2131363034, 3);
-    sViewsWithIds.put(2131362006, 4);
-    sViewsWithIds.put(2131363041, 5);
-    sViewsWithIds.put(2131363040, 6);
-    sViewsWithIds.put(2131362103, 7);
+    sViewsWithIds.put(R.id.video_view, 1);
+    sViewsWithIds.put(R.id.page_indicator, 2);
+    sViewsWithIds.put(R.id.view_pager, 3);
+    sViewsWithIds.put(R.id.barrier, 4);
+    sViewsWithIds.put(R.id.title_view, 5);
+    sViewsWithIds.put(R.id.partner_banner, 6);
+    sViewsWithIds.put(R.id.intro_action_button, 7);
   }
 
   private long dirtyFlags = -1L;

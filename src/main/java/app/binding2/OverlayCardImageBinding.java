@@ -48,11 +48,11 @@ public class OverlayCardImageBinding extends OverlayCardBinding {
     }
 
     static {
-        sViewsWithIds.put(2131362726, 1);
-        sViewsWithIds.put(2131363575, 2);
-        sViewsWithIds.put(2131362916, 3);
+        sViewsWithIds.put(R.id.fragment_email_verified_icon_image, 1);
+        sViewsWithIds.put(R.id.fragment_email_verified_title_text, 2);
+        sViewsWithIds.put(R.id.fragment_email_verified_subtitle_text, 3);
         // This is the same id DetailCardBinding uses for its progressOverlay.
-        sViewsWithIds.put(2131363142, 4);
+        sViewsWithIds.put(R.id.progress_overlay, 4);
     }
 
     @Override

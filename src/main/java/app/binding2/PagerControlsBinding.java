@@ -11,11 +11,11 @@ public class PagerControlsBinding extends ViewPagerBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131363165, 1);
-    sViewsWithIds.put(2131363167, 2);
-    sViewsWithIds.put(2131362122, 3);
-    sViewsWithIds.put(2131363168, 4);
-    sViewsWithIds.put(2131363166, 5);
+    sViewsWithIds.put(R.id.questionCpi, 1);
+    sViewsWithIds.put(R.id.questionPager, 2);
+    sViewsWithIds.put(R.id.question_buttons, 3);
+    sViewsWithIds.put(R.id.questionPreviousButton, 4);
+    sViewsWithIds.put(R.id.questionNextButton, 5);
   }
   // views
   private final RelativeLayout mboundView0;

@@ -31,24 +31,24 @@ public class ProfileBinding extends FormBinding2 {
         viewIdsSparse = new SparseIntArray();
         // Eighteen view ids map to slots 1 to 18 and slot 0 is the root, so mapBindings is asked
         // for 19 slots. A new id needs both an entry here and a larger count.
-        viewIdsSparse.put(2131363750, 1);
-                viewIdsSparse.put(2131363077, 2);
-                viewIdsSparse.put(2131361923, 3);
-                viewIdsSparse.put(2131362399, 4);
-                viewIdsSparse.put(2131363076, 5);
-                viewIdsSparse.put(2131363083, 6);
-                viewIdsSparse.put(2131363079, 7);
-                viewIdsSparse.put(2131362471, 8);
-                viewIdsSparse.put(2131363729, 9);
-                viewIdsSparse.put(2131363728, 10);
-                viewIdsSparse.put(2131363832, 11);
-                viewIdsSparse.put(2131362368, 12);
-                viewIdsSparse.put(2131362367, 13);
-                viewIdsSparse.put(2131363585, 14);
-                viewIdsSparse.put(2131361880, 15);
-                viewIdsSparse.put(2131361899, 16);
-                viewIdsSparse.put(2131362985, 17);
-                viewIdsSparse.put(2131363570, 18);
+        viewIdsSparse.put(R.id.toolbar, 1);
+                viewIdsSparse.put(R.id.info_layout, 2);
+                viewIdsSparse.put(R.id.activity_add_number_buttons_container, 3);
+                viewIdsSparse.put(R.id.spinner_selector, 4);
+                viewIdsSparse.put(R.id.email_input, 5);
+                viewIdsSparse.put(R.id.overlay_view, 6);
+                viewIdsSparse.put(R.id.subtitle_text, 7);
+                viewIdsSparse.put(R.id.header_text, 8);
+                viewIdsSparse.put(R.id.extra_layout, 9);
+                viewIdsSparse.put(R.id.password_input, 10);
+                viewIdsSparse.put(R.id.icon_image, 11);
+                viewIdsSparse.put(R.id.divider, 12);
+                viewIdsSparse.put(R.id.title_text, 13);
+                viewIdsSparse.put(R.id.password_layout, 14);
+                viewIdsSparse.put(R.id.switch_toggle, 15);
+                viewIdsSparse.put(R.id.container_layout, 16);
+                viewIdsSparse.put(R.id.footer_text, 17);
+                viewIdsSparse.put(R.id.submit_button, 18);
     }
     private long dirtyFlags = -1L;
 

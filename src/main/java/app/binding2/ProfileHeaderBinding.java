@@ -24,10 +24,10 @@ public class ProfileHeaderBinding extends ButtonsBaseBinding {
   static {
     // Each key maps to its slot in the bindings array. Slot 0, the root, has no key.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363746, 1);
-    sViewsWithIds.put(2131362739, 2);
-    sViewsWithIds.put(2131362453, 3);
-    sViewsWithIds.put(2131362099, 4);
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.onboarding_icon_view, 2);
+    sViewsWithIds.put(R.id.onboarding_subtitle_text, 3);
+    sViewsWithIds.put(R.id.onboarding_primary_button, 4);
   }
 
   /**

@@ -71,22 +71,22 @@ public class ProfileHeaderBinding2 extends ProfileDetailBinding {
         sViewsWithIds = new SparseIntArray();
         // Each value is a bindings slot. Slot 1 is wrapped in ToolbarTitleBinding instead of being
         // cast directly.
-        sViewsWithIds.put(2131363750, 1);
-        sViewsWithIds.put(2131363069, 2);
-        sViewsWithIds.put(2131363071, 3);
-        sViewsWithIds.put(2131363074, 4);
-        sViewsWithIds.put(2131363070, 5);
-        sViewsWithIds.put(2131363073, 6);
-        sViewsWithIds.put(2131363821, 7);
-        sViewsWithIds.put(2131363823, 8);
-        sViewsWithIds.put(2131363829, 9);
-        sViewsWithIds.put(2131363820, 10);
-        sViewsWithIds.put(2131363822, 11);
-        sViewsWithIds.put(2131363824, 12);
-        sViewsWithIds.put(2131363825, 13);
-        sViewsWithIds.put(2131363828, 14);
-        sViewsWithIds.put(2131363827, 15);
-        sViewsWithIds.put(2131363826, 16);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.root_layout, 2);
+        sViewsWithIds.put(R.id.permission_image, 3);
+        sViewsWithIds.put(R.id.permission_title, 4);
+        sViewsWithIds.put(R.id.permission_description, 5);
+        sViewsWithIds.put(R.id.permission_positive_button, 6);
+        sViewsWithIds.put(R.id.content_scroll, 7);
+        sViewsWithIds.put(R.id.fragment_uv_index_footer_text, 8);
+        sViewsWithIds.put(R.id.disclaimer_text, 9);
+        sViewsWithIds.put(R.id.subheading_text, 10);
+        sViewsWithIds.put(R.id.body_text, 11);
+        sViewsWithIds.put(R.id.price_text, 12);
+        sViewsWithIds.put(R.id.price_label, 13);
+        sViewsWithIds.put(R.id.title_bold_text, 14);
+        sViewsWithIds.put(R.id.caption_text, 15);
+        sViewsWithIds.put(R.id.progress_bar, 16);
     }
 
     /**

@@ -48,9 +48,9 @@ public class ProgressCardBinding extends ProgressScreenBinding {
     static {
         // Maps a view id to its bindings slot. Changing a slot here needs the matching cast in the
         // constructor changed too.
-        sViewsWithIds.put(2131363520, 1);
-        sViewsWithIds.put(2131363519, 2);
-        sViewsWithIds.put(2131363521, 3);
+        sViewsWithIds.put(R.id.skin_spot_assessment_us_item_progress_bar, 1);
+        sViewsWithIds.put(R.id.skin_spot_assessment_us_item_button, 2);
+        sViewsWithIds.put(R.id.skin_spot_assessment_us_item_title_text, 3);
     }
 
     @Override

@@ -13,17 +13,17 @@ public class QuestionnaireFormBinding extends QuestionnaireBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131362953, 1);
-    sViewsWithIds.put(2131362001, 2);
-    sViewsWithIds.put(2131363497, 3);
-    sViewsWithIds.put(2131363384, 4);
-    sViewsWithIds.put(2131363136, 5);
-    sViewsWithIds.put(2131363171, 6);
-    sViewsWithIds.put(2131363172, 7);
-    sViewsWithIds.put(2131363169, 8);
-    sViewsWithIds.put(2131362584, 9);
-    sViewsWithIds.put(2131361924, 10);
-    sViewsWithIds.put(2131362963, 11);
+    sViewsWithIds.put(R.id.container, 1);
+    sViewsWithIds.put(R.id.image_view, 2);
+    sViewsWithIds.put(R.id.next_button, 3);
+    sViewsWithIds.put(R.id.scroll_view, 4);
+    sViewsWithIds.put(R.id.fragment_questionnaire_progress_overlay, 5);
+    sViewsWithIds.put(R.id.icon_view, 6);
+    sViewsWithIds.put(R.id.symptoms_answer_question_title, 7);
+    sViewsWithIds.put(R.id.description_text, 8);
+    sViewsWithIds.put(R.id.fragment_questionnaire_title_text, 9);
+    sViewsWithIds.put(R.id.radio_group, 10);
+    sViewsWithIds.put(R.id.fragment_questionnaire_submit_button, 11);
   }
   // views
   private final ConstraintLayout mboundView0;

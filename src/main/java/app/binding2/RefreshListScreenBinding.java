@@ -29,11 +29,11 @@ public class RefreshListScreenBinding extends RefreshListBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the tagged root, so id-mapped views take slots 1 to 5. The array size of 6
         // covers slot 5.
-        sViewsWithIds.put(2131363750, 1);
-        sViewsWithIds.put(2131361945, 2);
-        sViewsWithIds.put(2131363582, 3);
-        sViewsWithIds.put(2131362177, 4);
-        sViewsWithIds.put(2131362569, 5);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.app_bar, 2);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 3);
+        sViewsWithIds.put(R.id.cases_rv_list, 4);
+        sViewsWithIds.put(R.id.empty_state_string, 5);
     }
     @NonNull
     private final LinearLayout rootLayout;

@@ -39,15 +39,15 @@ public class ScanOverlayBinding extends DetailPanelBindingBase {
         // Each value is the bindings slot that the private constructor reads. Slot 0 is the root,
         // so these nine IDs fill slots 1 to 9. The field is initialised before this block runs
         // because it is declared above it.
-        sViewsWithIds.put(2131363812, 1);
-        sViewsWithIds.put(2131363334, 2);
-        sViewsWithIds.put(2131363336, 3);
-        sViewsWithIds.put(2131362729, 4);
-        sViewsWithIds.put(2131363338, 5);
-        sViewsWithIds.put(2131362730, 6);
-        sViewsWithIds.put(2131363339, 7);
-        sViewsWithIds.put(2131363335, 8);
-        sViewsWithIds.put(2131363337, 9);
+        sViewsWithIds.put(R.id.fragment_us_review_picture_content_layout, 1);
+        sViewsWithIds.put(R.id.square_image, 2);
+        sViewsWithIds.put(R.id.loading_bar, 3);
+        sViewsWithIds.put(R.id.image_view_first, 4);
+        sViewsWithIds.put(R.id.fragment_us_review_picture_title_text, 5);
+        sViewsWithIds.put(R.id.image_view_second, 6);
+        sViewsWithIds.put(R.id.fragment_us_review_picture_subtitle_text, 7);
+        sViewsWithIds.put(R.id.primary_button, 8);
+        sViewsWithIds.put(R.id.secondary_button, 9);
     }
 
     @SuppressLint("RestrictedApi")

@@ -10,8 +10,8 @@ public class ScrollTextBinding extends ScrollContentBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131363173, 1);
-    sViewsWithIds.put(2131363170, 2);
+    sViewsWithIds.put(R.id.health_question_header, 1);
+    sViewsWithIds.put(R.id.health_question_content, 2);
   }
 
   public ScrollTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

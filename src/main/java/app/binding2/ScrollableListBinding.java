@@ -11,10 +11,10 @@ public class ScrollableListBinding extends ListPanelBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131363737, 1);
-    sViewsWithIds.put(2131362088, 2);
-    sViewsWithIds.put(2131362445, 3);
-    sViewsWithIds.put(2131362052, 4);
+    sViewsWithIds.put(R.id.text_title, 1);
+    sViewsWithIds.put(R.id.skin_tone_sheet_image, 2);
+    sViewsWithIds.put(R.id.sheet_subtitle, 3);
+    sViewsWithIds.put(R.id.skin_tone_sheet_list, 4);
   }
   // views
   private final androidx.core.widget.NestedScrollView mboundView0;

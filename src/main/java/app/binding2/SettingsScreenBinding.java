@@ -31,16 +31,16 @@ public class SettingsScreenBinding extends MainScreenBaseBinding implements Clic
     sViewsWithIds = new SparseIntArray();
     // Keys fill slots 7 to 16 of the 17. Slots 0 to 6 are not listed here, and seven views have
     // their tags cleared in the constructor.
-    sViewsWithIds.put(2131363750, 7);
-    sViewsWithIds.put(2131363420, 8);
-    sViewsWithIds.put(2131363379, 9);
-    sViewsWithIds.put(2131363764, 10);
-    sViewsWithIds.put(2131363763, 11);
-    sViewsWithIds.put(2131363767, 12);
-    sViewsWithIds.put(2131363761, 13);
-    sViewsWithIds.put(2131363766, 14);
-    sViewsWithIds.put(2131361977, 15);
-    sViewsWithIds.put(2131361871, 16);
+    sViewsWithIds.put(R.id.toolbar, 7);
+    sViewsWithIds.put(R.id.activity_check_spot_divider, 8);
+    sViewsWithIds.put(R.id.activity_health_journey_scroll_view, 9);
+    sViewsWithIds.put(R.id.activity_health_journey_content_layout, 10);
+    sViewsWithIds.put(R.id.activity_health_journey_icon_view, 11);
+    sViewsWithIds.put(R.id.footer_title, 12);
+    sViewsWithIds.put(R.id.activity_health_journey_subtitle_text, 13);
+    sViewsWithIds.put(R.id.footer_divider, 14);
+    sViewsWithIds.put(R.id.buttons_layout, 15);
+    sViewsWithIds.put(R.id.activity_health_journey_header_text, 16);
   }
 
   private final View.OnClickListener clickListener1;

@@ -21,14 +21,14 @@ public class ShimmerCardBinding extends ShimmerBaseBinding {
   static {
     // Maps view ids to slots 1 to 8. Slot 0 is the root layout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363453, 1);
-    sViewsWithIds.put(2131363522, 2);
-    sViewsWithIds.put(2131363523, 3);
-    sViewsWithIds.put(2131363526, 4);
-    sViewsWithIds.put(2131362895, 5);
-    sViewsWithIds.put(2131363527, 6);
-    sViewsWithIds.put(2131363525, 7);
-    sViewsWithIds.put(2131363597, 8);
+    sViewsWithIds.put(R.id.shimmer_image_layout, 1);
+    sViewsWithIds.put(R.id.icon_secondary, 2);
+    sViewsWithIds.put(R.id.icon_tertiary, 3);
+    sViewsWithIds.put(R.id.label_secondary, 4);
+    sViewsWithIds.put(R.id.icon_primary, 5);
+    sViewsWithIds.put(R.id.label_tertiary, 6);
+    sViewsWithIds.put(R.id.label_primary, 7);
+    sViewsWithIds.put(R.id.label_quaternary, 8);
   }
 
   @NonNull

@@ -29,10 +29,10 @@ public class ShimmerCardBinding3 extends ShimmerCardBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Slots 0 to 2 are the tagged root and icons, so id-mapped views start at 3. The array
         // size 7 covers slot 6.
-        sViewsWithIds.put(2131362167, 3);
-        sViewsWithIds.put(2131363737, 4);
-        sViewsWithIds.put(2131363453, 5);
-        sViewsWithIds.put(2131362735, 6);
+        sViewsWithIds.put(R.id.marker_card, 3);
+        sViewsWithIds.put(R.id.text_title, 4);
+        sViewsWithIds.put(R.id.shimmer_image_layout, 5);
+        sViewsWithIds.put(R.id.marker_image, 6);
     }
 
     public ShimmerCardBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

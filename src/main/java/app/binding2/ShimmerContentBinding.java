@@ -328,7 +328,7 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
         }
         // getDimension returns pixels; the same value is later used for both start and end
         // padding.
-        cardContainerPadding = container.getResources().getDimension(stateIsSmallScreen ? 2131166216 : 2131166215);
+        cardContainerPadding = container.getResources().getDimension(stateIsSmallScreen ? R.dimen.card_container_padding_small : R.dimen.card_container_padding);
       }
       // Each field block runs for its own bit or for bits 10 and 11. For example, a new icon value
       // sets only 0x1, so it matches 0xc01 here and no other field block.

@@ -68,7 +68,7 @@ public final class ShimmerItemBinding implements
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach set to false and added by hand, so bind() gets the item view rather
         // than the parent. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131558744, parent, false);
+        View root = inflater.inflate(R.layout.item_velvazo_folder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,44 +82,44 @@ public final class ShimmerItemBinding implements
         // A failed lookup breaks out of this block to the throw below. Success returns from inside
         // it.
         missingId: {
-            id = 2131363357;
-            TextView actionText = ViewBindings.findChildViewById(rootView, 2131363357);
+            id = R.id.report_folder_action_text;
+            TextView actionText = ViewBindings.findChildViewById(rootView, R.id.report_folder_action_text);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = 2131363528;
-            ImageView iconView = ViewBindings.findChildViewById(rootView, 2131363528);
+            id = R.id.report_folder_icon_view;
+            ImageView iconView = ViewBindings.findChildViewById(rootView, R.id.report_folder_icon_view);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = 2131363530;
-            ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, 2131363530);
+            id = R.id.report_folder_shimmer_container;
+            ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, R.id.report_folder_shimmer_container);
             if (shimmerContainer == null) {
                 break missingId;
             }
 
-            id = 2131363531;
-            ImageView secondaryIcon = ViewBindings.findChildViewById(rootView, 2131363531);
+            id = R.id.report_folder_secondary_icon;
+            ImageView secondaryIcon = ViewBindings.findChildViewById(rootView, R.id.report_folder_secondary_icon);
             if (secondaryIcon == null) {
                 break missingId;
             }
 
-            id = 2131363535;
-            TextView descriptionText = ViewBindings.findChildViewById(rootView, 2131363535);
+            id = R.id.report_folder_description_text;
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, R.id.report_folder_description_text);
             if (descriptionText == null) {
                 break missingId;
             }
 
-            id = 2131363537;
-            TextView subTitleText = ViewBindings.findChildViewById(rootView, 2131363537);
+            id = R.id.report_folder_subtitle_text;
+            TextView subTitleText = ViewBindings.findChildViewById(rootView, R.id.report_folder_subtitle_text);
             if (subTitleText == null) {
                 break missingId;
             }
 
-            id = 2131363538;
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131363538);
+            id = R.id.report_folder_title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.report_folder_title_text);
             if (titleText == null) {
                 break missingId;
             }

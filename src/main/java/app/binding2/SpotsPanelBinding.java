@@ -24,10 +24,10 @@ public class SpotsPanelBinding extends SectionBinding {
         includedLayouts.setIncludes(0,
             new String[] {"my_spots_item"},
             new int[] {3},
-            new int[] {2131558803});
+            new int[] {R.layout.my_spots_item});
         viewIdsSparse = new SparseIntArray();
         // This view id is placed in slot 4, which the constructor reads back as bindings[4].
-        viewIdsSparse.put(2131362804, 4);
+        viewIdsSparse.put(R.id.selected_spot_text, 4);
     }
     private long dirtyFlags = -1L;
 

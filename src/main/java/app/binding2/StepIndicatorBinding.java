@@ -19,7 +19,7 @@ public class StepIndicatorBinding extends CheckStepBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.controls, 1);
         // Keyed by a numeric id rather than an R constant; it still fills slot 2.
-        sViewsWithIds.put(2131362847, 2);
+        sViewsWithIds.put(R.id.step_title, 2);
         sViewsWithIds.put(R.id.step_indicator, 3);
         sViewsWithIds.put(R.id.cl_indicator, 4);
         sViewsWithIds.put(R.id.icon, 5);

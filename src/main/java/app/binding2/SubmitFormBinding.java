@@ -34,11 +34,11 @@ public class SubmitFormBinding extends ReviewFormBinding implements ClickListene
     static {
         // Slots 5 to 9 are found by view id. Slots 0 to 4 are found by tag, and only those get
         // their tags cleared.
-        SPARSE_VIEW_IDS.put(2131363746, 5);
-        SPARSE_VIEW_IDS.put(2131363394, 6);
-        SPARSE_VIEW_IDS.put(2131363217, 7);
-        SPARSE_VIEW_IDS.put(2131363326, 8);
-        SPARSE_VIEW_IDS.put(2131362006, 9);
+        SPARSE_VIEW_IDS.put(R.id.title, 5);
+        SPARSE_VIEW_IDS.put(R.id.insurers_search_layout, 6);
+        SPARSE_VIEW_IDS.put(R.id.prices_list, 7);
+        SPARSE_VIEW_IDS.put(R.id.insurers_no_results, 8);
+        SPARSE_VIEW_IDS.put(R.id.barrier, 9);
     }
 
     private long mDirtyFlags = -1L;

@@ -75,6 +75,6 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated with no parent and never attached. The caller must add getRoot() to a container
     // itself.
-    return (SwitchSettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131558474, null, false, component);
+    return (SwitchSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_privacy_settings, null, false, component);
   }
 }

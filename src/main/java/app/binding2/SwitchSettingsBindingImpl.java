@@ -79,9 +79,9 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
     static {
         // Only slots 5 to 7 are found by id. Slots 0 to 4 are found another way, and their tags
         // are cleared in the constructor.
-        sViewsWithIds.put(2131363756, 5);
-        sViewsWithIds.put(2131363125, 6);
-        sViewsWithIds.put(2131362024, 7);
+        sViewsWithIds.put(R.id.toolbar_view, 5);
+        sViewsWithIds.put(R.id.activity_privacy_settings_title_text, 6);
+        sViewsWithIds.put(R.id.activity_privacy_settings_header_text, 7);
     }
 
     public SwitchSettingsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -26,20 +26,20 @@ public class ToolbarContentBinding extends BaseContentBinding {
     sIncludes.setIncludes(0, 
         new String[] {"sv_toolbar"},
         new int[] {1},
-        new int[] {2131558862});
+        new int[] {R.layout.sv_toolbar});
     sViewsWithIds = new SparseIntArray();
     // The remaining ids fill slots 2 to 12.
-    sViewsWithIds.put(2131363739, 2);
-    sViewsWithIds.put(2131362431, 3);
-    sViewsWithIds.put(2131362425, 4);
-    sViewsWithIds.put(2131362426, 5);
-    sViewsWithIds.put(2131362427, 6);
-    sViewsWithIds.put(2131362428, 7);
-    sViewsWithIds.put(2131362429, 8);
-    sViewsWithIds.put(2131362430, 9);
-    sViewsWithIds.put(2131362424, 10);
-    sViewsWithIds.put(2131362364, 11);
-    sViewsWithIds.put(2131362157, 12);
+    sViewsWithIds.put(R.id.delete_account_info_hint_text, 2);
+    sViewsWithIds.put(R.id.delete_account_info_footer_text, 3);
+    sViewsWithIds.put(R.id.delete_account_info_body_icon, 4);
+    sViewsWithIds.put(R.id.delete_account_info_body_text, 5);
+    sViewsWithIds.put(R.id.delete_account_info_title_icon, 6);
+    sViewsWithIds.put(R.id.delete_account_info_title_text, 7);
+    sViewsWithIds.put(R.id.delete_account_info_subtitle_icon, 8);
+    sViewsWithIds.put(R.id.delete_account_info_subtitle_text, 9);
+    sViewsWithIds.put(R.id.delete_account_info_caption_text, 10);
+    sViewsWithIds.put(R.id.delete_account_info_confirm_button, 11);
+    sViewsWithIds.put(R.id.delete_account_info_cancel_button, 12);
   }
 
   @NonNull

@@ -43,6 +43,6 @@ public abstract class ViewPagerBinding extends androidx.databinding.ViewDataBind
    * ViewPagerBinding subclass.
    */
   public static ViewPagerBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-    return (ViewPagerBinding) inflateInternal(inflater, 2131558475, null, false, bindingComponent);
+    return (ViewPagerBinding) inflateInternal(inflater, R.layout.activity_question_general, null, false, bindingComponent);
   }
 }

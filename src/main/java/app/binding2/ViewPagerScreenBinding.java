@@ -119,36 +119,36 @@ public final class ViewPagerScreenBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below. At that point id still holds
     // the id that failed.
     missingId: {
-      id = 2131362044;
+      id = R.id.report_pager_title_text;
       OpenSansBoldTextView titleText =
-          (OpenSansBoldTextView) ViewBindings.findChildViewById(rootView, 2131362044);
+          (OpenSansBoldTextView) ViewBindings.findChildViewById(rootView, R.id.report_pager_title_text);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.report_pager_subtitle_text;
       OpenSansTextView subtitleText =
-          (OpenSansTextView) ViewBindings.findChildViewById(rootView, 2131362230);
+          (OpenSansTextView) ViewBindings.findChildViewById(rootView, R.id.report_pager_subtitle_text);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362441;
+      id = R.id.report_pager_icon_image;
       AppCompatImageView iconImage =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362441);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.report_pager_icon_image);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362695;
+      id = R.id.report_pager_container_layout;
       ConstraintLayout containerLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362695);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.report_pager_container_layout);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131362818;
-      ImageView actionImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362818);
+      id = R.id.report_pager_action_image;
+      ImageView actionImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.report_pager_action_image);
       if (actionImage == null) {
         break missingId;
       }
@@ -157,54 +157,54 @@ public final class ViewPagerScreenBinding implements ViewBinding {
       // not a ConstraintLayout.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = 2131363065;
-      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131363065);
+      id = R.id.report_pager_pager;
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.report_pager_pager);
       if (pager == null) {
         break missingId;
       }
 
-      id = 2131363137;
+      id = R.id.pb_1;
       ProgressOverlay progressOverlay =
-          (ProgressOverlay) ViewBindings.findChildViewById(rootView, 2131363137);
+          (ProgressOverlay) ViewBindings.findChildViewById(rootView, R.id.pb_1);
       if (progressOverlay == null) {
         break missingId;
       }
 
-      id = 2131363237;
-      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363237);
+      id = R.id.report_pager_description_text;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.report_pager_description_text);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131363343;
-      ImageView nextImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131363343);
+      id = R.id.report_pager_next_image;
+      ImageView nextImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.report_pager_next_image);
       if (nextImage == null) {
         break missingId;
       }
 
-      id = 2131363444;
+      id = R.id.report_pager_footer_image;
       AppCompatImageView footerImage =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363444);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.report_pager_footer_image);
       if (footerImage == null) {
         break missingId;
       }
 
-      id = 2131363741;
+      id = R.id.report_pager_footer_layout;
       LinearLayout footerLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363741);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.report_pager_footer_layout);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131363750;
+      id = R.id.toolbar;
       ConstraintLayout toolbarLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363750);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = 2131363754;
-      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363754);
+      id = R.id.message_view;
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_view);
       if (toolbarTitle == null) {
         break missingId;
       }
@@ -226,7 +226,7 @@ public final class ViewPagerScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false, so parent only supplies layout params and attaching is
     // done below. parent must not be null when attachToParent is true.
-    View root = inflater.inflate(2131558686, parent, false);
+    View root = inflater.inflate(R.layout.fragment_velvazo_report_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -35,7 +35,7 @@ class ColorListAdapter(private val colorData: List<Pair<Int, String>>) :
             4 -> R.color.captivate_red
             5 -> R.color.white
             6 -> R.color.white
-            else -> 2131100740
+            else -> R.color.color_list_label_text
         }
         holder.label.setTextColor(ContextCompat.getColor(holder.itemView.context, textColorResId))
     }

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import com.draretro.R
 import analytics.ScreenCode
 import app.binding2.DialogButtonsBinding
 import app.events2.Event
@@ -33,7 +34,7 @@ class OnboardingInsurersFragment : Fragment() {
             "bold" to SpanStyle(
                 sharedViewModel.fontService.bold,
                 25,
-                ContextCompat.getColor(requireContext(), 2131100736),
+                ContextCompat.getColor(requireContext(), R.color.camera_consent_link_text),
                 0,
                 false
             )
@@ -42,18 +43,18 @@ class OnboardingInsurersFragment : Fragment() {
         val baseStyle = SpanStyle(
             sharedViewModel.fontService.regular,
             25,
-            ContextCompat.getColor(requireContext(), 2131100735),
+            ContextCompat.getColor(requireContext(), R.color.dashboard_text_dark),
             0,
             false,
             true
         )
-        binding.messageText.text = StyledText(getString(2131887421)).buildSpannable(spans, baseStyle)
+        binding.messageText.text = StyledText(getString(R.string.onboarding_insurers_choice_message)).buildSpannable(spans, baseStyle)
     }
 
     private fun setTexts() {
-        binding.firstButton.text = getString(2131887419)
-        binding.secondButton.text = getString(2131887420)
-        binding.titleText.text = getString(2131887422)
+        binding.firstButton.text = getString(R.string.onboarding_insurers_partner_button)
+        binding.secondButton.text = getString(R.string.onboarding_insurers_prices_button)
+        binding.titleText.text = getString(R.string.onboarding_insurers_request_title)
     }
 
     /**
@@ -77,7 +78,7 @@ class OnboardingInsurersFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558679, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_signup_type, container, false)
         // Must precede applyBoldStyles and the tracking calls, which reach fontService,
         // analyticsApi and trackEvent through it.
         sharedViewModel = ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java)

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import com.draretro.R
 import analytics.ScreenCode
 import app.binding2.ScrollContentBaseBinding
 import app.events2.Event
@@ -28,7 +29,7 @@ class OnboardingScreenFragment : Fragment() {
             "bold" to SpanStyle(
                 sharedViewModel.fontService.bold,
                 17,
-                ContextCompat.getColor(requireContext(), 2131100756),
+                ContextCompat.getColor(requireContext(), R.color.read_more_bold_text),
                 0,
                 false
             )
@@ -37,12 +38,12 @@ class OnboardingScreenFragment : Fragment() {
         val baseStyle = SpanStyle(
             sharedViewModel.fontService.regular,
             17,
-            ContextCompat.getColor(requireContext(), 2131100756),
+            ContextCompat.getColor(requireContext(), R.color.read_more_bold_text),
             0,
             false,
             true
         )
-        binding.labelText.text = StyledText(getString(2131887413)).buildSpannable(spans, baseStyle)
+        binding.labelText.text = StyledText(getString(R.string.onboarding_b2b_explanation_text)).buildSpannable(spans, baseStyle)
     }
 
     private fun onNextClicked(view: View) {
@@ -58,7 +59,7 @@ class OnboardingScreenFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558674, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_b2b_info, container, false)
         // Scoped to the activity, so this fragment and the other onboarding fragments share one
         // OnboardingViewModel and its events.
         sharedViewModel = ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java)

@@ -1,5 +1,6 @@
 package app.signup
 
+import com.draretro.R
 import richtext.TypefaceProvider
 import app.auth.ApiError
 import app.auth.UseCase
@@ -75,11 +76,11 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
     private var pendingEmailCheck: Runnable? = null
     private var pendingPromoCheck: Runnable? = null
 
-    private val textColorLazy by lazy { ContextCompat.getColor(app, 2131099728) }
-    private val accentColorLazy by lazy { ContextCompat.getColor(app, 2131100764) }
-    private val primaryColorLazy by lazy { ContextCompat.getColor(app, 2131099849) }
-    val validColorStateLazy by lazy { ContextCompat.getColorStateList(app, 2131100730) }
-    val invalidColorStateLazy by lazy { ContextCompat.getColorStateList(app, 2131100731) }
+    private val textColorLazy by lazy { ContextCompat.getColor(app, R.color.sign_up_hint_text) }
+    private val accentColorLazy by lazy { ContextCompat.getColor(app, R.color.sign_up_rule_unmet) }
+    private val primaryColorLazy by lazy { ContextCompat.getColor(app, R.color.sign_up_rule_met) }
+    val validColorStateLazy by lazy { ContextCompat.getColorStateList(app, R.color.sign_up_field_valid) }
+    val invalidColorStateLazy by lazy { ContextCompat.getColorStateList(app, R.color.sign_up_field_invalid) }
 
     val navigateToTermsEvent = MutableLiveData<Event<Unit>>()
     val navigateToPrivacyEvent = MutableLiveData<Event<Unit>>()
@@ -177,7 +178,7 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         // Any change of the checkbox resets the icon. validateAllInputs sets a different icon when
         // terms are not accepted.
         termsIcon.addSource(termsAccepted) {
-            termsIcon.value = 2131231547
+            termsIcon.value = R.drawable.ic_checkbox_terms
         }
         observeValidationProgress()
     }
@@ -186,9 +187,9 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
      * Password requirement hints; each met requirement is marked with a check sign.
      */
     val passwordRequirements: LiveData<SpannableString> = passwordInput.map { password ->
-        var lengthRule = app.getString(2131887921) + " " + app.getString(2131887920)
-        var upperCaseRule = app.getString(2131887919)
-        var digitRule = app.getString(2131887922)
+        var lengthRule = app.getString(R.string.sign_up_password_rule_min) + " " + app.getString(R.string.sign_up_password_rule_chars)
+        var upperCaseRule = app.getString(R.string.sign_up_password_rule_upper_case)
+        var digitRule = app.getString(R.string.sign_up_password_rule_digit)
 
         // A null password means the field was never touched. The hint is shown in plain text
         // color, without per-rule met or unmet colors.
@@ -408,7 +409,7 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
         }
         val termsValid = termsAccepted.value == true
         if (!termsValid) {
-            termsIcon.value = 2131230928
+            termsIcon.value = R.drawable.ic_checkbox_terms_error
         }
         return nameValid && emailValid && birthdateValid && promoValid && passwordValid && termsValid
     }
@@ -548,9 +549,9 @@ class SignUpViewModel(app: Application) : AndroidViewModel(app), LifecycleObserv
      * Builds the terms checkbox spannable with clickable links.
      */
     fun buildTermsSpannable(): Spannable {
-        val termsLabel = getApplication<Application>().getString(2131888097)
-        val privacyPolicyLabel = getApplication<Application>().getString(2131888096)
-        val raw = getApplication<Application>().getString(2131887939)
+        val termsLabel = getApplication<Application>().getString(R.string.sign_up_terms_label)
+        val privacyPolicyLabel = getApplication<Application>().getString(R.string.title_privacy_policy)
+        val raw = getApplication<Application>().getString(R.string.sign_up_terms_text)
         // The placeholders are replaced by the link labels. Each label's first occurrence then
         // gets a span that emits a navigation event.
         val text = raw

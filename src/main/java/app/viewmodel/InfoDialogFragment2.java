@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import com.draretro.R;
 import richtext.SpanStyle;
 import richtext.StyledText;
 import richtext.TypefaceProvider;
@@ -41,23 +42,23 @@ public class InfoDialogFragment2 extends DialogFragment {
     private void bindLinkText() {
         final Context ctx = getContext();
         //noinspection ConstantConditions
-        SpanStyle regularSpanStyle = new SpanStyle(styles.getRegular(), 17, ContextCompat.getColor(ctx, 2131100735), 0, false);
+        SpanStyle regularSpanStyle = new SpanStyle(styles.getRegular(), 17, ContextCompat.getColor(ctx, R.color.dashboard_text_dark), 0, false);
         HashMap<String, SpanStyle> spanStyleMap = new HashMap<>();
-        spanStyleMap.put("bold", new SpanStyle(styles.getBold(), 17, ContextCompat.getColor(ctx, 2131100735), 0, false));
+        spanStyleMap.put("bold", new SpanStyle(styles.getBold(), 17, ContextCompat.getColor(ctx, R.color.dashboard_text_dark), 0, false));
 
-        StyledText subTitle = new StyledText(getString(2131888166));
+        StyledText subTitle = new StyledText(getString(R.string.health_journey_info_subtitle));
         binding.subtitleText.setText(subTitle.buildSpannable(spanStyleMap, regularSpanStyle));
 
         HashMap<String, SpanStyle> tastSpanStyleMap = new HashMap<>();
         // Text tagged url opens the privacy policy web view when tapped.
-        tastSpanStyleMap.put("url", new SpanStyle(styles.getRegular(), 17, ContextCompat.getColor(ctx, 2131100735), 0, false, new ClickableSpan() {
+        tastSpanStyleMap.put("url", new SpanStyle(styles.getRegular(), 17, ContextCompat.getColor(ctx, R.color.dashboard_text_dark), 0, false, new ClickableSpan() {
             @Override public void onClick(View view) {
                 Intent intent = WebViewActivity.createPrivacyPolicyIntent(getActivity());
                 startActivity(intent);
             }
         }));
 
-        StyledText textWithSpan = new StyledText(getString(2131888167));
+        StyledText textWithSpan = new StyledText(getString(R.string.health_journey_info_text));
         binding.locationText.setText(textWithSpan.buildSpannable(tastSpanStyleMap, regularSpanStyle));
         // Without LinkMovementMethod the clickable span receives no taps.
         binding.locationText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -69,12 +70,12 @@ public class InfoDialogFragment2 extends DialogFragment {
         HashMap<String, SpanStyle> spanStyleMap = new HashMap<>();
         // The map is empty, so every run takes this one default style with its extra colour
         // argument.
-        SpanStyle style = new SpanStyle(styles.getRegular(), 17, ContextCompat.getColor(ctx, 2131100735), 0, false, ContextCompat.getColor(ctx, 2131100736));
+        SpanStyle style = new SpanStyle(styles.getRegular(), 17, ContextCompat.getColor(ctx, R.color.dashboard_text_dark), 0, false, ContextCompat.getColor(ctx, R.color.camera_consent_link_text));
 
-        StyledText subTitle = new StyledText(getString(2131888168));
+        StyledText subTitle = new StyledText(getString(R.string.health_journey_info_subtitle_2));
         binding.firstSpotText.setText(subTitle.buildSpannable(spanStyleMap, style));
 
-        StyledText subTitle2 = new StyledText(getString(2131888169));
+        StyledText subTitle2 = new StyledText(getString(R.string.health_journey_info_text_2));
         binding.secondSpotText.setText(subTitle2.buildSpannable(spanStyleMap, style));
     }
 
@@ -106,7 +107,7 @@ public class InfoDialogFragment2 extends DialogFragment {
             Bundle savedInstanceState) {
         binding =
                 DataBindingUtil.inflate(inflater,
-                        2131558600, container, false);
+                        R.layout.dialog_health_journey_why_ask, container, false);
         // The binding exists before both text methods run, since they write into its views.
         binding.setPrimaryClickListener(this::onCloseClicked);
         bindBodyText();

@@ -1,5 +1,6 @@
 package velvazo.ui
 
+import com.draretro.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +64,7 @@ class FolderAdapter(
                 Picasso.get().load(folder.imageUrl).resize(
                     AppUtils.dpToPx(context, 100f),
                     AppUtils.dpToPx(context, 100f),
-                ).centerCrop().transform(ImageTransformation()).placeholder(2131231604).error(2131231235)
+                ).centerCrop().transform(ImageTransformation()).placeholder(R.drawable.folder_thumbnail_placeholder).error(R.drawable.folder_thumbnail_error)
                     .into(
                         image,
                         object : Callback {

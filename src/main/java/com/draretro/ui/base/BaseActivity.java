@@ -109,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
     }
 
     private void showExitConfirmDialog(DialogInterface.OnClickListener cancelButton) {
-        showConfirmDialog(cancelButton, 2131887400, 2131887399);
+        showConfirmDialog(cancelButton, R.string.no_connection_message, R.string.no_connection_title);
     }
 
     @Override
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
 
     public void onAuthRequired() {
         dismissProgress();
-        Toast.makeText(BaseActivity.this, 2131888211, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseActivity.this, R.string.session_expired_message, Toast.LENGTH_SHORT).show();
         Intent i = new Intent(BaseActivity.this, SplashActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
@@ -233,11 +233,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
                                   @StringRes int title) {
 
         if (!isFinishing() && !isChangingConfigurations()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131951850);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatLightDialogStyle);
             builder.setTitle(getResources().getString(title));
             builder.setCancelable(false);
             builder.setMessage(getResources().getString(message));
-            builder.setNegativeButton(getResources().getString(2131887058), cancelButton);
+            builder.setNegativeButton(getResources().getString(R.string.s_ok), cancelButton);
             builder.show();
         }
     }
@@ -317,11 +317,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ChoiceCa
     }
 
     public void showPopupWithCallback(PopupCallback callback, String alertMessage) {
-        showPopup(GeneralPopup.createWithContent(2131558610,callback,R.id.alert_message,alertMessage));
+        showPopup(GeneralPopup.createWithContent(R.layout.popup_alert_message,callback,R.id.alert_message,alertMessage));
     }
 
     public void showFinishPopup() {
-        showPopup(GeneralPopup.createDefault(2131558612, new PopupCallback() {
+        showPopup(GeneralPopup.createDefault(R.layout.popup_error, new PopupCallback() {
             @Override
             public void onOk() {
                 finish();

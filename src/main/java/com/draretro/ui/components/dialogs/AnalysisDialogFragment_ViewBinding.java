@@ -1,5 +1,6 @@
 package com.draretro.ui.components.dialogs;
 
+import com.draretro.R;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -16,7 +17,7 @@ public class AnalysisDialogFragment_ViewBinding implements Unbinder {
     // The id must match the ProgressBar's id in the fragment's layout. The field stays
     // package-private so this class can assign it.
     target.progress =
-        Utils.findRequiredViewAsType(source, 2131361915, "field 'progress'", ProgressBar.class);
+        Utils.findRequiredViewAsType(source, R.id.analysis_progress, "field 'progress'", ProgressBar.class);
   }
 
   @Override

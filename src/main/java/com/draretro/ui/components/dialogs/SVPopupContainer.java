@@ -17,15 +17,15 @@ import com.draretro.ui.components.OpenSansTextView;
 
 public class SVPopupContainer extends RelativeLayout {
 
-  @BindView(2131363111)
+  @BindView(R.id.sv_popup_positive_button)
   Button positiveButton;
 
-  @BindView(2131362956)
+  @BindView(R.id.sv_popup_negative_button)
   Button negativeButton;
 
-  @BindView(2131363108) OpenSansTextView title;
+  @BindView(R.id.sv_popup_title) OpenSansTextView title;
 
-  @BindView(2131362380) FrameLayout content;
+  @BindView(R.id.sv_popup_content) FrameLayout content;
 
   public SVPopupContainer(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -34,7 +34,7 @@ public class SVPopupContainer extends RelativeLayout {
 
   private void initialize(Context context, AttributeSet attrs) {
     // The children must be inflated before binding, or the bound ids are not found.
-    LayoutInflater.from(context).inflate(2131558861, this, true);
+    LayoutInflater.from(context).inflate(R.layout.view_sv_popup_container, this, true);
     ButterKnife.bind(this);
 
     // Attribute indexes: 0 is the content layout, 3 to 5 are the negative, positive and title

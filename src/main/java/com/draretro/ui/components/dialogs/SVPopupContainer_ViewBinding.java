@@ -1,5 +1,6 @@
 package com.draretro.ui.components.dialogs;
 
+import com.draretro.R;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -19,13 +20,13 @@ public class SVPopupContainer_ViewBinding implements Unbinder {
     // Each id must match the one on the @BindView field in SVPopupContainer, so a changed layout
     // id needs both updated.
     target.content =
-        Utils.findRequiredViewAsType(source, 2131362380, "field 'content'", FrameLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.sv_popup_content, "field 'content'", FrameLayout.class);
     target.title =
-        Utils.findRequiredViewAsType(source, 2131363108, "field 'title'", OpenSansTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.sv_popup_title, "field 'title'", OpenSansTextView.class);
     target.positiveButton =
-        Utils.findRequiredViewAsType(source, 2131363111, "field 'positiveButton'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.sv_popup_positive_button, "field 'positiveButton'", Button.class);
     target.negativeButton =
-        Utils.findRequiredViewAsType(source, 2131362956, "field 'negativeButton'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.sv_popup_negative_button, "field 'negativeButton'", Button.class);
   }
 
   @Override

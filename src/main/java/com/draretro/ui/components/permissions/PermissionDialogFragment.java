@@ -1,5 +1,6 @@
 package com.draretro.ui.components.permissions;
 
+import com.draretro.R;
 import callbacks.NegativeCallback;
 import callbacks.PositiveCallback;
 
@@ -52,14 +53,14 @@ public class PermissionDialogFragment extends DialogFragment {
   /**
    * The bound fields stay package-private so the generated binding class can assign them.
    */
-  @BindView(2131362698) View headerView;
-  @BindView(2131363073) Button positiveButton;
-  @BindView(2131363072) TextView negativeButton;
-  @BindView(2131363074) TextView title;
-  @BindView(2131363070) TextView description;
-  @BindView(2131363071) AppCompatImageView image;
-  @BindView(2131362594) View extraSpace;
-  @BindView(2131363068) CardView card;
+  @BindView(R.id.header_view) View headerView;
+  @BindView(R.id.permission_positive_button) Button positiveButton;
+  @BindView(R.id.permission_negative_button) TextView negativeButton;
+  @BindView(R.id.permission_title) TextView title;
+  @BindView(R.id.permission_description) TextView description;
+  @BindView(R.id.permission_image) AppCompatImageView image;
+  @BindView(R.id.extra_space) View extraSpace;
+  @BindView(R.id.permission_card) CardView card;
 
   public static PermissionDialogFragment newInstance(int permissionType, int permissionCode) {
     Bundle args = new Bundle();
@@ -98,46 +99,46 @@ public class PermissionDialogFragment extends DialogFragment {
   private void updateContent(int permissionType) {
     switch (permissionType) {
       case 2:
-          title.setText(getString(2131887550));
-          description.setText(getString(2131887549));
-          positiveButton.setText(getString(2131887542));
-          negativeButton.setText(getString(2131887539));
+          title.setText(getString(R.string.permission_uv_location_title));
+          description.setText(getString(R.string.permission_uv_location_description));
+          positiveButton.setText(getString(R.string.permission_location_enable));
+          negativeButton.setText(getString(R.string.permission_not_now));
           negativeButton.setVisibility(View.VISIBLE);
           extraSpace.setVisibility(View.GONE);
-          image.setImageResource(2131231404);
+          image.setImageResource(R.drawable.ic_permission_uv_location);
           permission = Manifest.permission.ACCESS_COARSE_LOCATION;
           break;
 
       case 3:
-          title.setText(getString(2131887537));
-          description.setText(getString(2131887536));
-          positiveButton.setText(getString(2131887535));
-          negativeButton.setText(getString(2131887539));
+          title.setText(getString(R.string.permission_camera_title));
+          description.setText(getString(R.string.permission_camera_description));
+          positiveButton.setText(getString(R.string.permission_camera_allow));
+          negativeButton.setText(getString(R.string.permission_not_now));
           negativeButton.setVisibility(View.VISIBLE);
           extraSpace.setVisibility(View.GONE);
-          image.setImageResource(2131231399);
+          image.setImageResource(R.drawable.ic_permission_camera);
           permission = Manifest.permission.CAMERA;
           break;
 
       case 4:
-          title.setText(getString(2131887037));
-          description.setText(getString(2131887540));
-          positiveButton.setText(getString(2131887541));
-          negativeButton.setText(getString(2131887538));
+          title.setText(getString(R.string.reminders_title));
+          description.setText(getString(R.string.permission_reminders_description));
+          positiveButton.setText(getString(R.string.permission_reminders_allow));
+          negativeButton.setText(getString(R.string.permission_no_thanks));
           negativeButton.setVisibility(View.VISIBLE);
           extraSpace.setVisibility(View.GONE);
-          image.setImageResource(2131231402);
+          image.setImageResource(R.drawable.ic_permission_notifications);
           break;
 
       // This uses the same texts as type 4; only the image differs.
       case 5:
-          title.setText(getString(2131887037));
-          description.setText(getString(2131887540));
-          positiveButton.setText(getString(2131887541));
-          negativeButton.setText(getString(2131887538));
+          title.setText(getString(R.string.reminders_title));
+          description.setText(getString(R.string.permission_reminders_description));
+          positiveButton.setText(getString(R.string.permission_reminders_allow));
+          negativeButton.setText(getString(R.string.permission_no_thanks));
           negativeButton.setVisibility(View.VISIBLE);
           extraSpace.setVisibility(View.GONE);
-          image.setImageResource(2131231403);
+          image.setImageResource(R.drawable.ic_permission_reminders);
           break;
     }
   }
@@ -162,9 +163,9 @@ public class PermissionDialogFragment extends DialogFragment {
     // Choose the dialog theme
     if (permissionType == 6) {
       // Type 6 changes only the style, since updateContent has no case for it.
-      setStyle(DialogFragment.STYLE_NO_TITLE, 2131952550);
+      setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_PermissionDialog_Opaque);
     } else {
-      setStyle(DialogFragment.STYLE_NO_TITLE, 2131952552);
+      setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_PermissionDialog);
     }
   }
 
@@ -173,7 +174,7 @@ public class PermissionDialogFragment extends DialogFragment {
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     // Inflate layout
-    View view = inflater.inflate(2131558622, container, false);
+    View view = inflater.inflate(R.layout.dialog_permission, container, false);
 
     // Inject views
     ButterKnife.bind(this, view);
@@ -190,7 +191,7 @@ public class PermissionDialogFragment extends DialogFragment {
   /**
    * The callback runs before dismiss, while the dialog is still showing.
    */
-  @OnClick(2131363072)
+  @OnClick(R.id.permission_negative_button)
   void onNegativeButtonClick() {
 
     // Negative callback
@@ -206,7 +207,7 @@ public class PermissionDialogFragment extends DialogFragment {
    * The dialog is dismissed first. Then a set positive callback replaces the permission request
    * entirely; without one, the permission is requested.
    */
-  @OnClick(2131363073)
+  @OnClick(R.id.permission_positive_button)
   void onPositiveButtonClick() {
 
     // Close the dialog

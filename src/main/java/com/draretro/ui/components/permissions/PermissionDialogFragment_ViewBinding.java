@@ -1,5 +1,6 @@
 package com.draretro.ui.components.permissions;
 
+import com.draretro.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -25,8 +26,8 @@ public class PermissionDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The view is looked up once and used for both the field and the click listener. Its id must
     // match both the @BindView and the @OnClick id on the fragment.
-    view = Utils.findRequiredView(source, 2131363073, "field 'positiveButton' and method 'onPositiveButtonClick'");
-    target.positiveButton = Utils.castView(view, 2131363073, "field 'positiveButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.permission_positive_button, "field 'positiveButton' and method 'onPositiveButtonClick'");
+    target.positiveButton = Utils.castView(view, R.id.permission_positive_button, "field 'positiveButton'", Button.class);
     positiveButtonView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -38,9 +39,9 @@ public class PermissionDialogFragment_ViewBinding implements Unbinder {
           }
         });
     // A plain View field needs no cast, so findRequiredView is used directly.
-    target.headerView = Utils.findRequiredView(source, 2131362698, "field 'headerView'");
-    view = Utils.findRequiredView(source, 2131363072, "field 'negativeButton' and method 'onNegativeButtonClick'");
-    target.negativeButton = Utils.castView(view, 2131363072, "field 'negativeButton'", TextView.class);
+    target.headerView = Utils.findRequiredView(source, R.id.header_view, "field 'headerView'");
+    view = Utils.findRequiredView(source, R.id.permission_negative_button, "field 'negativeButton' and method 'onNegativeButtonClick'");
+    target.negativeButton = Utils.castView(view, R.id.permission_negative_button, "field 'negativeButton'", TextView.class);
     negativeButtonView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -49,11 +50,11 @@ public class PermissionDialogFragment_ViewBinding implements Unbinder {
             target.onNegativeButtonClick();
           }
         });
-    target.title = Utils.findRequiredViewAsType(source, 2131363074, "field 'title'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, 2131363070, "field 'description'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, 2131363071, "field 'image'", AppCompatImageView.class);
-    target.card = Utils.findRequiredViewAsType(source, 2131363068, "field 'card'", CardView.class);
-    target.extraSpace = Utils.findRequiredView(source, 2131362594, "field 'extraSpace'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.permission_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.permission_description, "field 'description'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.permission_image, "field 'image'", AppCompatImageView.class);
+    target.card = Utils.findRequiredViewAsType(source, R.id.permission_card, "field 'card'", CardView.class);
+    target.extraSpace = Utils.findRequiredView(source, R.id.extra_space, "field 'extraSpace'");
   }
 
   @Override

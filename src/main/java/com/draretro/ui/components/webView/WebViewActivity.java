@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity {
 
         // A blank configured URL falls back to the string resource.
         if (StringUtils.isBlank(str)) {
-            str = context.getString(2131887264);
+            str = context.getString(R.string.privacy_policy_url);
         }
 
         // A PDF link goes to whichever app handles ACTION_VIEW instead of this activity. Otherwise
@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseActivity {
         String str = AppConfigAccessor.getTermsAndConditionUrl();
 
         if (StringUtils.isBlank(str)) {
-            str = context.getString(2131887265);
+            str = context.getString(R.string.terms_and_conditions_url);
         }
 
         if (str.endsWith(".pdf")) {
@@ -93,7 +93,7 @@ public class WebViewActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558496);
+        setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
         setProgressBarIndeterminateVisibility(true);
         setProgressBarVisibility(true);
@@ -183,17 +183,17 @@ public class WebViewActivity extends BaseActivity {
     public void configurePage() {
         switch (pageType) {
             case TERMS_CONDITIONS:
-                url = getString(2131887265);
-                title = getString(2131888101);
+                url = getString(R.string.terms_and_conditions_url);
+                title = getString(R.string.title_terms_and_conditions);
                 break;
             case HEALTH_AND_RESEARCH_INFORMATION:
-                url = getString(2131887262);
-                title = getString(2131886439);
+                url = getString(R.string.health_research_information_url);
+                title = getString(R.string.data_health_research_information);
                 break;
             // Any other page type, including PRIVACY_POLICY, uses the privacy policy resources.
             default:
-                url = getString(2131887264);
-                title = getString(2131888096);
+                url = getString(R.string.privacy_policy_url);
+                title = getString(R.string.title_privacy_policy);
                 break;
         }
     }

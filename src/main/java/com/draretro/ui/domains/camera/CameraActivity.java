@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.camera;
 
+import com.draretro.R;
 import richtext.SpanStyle;
 import richtext.StyledText;
 import richtext.TypefaceProvider;
@@ -75,11 +76,11 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
         // No dialog is shown while the activity is finishing, because a dialog attached to an
         // activity being torn down can fail to show.
         if (!isFinishing()) {
-            new AlertDialog.Builder(this, 2131951850)
-                    .setTitle(getResources().getString(2131887046))
+            new AlertDialog.Builder(this, R.style.AppCompatLightDialogStyle)
+                    .setTitle(getResources().getString(R.string.camera_error_title))
                     .setCancelable(false)
                     .setMessage(getResources().getString(message))
-                    .setNegativeButton(getResources().getString(2131887035), this::finishOnDialogOk)
+                    .setNegativeButton(getResources().getString(R.string.camera_dialog_close), this::finishOnDialogOk)
                     .show();
         }
 
@@ -159,12 +160,12 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     @Override
     public void showCancelDialog() {
         if (!isFinishing()) {
-            new AlertDialog.Builder(this, 2131951850)
-                    .setTitle(getResources().getString(2131886822))
+            new AlertDialog.Builder(this, R.style.AppCompatLightDialogStyle)
+                    .setTitle(getResources().getString(R.string.camera_dialog_title))
                     .setCancelable(false)
-                    .setMessage(2131886821)
-                    .setNegativeButton(2131887035, this::finishOnDialogClick)
-                    .setPositiveButton(2131886492, CameraActivity::noOpDialogClick)
+                    .setMessage(R.string.camera_error_message)
+                    .setNegativeButton(R.string.camera_dialog_close, this::finishOnDialogClick)
+                    .setPositiveButton(R.string.camera_dialog_stay, CameraActivity::noOpDialogClick)
                     .show();
         }
 
@@ -211,19 +212,19 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
 
     @Override
     public void showScanHint() {
-        showTipMessage(2131886446);
+        showTipMessage(R.string.camera_tip_not_focused);
 
     }
 
     @Override
     public void showMoveCloserHint() {
-        showTipMessage(2131886447);
+        showTipMessage(R.string.camera_tip_not_centered);
 
     }
 
     @Override
     public void showHoldSteady() {
-        showTipMessage(2131886448);
+        showTipMessage(R.string.camera_tip_noisy);
 
     }
 
@@ -246,12 +247,12 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     @Override
     public void onManualPhotoFailed() {
         logTiming("ManualPhoto", "Failed", System.currentTimeMillis());
-        Toast.makeText(this, getResources().getString(2131886858), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getResources().getString(R.string.camera_manual_photo_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCaptureEnabled() {
-        Toast.makeText(this, getResources().getString(2131886491), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getResources().getString(R.string.camera_picture_failed_try_again), Toast.LENGTH_SHORT).show();
         binding.captureButton.setClickable(true);
     }
 
@@ -349,7 +350,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     }
 
     private void showNoInternetDialog() {
-        showErrorDialog(2131886490);
+        showErrorDialog(R.string.camera_device_not_supported_message);
     }
 
     private void finishOnDialogClick(DialogInterface dialog, int which) {
@@ -372,10 +373,10 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
 
     @Override
     public void showUnsupportedOs(java.lang.String _minSupportedOsVersion) {
-        new AlertDialog.Builder(this, 2131951850)
-                .setTitle(getString(2131887319))
-                .setMessage(getString(2131887318).replace("[VALUE]", String.format("Android %s", _minSupportedOsVersion)))
-                .setPositiveButton(getString(2131887058),
+        new AlertDialog.Builder(this, R.style.AppCompatLightDialogStyle)
+                .setTitle(getString(R.string.os_not_supported_popup_title))
+                .setMessage(getString(R.string.os_not_supported_popup_message).replace("[VALUE]", String.format("Android %s", _minSupportedOsVersion)))
+                .setPositiveButton(getString(R.string.s_ok),
                         this::openSettingsOnDialog)
                 .setCancelable(false)
                 .show();
@@ -386,17 +387,17 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
     public void showCameraScreen(CameraConfig state) {
         // -1 is passed as the event value for the screen-opened event.
         presenter.trackEvent(ScreenCode.CAM01.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), -1);
-        updateViews(2131231364, View.INVISIBLE, View.VISIBLE, binding.automaticOverlay, binding.manualOverlay);
+        updateViews(R.drawable.ic_camera_mode_manual, View.INVISIBLE, View.VISIBLE, binding.automaticOverlay, binding.manualOverlay);
     }
 
     @Override
     public void showPermissionDialog() {
         // This dialog can be cancelled, unlike the others, which set d(false).
-        new AlertDialog.Builder(this, 2131951850)
-                .setTitle(getResources().getString(2131886822))
+        new AlertDialog.Builder(this, R.style.AppCompatLightDialogStyle)
+                .setTitle(getResources().getString(R.string.camera_dialog_title))
                 .setCancelable(true)
-                .setMessage(getResources().getString(2131886820))
-                .setPositiveButton(2131887058, CameraActivity::dismissDialog)
+                .setMessage(getResources().getString(R.string.camera_automatic_not_available_message))
+                .setPositiveButton(R.string.s_ok, CameraActivity::dismissDialog)
                 .show();
 
     }
@@ -407,7 +408,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
         // Text inside the "url" tag becomes a clickable span that switches to manual mode. All
         // other text gets anotherSpecStyle.
         tags.put("url", new SpanStyle(
-                textProvider.getBold(), 15, ContextCompat.getColor(this, 2131100736),
+                textProvider.getBold(), 15, ContextCompat.getColor(this, R.color.camera_consent_link_text),
                 0, false, new ClickableSpan() {
 
             @Override
@@ -417,9 +418,9 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
         }));
         SpanStyle anotherSpecStyle = new SpanStyle(
                 textProvider.getBold(), 15,
-                ContextCompat.getColor(this, 2131100736), 0,false,true);
+                ContextCompat.getColor(this, R.color.camera_consent_link_text), 0,false,true);
 
-        String text = getString(requiresMedicalTerm?2131886457:2131886456);
+        String text = getString(requiresMedicalTerm?R.string.camera_switch_to_manual_text_medical:R.string.camera_switch_to_manual_text);
         StyledText htmlText = new StyledText(text);
         CharSequence spannable = htmlText.buildSpannable(tags,
                 anotherSpecStyle);
@@ -457,7 +458,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
         // Clears retries, then shows the manual overlay, hides the automatic one and removes the
         // progress overlay.
         presenter.clearSessionRetries();
-        updateViews(2131231363, View.VISIBLE, View.VISIBLE, binding.manualOverlay, binding.automaticOverlay);
+        updateViews(R.drawable.ic_camera_mode_automatic, View.VISIBLE, View.VISIBLE, binding.manualOverlay, binding.automaticOverlay);
         hideProgress();
     }
 
@@ -532,7 +533,7 @@ public class CameraActivity extends BaseActivity implements SharedViewModel {
         super.onCreate(savedInstanceState);
         // The binding must exist before injection and listener setup, because both run against the
         // bound views.
-        binding = DataBindingUtil.setContentView(this, 2131558446);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_camera);
         RxSchedulers.INSTANCE.getBus().register(this);
 
         // Injection has to happen before the presenter is used in attachView and

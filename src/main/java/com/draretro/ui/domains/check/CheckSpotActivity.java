@@ -127,7 +127,7 @@ public class CheckSpotActivity extends BaseActivity {
             messageText.append(" ").append(getString(R.string.TakePictureLater));
         }
         ChoiceDialog.newInstanceWithMessage( R.string.noThanks,messageText.toString(),
-                R.string.stay , 2131887057, new ChoiceDialog.ChoiceListener() {
+                R.string.stay , R.string.check_spot_close_confirm, new ChoiceDialog.ChoiceListener() {
                     @Override
                     public void onPositive(ChoiceDialog dialog) {
                         dialog.dismiss();

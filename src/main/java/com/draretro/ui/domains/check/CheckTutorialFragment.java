@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.check;
 
+import com.draretro.R;
 import camera.CameraTutorialMode;
 
 import android.app.Activity;
@@ -41,7 +42,7 @@ public class CheckTutorialFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558642, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_check_tutorial, container, false);
 
         // Injection must run before userPropertiesTracker is read below.
         DrareTroApp.getInstance().getAppComponent().injectCheckTutorial(this);

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.feedback;
 
+import com.draretro.R;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -21,7 +22,7 @@ public class FeedbackDetailActivity_ViewBinding extends BaseActivity_ViewBinding
 
         this.target = target;
 
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131363750, "field 'toolbar'", Toolbar.class);
-        target.toolbarTv = Utils.findRequiredViewAsType(source, 2131363755, "field 'toolbarTv'", OpenSansTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTv = Utils.findRequiredViewAsType(source, R.id.text_view_title_appbar, "field 'toolbarTv'", OpenSansTextView.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.feedback;
 
+import com.draretro.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,8 +33,8 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // --- 1. IMAGE THUMBNAIL ---
-        View viewUserThumbnail = Utils.findRequiredView(source, 2131363730, "field 'userThumbnail' and method 'clickPicture'");
-        target.userThumbnail = Utils.castView(viewUserThumbnail, 2131363730, "field 'userThumbnail'", ImageView.class);
+        View viewUserThumbnail = Utils.findRequiredView(source, R.id.user_thumbnail, "field 'userThumbnail' and method 'clickPicture'");
+        target.userThumbnail = Utils.castView(viewUserThumbnail, R.id.user_thumbnail, "field 'userThumbnail'", ImageView.class);
         userThumbnailView = viewUserThumbnail;
         // Tapping the thumbnail reloads through the presenter.
         userThumbnailView.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,26 +45,26 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
         });
 
         // --- 2. FOLDER NAME ---
-        target.userRecommendationFolderNameTv = Utils.findRequiredViewAsType(source, 2131363574, "field 'userRecommendationFolderNameTv'", OpenSansTextView.class);
+        target.userRecommendationFolderNameTv = Utils.findRequiredViewAsType(source, R.id.user_recommendation_folder_name_tv, "field 'userRecommendationFolderNameTv'", OpenSansTextView.class);
 
         // --- 3. DATE ---
-        target.userRecommendationCreateDateTv = Utils.findRequiredViewAsType(source, 2131362412, "field 'userRecommendationCreateDateTv'", OpenSansTextView.class);
+        target.userRecommendationCreateDateTv = Utils.findRequiredViewAsType(source, R.id.user_recommendation_create_date_tv, "field 'userRecommendationCreateDateTv'", OpenSansTextView.class);
 
         // --- 4. ASSESSMENT ID ---
-        target.assessmentIdTextview = Utils.findRequiredViewAsType(source, 2131361975, "field 'assessmentIdTextview'", OpenSansTextView.class);
+        target.assessmentIdTextview = Utils.findRequiredViewAsType(source, R.id.assessment_id_textview, "field 'assessmentIdTextview'", OpenSansTextView.class);
 
         // --- 5. SHIMMER ---
-        target.shimmerImageLayout = Utils.findRequiredViewAsType(source, 2131363453, "field 'shimmerImageLayout'", ShimmerFrameLayout.class);
+        target.shimmerImageLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_image_layout, "field 'shimmerImageLayout'", ShimmerFrameLayout.class);
 
         // --- 6. PERSON NAME ---
-        target.personNameTv = Utils.findRequiredViewAsType(source, 2131363075, "field 'personNameTv'", OpenSansTextView.class);
+        target.personNameTv = Utils.findRequiredViewAsType(source, R.id.person_name_tv, "field 'personNameTv'", OpenSansTextView.class);
 
         // --- 7. RECOMMENDATION TEXT ---
-        target.recommendationTv = Utils.findRequiredViewAsType(source, 2131363215, "field 'recommendationTv'", OpenSansTextView.class);
+        target.recommendationTv = Utils.findRequiredViewAsType(source, R.id.recommendation_tv, "field 'recommendationTv'", OpenSansTextView.class);
 
         // --- 8. ACTION BUTTON ---
-        View viewActionButton = Utils.findRequiredView(source, 2131361864, "field 'actionButton' and method 'clickActionButton'");
-        target.actionButton = Utils.castView(viewActionButton, 2131361864, "field 'actionButton'", OpenSansBoldButton.class);
+        View viewActionButton = Utils.findRequiredView(source, R.id.action_button, "field 'actionButton' and method 'clickActionButton'");
+        target.actionButton = Utils.castView(viewActionButton, R.id.action_button, "field 'actionButton'", OpenSansBoldButton.class);
         actionButtonView = viewActionButton;
         // The action button calls clickActionButton.
         actionButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,8 +75,8 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
         });
 
         // --- 9. FIND DOCTORS BUTTON ---
-        View viewFindDoctors = Utils.findRequiredView(source, 2131362616, "field 'findDoctorsButton' and method 'clickFindDoctorsButton'");
-        target.findDoctorsButton = Utils.castView(viewFindDoctors, 2131362616, "field 'findDoctorsButton'", OpenSansBoldButton.class);
+        View viewFindDoctors = Utils.findRequiredView(source, R.id.find_doctors_button, "field 'findDoctorsButton' and method 'clickFindDoctorsButton'");
+        target.findDoctorsButton = Utils.castView(viewFindDoctors, R.id.find_doctors_button, "field 'findDoctorsButton'", OpenSansBoldButton.class);
         findDoctorsView = viewFindDoctors;
         // The find-doctors button calls clickFindDoctorsButton.
         findDoctorsView.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,8 +87,8 @@ public class FeedbackDetailFragment_ViewBinding implements Unbinder {
         });
 
         // --- 10. CONTACT US TEXT ---
-        View viewContactUs = Utils.findRequiredView(source, 2131362371, "field 'contactUsTv' and method 'sendContactEmail'");
-        target.contactUsTv = Utils.castView(viewContactUs, 2131362371, "field 'contactUsTv'", OpenSansTextView.class);
+        View viewContactUs = Utils.findRequiredView(source, R.id.contact_us_tv, "field 'contactUsTv' and method 'sendContactEmail'");
+        target.contactUsTv = Utils.castView(viewContactUs, R.id.contact_us_tv, "field 'contactUsTv'", OpenSansTextView.class);
         contactUsView = viewContactUs;
         // Tapping the contact text starts the support email, not a link inside the HTML.
         contactUsView.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.feedback;
 
+import com.draretro.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,8 +22,8 @@ public class ZoomedInPictureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131363876, "field 'zoomedInIv' and method 'close'");
-    target.zoomedInIv = Utils.castView(view, 2131363876, "field 'zoomedInIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.zoomed_in_iv, "field 'zoomedInIv' and method 'close'");
+    target.zoomedInIv = Utils.castView(view, R.id.zoomed_in_iv, "field 'zoomedInIv'", ImageView.class);
     zoomedInView = view;
     zoomedInView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.folders;
 
+import com.draretro.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -32,19 +33,19 @@ import java.util.List;
  * the fields stay null until the first bind.
  */
 public class FolderAnalysisItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
-    @BindView(2131361956)
+    @BindView(R.id.folder_analysis_picture)
     ImageView pictureIv;
-    @BindView(2131363210)
+    @BindView(R.id.folder_analysis_recommendation_icon)
     ImageView recommendationIconIv;
-    @BindView(2131363211)
+    @BindView(R.id.folder_analysis_recommendation_title)
     TextView recommendationTitleTv;
-    @BindView(2131362403)
+    @BindView(R.id.folder_analysis_created_at)
     TextView createdAtTv;
-    @BindView(2131361966)
+    @BindView(R.id.folder_analysis_severity)
     TextView severityTv;
-    @BindView(2131363443)
+    @BindView(R.id.folder_analysis_share_button)
     Button shareAssessmentButton;
-    @BindView(2131363794)
+    @BindView(R.id.folder_analysis_unread)
     View unreadIndicator;
     private final BaseRecyclerAdapter.OnItemSelectedListener listener;
     private final Context context;
@@ -133,8 +134,8 @@ public class FolderAnalysisItemViewHolder extends BaseRecyclerAdapter.BaseViewHo
 
         // The placeholder is set first so a recycled row does not show the previous picture while
         // Picasso loads.
-        pictureIv.setImageDrawable(ContextCompat.getDrawable(context, 2131231503));
-        Picasso.get().load(analysis.getImageUrl()).transform(new ImageTransformation()).error(2131231234).into(pictureIv);
+        pictureIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.folder_analysis_placeholder));
+        Picasso.get().load(analysis.getImageUrl()).transform(new ImageTransformation()).error(R.drawable.folder_analysis_error).into(pictureIv);
 
         unreadIndicator.setVisibility(analysis.hasUnreadAdvice() ? View.VISIBLE : View.INVISIBLE);
         // Listeners are set again on each bind so a click refers to this analysis, not one from a

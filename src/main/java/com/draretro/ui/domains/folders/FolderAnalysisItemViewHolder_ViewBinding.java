@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.folders;
 
+import com.draretro.R;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -14,14 +15,14 @@ public class FolderAnalysisItemViewHolder_ViewBinding implements Unbinder {
 
     public FolderAnalysisItemViewHolder_ViewBinding(FolderAnalysisItemViewHolder target, View source) {
         this.target = target;
-        target.pictureIv = Utils.findRequiredViewAsType(source, 2131361956, "field 'pictureIv'", ImageView.class);
-        target.recommendationIconIv = Utils.findRequiredViewAsType(source, 2131363210, "field 'recommendationIconIv'", ImageView.class);
-        target.recommendationTitleTv = Utils.findRequiredViewAsType(source, 2131363211, "field 'recommendationTitleTv'", TextView.class);
-        target.createdAtTv = Utils.findRequiredViewAsType(source, 2131362403, "field 'createdAtTv'", TextView.class);
-        target.severityTv = Utils.findRequiredViewAsType(source, 2131361966, "field 'severityTv'", TextView.class);
+        target.pictureIv = Utils.findRequiredViewAsType(source, R.id.folder_analysis_picture, "field 'pictureIv'", ImageView.class);
+        target.recommendationIconIv = Utils.findRequiredViewAsType(source, R.id.folder_analysis_recommendation_icon, "field 'recommendationIconIv'", ImageView.class);
+        target.recommendationTitleTv = Utils.findRequiredViewAsType(source, R.id.folder_analysis_recommendation_title, "field 'recommendationTitleTv'", TextView.class);
+        target.createdAtTv = Utils.findRequiredViewAsType(source, R.id.folder_analysis_created_at, "field 'createdAtTv'", TextView.class);
+        target.severityTv = Utils.findRequiredViewAsType(source, R.id.folder_analysis_severity, "field 'severityTv'", TextView.class);
         // unreadIndicator is declared as a plain View, so no type is asked for here.
-        target.unreadIndicator = Utils.findRequiredView(source, 2131363794, "field 'unreadIndicator'");
-        target.shareAssessmentButton = Utils.findRequiredViewAsType(source, 2131363443, "field 'shareAssessmentButton'", Button.class);
+        target.unreadIndicator = Utils.findRequiredView(source, R.id.folder_analysis_unread, "field 'unreadIndicator'");
+        target.shareAssessmentButton = Utils.findRequiredViewAsType(source, R.id.folder_analysis_share_button, "field 'shareAssessmentButton'", Button.class);
 
     }
 

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.folders;
 
+import com.draretro.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -44,7 +45,7 @@ public class FolderContentActivity extends BaseActivity {
     private FolderContentFragment contentFragment;
     public static final String logTag2 = FolderContentActivity.class.getSimpleName();
 
-    @BindView(2131363750)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     ImageStorage pictureSaver;
@@ -59,7 +60,7 @@ public class FolderContentActivity extends BaseActivity {
     private void showFolderFragment(Bundle extras) {
         contentFragment = FolderContentFragment.newInstance(extras.getInt("folder_id"), isStartedFromArchive(extras));
         // contentFragment is kept so a camera permission result can be handed to it.
-        getSupportFragmentManager().beginTransaction().add(2131362386, contentFragment, FolderContentFragment.logTag).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.folder_content_container, contentFragment, FolderContentFragment.logTag).commitAllowingStateLoss();
     }
 
     protected boolean isStartedFromArchive(Bundle extras) {
@@ -69,7 +70,7 @@ public class FolderContentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558444);
+        setContentView(R.layout.activity_folder_content);
         ButterKnife.bind(this);
         DrareTroApp.getInstance().getAppComponent().injectFolderActivity(this);
         // This bus stays registered from create to destroy. AppEventBus is registered only between
@@ -88,7 +89,7 @@ public class FolderContentActivity extends BaseActivity {
         // Without "folder_id" no fragment is shown and the toolbar keeps its default icon.
         if (extras != null && extras.containsKey("folder_id")) {
             showFolderFragment(extras);
-            toolbar.setNavigationIcon(2131231331);
+            toolbar.setNavigationIcon(R.drawable.ic_toolbar_back_dark);
         }
     }
 
@@ -127,7 +128,7 @@ public class FolderContentActivity extends BaseActivity {
                     fragment.checkCameraAccess();
                 }
             } else {
-                Toast.makeText(this, getResources().getString(2131887551), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getResources().getString(R.string.device_not_supported), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.folders;
 
+import com.draretro.R;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -15,7 +16,7 @@ public class FolderContentActivity_ViewBinding extends BaseActivity_ViewBinding 
         // The base binding runs first, then the toolbar is bound.
         super(target, source);
         this.target = target;
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, 2131363750, "field 'toolbar'", Toolbar.class);
+        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.folders;
 
+import com.draretro.R;
 import app.appconfig.AppConfigAccessor;
 import app.base.BaseFragment;
 import app.base.BaseRecyclerAdapter;
@@ -69,13 +70,13 @@ import schedulers.RxSchedulers;
  */
 public class FolderContentFragment extends BaseFragment implements RealmChangeListener<Realm>, BaseRecyclerAdapter.OnItemSelectedListener {
 
-    @BindView(2131361940)
+    @BindView(R.id.folder_pictures_recycler_view)
     RecyclerView picturesRecyclerView;
 
-    @BindView(2131363582)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(2131363447)
+    @BindView(R.id.folder_share_layout)
     LinearLayout shareLayout;
 
     public AnalyticsTracker permissionHandler;
@@ -235,25 +236,25 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        inflater.inflate(2131689473, menu);
+        inflater.inflate(R.menu.menu_folder_content, menu);
 
         // getView() is null if the menu is built before the view. The share layout is then not
         // hidden here.
         if (!AppConfigAccessor.isReportSharingEnabledForFolders()) {
             View v = getView();
             if (v != null) {
-                v.findViewById(2131363447).setVisibility(View.GONE);
+                v.findViewById(R.id.folder_share_layout).setVisibility(View.GONE);
             }
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131558636, container, false);
+        View v = inflater.inflate(R.layout.fragment_folder_content, container, false);
         ButterKnife.bind(this, v);
         // Injection must come before persistenceProvider is used below.
         DrareTroApp.getInstance().getAppComponent().injectFolderContent(this);
-        swipeRefreshLayout.setColorSchemeResources(2131100751);
+        swipeRefreshLayout.setColorSchemeResources(R.color.camera_overlay_progress);
         // hideAlgoResult hides the folder share action and is also passed to the adapter. No
         // features means false.
         if(persistenceProvider.getUser().getFeatures() != null && persistenceProvider.getUser().getFeatures().getHideAlgoResult()){
@@ -313,7 +314,7 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 2131361939) {
+        if (item.getItemId() != R.id.action_edit_folder) {
             return super.onOptionsItemSelected(item);
         }
         openEditFolder();
@@ -335,7 +336,7 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
         if (folder != null && folder.isValid()) {
             ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setTitle("Camera roll".equalsIgnoreCase(folder.getTitle()) ? getString(2131886476) : folder.getTitle());
+                actionBar.setTitle("Camera roll".equalsIgnoreCase(folder.getTitle()) ? getString(R.string.camera_roll_folder_title) : folder.getTitle());
             }
         } else {
             getActivity().finish();

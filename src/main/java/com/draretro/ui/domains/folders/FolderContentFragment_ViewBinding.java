@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.folders;
 
+import com.draretro.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -18,11 +19,11 @@ public class FolderContentFragment_ViewBinding implements Unbinder {
 
     public FolderContentFragment_ViewBinding(final FolderContentFragment target, View source) {
         this.target = target;
-        target.picturesRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, 2131361940, "field 'picturesRecyclerView'", RecyclerView.class);
-        target.swipeRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source, 2131363582, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.picturesRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.folder_pictures_recycler_view, "field 'picturesRecyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         // One lookup serves as both the shareLayout field and the share click target.
-        View view = Utils.findRequiredView(source, 2131363447, "field 'shareLayout' and method 'onShareClick'");
-        target.shareLayout = (LinearLayout) Utils.castView(view, 2131363447, "field 'shareLayout'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.folder_share_layout, "field 'shareLayout' and method 'onShareClick'");
+        target.shareLayout = (LinearLayout) Utils.castView(view, R.id.folder_share_layout, "field 'shareLayout'", LinearLayout.class);
         this.shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +34,7 @@ public class FolderContentFragment_ViewBinding implements Unbinder {
 
         // The camera view is not stored on the fragment. Its click goes to onCameraClick, which
         // checks permission before opening the camera.
-        View camera = Utils.findRequiredView(source, 2131362140, "method 'onCameraClick'");
+        View camera = Utils.findRequiredView(source, R.id.folder_camera_button, "method 'onCameraClick'");
         this.cameraView = camera;
         camera.setOnClickListener(new DebouncingOnClickListener() {
             @Override

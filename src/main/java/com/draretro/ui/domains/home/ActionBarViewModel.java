@@ -83,7 +83,7 @@ public class ActionBarViewModel extends AndroidViewModel implements LifecycleObs
 
         title.setValue(new StyledText(text).buildSpannable(tags,
                 new SpanStyle(fontProvider.getRegular(),
-                        12, ContextCompat.getColor(getApplication(), 2131100541), 0, false)));
+                        12, ContextCompat.getColor(getApplication(), R.color.action_bar_text), 0, false)));
     }
 
     public MutableLiveData<Integer> getIconResId() {

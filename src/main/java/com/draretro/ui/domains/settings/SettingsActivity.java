@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.settings;
 
+import com.draretro.R;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
@@ -22,7 +23,7 @@ import com.draretro.ui.base.BaseActivity;
  */
 public class SettingsActivity extends BaseActivity {
 
-    @BindView(2131363750) public Toolbar mToolbar;
+    @BindView(R.id.toolbar) public Toolbar mToolbar;
     private AuthenticationResponse authResponse;
 
     PersistenceProviderInterface persistence;
@@ -48,7 +49,7 @@ public class SettingsActivity extends BaseActivity {
         // already held.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(2131362650, settingsFragment)
+                    .add(R.id.frame_container, settingsFragment)
                     .commit();
         }
 

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.settings;
 
+import com.draretro.R;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -17,6 +18,6 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // mToolbar must stay non-private for this direct assignment. The id must exist in the layout
     // SettingsActivity inflates.
-    target12.mToolbar = Utils.findRequiredViewAsType(source, 2131363750, "field 'mToolbar'", Toolbar.class);
+    target12.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 }

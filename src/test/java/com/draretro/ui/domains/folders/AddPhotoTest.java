@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.folders;
 
+import com.draretro.R;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,7 +71,7 @@ public class AddPhotoTest {
         MainThread.idle();
         DialogFragment ask = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("");
         assertEquals(PermissionDialogFragment.class, ask.getClass());
-        ask.getDialog().findViewById(2131363073).performClick();
+        ask.getDialog().findViewById(R.id.permission_positive_button).performClick();
         MainThread.idle();
         assertArrayEquals(new String[] {Manifest.permission.CAMERA}, shadowOf(content).getLastRequestedPermission().requestedPermissions);
 
@@ -98,7 +99,7 @@ public class AddPhotoTest {
         MainThread.idle();
 
         content.onRequestPermissionsResult(3, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
-        assertEquals(content.getString(2131887551), ShadowToast.getTextOfLatestToast());
+        assertEquals(content.getString(R.string.device_not_supported), ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -85,7 +85,7 @@ public class FolderContentTest {
         FolderContentActivity content = Robolectric.buildActivity(FolderContentActivity.class, intent).setup().get();
         idle();
         // The folder menu's edit item (numeric id as the fragment reads it).
-        shadowOf(content).clickMenuItem(2131361939);
+        shadowOf(content).clickMenuItem(R.id.action_edit_folder);
         Intent edit = shadowOf(content).getNextStartedActivity();
         assertEquals(EditFolderActivity.class.getName(), edit.getComponent().getClassName());
 
@@ -107,7 +107,7 @@ public class FolderContentTest {
         FolderContentActivity content = Robolectric.buildActivity(FolderContentActivity.class, intent).setup().get();
         idle();
         // The folder's share row (numeric id as its binding reads it).
-        content.findViewById(2131363447).performClick();
+        content.findViewById(R.id.folder_share_layout).performClick();
         idle();
 
         // The report screen then fetches and shares the PDF as ShareAssessmentTest shows.

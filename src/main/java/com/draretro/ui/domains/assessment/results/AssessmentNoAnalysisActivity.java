@@ -26,7 +26,7 @@ public class AssessmentNoAnalysisActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, because binding looks up views in it.
-        setContentView(2131558465);
+        setContentView(R.layout.activity_assessment_no_analysis);
         ButterKnife.bind(this);
         // Both calls use the bound views, so they must stay after bind.
         loadThumbnail();
@@ -59,20 +59,20 @@ public class AssessmentNoAnalysisActivity extends BaseActivity{
                 // The hide-algo-result text is used only when the user has a features object and
                 // its flag is set. Null features means the normal text.
                 if (persistenceProvider.getUser().getFeatures() != null && persistenceProvider.getUser().getFeatures().getHideAlgoResult()) {
-                    mBodyTextView.setText(2131888041);
+                    mBodyTextView.setText(R.string.assessment_submitted_body_hidden_result);
                 } else {
-                    mBodyTextView.setText(2131888040);
+                    mBodyTextView.setText(R.string.assessment_submitted_body);
                 }
                 break;
             case "parked":
                 if (persistenceProvider.getUser().getFeatures() != null && persistenceProvider.getUser().getFeatures().getHideAlgoResult()) {
-                    mBodyTextView.setText(2131886186);
+                    mBodyTextView.setText(R.string.assessment_parked_body_hidden_result);
                 } else {
-                    mBodyTextView.setText(2131886185);
+                    mBodyTextView.setText(R.string.assessment_parked_body);
                 }
                 break;
             default:
-                mBodyTextView.setText(2131886858);
+                mBodyTextView.setText(R.string.camera_manual_photo_failed);
                 break;
         }
     }
@@ -80,8 +80,8 @@ public class AssessmentNoAnalysisActivity extends BaseActivity{
     private void loadThumbnail() {
         Picasso.get()
                 .load(getAssessmentImageUrl())
-                .placeholder(2131231417)
-                .error(2131231417)
+                .placeholder(R.drawable.assessment_image_placeholder)
+                .error(R.drawable.assessment_image_placeholder)
                 .into(mThumbnail);
     }
 

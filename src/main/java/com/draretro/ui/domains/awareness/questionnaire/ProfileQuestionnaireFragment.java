@@ -100,7 +100,7 @@ public class ProfileQuestionnaireFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558698, container, false);
+        View view = inflater.inflate(R.layout.fragment_profile_question, container, false);
         ButterKnife.bind(this, view);
 
         if (question != null) {
@@ -111,7 +111,7 @@ public class ProfileQuestionnaireFragment extends BaseFragment {
             Collections.sort(options, new OptionComparator());
 
             final int colors[] = new int[]{
-                    Color.BLACK, ContextCompat.getColor(getActivity(), 2131100688), ContextCompat.getColor(getActivity(), 2131100756)};
+                    Color.BLACK, ContextCompat.getColor(getActivity(), R.color.questionnaire_option_checked), ContextCompat.getColor(getActivity(), R.color.read_more_bold_text)};
 
             // Disabled, checked and enabled states, matching the colors above
             final int[][] states = new int[][]{
@@ -135,7 +135,7 @@ public class ProfileQuestionnaireFragment extends BaseFragment {
                     radioButton.setText(option.text);
 
                     radioButton.setPadding(20, 20, 20, 20);
-                    radioButton.setTextColor(ContextCompat.getColor(getActivity(), 2131100756));
+                    radioButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.read_more_bold_text));
                     radioButton.setTextSize(14);
 
                     CompoundButtonCompat.setButtonTintList(radioButton, myList);

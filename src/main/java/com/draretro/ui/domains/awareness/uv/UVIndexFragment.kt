@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.awareness.uv
 
+import com.draretro.R
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -54,7 +55,7 @@ class UVIndexFragment : BaseFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            2131558719,
+            R.layout.uv_index_fragment,
             container,
             false
         )
@@ -74,8 +75,8 @@ class UVIndexFragment : BaseFragment() {
             .appComponent
             .injectAppointmentHelper(uvIndexViewModel)
 
-        bindingRef.root.findViewById<OpenSansBoldTextView>(2131363755)
-            .setText(2131888231)
+        bindingRef.root.findViewById<OpenSansBoldTextView>(R.id.text_view_title_appbar)
+            .setText(R.string.uv_index_title)
 
         setupClickListeners()
         // Needs uvIndexViewModel, so it runs after the ViewModel is created and injected.
@@ -171,13 +172,13 @@ class UVIndexFragment : BaseFragment() {
         // Written before the event is posted. Values outside 1..5 fall to the else branch.
         val index = SingleTinyDB.tinyDB.getInt("uvIndexAnalyzed")
 
-        bindingRef.captionText.setText(resources.getString(2131888221))
+        bindingRef.captionText.setText(resources.getString(R.string.uv_index_source_caption))
         // A null name here makes the !! below throw, so a location name must be stored before the
         // event is posted.
         val city = SingleTinyDB.tinyDB.getString("serviceResultLocationName")
 
         bindingRef.locationDateText.setText(
-            resources.getString(2131888228)
+            resources.getString(R.string.uv_index_location_date)
                 .replace("[DATE]", getCurrentDateText())
                 .replace("[CITY]", city!!)
         )
@@ -185,45 +186,45 @@ class UVIndexFragment : BaseFragment() {
         // Background, level label and advice for each UV index level
         when (index) {
             1 -> {
-                bindingRef.uvIndexView.setBackgroundResource(2131231617)
-                bindingRef.uvLevelText.setText(2131888224)
+                bindingRef.uvIndexView.setBackgroundResource(R.drawable.uv_index_level_1)
+                bindingRef.uvLevelText.setText(R.string.uv_index_level_1_title)
                 setResultsVisibility(View.VISIBLE)
-                bindingRef.bodyText.setText(resources.getString(2131888217))
+                bindingRef.bodyText.setText(resources.getString(R.string.uv_index_level_1_advice))
             }
 
             2 -> {
-                bindingRef.uvIndexView.setBackgroundResource(2131231618)
-                bindingRef.uvLevelText.setText(2131888225)
+                bindingRef.uvIndexView.setBackgroundResource(R.drawable.uv_index_level_2)
+                bindingRef.uvLevelText.setText(R.string.uv_index_level_2_title)
                 setResultsVisibility(View.VISIBLE)
-                bindingRef.bodyText.setText(resources.getString(2131888218))
+                bindingRef.bodyText.setText(resources.getString(R.string.uv_index_level_2_advice))
             }
 
             3 -> {
-                bindingRef.uvIndexView.setBackgroundResource(2131231616)
-                bindingRef.uvLevelText.setText(2131888223)
+                bindingRef.uvIndexView.setBackgroundResource(R.drawable.uv_index_level_3)
+                bindingRef.uvLevelText.setText(R.string.uv_index_level_3_title)
                 setResultsVisibility(View.VISIBLE)
-                bindingRef.bodyText.setText(resources.getString(2131888216))
+                bindingRef.bodyText.setText(resources.getString(R.string.uv_index_level_3_advice))
             }
 
             4 -> {
-                bindingRef.uvIndexView.setBackgroundResource(2131231619)
-                bindingRef.uvLevelText.setText(2131888227)
+                bindingRef.uvIndexView.setBackgroundResource(R.drawable.uv_index_level_4)
+                bindingRef.uvLevelText.setText(R.string.uv_index_level_4_title)
                 setResultsVisibility(View.VISIBLE)
-                bindingRef.bodyText.setText(resources.getString(2131888220))
+                bindingRef.bodyText.setText(resources.getString(R.string.uv_index_level_4_advice))
             }
 
             5 -> {
-                bindingRef.uvIndexView.setBackgroundResource(2131231615)
-                bindingRef.uvLevelText.setText(2131888222)
+                bindingRef.uvIndexView.setBackgroundResource(R.drawable.uv_index_level_5)
+                bindingRef.uvLevelText.setText(R.string.uv_index_level_5_title)
                 setResultsVisibility(View.VISIBLE)
-                bindingRef.bodyText.setText(resources.getString(2131888215))
+                bindingRef.bodyText.setText(resources.getString(R.string.uv_index_level_5_advice))
             }
 
             else -> {
                 // Fallback level: clears the date/city line and the caption and hides the advice
                 // texts, yet still switches to the result state below.
-                bindingRef.uvIndexView.setBackgroundResource(2131231614)
-                bindingRef.uvLevelText.setText(2131888219)
+                bindingRef.uvIndexView.setBackgroundResource(R.drawable.uv_index_level_none)
+                bindingRef.uvLevelText.setText(R.string.uv_index_level_none_title)
                 bindingRef.locationDateText.text = null
                 setResultsVisibility(View.GONE)
                 bindingRef.captionText.text = ""
@@ -248,18 +249,18 @@ class UVIndexFragment : BaseFragment() {
             // Location services are off. The positive button opens the system location settings,
             // and the answer arrives in onActivityResult with 1111.
             AlertDialog
-                .Builder(activity, 2131951850)
-                .setTitle(resources.getString(2131887268))
-                .setMessage(resources.getString(2131887267))
-                .setIcon(2131231362)
-                .setPositiveButton(resources.getString(2131887542)) { dialog, _ ->
+                .Builder(activity, R.style.AppCompatLightDialogStyle)
+                .setTitle(resources.getString(R.string.uv_location_off_title))
+                .setMessage(resources.getString(R.string.uv_location_off_message))
+                .setIcon(R.drawable.ic_location_off)
+                .setPositiveButton(resources.getString(R.string.permission_location_enable)) { dialog, _ ->
                     dialog.dismiss()
                     startActivityForResult(
                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
                         1111
                     )
                 }
-                .setNegativeButton(resources.getString(2131887034)) { dialog, _ ->
+                .setNegativeButton(resources.getString(R.string.uv_location_off_cancel)) { dialog, _ ->
                     dialog.dismiss()
                 }
                 .show()

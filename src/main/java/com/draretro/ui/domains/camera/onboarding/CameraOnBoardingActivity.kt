@@ -38,8 +38,8 @@ class CameraOnBoardingActivity : BaseActivity() {
      * List(4) in setupViewPager and index 3 in onNextClicked. The last page has its own button
      * label.
      */
-    private val kTitleMessageIds = intArrayOf(2131886468, 2131886470, 2131886472, 2131886474)
-    private val kPrimaryButtonIds = intArrayOf(2131887056, 2131887056, 2131887056, 2131886452)
+    private val kTitleMessageIds = intArrayOf(R.string.camera_onboarding_title_1, R.string.camera_onboarding_title_2, R.string.camera_onboarding_title_3, R.string.camera_onboarding_title_4)
+    private val kPrimaryButtonIds = intArrayOf(R.string.camera_onboarding_next, R.string.camera_onboarding_next, R.string.camera_onboarding_next, R.string.camera_onboarding_start)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

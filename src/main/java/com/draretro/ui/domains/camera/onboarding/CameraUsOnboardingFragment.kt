@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.camera.onboarding
 
+import com.draretro.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -33,7 +34,7 @@ class CameraUsOnboardingFragment : BaseFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            2131558640,
+            R.layout.fragment_camera_us_onboarding,
             container,
             false
         )

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.camera.onboarding
 
+import com.draretro.R
 import android.os.Bundle
 import android.text.Html
 import android.text.method.LinkMovementMethod
@@ -24,17 +25,17 @@ class OnboardingPageFragment : Fragment() {
                 putInt("kFragmentPosition", position)
 
                 val imageIds = intArrayOf(
-                    2131230911,
-                    2131230912,
-                    2131230913,
-                    2131230914
+                    R.drawable.illu_camera_onboarding_1,
+                    R.drawable.illu_camera_onboarding_2,
+                    R.drawable.illu_camera_onboarding_3,
+                    R.drawable.illu_camera_onboarding_4
                 )
 
                 val messageIds = intArrayOf(
-                    2131886467,
-                    2131886469,
-                    2131886471,
-                    2131886473
+                    R.string.camera_onboarding_text_1,
+                    R.string.camera_onboarding_text_2,
+                    R.string.camera_onboarding_text_3,
+                    R.string.camera_onboarding_text_4
                 )
 
                 // Other positions get no ids, and bindArguments then reads 0 for both, so callers

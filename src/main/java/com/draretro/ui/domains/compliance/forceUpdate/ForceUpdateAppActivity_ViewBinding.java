@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.compliance.forceUpdate;
 
+import com.draretro.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -21,8 +22,8 @@ public class ForceUpdateAppActivity_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the field and the click handler. The view is kept so that unbind
         // can detach its listener.
-        view = Utils.findRequiredView(source, 2131363797, "field 'updateButton' and method 'update'");
-        target.updateButton = Utils.castView(view, 2131363797, "field 'updateButton'", OpenSansBoldButton.class);
+        view = Utils.findRequiredView(source, R.id.update_button, "field 'updateButton' and method 'update'");
+        target.updateButton = Utils.castView(view, R.id.update_button, "field 'updateButton'", OpenSansBoldButton.class);
         updateButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,7 +31,7 @@ public class ForceUpdateAppActivity_ViewBinding implements Unbinder {
                 target.update();
             }
         });
-        target.versionUpdateDescription = Utils.findRequiredViewAsType(source, 2131363833, "field 'versionUpdateDescription'", OpenSansTextView.class);
+        target.versionUpdateDescription = Utils.findRequiredViewAsType(source, R.id.version_update_description, "field 'versionUpdateDescription'", OpenSansTextView.class);
     }
 
     @Override

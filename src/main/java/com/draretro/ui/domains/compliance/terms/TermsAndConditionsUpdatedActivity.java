@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.compliance.terms;
 
+import com.draretro.R;
 import app.auth.ApiError;
 import app.auth.UseCase;
 import app.auth.UseCaseCallback;
@@ -59,7 +60,7 @@ public class TermsAndConditionsUpdatedActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558491);
+        setContentView(R.layout.activity_terms_and_conditions_updated);
 
         ((DrareTroApp) getApplicationContext()).getAppComponent().injectTerms(this);
         ButterKnife.bind(this);
@@ -85,25 +86,25 @@ public class TermsAndConditionsUpdatedActivity extends BaseActivity {
         super.onResume();
         // The links are rebuilt on every resume. LinkMovementMethod is what makes the anchor tags
         // clickable inside the text view.
-        tocLink.setText(Html.fromHtml("<a href=\"" + getResources().getString(2131887265)  + "\">"
-                +  getResources().getString(2131888097)  + "</a>"));
+        tocLink.setText(Html.fromHtml("<a href=\"" + getResources().getString(R.string.terms_and_conditions_url)  + "\">"
+                +  getResources().getString(R.string.sign_up_terms_label)  + "</a>"));
         tocLink.setMovementMethod(LinkMovementMethod.getInstance());
 
-        privacyPolicyLink.setText(Html.fromHtml("<a href=\"" + getResources().getString(2131887264)  + "\">"
-                + getResources().getString(2131888096)  + "</a>"));
+        privacyPolicyLink.setText(Html.fromHtml("<a href=\"" + getResources().getString(R.string.privacy_policy_url)  + "\">"
+                + getResources().getString(R.string.title_privacy_policy)  + "</a>"));
         privacyPolicyLink.setMovementMethod(LinkMovementMethod.getInstance());
 
     }
 
     @Nullable
     private Call termsCall;
-    @BindView(2131363747)
+    @BindView(R.id.terms_updated_toc_link)
     OpenSansTextView tocLink;
-    @BindView(2131363122)
+    @BindView(R.id.terms_updated_privacy_link)
     OpenSansTextView privacyPolicyLink;
     TrackEventRepository termsUseCase;
 
-    @OnClick(2131361815)
+    @OnClick(R.id.terms_updated_accept)
     public void onTermsAndConditionsAccepted() {
 
         // This requires an active session, because auth and its profile are dereferenced without
@@ -117,7 +118,7 @@ public class TermsAndConditionsUpdatedActivity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call call, @NonNull Throwable t) {
                 dismissProgress();
-                Toast.makeText(TermsAndConditionsUpdatedActivity.this, 2131886858, Toast.LENGTH_SHORT).show();
+                Toast.makeText(TermsAndConditionsUpdatedActivity.this, R.string.camera_manual_photo_failed, Toast.LENGTH_SHORT).show();
 
             }
 
@@ -132,7 +133,7 @@ public class TermsAndConditionsUpdatedActivity extends BaseActivity {
                     openHome();
 
                 } else {
-                    Toast.makeText(TermsAndConditionsUpdatedActivity.this, 2131886858, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TermsAndConditionsUpdatedActivity.this, R.string.camera_manual_photo_failed, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -165,7 +166,7 @@ public class TermsAndConditionsUpdatedActivity extends BaseActivity {
         });
     }
 
-    @OnClick(2131362483)
+    @OnClick(R.id.terms_updated_decline)
     public void onTermsAndConditionsDeclined() {
 
         showDeclinePopup();
@@ -175,7 +176,7 @@ public class TermsAndConditionsUpdatedActivity extends BaseActivity {
      * Only closing the popup logs out. OK leaves the user on this screen.
      */
     private void showDeclinePopup() {
-        final GeneralPopup popup = GeneralPopup.createDefault(2131558624, new PopupCallback() {
+        final GeneralPopup popup = GeneralPopup.createDefault(R.layout.popup_terms_declined, new PopupCallback() {
             @Override
             public void onOk() {
             }

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.compliance.terms;
 
+import com.draretro.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -24,11 +25,11 @@ public class TermsAndConditionsUpdatedActivity_ViewBinding extends BaseActivity_
         View view;
         // tocLink and privacyPolicyLink must be bound here, at creation, because onResume sets
         // their text.
-        target.tocLink = Utils.findRequiredViewAsType(source, 2131363747, "field 'tocLink'", OpenSansTextView.class);
-        target.privacyPolicyLink = Utils.findRequiredViewAsType(source, 2131363122, "field 'privacyPolicyLink'", OpenSansTextView.class);
+        target.tocLink = Utils.findRequiredViewAsType(source, R.id.terms_updated_toc_link, "field 'tocLink'", OpenSansTextView.class);
+        target.privacyPolicyLink = Utils.findRequiredViewAsType(source, R.id.terms_updated_privacy_link, "field 'privacyPolicyLink'", OpenSansTextView.class);
         // The accept and decline views get no field on the activity. Only their listeners route
         // clicks to its methods.
-        view = Utils.findRequiredView(source, 2131361815, "method 'onTermsAndConditionsAccepted'");
+        view = Utils.findRequiredView(source, R.id.terms_updated_accept, "method 'onTermsAndConditionsAccepted'");
         acceptView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +37,7 @@ public class TermsAndConditionsUpdatedActivity_ViewBinding extends BaseActivity_
                 target.onTermsAndConditionsAccepted();
             }
         });
-        view = Utils.findRequiredView(source, 2131362483, "method 'onTermsAndConditionsDeclined'");
+        view = Utils.findRequiredView(source, R.id.terms_updated_decline, "method 'onTermsAndConditionsDeclined'");
         declineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

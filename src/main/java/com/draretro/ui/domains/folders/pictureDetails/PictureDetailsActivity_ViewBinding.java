@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.folders.pictureDetails;
 
+import com.draretro.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -42,15 +43,15 @@ public class PictureDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
     View view;
     // Throws if the id is absent from the layout or the view has another type. The quoted text
     // names the field in that error.
-    target.analysisPhotoIv = Utils.findRequiredViewAsType(source, 2131363090, "field 'analysisPhotoIv'", ImageView.class);
-    target.mSeverityTv = Utils.findRequiredViewAsType(source, 2131363092, "field 'mSeverityTv'", TextView.class);
-    target.mRiskTitleTv = Utils.findRequiredViewAsType(source, 2131363358, "field 'mRiskTitleTv'", TextView.class);
-    target.riskIndicatorCircle = Utils.findRequiredViewAsType(source, 2131363354, "field 'riskIndicatorCircle'", ImageView.class);
-    target.unreadIcon = Utils.findRequiredViewAsType(source, 2131363795, "field 'unreadIcon'", ImageView.class);
+    target.analysisPhotoIv = Utils.findRequiredViewAsType(source, R.id.photo_viewpager, "field 'analysisPhotoIv'", ImageView.class);
+    target.mSeverityTv = Utils.findRequiredViewAsType(source, R.id.text_view_risk_score, "field 'mSeverityTv'", TextView.class);
+    target.mRiskTitleTv = Utils.findRequiredViewAsType(source, R.id.text_view_risk_score_title, "field 'mRiskTitleTv'", TextView.class);
+    target.riskIndicatorCircle = Utils.findRequiredViewAsType(source, R.id.circle_risk_indicator, "field 'riskIndicatorCircle'", ImageView.class);
+    target.unreadIcon = Utils.findRequiredViewAsType(source, R.id.image_view_unread, "field 'unreadIcon'", ImageView.class);
     // The same view is both a field and a click source, so it is looked up once and then cast. The
     // local `view` is reused for each such pair.
-    view = Utils.findRequiredView(source, 2131363089, "field 'mInfoTv' and method 'onSeverityClicked'");
-    target.mInfoTv = Utils.castView(view, 2131363089, "field 'mInfoTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_view_title_picture, "field 'mInfoTv' and method 'onSeverityClicked'");
+    target.mInfoTv = Utils.castView(view, R.id.text_view_title_picture, "field 'mInfoTv'", TextView.class);
     infoView = view;
     // The debouncing listener drops rapid repeat taps, so onSeverityClicked does not run twice for
     // a double tap.
@@ -60,16 +61,16 @@ public class PictureDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
         target.onSeverityClicked();
       }
     });
-    target.notesTv = Utils.findRequiredViewAsType(source, 2131363091, "field 'notesTv'", TextView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131363750, "field 'toolbar'", Toolbar.class);
-    target.toolbarTv = Utils.findRequiredViewAsType(source, 2131363755, "field 'toolbarTv'", OpenSansTextView.class);
-    target.container = Utils.findRequiredViewAsType(source, 2131363088, "field 'container'", NestedScrollView.class);
-    target.listPositionInfoTv = Utils.findRequiredViewAsType(source, 2131362840, "field 'listPositionInfoTv'", OpenSansBoldTextView.class);
-    target.analysisTitleTv = Utils.findRequiredViewAsType(source, 2131361916, "field 'analysisTitleTv'", OpenSansBoldTextView.class);
+    target.notesTv = Utils.findRequiredViewAsType(source, R.id.text_view_notes, "field 'notesTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTv = Utils.findRequiredViewAsType(source, R.id.text_view_title_appbar, "field 'toolbarTv'", OpenSansTextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container_scroll_view, "field 'container'", NestedScrollView.class);
+    target.listPositionInfoTv = Utils.findRequiredViewAsType(source, R.id.text_view_list_position, "field 'listPositionInfoTv'", OpenSansBoldTextView.class);
+    target.analysisTitleTv = Utils.findRequiredViewAsType(source, R.id.text_view_analysis_title, "field 'analysisTitleTv'", OpenSansBoldTextView.class);
     // The next and previous buttons drive clickNext and clickPrevious, which step through the
     // folder's analyses.
-    view = Utils.findRequiredView(source, 2131362964, "field 'nextButton' and method 'clickNext'");
-    target.nextButton = Utils.castView(view, 2131362964, "field 'nextButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_button_next, "field 'nextButton' and method 'clickNext'");
+    target.nextButton = Utils.castView(view, R.id.text_button_next, "field 'nextButton'", ImageView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +78,8 @@ public class PictureDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
         target.clickNext();
       }
     });
-    view = Utils.findRequiredView(source, 2131363115, "field 'prevButton' and method 'clickPrevious'");
-    target.prevButton = Utils.castView(view, 2131363115, "field 'prevButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_button_prev, "field 'prevButton' and method 'clickPrevious'");
+    target.prevButton = Utils.castView(view, R.id.text_button_prev, "field 'prevButton'", ImageView.class);
     prevView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,18 +87,18 @@ public class PictureDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
         target.clickPrevious();
       }
     });
-    target.detailsCard = Utils.findRequiredViewAsType(source, 2131362459, "field 'detailsCard'", CardView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131363137, "field 'progressBar'", ProgressBar.class);
+    target.detailsCard = Utils.findRequiredViewAsType(source, R.id.details, "field 'detailsCard'", CardView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_1, "field 'progressBar'", ProgressBar.class);
     // Bound as a plain View with no cast, so any view type in the layout is accepted.
-    target.assessmentHistoryView = Utils.findRequiredView(source, 2131361972, "field 'assessmentHistoryView'");
-    target.assessmentHistoryTv = Utils.findRequiredViewAsType(source, 2131361974, "field 'assessmentHistoryTv'", TextView.class);
-    target.assessmentHistoryArrowView = Utils.findRequiredView(source, 2131361968, "field 'assessmentHistoryArrowView'");
-    target.assessmentHistoryDetailsView = Utils.findRequiredView(source, 2131361970, "field 'assessmentHistoryDetailsView'");
-    target.assessmentHistoryRecommendationTv = Utils.findRequiredViewAsType(source, 2131361973, "field 'assessmentHistoryRecommendationTv'", TextView.class);
-    target.assessmentHistoryDateTv = Utils.findRequiredViewAsType(source, 2131361969, "field 'assessmentHistoryDateTv'", TextView.class);
+    target.assessmentHistoryView = Utils.findRequiredView(source, R.id.assessment_history_view, "field 'assessmentHistoryView'");
+    target.assessmentHistoryTv = Utils.findRequiredViewAsType(source, R.id.text_view_assessment_history, "field 'assessmentHistoryTv'", TextView.class);
+    target.assessmentHistoryArrowView = Utils.findRequiredView(source, R.id.image_view_arrow, "field 'assessmentHistoryArrowView'");
+    target.assessmentHistoryDetailsView = Utils.findRequiredView(source, R.id.assessment_history_details_view, "field 'assessmentHistoryDetailsView'");
+    target.assessmentHistoryRecommendationTv = Utils.findRequiredViewAsType(source, R.id.text_view_assessment_recommendation, "field 'assessmentHistoryRecommendationTv'", TextView.class);
+    target.assessmentHistoryDateTv = Utils.findRequiredViewAsType(source, R.id.text_view_assessment_date, "field 'assessmentHistoryDateTv'", TextView.class);
     // This view has only a click handler and no field on the activity. This binding is the only
     // place that holds it.
-    view = Utils.findRequiredView(source, 2131361898, "method 'onShowNotesClicked'");
+    view = Utils.findRequiredView(source, R.id.text_view_show_notes, "method 'onShowNotesClicked'");
     notesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +106,7 @@ public class PictureDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
         target.onShowNotesClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131361971, "method 'onAssessmentHistoryRiskDetailsClicked'");
+    view = Utils.findRequiredView(source, R.id.assessment_history_risk_details, "method 'onAssessmentHistoryRiskDetailsClicked'");
     riskDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.health.question;
 
+import com.draretro.R;
 import richtext.SpanStyle;
 import richtext.StyledText;
 import richtext.TypefaceProvider;
@@ -60,7 +61,7 @@ public class ZendeDexQuestionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558656, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_health_journey_question, container, false);
         // This needs the question loaded in onCreate and textStyles already injected.
         populateQuestion();
 
@@ -77,11 +78,11 @@ public class ZendeDexQuestionFragment extends BaseFragment {
 
     private void populateQuestion() {
         Context context = Objects.requireNonNull(getContext());
-        SpanStyle defaultStyle = new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, 2131100735), 0, false);
+        SpanStyle defaultStyle = new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, R.color.dashboard_text_dark), 0, false);
 
         HashMap<String, SpanStyle> tags = new HashMap<>();
         // Text inside the "url" tag opens the info dialog as a child of this fragment.
-        tags.put("url", new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, 2131100735), 0, false, new ClickableSpan() {
+        tags.put("url", new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, R.color.dashboard_text_dark), 0, false, new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 InfoDialogFragment2.newInstance().show(getChildFragmentManager(), InfoDialogFragment2.class.getSimpleName());
@@ -99,7 +100,7 @@ public class ZendeDexQuestionFragment extends BaseFragment {
     }
 
     private void addAnswerButton(ZendeDexAnswer answer) {
-        Button answerButton = (Button) getLayoutInflater().inflate(2131558886, binding.headerText, false);
+        Button answerButton = (Button) getLayoutInflater().inflate(R.layout.item_health_journey_answer, binding.headerText, false);
         answerButton.setText(answer.getText());
         // The click listener casts this tag to ZendeDexAnswer.Type, so the id must be of that
         // type.

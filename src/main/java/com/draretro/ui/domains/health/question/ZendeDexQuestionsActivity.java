@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.health.question;
 
+import com.draretro.R;
 import app.binding2.ViewPagerToolbarBinding;
 import app.dialogs.ChoiceDialog;
 import app.events2.Event;
@@ -68,7 +69,7 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, 2131558458);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_health_journey_questions);
         binding.setClickListener(onNavigateClickListener);
 
         viewModel = new ViewModelProvider(this).get(ZendeDexViewModel.class);
@@ -160,7 +161,7 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
             // The home button starts hidden because the pager opens on the first question.
             hideHomeButton();
             actionBar.setDisplayShowTitleEnabled(true);
-            actionBar.setTitle(2131888173);
+            actionBar.setTitle(R.string.health_journey_questions_title);
         }
     }
 
@@ -280,7 +281,7 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
     private void showExitDialog2() {
         // Positive (the leave button) exits the journey in the view model, then finishes.
         // Negative keeps the user in the journey.
-        ChoiceDialog.newInstance(2131888109, 2131888108, 2131887075, 2131887057, new ChoiceDialog.ChoiceListener() {
+        ChoiceDialog.newInstance(R.string.health_journey_leave_title, R.string.health_journey_leave_message, R.string.health_journey_leave, R.string.check_spot_close_confirm, new ChoiceDialog.ChoiceListener() {
             @Override
             public void onPositive(ChoiceDialog dialog) {
                 getViewModel(ZendeDexQuestionsActivity.this).exitJourney();
@@ -297,7 +298,7 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
     }
 
     private void showErrorToast() {
-        Toast.makeText(this, getString(2131886858), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getString(R.string.camera_manual_photo_failed), Toast.LENGTH_SHORT).show();
     }
 
     private void goToNextPage() {
@@ -333,6 +334,6 @@ public class ZendeDexQuestionsActivity extends BaseActivity {
 
         hideHomeButton();
 
-        actionBar.setTitle(2131887073);
+        actionBar.setTitle(R.string.health_journey_result_title);
     }
 }

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.health.question;
 
+import com.draretro.R;
 import richtext.SpanStyle;
 import richtext.StyledText;
 import richtext.TypefaceProvider;
@@ -56,7 +57,7 @@ public class ZendeDexResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558657, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_health_journey_result, container, false);
         binding.setClickListener(onCloseClickListener);
 
         // Tracking happens only when the creator asked for it. Missing arguments mean no tracking.
@@ -98,16 +99,16 @@ public class ZendeDexResultFragment extends BaseFragment {
             int resultTextResource = getEndTypeMessageId((ZendeDexEndType) getArguments().getSerializable("extra_end_type"));
 
             Context context = Objects.requireNonNull(getContext());
-            SpanStyle defaultStyle = new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, 2131100735), 0, false);
+            SpanStyle defaultStyle = new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, R.color.dashboard_text_dark), 0, false);
 
             HashMap<String, SpanStyle> tags = new HashMap<>();
             // The tags map markup names in the message string to styles. Untagged text uses
             // defaultStyle.
-            tags.put("bold", new SpanStyle(textStyles.getBold(), 17, ContextCompat.getColor(context, 2131100735), 0, false));
-            tags.put("url", new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, 2131100735), 0, false, new ClickableSpan() {
+            tags.put("bold", new SpanStyle(textStyles.getBold(), 17, ContextCompat.getColor(context, R.color.dashboard_text_dark), 0, false));
+            tags.put("url", new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, R.color.dashboard_text_dark), 0, false, new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    String url = getString(2131888141);
+                    String url = getString(R.string.health_journey_find_doctor_url);
                     // A link opens only when its configured string is non-empty.
                     if (!TextUtils.isEmpty(url)) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -115,10 +116,10 @@ public class ZendeDexResultFragment extends BaseFragment {
                 }
             }));
 
-            tags.put("url2", new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, 2131100735), 0, false, new ClickableSpan() {
+            tags.put("url2", new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, R.color.dashboard_text_dark), 0, false, new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    String url = getString(2131888142);
+                    String url = getString(R.string.health_journey_learn_more_url);
                     if (!TextUtils.isEmpty(url)) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
@@ -126,8 +127,8 @@ public class ZendeDexResultFragment extends BaseFragment {
             }));
 
             // Only the END_MONITORING message gets the url3 link to the reminder screen.
-            if (resultTextResource == 2131888143) {
-                tags.put("url3", new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, 2131100735), 0, false, new ClickableSpan() {
+            if (resultTextResource == R.string.health_journey_end_monitoring) {
+                tags.put("url3", new SpanStyle(textStyles.getRegular(), 17, ContextCompat.getColor(context, R.color.dashboard_text_dark), 0, false, new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(context, ReminderViewActivity.class));
@@ -145,29 +146,29 @@ public class ZendeDexResultFragment extends BaseFragment {
         // Any end type not listed here falls back to the default message.
         switch (endType) {
             case END_NO_VISIT:
-                return 2131888148;
+                return R.string.health_journey_end_no_visit;
             case END_NO_FEEDBACK:
-                return 2131888145;
+                return R.string.health_journey_end_no_feedback;
             case END_REMIND_LATER:
-                return 2131888149;
+                return R.string.health_journey_end_remind_later;
             case END_BENIGN:
-                return 2131888139;
+                return R.string.health_journey_end_benign;
             case END_REMINDER_RESULTS:
-                return 2131888150;
+                return R.string.health_journey_end_reminder_results;
             case END_NO_REMINDER_RESULTS:
-                return 2131888146;
+                return R.string.health_journey_end_no_reminder_results;
             case END_MORE_TREATMENT:
-                return 2131888144;
+                return R.string.health_journey_end_more_treatment;
             case END_MONITORING:
-                return 2131888143;
+                return R.string.health_journey_end_monitoring;
             case END_NO_TREATMENT:
-                return 2131888147;
+                return R.string.health_journey_end_no_treatment;
             case END_HEALTH_JOURNEY_NOT_EXIST:
-                return 2131888136;
+                return R.string.health_journey_end_not_exist;
             case END_WOULD_VISIT:
-                return 2131888137;
+                return R.string.health_journey_end_would_visit;
             default:
-                return 2131888138;
+                return R.string.health_journey_end_default;
         }
     }
 

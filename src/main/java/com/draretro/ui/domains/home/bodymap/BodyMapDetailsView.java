@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.home.bodymap;
 
+import com.draretro.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -163,12 +164,12 @@ public class BodyMapDetailsView extends BodyMapBaseView implements PopupListener
     }
 
     private View inflateSpotView(final RecommendationState recommendationState, final boolean b) {
-        final View inflate = this.inflater.inflate(2131558881, null);
-        final ImageView imageView = (ImageView)inflate.findViewById(2131362728);
-        final ImageView imageView2 = (ImageView)inflate.findViewById(2131362004);
+        final View inflate = this.inflater.inflate(R.layout.view_body_map_spot, null);
+        final ImageView imageView = (ImageView)inflate.findViewById(R.id.body_map_spot_icon);
+        final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.body_map_spot_badge);
         final int riskIcon = recommendationState.getRiskIndicatorIconForRecommendationState();
         if (this.hideAlgoResult) {
-            imageView.setImageResource(2131231349);
+            imageView.setImageResource(R.drawable.ic_body_map_spot);
         }
         else {
             imageView.setImageResource(riskIcon);
@@ -218,7 +219,7 @@ public class BodyMapDetailsView extends BodyMapBaseView implements PopupListener
 
     private void init() {
         this.setMaximumScale(5.0f);
-        this.fillPaint.setColor(ContextCompat.getColor(this.getContext(), 2131100736));
+        this.fillPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.camera_consent_link_text));
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setAntiAlias(true);
         // -1 is opaque white as an ARGB int.
@@ -234,7 +235,7 @@ public class BodyMapDetailsView extends BodyMapBaseView implements PopupListener
      */
     private Bitmap getAddSpotBitmap() {
         if (this.addSpotBitmap == null) {
-            this.addSpotBitmap = AppUtils.drawableToBitmap(this.getContext(), 2131231249);
+            this.addSpotBitmap = AppUtils.drawableToBitmap(this.getContext(), R.drawable.ic_body_map_add_spot);
         }
         return this.addSpotBitmap;
     }
@@ -412,7 +413,7 @@ public class BodyMapDetailsView extends BodyMapBaseView implements PopupListener
             this.drawSpot(canvas, spot);
         }
         if (this.selectedSpot != null) {
-            canvas.drawColor(ContextCompat.getColor(this.getContext(), 2131099702));
+            canvas.drawColor(ContextCompat.getColor(this.getContext(), R.color.body_map_details_background));
             this.drawSpot(canvas, this.selectedSpot);
         }
         else {
@@ -458,10 +459,10 @@ public class BodyMapDetailsView extends BodyMapBaseView implements PopupListener
         this.side = side;
         int n2;
         if (side == BodySide.FRONT) {
-            n2 = 2131230883;
+            n2 = R.drawable.body_front;
         }
         else {
-            n2 = 2131230882;
+            n2 = R.drawable.body_back;
         }
         this.setImageResource(n2);
         this.bodyMapBitmap = AppUtils.drawableToBitmap(this.getContext(), n2);

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.home.bodymap;
 
+import com.draretro.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -142,25 +143,25 @@ public class BodyMapHomeView extends BodyMapBaseView
     }
 
     private View mergeText(final List list, final boolean b) {
-        final View inflate = this.inflater.inflate(b ? 2131558879 : 2131558880, null);
-        final TextView textView = (TextView)inflate.findViewById(2131363539);
-        final ImageView imageView = (ImageView)inflate.findViewById(2131362728);
-        final ImageView imageView2 = (ImageView)inflate.findViewById(2131362004);
+        final View inflate = this.inflater.inflate(b ? R.layout.view_body_map_label_left : R.layout.view_body_map_label_right, null);
+        final TextView textView = (TextView)inflate.findViewById(R.id.body_map_region_label);
+        final ImageView imageView = (ImageView)inflate.findViewById(R.id.body_map_spot_icon);
+        final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.body_map_spot_badge);
         final int size = list.size();
         if (size == 1) {
-            textView.setText(this.getContext().getString(2131886373));
+            textView.setText(this.getContext().getString(R.string.body_map_region_no_spots));
         }
         else {
             // For several folders the count replaces "[SPOTS]"; for example, 3 folders give "3" in
             // its place.
-            textView.setText(this.getContext().getString(2131886370).replace("[SPOTS]", String.valueOf(size)));
+            textView.setText(this.getContext().getString(R.string.body_map_region_spots).replace("[SPOTS]", String.valueOf(size)));
         }
         final Pair summarizeFolders = this.summarizeFolders(list);
         if (summarizeFolders.first != null) {
             // The fixed icon replaces the risk icon only when some folder produced a risk icon at
             // all.
             if (this.hideAlgoResult) {
-                imageView.setImageResource(2131231349);
+                imageView.setImageResource(R.drawable.ic_body_map_spot);
             }
             else {
                 imageView.setImageResource((Integer)summarizeFolders.first);
@@ -254,10 +255,10 @@ public class BodyMapHomeView extends BodyMapBaseView
         this.side = side;
         int n;
         if (side == BodySide.FRONT) {
-            n = 2131230883;
+            n = R.drawable.body_front;
         }
         else {
-            n = 2131230882;
+            n = R.drawable.body_back;
         }
         this.setImageResource(n);
         this.bodyMapBitmap = AppUtils.drawableToBitmap(this.getContext(), n);

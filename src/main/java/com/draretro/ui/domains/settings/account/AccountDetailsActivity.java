@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.settings.account;
 
+import com.draretro.R;
 import analytics.AnalyticsElement;
 import analytics.AnalyticsEventType;
 import analytics.AnalyticsTracker;
@@ -85,31 +86,31 @@ import okhttp3.RequestBody;
  * back through OnDateSelectedListener.
  */
 public class AccountDetailsActivity extends BaseActivity implements BirthdatePickerDialog.OnDateSelectedListener {
-    @BindView(2131362555)
+    @BindView(R.id.account_email)
     TextView emailTv;
-    @BindView(2131362413)
+    @BindView(R.id.account_birthdate)
     TextView dateOfBirthInput;
-    @BindView(2131362029)
+    @BindView(R.id.account_birthdate_container)
     View birthdayContainer;
-    @BindView(2131363184)
+    @BindView(R.id.account_gender_male)
     RadioButton radioButtonMale;
-    @BindView(2131363180)
+    @BindView(R.id.account_gender_female)
     RadioButton radioButtonFemale;
-    @BindView(2131363186)
+    @BindView(R.id.account_gender_other)
     RadioButton radioButtonOther;
-    @BindView(2131361812)
+    @BindView(R.id.account_profile_picture)
     ImageView profilePicture;
-    @BindView(2131362509)
+    @BindView(R.id.account_edit_profile_picture)
     ImageView editProfilePicture;
-    @BindView(2131363750)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131362621)
+    @BindView(R.id.account_first_name)
     EditText firstNameEt;
-    @BindView(2131362807)
+    @BindView(R.id.account_last_name)
     EditText lastNameEt;
-    @BindView(2131362622)
+    @BindView(R.id.account_first_name_section)
     LinearLayout firstNameSection;
-    @BindView(2131362808)
+    @BindView(R.id.account_last_name_section)
     LinearLayout lastNameSection;
     /**
      * TAKE_PHOTO and STORAGE_PERMISSION_CODE are permission request codes checked in
@@ -249,7 +250,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
     private boolean validateForm() {
         if (TextUtils.isEmpty(firstNameEt.getText().toString())) {
             dismissProgress();
-            showPopup(GeneralPopup.createWithStyle(2131558603, null, 2131952537));
+            showPopup(GeneralPopup.createWithStyle(R.layout.popup_first_name_required, null, R.style.AccountPopup));
             return false;
         } else {
             return true;
@@ -319,7 +320,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
         try {
             Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, getTempImageUri());
-            Intent chosenIntent = Intent.createChooser(pictureIntent, getString(2131886169));
+            Intent chosenIntent = Intent.createChooser(pictureIntent, getString(R.string.account_choose_picture));
             startActivityForResult(chosenIntent, PICTURE_FROM_DEVICE_CODE);
 
         } catch (IOException e) {
@@ -343,7 +344,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
         }
     }
 
-    @OnClick(2131362555)
+    @OnClick(R.id.account_email)
     void onEmailClick() {
         showEmailChangeDialog();
     }
@@ -351,7 +352,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
     private void launchGalleryIntent() {
         Intent pickPhoto = new Intent(Intent.ACTION_PICK,
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        Intent chooser = Intent.createChooser(pickPhoto, getString(2131886169));
+        Intent chooser = Intent.createChooser(pickPhoto, getString(R.string.account_choose_picture));
         startActivityForResult(chooser, PICTURE_FROM_DEVICE_CODE);
     }
 
@@ -415,7 +416,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
                 birthdateStr, new AbstractNetworkApiProviderObserver(this) {
                     public void handleUser(User user) {
                         dismissProgress();
-                        Toast.makeText(AccountDetailsActivity.this, 2131887066, Toast.LENGTH_LONG)
+                        Toast.makeText(AccountDetailsActivity.this, R.string.account_saved, Toast.LENGTH_LONG)
                                 .show();
                         finish();
                     }
@@ -434,7 +435,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
     }
 
     private void showSaveError() {
-        Toast.makeText(AccountDetailsActivity.this, 2131887065, Toast.LENGTH_LONG)
+        Toast.makeText(AccountDetailsActivity.this, R.string.account_save_failed, Toast.LENGTH_LONG)
                 .show();
         dismissProgress();
     }
@@ -495,7 +496,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558441);
+        setContentView(R.layout.activity_account_details);
         ButterKnife.bind(this);
         ((DrareTroApp) getApplicationContext()).getAppComponent().injectAccountDetails(this);
         profileViewModel = ViewModelProviders.of(this).get(AssessmentViewModel.class);
@@ -609,7 +610,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
         }
     }
 
-    @OnClick(2131361812)
+    @OnClick(R.id.account_profile_picture)
     public void onProfilePictureClicked() {
         showPhotoOptions();
     }
@@ -620,7 +621,7 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
      * validation runs only in saveProfile, after the upload succeeds. Either failure shows the
      * same error toast.
      */
-    @OnClick(2131363367)
+    @OnClick(R.id.account_save)
     public void onSaveButtonClicked() {
         showProgress();
         AuthenticationResponse auth = persistenceProvider.getAuth();
@@ -680,14 +681,14 @@ public class AccountDetailsActivity extends BaseActivity implements BirthdatePic
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     storagePermissionGranted = true;
                 } else {
-                    Toast.makeText(this, getResources().getString(2131887552), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getResources().getString(R.string.account_storage_permission_denied), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case TAKE_PHOTO:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     cameraPermissionGranted = true;
                 } else {
-                    Toast.makeText(this, getResources().getString(2131887551), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getResources().getString(R.string.device_not_supported), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

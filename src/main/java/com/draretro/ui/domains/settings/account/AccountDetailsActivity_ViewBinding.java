@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.settings.account;
 
+import com.draretro.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -35,8 +36,8 @@ public class AccountDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
     View view;
     // profilePicture and emailTv are also click targets. Each view is looked up once, cast into
     // its field and given its listener.
-    view = Utils.findRequiredView(source, 2131361812, "field 'profilePicture' and method 'onProfilePictureClicked'");
-    target.profilePicture = Utils.castView(view, 2131361812, "field 'profilePicture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.account_profile_picture, "field 'profilePicture' and method 'onProfilePictureClicked'");
+    target.profilePicture = Utils.castView(view, R.id.account_profile_picture, "field 'profilePicture'", ImageView.class);
     profilePictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,12 +45,12 @@ public class AccountDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
         target.onProfilePictureClicked();
       }
     });
-    target.editProfilePicture = Utils.findRequiredViewAsType(source, 2131362509, "field 'editProfilePicture'", ImageView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131363750, "field 'toolbar'", Toolbar.class);
-    target.firstNameEt = Utils.findRequiredViewAsType(source, 2131362621, "field 'firstNameEt'", EditText.class);
-    target.lastNameEt = Utils.findRequiredViewAsType(source, 2131362807, "field 'lastNameEt'", EditText.class);
-    view = Utils.findRequiredView(source, 2131362555, "field 'emailTv' and method 'onEmailClick'");
-    target.emailTv = Utils.castView(view, 2131362555, "field 'emailTv'", TextView.class);
+    target.editProfilePicture = Utils.findRequiredViewAsType(source, R.id.account_edit_profile_picture, "field 'editProfilePicture'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.firstNameEt = Utils.findRequiredViewAsType(source, R.id.account_first_name, "field 'firstNameEt'", EditText.class);
+    target.lastNameEt = Utils.findRequiredViewAsType(source, R.id.account_last_name, "field 'lastNameEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.account_email, "field 'emailTv' and method 'onEmailClick'");
+    target.emailTv = Utils.castView(view, R.id.account_email, "field 'emailTv'", TextView.class);
     emailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,15 +58,15 @@ public class AccountDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
         target.onEmailClick();
       }
     });
-    target.dateOfBirthInput = Utils.findRequiredViewAsType(source, 2131362413, "field 'dateOfBirthInput'", TextView.class);
-    target.birthdayContainer = Utils.findRequiredView(source, 2131362029, "field 'birthdayContainer'");
-    target.radioButtonMale = Utils.findRequiredViewAsType(source, 2131363184, "field 'radioButtonMale'", RadioButton.class);
-    target.radioButtonFemale = Utils.findRequiredViewAsType(source, 2131363180, "field 'radioButtonFemale'", RadioButton.class);
-    target.radioButtonOther = Utils.findRequiredViewAsType(source, 2131363186, "field 'radioButtonOther'", RadioButton.class);
-    target.firstNameSection = Utils.findRequiredViewAsType(source, 2131362622, "field 'firstNameSection'", LinearLayout.class);
-    target.lastNameSection = Utils.findRequiredViewAsType(source, 2131362808, "field 'lastNameSection'", LinearLayout.class);
+    target.dateOfBirthInput = Utils.findRequiredViewAsType(source, R.id.account_birthdate, "field 'dateOfBirthInput'", TextView.class);
+    target.birthdayContainer = Utils.findRequiredView(source, R.id.account_birthdate_container, "field 'birthdayContainer'");
+    target.radioButtonMale = Utils.findRequiredViewAsType(source, R.id.account_gender_male, "field 'radioButtonMale'", RadioButton.class);
+    target.radioButtonFemale = Utils.findRequiredViewAsType(source, R.id.account_gender_female, "field 'radioButtonFemale'", RadioButton.class);
+    target.radioButtonOther = Utils.findRequiredViewAsType(source, R.id.account_gender_other, "field 'radioButtonOther'", RadioButton.class);
+    target.firstNameSection = Utils.findRequiredViewAsType(source, R.id.account_first_name_section, "field 'firstNameSection'", LinearLayout.class);
+    target.lastNameSection = Utils.findRequiredViewAsType(source, R.id.account_last_name_section, "field 'lastNameSection'", LinearLayout.class);
     // The save button has no field; only its click handler is bound.
-    view = Utils.findRequiredView(source, 2131363367, "method 'onSaveButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.account_save, "method 'onSaveButtonClicked'");
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

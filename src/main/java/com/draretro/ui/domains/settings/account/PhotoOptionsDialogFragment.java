@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.settings.account;
 
+import com.draretro.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -47,16 +48,16 @@ public class PhotoOptionsDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131951850);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatLightDialogStyle);
 
         // Without arguments the dialog gets no title, message or buttons.
         if (args != null) {
             // Defaults to showing the remove button only when the key is absent.
             boolean showRemoveButton = args.getBoolean(EXTRA_SHOW_REMOVE_BUTTON, true);
 
-            builder.setTitle(2131886169)
-                    .setMessage(2131886169)
-                    .setPositiveButton(2131886170, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.account_choose_picture)
+                    .setMessage(R.string.account_choose_picture)
+                    .setPositiveButton(R.string.account_take_photo, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (listener != null) {
@@ -64,7 +65,7 @@ public class PhotoOptionsDialogFragment extends DialogFragment {
                             }
                         }
                     })
-                    .setNegativeButton(2131887583, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.account_choose_from_gallery, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (listener != null) {
@@ -74,7 +75,7 @@ public class PhotoOptionsDialogFragment extends DialogFragment {
                     });
 
             if (showRemoveButton) {
-                builder.setNeutralButton(2131886171, new DialogInterface.OnClickListener() {
+                builder.setNeutralButton(R.string.account_remove_photo, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {

@@ -43,7 +43,7 @@ public class ChangePasswordEmailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131558450);
+		setContentView(R.layout.activity_change_password_email);
 		// Binding and injection must run in this order before setSupportActionBar(toolbar) and
 		// persistenceProvider2.getAuth(), since both fields are still null until then.
 		ButterKnife.bind(this);
@@ -63,7 +63,7 @@ public class ChangePasswordEmailActivity extends BaseActivity {
 		authResponse = persistenceProvider2.getAuth();
 
 		// String.replace swaps every "[EMAIL]" occurrence in the resource text.
-		emailFullText.setText(getString(2131887778)
+		emailFullText.setText(getString(R.string.change_password_email_sent)
 				.replace("[EMAIL]", authResponse.getProfile().getUser().getEmail()));
 	}
 

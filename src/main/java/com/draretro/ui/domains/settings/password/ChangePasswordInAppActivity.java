@@ -159,7 +159,7 @@ public class ChangePasswordInAppActivity extends BaseActivity {
 			public void onFailure(Throwable e, int statusCode) {
 				super.onFailure(e, statusCode);
 				ChangePasswordInAppActivity.this.dismissProgress();
-				ChangePasswordInAppActivity.this.showErrorDialog(statusCode, ChangePasswordInAppActivity.this.getString(2131886502));
+				ChangePasswordInAppActivity.this.showErrorDialog(statusCode, ChangePasswordInAppActivity.this.getString(R.string.change_password_error));
 			}
 
 			private void handleChangePasswordResponse(Response data) {
@@ -173,7 +173,7 @@ public class ChangePasswordInAppActivity extends BaseActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131558449);
+		setContentView(R.layout.activity_change_password_in_app);
 		ButterKnife.bind(this);
 
 		((DrareTroApp) getApplicationContext()).getAppComponent().injectChangePasswordInApp(this);
@@ -247,10 +247,10 @@ public class ChangePasswordInAppActivity extends BaseActivity {
 	@OnClick(R.id.logout_button)
 	public void onLogoutClick() {
 		// Positive only dismisses. Negative runs logout.
-		ChoiceDialog dialog = ChoiceDialog.newInstance(2131887054,
-				2131887849,
-				2131887057,
-				2131887075,
+		ChoiceDialog dialog = ChoiceDialog.newInstance(R.string.change_password_logout_title,
+				R.string.change_password_logout_text,
+				R.string.check_spot_close_confirm,
+				R.string.health_journey_leave,
 				new ChoiceDialog.ChoiceListener() {
 					@Override
 					public void onPositive(ChoiceDialog dialog) {
@@ -396,12 +396,12 @@ public class ChangePasswordInAppActivity extends BaseActivity {
 		final String currentPassword = currentPasswordInput.getText();
 		final String newPassword = newPasswordInput.getText();
 		if(newPassword.equals(currentPassword))
-			showNewPasswordError(getString(2131887486));
+			showNewPasswordError(getString(R.string.change_password_same));
 		else {
 			if (AppUtils.isValidPassword(newPassword)) {
 				hideNewPasswordError();
 			} else {
-				showNewPasswordError(getString(2131887485));
+				showNewPasswordError(getString(R.string.change_password_weak));
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.settings.reminderView;
 
+import com.draretro.R;
 import adapters.ReminderIntervalAdapter;
 import analytics.AnalyticsElement;
 import analytics.AnalyticsEventType;
@@ -66,23 +67,23 @@ public class ReminderViewFragment
 extends BaseFragment
 implements ReminderView {
     public static final String TAG = "ReminderViewFragment";
-    @BindView(2131362561)
+    @BindView(R.id.activate_email_switch)
     SwitchCompat activateEmailSwitch;
-    @BindView(2131363164)
+    @BindView(R.id.activate_push_switch)
     SwitchCompat activatePushSwitch;
-    @BindView(2131361900)
+    @BindView(R.id.add_number_btn)
     RelativeLayout addNumberBtn;
-    @BindView(2131362375)
+    @BindView(R.id.email_container)
     RelativeLayout emailContainer;
-    @BindView(2131362696)
+    @BindView(R.id.header_channels)
     OpenSansTextView headerChannels;
     private boolean isJourney;
-    @BindView(2131363082)
+    @BindView(R.id.phone_number_text)
     public TextView phoneNumberText;
     ReminderContract presenter;
-    @BindView(2131363230)
+    @BindView(R.id.reminder_cta_button)
     OpenSansBoldButton reminderCTAButton;
-    @BindView(2131363232)
+    @BindView(R.id.reminders_frequency_spinner)
     public SelectSpinner remindersFrequencySpinner;
     /**
      * Holds the "opened_from" argument. It stays null when arguments exist but lack that key,
@@ -91,9 +92,9 @@ implements ReminderView {
     private String openedFrom = "";
     private PermissionEventScreen viewModel;
 
-    @BindView(2131363750)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131363755)
+    @BindView(R.id.text_view_title_appbar)
     OpenSansTextView toolbarTv;
     // Set while switch states are changed from code, so the click handlers ignore those changes.
     private boolean updatingSwitches;
@@ -157,7 +158,7 @@ implements ReminderView {
         if (this.toolbar != null) {
             OpenSansTextView toolbarTitle = this.toolbarTv;
             if (toolbarTitle != null) {
-                toolbarTitle.setText((CharSequence)this.getResources().getString(2131887739));
+                toolbarTitle.setText((CharSequence)this.getResources().getString(R.string.reminder_view_title));
             }
         }
     }
@@ -191,17 +192,17 @@ implements ReminderView {
      */
     private boolean onMenuItemClicked(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId != 2131362442) {
-            if (itemId == 2131363798) {
+        if (itemId != R.id.phone_menu_delete) {
+            if (itemId == R.id.phone_menu_change) {
                 this.openAddNumber();
             }
         } else {
             Context context = this.getContext();
             if (context != null) {
                 // The confirmation dialog is skipped when the fragment is detached.
-                new AlertDialog.Builder(context).setTitle(2131887037).setMessage(2131888105)
-                        .setNegativeButton(2131887034, ReminderViewFragment::onCancelDeleteClicked)
-                        .setPositiveButton(2131887041, this::onConfirmDeleteClicked).create().show();
+                new AlertDialog.Builder(context).setTitle(R.string.reminders_title).setMessage(R.string.reminder_delete_phone_text)
+                        .setNegativeButton(R.string.uv_location_off_cancel, ReminderViewFragment::onCancelDeleteClicked)
+                        .setPositiveButton(R.string.reminder_delete_phone_confirm, this::onConfirmDeleteClicked).create().show();
             }
         }
         return true;
@@ -308,7 +309,7 @@ implements ReminderView {
 
     @Override
     public void showNoPhoneNumber() {
-        this.setPhoneNumber(this.getResources().getString(2131887684));
+        this.setPhoneNumber(this.getResources().getString(R.string.reminder_no_phone));
     }
 
     @Override
@@ -349,11 +350,11 @@ implements ReminderView {
         if (context == null) {
             return;
         }
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, 2131953516);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.PhonePopupMenu);
         TextView textView = this.phoneNumberText;
         // 17 is Gravity.CENTER. The menu is anchored to the phone number text.
         PopupMenu popupMenu = new PopupMenu((Context)contextThemeWrapper, (View)textView, 17);
-        popupMenu.inflate(2131689472);
+        popupMenu.inflate(R.menu.menu_phone_number);
         this.setMenuItemListener(popupMenu);
         // Set the font after inflating, because applyMenuFont only styles items that already
         // exist.
@@ -366,7 +367,7 @@ implements ReminderView {
         this.phoneNumberText.setText((CharSequence)phoneNumber);
     }
 
-    @OnClick(2131363230)
+    @OnClick(R.id.reminder_cta_button)
     @Optional
     void buttonCTAClicked() {
         // -1 is Activity.RESULT_OK, so the host can tell the screen was completed and not
@@ -389,7 +390,7 @@ implements ReminderView {
         }
     }
 
-    @OnClick(2131362561)
+    @OnClick(R.id.activate_email_switch)
     @Optional
     void emailChecked() {
         // Ignore toggles made by setSwitchStates or onPermissionGranted.
@@ -431,7 +432,7 @@ implements ReminderView {
         }
     }
 
-    @OnClick(2131361900)
+    @OnClick(R.id.add_number_btn)
     @Optional
     public void onAddNumberClicked() {
         String buttonValue = ButtonId.REMINDERS_SMS.getValue();
@@ -441,7 +442,7 @@ implements ReminderView {
         this.presenter.onPhoneNumberClicked();
     }
 
-    @OnClick(2131361949)
+    @OnClick(R.id.arrow_frequency)
     void onArrowFrequencyClick() {
         this.remindersFrequencySpinner.performClick();
     }
@@ -456,7 +457,7 @@ implements ReminderView {
         }
         // The journey and non-journey layouts differ, which is why several bound views are
         // optional.
-        int layoutId = this.isJourney ? 2131558481 : 2131558480;
+        int layoutId = this.isJourney ? R.layout.fragment_reminder_view_journey : R.layout.fragment_reminder_view;
         View view = layoutInflater.inflate(layoutId, viewGroup, false);
         ButterKnife.bind(this, view);
         AppComponent appComponent = DrareTroApp.getInstance().getAppComponent();
@@ -490,7 +491,7 @@ implements ReminderView {
         this.presenter.stop();
     }
 
-    @OnClick(2131362998)
+    @OnClick(R.id.reminder_ok_button)
     @Optional
     void onOkClick() {
         // Save before closing, so the update is sent while the fragment is still attached.
@@ -498,7 +499,7 @@ implements ReminderView {
         this.closeScreen();
     }
 
-    @OnClick(2131363164)
+    @OnClick(R.id.activate_push_switch)
     @Optional
     void pushNotificationChecked() {
         if (this.updatingSwitches) {

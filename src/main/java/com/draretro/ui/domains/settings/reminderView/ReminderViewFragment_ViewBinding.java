@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.settings.reminderView;
 
+import com.draretro.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -32,12 +33,12 @@ implements Unbinder {
         this.target = reminderViewFragment;
         // findRequired* throws if the view is missing from the inflated layout. findOptional*
         // leaves the field null instead.
-        reminderViewFragment.remindersFrequencySpinner = Utils.findRequiredViewAsType(view, 2131363232, "field 'remindersFrequencySpinner'", SelectSpinner.class);
-        reminderViewFragment.phoneNumberText = Utils.findRequiredViewAsType(view, 2131363082, "field 'phoneNumberText'", TextView.class);
+        reminderViewFragment.remindersFrequencySpinner = Utils.findRequiredViewAsType(view, R.id.reminders_frequency_spinner, "field 'remindersFrequencySpinner'", SelectSpinner.class);
+        reminderViewFragment.phoneNumberText = Utils.findRequiredViewAsType(view, R.id.phone_number_text, "field 'phoneNumberText'", TextView.class);
         // The toolbar and title view may be absent, and setupToolbar checks both for null.
-        reminderViewFragment.toolbar = Utils.findOptionalViewAsType(view, 2131363750, "field 'toolbar'", Toolbar.class);
-        View boundView = Utils.findRequiredView(view, 2131362561, "field 'activateEmailSwitch'");
-        reminderViewFragment.activateEmailSwitch = Utils.castView(boundView, 2131362561, "field 'activateEmailSwitch'", SwitchCompat.class);
+        reminderViewFragment.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        View boundView = Utils.findRequiredView(view, R.id.activate_email_switch, "field 'activateEmailSwitch'");
+        reminderViewFragment.activateEmailSwitch = Utils.castView(boundView, R.id.activate_email_switch, "field 'activateEmailSwitch'", SwitchCompat.class);
         this.emailSwitchView = boundView;
         // DebouncingOnClickListener drops a second click that arrives in the same frame, so a
         // rapid double tap runs the handler once.
@@ -48,8 +49,8 @@ implements Unbinder {
                 reminderViewFragment.emailChecked();
             }
         });
-        boundView = Utils.findRequiredView(view, 2131363164, "field 'activatePushSwitch'");
-        reminderViewFragment.activatePushSwitch = Utils.castView(boundView, 2131363164, "field 'activatePushSwitch'", SwitchCompat.class);
+        boundView = Utils.findRequiredView(view, R.id.activate_push_switch, "field 'activatePushSwitch'");
+        reminderViewFragment.activatePushSwitch = Utils.castView(boundView, R.id.activate_push_switch, "field 'activatePushSwitch'", SwitchCompat.class);
         this.pushSwitchView = boundView;
         boundView.setOnClickListener(new DebouncingOnClickListener(){
 
@@ -58,9 +59,9 @@ implements Unbinder {
                 reminderViewFragment.pushNotificationChecked();
             }
         });
-        reminderViewFragment.emailContainer = Utils.findRequiredViewAsType(view, 2131362375, "field 'emailContainer'", RelativeLayout.class);
-        boundView = Utils.findRequiredView(view, 2131361900, "field 'addNumberBtn'");
-        reminderViewFragment.addNumberBtn = Utils.castView(boundView, 2131361900, "field 'addNumberBtn'", RelativeLayout.class);
+        reminderViewFragment.emailContainer = Utils.findRequiredViewAsType(view, R.id.email_container, "field 'emailContainer'", RelativeLayout.class);
+        boundView = Utils.findRequiredView(view, R.id.add_number_btn, "field 'addNumberBtn'");
+        reminderViewFragment.addNumberBtn = Utils.castView(boundView, R.id.add_number_btn, "field 'addNumberBtn'", RelativeLayout.class);
         this.addNumberView = boundView;
         boundView.setOnClickListener(new DebouncingOnClickListener(){
 
@@ -69,12 +70,12 @@ implements Unbinder {
                 reminderViewFragment.onAddNumberClicked();
             }
         });
-        reminderViewFragment.toolbarTv = Utils.findOptionalViewAsType(view, 2131363755, "field 'toolbarTv'", OpenSansTextView.class);
-        reminderViewFragment.headerChannels = Utils.findRequiredViewAsType(view, 2131362696, "field 'headerChannels'", OpenSansTextView.class);
+        reminderViewFragment.toolbarTv = Utils.findOptionalViewAsType(view, R.id.text_view_title_appbar, "field 'toolbarTv'", OpenSansTextView.class);
+        reminderViewFragment.headerChannels = Utils.findRequiredViewAsType(view, R.id.header_channels, "field 'headerChannels'", OpenSansTextView.class);
         // The CTA and OK buttons are looked up without the required check. They are wired only
         // when present in the inflated layout.
-        boundView = view.findViewById(2131363230);
-        reminderViewFragment.reminderCTAButton = Utils.castView(boundView, 2131363230, "field 'reminderCTAButton'", OpenSansBoldButton.class);
+        boundView = view.findViewById(R.id.reminder_cta_button);
+        reminderViewFragment.reminderCTAButton = Utils.castView(boundView, R.id.reminder_cta_button, "field 'reminderCTAButton'", OpenSansBoldButton.class);
         if (boundView != null) {
             this.ctaButtonView = boundView;
             boundView.setOnClickListener(new DebouncingOnClickListener(){
@@ -85,7 +86,7 @@ implements Unbinder {
                 }
             });
         }
-        if ((boundView = view.findViewById(2131362998)) != null) {
+        if ((boundView = view.findViewById(R.id.reminder_ok_button)) != null) {
             this.okButtonView = boundView;
             boundView.setOnClickListener(new DebouncingOnClickListener(){
 
@@ -96,7 +97,7 @@ implements Unbinder {
             });
         }
         // This view has no field and only forwards clicks, which open the frequency spinner.
-        boundView = Utils.findRequiredView(view, 2131361949, "method 'onArrowFrequencyClick'");
+        boundView = Utils.findRequiredView(view, R.id.arrow_frequency, "method 'onArrowFrequencyClick'");
         this.arrowFrequencyView = boundView;
         boundView.setOnClickListener(new DebouncingOnClickListener(){
 

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.settings.reminderView;
 
+import com.draretro.R;
 import android.util.Log;
 
 import analytics.AnalyticsEvent;
@@ -240,15 +241,15 @@ class ReminderViewPresenter implements ReminderContract {
 
         List<ReminderInterval> intervals = new ArrayList<>();
 
-        intervals.add(new ReminderInterval(2131887708, 0));
+        intervals.add(new ReminderInterval(R.string.reminder_frequency_never, 0));
 
-        intervals.add(new ReminderInterval(2131887698, 30));
+        intervals.add(new ReminderInterval(R.string.reminder_frequency_30, 30));
 
-        intervals.add(new ReminderInterval(2131887700, 60));
+        intervals.add(new ReminderInterval(R.string.reminder_frequency_60, 60));
 
-        intervals.add(new ReminderInterval(2131887702, 90));
+        intervals.add(new ReminderInterval(R.string.reminder_frequency_90, 90));
 
-        intervals.add(new ReminderInterval(2131887706, 180));
+        intervals.add(new ReminderInterval(R.string.reminder_frequency_180, 180));
 
         view.setReminderIntervals(intervals);
         view.selectFrequency(user.getReminderFrequency());

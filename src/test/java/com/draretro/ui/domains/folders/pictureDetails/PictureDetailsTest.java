@@ -142,8 +142,8 @@ public class PictureDetailsTest {
         PictureDetailsActivity details = open();
 
         // The risk text and circle (numeric ids as the binding reads them).
-        assertEquals(details.getString(R.string.waiting_results), ((TextView) details.findViewById(2131363092)).getText().toString());
-        assertEquals(android.view.View.GONE, details.findViewById(2131363354).getVisibility());
+        assertEquals(details.getString(R.string.waiting_results), ((TextView) details.findViewById(R.id.text_view_risk_score)).getText().toString());
+        assertEquals(android.view.View.GONE, details.findViewById(R.id.circle_risk_indicator).getVisibility());
     }
 
     @Test

@@ -101,9 +101,9 @@ public class HealthProfileFragment extends BaseFragment implements HealthProfile
 
     @Override
     public void showEmptyState() {
-        healthProfileTitle.setText(2131887957);
-        healthProfileBody.setText(2131887951);
-        completeButton.setText(2131887950);
+        healthProfileTitle.setText(R.string.health_profile_empty_title);
+        healthProfileBody.setText(R.string.health_profile_empty_body);
+        completeButton.setText(R.string.health_profile_complete_button);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class HealthProfileFragment extends BaseFragment implements HealthProfile
 
     @Override
     public void showRetry() {
-        healthProfileTitle.setText(2131887958);
-        healthProfileBody.setText(2131887952);
-        completeButton.setText(2131887056);
+        healthProfileTitle.setText(R.string.health_profile_retry_title);
+        healthProfileBody.setText(R.string.health_profile_retry_body);
+        completeButton.setText(R.string.camera_onboarding_next);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class HealthProfileFragment extends BaseFragment implements HealthProfile
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View root = inflater.inflate(2131558658, container, false);
+        View root = inflater.inflate(R.layout.fragment_health_profile, container, false);
         ButterKnife.bind(this, root);
 
         DrareTroApp application = DrareTroApp.getInstance();

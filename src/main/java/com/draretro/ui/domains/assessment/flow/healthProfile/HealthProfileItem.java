@@ -1,5 +1,7 @@
 package com.draretro.ui.domains.assessment.flow.healthProfile;
 
+import com.draretro.R;
+
 /**
  * Pairs a profile category with the chosen option's position. The index only means something
  * through the type-specific switch below.
@@ -21,9 +23,9 @@ public class HealthProfileItem {
     private int getRiskProfileLabelId(int index) {
         switch (index) {
             case 1:
-                return 2131887810;
+                return R.string.health_profile_risk_profile_1;
             case 2:
-                return 2131887954;
+                return R.string.health_profile_risk_profile_2;
             default:
                 return -1;
         }
@@ -35,17 +37,17 @@ public class HealthProfileItem {
     private int getSkinTypeLabelId(int index) {
         switch (index) {
             case 1:
-                return 2131887948;
+                return R.string.health_profile_skin_type_1;
             case 2:
-                return 2131887966;
+                return R.string.health_profile_skin_type_2;
             case 3:
-                return 2131887944;
+                return R.string.health_profile_skin_type_3;
             case 4:
-                return 2131887946;
+                return R.string.health_profile_skin_type_4;
             case 5:
-                return 2131887942;
+                return R.string.health_profile_skin_type_5;
             case 6:
-                return 2131887997;
+                return R.string.health_profile_skin_type_6;
             default:
                 return -1;
         }
@@ -73,8 +75,8 @@ public class HealthProfileItem {
      */
     public enum HealthProfileItemType {
 
-        SKIN_TYPE(2131887996),
-        RISK_PROFILE(2131887836);
+        SKIN_TYPE(R.string.health_profile_skin_type),
+        RISK_PROFILE(R.string.health_profile_risk_profile);
 
         private int value;
 

@@ -180,7 +180,7 @@ public abstract class ReviewPictureFragment extends BaseFragment {
     Picasso.get().invalidate(image);
     Picasso.get()
             .load(image)
-            .error(2131231505)
+            .error(R.drawable.review_picture_error)
             .fit()
             .centerInside()
             .into(mReviewPictureIv, new Callback() {

@@ -69,19 +69,19 @@ import org.json.JSONObject;
  */
 public class AssessmentQuestionFragment extends BaseFragment implements AssessmentQuestionView, PurchaseTabListener {
 
-    @BindView(2131362668)
+    @BindView(R.id.get_result_button)
     OpenSansButton getResultButton;
-    @BindViews({2131362982, 2131362208, 2131362798, 2131362033, 2131363789})
+    @BindViews({R.id.mole_image_1, R.id.mole_image_2, R.id.mole_image_3, R.id.mole_image_4, R.id.mole_image_5})
     List<ImageView> moleImages;
-    @BindViews({2131362980, 2131362206, 2131362796, 2131362031, 2131363787})
+    @BindViews({R.id.mole_checkbox_1, R.id.mole_checkbox_2, R.id.mole_checkbox_3, R.id.mole_checkbox_4, R.id.mole_checkbox_5})
     List<CheckBox> moleCheckboxes;
-    @BindViews({2131362979, 2131362204, 2131362795, 2131362030, 2131363786})
+    @BindViews({R.id.card_mole_symptom_1, R.id.card_mole_symptom_2, R.id.card_mole_symptom_3, R.id.card_mole_symptom_4, R.id.card_mole_symptom_5})
     List<CardView> symptomCards;
-    @BindViews({2131362981, 2131362207, 2131362797, 2131362032, 2131363788})
+    @BindViews({R.id.chosen_before_1, R.id.chosen_before_2, R.id.chosen_before_3, R.id.chosen_before_4, R.id.chosen_before_5})
     List<TextView> chosenBeforeView;
-    @BindView(2131362205)
+    @BindView(R.id.changing_description)
     TextView changingDescription;
-    @BindView(2131362209)
+    @BindView(R.id.changing_read_button)
     TextView changingReadBtn;
 
     @Inject
@@ -109,8 +109,8 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
      * One drawable per mole image, read by position; it needs at least as many entries as
      * moleImages holds (five).
      */
-    private int[] moleImageResIds = new int[]{2131231394, 2131231389, 2131231394,
-            2131231387, 2131231398};
+    private int[] moleImageResIds = new int[]{R.drawable.mole_symptom_none, R.drawable.mole_symptom_changing, R.drawable.mole_symptom_none,
+            R.drawable.mole_symptom_bleeding, R.drawable.mole_symptom_ulcerating};
 
     @Override
     public void onCreate(Bundle b) {
@@ -126,7 +126,7 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
         // The view is inflated and bound only once and reused if the fragment's view is created
         // again, so the fields keep pointing at the same widgets.
         if (rootView == null) {
-            rootView = inflater.inflate(2131558637, container, false);
+            rootView = inflater.inflate(R.layout.fragment_assessment_question, container, false);
             ButterKnife.bind(this, rootView);
         }
 
@@ -142,7 +142,7 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
         // Without an analysis id the screen cannot load, so it shows a message and closes the host
         // activity.
         if (getArguments() == null || !getArguments().containsKey("AnalysisId")) {
-            Toast.makeText(activity, 2131886858, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.camera_manual_photo_failed, Toast.LENGTH_SHORT).show();
             activity.finish();
             return rootView;
         }
@@ -203,7 +203,7 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
         presenter.logScreenEvent(ScreenCode.SKC04.getScreenIdentifier(), AnalyticsEventType.SCREEN_OPENED.getEventName(), -1);
     }
 
-    @OnClick(2131362209)
+    @OnClick(R.id.changing_read_button)
     void clickOnChangingRead() {
         Context context = getContext();
         if (context == null) {
@@ -213,18 +213,18 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
         // Toggles the explanation, and the button text and end icon swap with it.
         if (changingDescription.getVisibility() == View.VISIBLE) {
             changingDescription.setVisibility(View.GONE);
-            changingReadBtn.setText(getString(2131888080));
+            changingReadBtn.setText(getString(R.string.changing_read_more));
             changingReadBtn.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    androidx.core.content.ContextCompat.getDrawable(context, 2131231254), null);
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_expand_more), null);
         } else {
             changingDescription.setVisibility(View.VISIBLE);
-            changingReadBtn.setText(getString(2131888079));
+            changingReadBtn.setText(getString(R.string.changing_read_less));
             changingReadBtn.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    androidx.core.content.ContextCompat.getDrawable(context, 2131231258), null);
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_expand_less), null);
         }
     }
 
-    @OnClick(2131362979)
+    @OnClick(R.id.card_mole_symptom_1)
     void onCardClick(View v) {
         int id = v.getId();
         // An id that is not in cardIdList gives -1, which is passed to toggleSymptom unchanged.
@@ -232,7 +232,7 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
         presenter.toggleSymptom(answerId);
     }
 
-    @OnClick(2131362668)
+    @OnClick(R.id.get_result_button)
     void getResult() {
         showProgress();
         presenter.fetchResult();
@@ -320,7 +320,7 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
     public void showErrorDialog() {
         if (getActivity() instanceof BaseActivity) {
             tracker.trackPaymentFailed();
-            showPopup(2131558616);
+            showPopup(R.layout.payment_cancelled_popup);
         }
     }
 
@@ -410,12 +410,12 @@ public class AssessmentQuestionFragment extends BaseFragment implements Assessme
 
     private void showPendingPopup() {
         tracker.onLoginStarted();
-        showPopup(2131558618);
+        showPopup(R.layout.layout_pending_purchase_popup);
     }
 
     private void showErrorPopup() {
         tracker.onLoginCompleted();
-        showPopup(2131558620);
+        showPopup(R.layout.layout_error_purchase_popup);
     }
 
     private void completeAuthorised() {

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.symptoms;
 
+import com.draretro.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -41,8 +42,8 @@ public class AssessmentQuestionFragment_ViewBinding implements Unbinder {
     View view;
     // The required lookup throws if the view is missing; the same view is both stored in the field
     // and given the click handler.
-    view = Utils.findRequiredView(source, 2131362209, "field 'changingReadBtn' and method 'clickOnChangingRead'");
-    target.changingReadBtn = Utils.castView(view, 2131362209, "field 'changingReadBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.changing_read_button, "field 'changingReadBtn' and method 'clickOnChangingRead'");
+    target.changingReadBtn = Utils.castView(view, R.id.changing_read_button, "field 'changingReadBtn'", TextView.class);
     viewChangingReadBtn = view;
     // The debouncing listener ignores a second click that arrives right after the first, so a
     // double tap does not fire twice.
@@ -52,9 +53,9 @@ public class AssessmentQuestionFragment_ViewBinding implements Unbinder {
         target.clickOnChangingRead();
       }
     });
-    target.changingDescription = Utils.findRequiredViewAsType(source, 2131362205, "field 'changingDescription'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362668, "field 'getResultButton' and method 'getResult'");
-    target.getResultButton = Utils.castView(view, 2131362668, "field 'getResultButton'", OpenSansButton.class);
+    target.changingDescription = Utils.findRequiredViewAsType(source, R.id.changing_description, "field 'changingDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_result_button, "field 'getResultButton' and method 'getResult'");
+    target.getResultButton = Utils.castView(view, R.id.get_result_button, "field 'getResultButton'", OpenSansButton.class);
     viewGetResultButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +65,7 @@ public class AssessmentQuestionFragment_ViewBinding implements Unbinder {
     });
     // The five card views bound here have the same ids as the symptomCards list below, so each
     // clickable card is also an entry in that list.
-    view = Utils.findRequiredView(source, 2131362979, "method 'onCardClick'");
+    view = Utils.findRequiredView(source, R.id.card_mole_symptom_1, "method 'onCardClick'");
     viewFirstCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +74,7 @@ public class AssessmentQuestionFragment_ViewBinding implements Unbinder {
         target.onCardClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362204, "method 'onCardClick'");
+    view = Utils.findRequiredView(source, R.id.card_mole_symptom_2, "method 'onCardClick'");
     viewSecondCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +82,7 @@ public class AssessmentQuestionFragment_ViewBinding implements Unbinder {
         target.onCardClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362795, "method 'onCardClick'");
+    view = Utils.findRequiredView(source, R.id.card_mole_symptom_3, "method 'onCardClick'");
     viewThirdCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +90,7 @@ public class AssessmentQuestionFragment_ViewBinding implements Unbinder {
         target.onCardClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362030, "method 'onCardClick'");
+    view = Utils.findRequiredView(source, R.id.card_mole_symptom_4, "method 'onCardClick'");
     viewFourthCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +98,7 @@ public class AssessmentQuestionFragment_ViewBinding implements Unbinder {
         target.onCardClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363786, "method 'onCardClick'");
+    view = Utils.findRequiredView(source, R.id.card_mole_symptom_5, "method 'onCardClick'");
     viewFifthCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,10 +109,10 @@ public class AssessmentQuestionFragment_ViewBinding implements Unbinder {
     // List order here is the index order used throughout the fragment: the first card, image,
     // checkbox and label share index 0. Every view is required, so no null is filtered out and
     // each list has five entries.
-    target.moleImages = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, 2131362982, "field 'moleImages'", ImageView.class), Utils.findRequiredViewAsType(source, 2131362208, "field 'moleImages'", ImageView.class), Utils.findRequiredViewAsType(source, 2131362798, "field 'moleImages'", ImageView.class), Utils.findRequiredViewAsType(source, 2131362033, "field 'moleImages'", ImageView.class), Utils.findRequiredViewAsType(source, 2131363789, "field 'moleImages'", ImageView.class));
-    target.symptomCards = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, 2131362979, "field 'symptomCards'", CardView.class), Utils.findRequiredViewAsType(source, 2131362204, "field 'symptomCards'", CardView.class), Utils.findRequiredViewAsType(source, 2131362795, "field 'symptomCards'", CardView.class), Utils.findRequiredViewAsType(source, 2131362030, "field 'symptomCards'", CardView.class), Utils.findRequiredViewAsType(source, 2131363786, "field 'symptomCards'", CardView.class));
-    target.moleCheckboxes = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, 2131362980, "field 'moleCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, 2131362206, "field 'moleCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, 2131362796, "field 'moleCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, 2131362031, "field 'moleCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, 2131363787, "field 'moleCheckboxes'", CheckBox.class));
-    target.chosenBeforeView = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, 2131362981, "field 'chosenBeforeView'", TextView.class), Utils.findRequiredViewAsType(source, 2131362207, "field 'chosenBeforeView'", TextView.class), Utils.findRequiredViewAsType(source, 2131362797, "field 'chosenBeforeView'", TextView.class), Utils.findRequiredViewAsType(source, 2131362032, "field 'chosenBeforeView'", TextView.class), Utils.findRequiredViewAsType(source, 2131363788, "field 'chosenBeforeView'", TextView.class));
+    target.moleImages = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.mole_image_1, "field 'moleImages'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.mole_image_2, "field 'moleImages'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.mole_image_3, "field 'moleImages'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.mole_image_4, "field 'moleImages'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.mole_image_5, "field 'moleImages'", ImageView.class));
+    target.symptomCards = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.card_mole_symptom_1, "field 'symptomCards'", CardView.class), Utils.findRequiredViewAsType(source, R.id.card_mole_symptom_2, "field 'symptomCards'", CardView.class), Utils.findRequiredViewAsType(source, R.id.card_mole_symptom_3, "field 'symptomCards'", CardView.class), Utils.findRequiredViewAsType(source, R.id.card_mole_symptom_4, "field 'symptomCards'", CardView.class), Utils.findRequiredViewAsType(source, R.id.card_mole_symptom_5, "field 'symptomCards'", CardView.class));
+    target.moleCheckboxes = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.mole_checkbox_1, "field 'moleCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.mole_checkbox_2, "field 'moleCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.mole_checkbox_3, "field 'moleCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.mole_checkbox_4, "field 'moleCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.mole_checkbox_5, "field 'moleCheckboxes'", CheckBox.class));
+    target.chosenBeforeView = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.chosen_before_1, "field 'chosenBeforeView'", TextView.class), Utils.findRequiredViewAsType(source, R.id.chosen_before_2, "field 'chosenBeforeView'", TextView.class), Utils.findRequiredViewAsType(source, R.id.chosen_before_3, "field 'chosenBeforeView'", TextView.class), Utils.findRequiredViewAsType(source, R.id.chosen_before_4, "field 'chosenBeforeView'", TextView.class), Utils.findRequiredViewAsType(source, R.id.chosen_before_5, "field 'chosenBeforeView'", TextView.class));
   }
 
   @Override

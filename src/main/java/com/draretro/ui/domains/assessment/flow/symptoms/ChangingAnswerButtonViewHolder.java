@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.symptoms;
 
+import com.draretro.R;
 import android.view.View;
 
 import app.base.BaseRecyclerAdapter;
@@ -13,7 +14,7 @@ class ChangingAnswerButtonViewHolder extends BaseRecyclerAdapter.BaseViewHolder 
 
     private BaseRecyclerAdapter.OnItemSelectedListener listener;
 
-    @BindView(2131362964)
+    @BindView(R.id.text_button_next)
     OpenSansButton nextButton;
 
     public ChangingAnswerButtonViewHolder(View root, BaseRecyclerAdapter.OnItemSelectedListener listener) {

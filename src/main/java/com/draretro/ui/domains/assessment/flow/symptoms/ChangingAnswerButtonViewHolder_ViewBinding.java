@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.symptoms;
 
+import com.draretro.R;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -17,7 +18,7 @@ public class ChangingAnswerButtonViewHolder_ViewBinding implements Unbinder {
 
     // The row layout must contain this button or the lookup throws. unbind clears only this field
     // and throws if called twice.
-    target.nextButton = Utils.findRequiredViewAsType(source, 2131362964, "field 'nextButton'", OpenSansButton.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.text_button_next, "field 'nextButton'", OpenSansButton.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.symptoms;
 
+import com.draretro.R;
 import android.view.View;
 
 import app.base.BaseRecyclerAdapter;
@@ -11,7 +12,7 @@ import com.draretro.ui.components.OpenSansTextView;
 
 class ChangingAnswerHeaderViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
-    @BindView(2131363172)
+    @BindView(R.id.symptoms_answer_question_title)
     OpenSansTextView questionTitle;
 
     ChangingAnswerHeaderViewHolder(View root) {

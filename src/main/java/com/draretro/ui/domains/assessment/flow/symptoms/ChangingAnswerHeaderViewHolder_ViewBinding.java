@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.symptoms;
 
+import com.draretro.R;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -17,7 +18,7 @@ public class ChangingAnswerHeaderViewHolder_ViewBinding implements Unbinder {
 
     // Required lookup: a missing title view throws when the holder binds, and a second unbind
     // throws as well.
-    target.questionTitle = Utils.findRequiredViewAsType(source, 2131363172, "field 'questionTitle'", OpenSansTextView.class);
+    target.questionTitle = Utils.findRequiredViewAsType(source, R.id.symptoms_answer_question_title, "field 'questionTitle'", OpenSansTextView.class);
   }
 
   @Override

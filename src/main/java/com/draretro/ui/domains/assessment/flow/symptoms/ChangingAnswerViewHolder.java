@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.symptoms;
 
+import com.draretro.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.RadioButton;
@@ -15,9 +16,9 @@ class ChangingAnswerViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
     private BaseRecyclerAdapter.OnItemSelectedListener listener;
 
-    @BindView(2131361925)
+    @BindView(R.id.symptoms_answer_title)
     OpenSansTextView title;
-    @BindView(2131361926)
+    @BindView(R.id.symptoms_answer_radio)
     RadioButton radioButton;
 
     ChangingAnswerViewHolder(View root, BaseRecyclerAdapter.OnItemSelectedListener listener) {

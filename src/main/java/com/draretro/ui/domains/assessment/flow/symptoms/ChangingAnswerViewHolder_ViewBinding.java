@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.symptoms;
 
+import com.draretro.R;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -17,8 +18,8 @@ public class ChangingAnswerViewHolder_ViewBinding implements Unbinder {
 
     // Both views are required in the row layout, and a lookup throws if either is missing or of
     // another type. unbind clears them and throws on a second call.
-    target.radioButton = Utils.findRequiredViewAsType(source, 2131361926, "field 'radioButton'", RadioButton.class);
-    target.title = Utils.findRequiredViewAsType(source, 2131361925, "field 'title'", OpenSansTextView.class);
+    target.radioButton = Utils.findRequiredViewAsType(source, R.id.symptoms_answer_radio, "field 'radioButton'", RadioButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.symptoms_answer_title, "field 'title'", OpenSansTextView.class);
   }
 
   @Override

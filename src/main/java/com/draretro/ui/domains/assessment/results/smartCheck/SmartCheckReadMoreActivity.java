@@ -88,14 +88,14 @@ public class SmartCheckReadMoreActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((DrareTroApp) getApplicationContext()).getAppComponent().injectSmartCheckReadMore(this);
-        setContentView(2131558466);
+        setContentView(R.layout.activity_smart_check_read_more);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         // The toolbar options and title are applied only when an action bar exists.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            toolbarTv.setText(getResources().getString(2131887641));
+            toolbarTv.setText(getResources().getString(R.string.smart_check_read_more_title));
         }
         setupDescriptions();
         loadFirstVideo();
@@ -105,14 +105,14 @@ public class SmartCheckReadMoreActivity extends BaseActivity {
         HashMap<String, SpanStyle> styles = new HashMap<>();
         // Text marked "bold" gets the bold typeface at size 14. All four descriptions share this
         // map and the link style.
-        styles.put("bold", new SpanStyle(textStyles.getBold(), 14, ContextCompat.getColor(this, 2131100756), 0, false));
+        styles.put("bold", new SpanStyle(textStyles.getBold(), 14, ContextCompat.getColor(this, R.color.read_more_bold_text), 0, false));
 
-        SpanStyle linkStyle = new SpanStyle(textStyles.getRegular(), 14, ContextCompat.getColor(this, 2131100756), 0, false, true);
+        SpanStyle linkStyle = new SpanStyle(textStyles.getRegular(), 14, ContextCompat.getColor(this, R.color.read_more_bold_text), 0, false, true);
 
-        description1.setText(new StyledText(getString(2131887632)).buildSpannable(styles, linkStyle));
-        description2.setText(new StyledText(getString(2131887635)).buildSpannable(styles, linkStyle));
-        description3.setText(new StyledText(getString(2131887633)).buildSpannable(styles, linkStyle));
-        description4.setText(new StyledText(getString(2131887634)).buildSpannable(styles, linkStyle));
+        description1.setText(new StyledText(getString(R.string.smart_check_read_more_1)).buildSpannable(styles, linkStyle));
+        description2.setText(new StyledText(getString(R.string.smart_check_read_more_2)).buildSpannable(styles, linkStyle));
+        description3.setText(new StyledText(getString(R.string.smart_check_read_more_3)).buildSpannable(styles, linkStyle));
+        description4.setText(new StyledText(getString(R.string.smart_check_read_more_4)).buildSpannable(styles, linkStyle));
 
     }
 

@@ -75,7 +75,7 @@ class SkinToneQuizFragment : Fragment() {
             false
         )
         val regularFont = viewModel.fonts.regular
-        val regularColour = ContextCompat.getColor(requireContext(), 2131100750)
+        val regularColour = ContextCompat.getColor(requireContext(), R.color.skin_tone_quiz_body_text)
         val defaultStyle = SpanStyle(
             regularFont,
             16,

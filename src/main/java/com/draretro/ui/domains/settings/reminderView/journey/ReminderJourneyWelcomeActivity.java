@@ -34,18 +34,18 @@ public class ReminderJourneyWelcomeActivity extends BaseActivity {
     public TypefaceProvider fontProvider;
 
     private void setupDescription(){
-        String descriptionBody = getString(2131887732);
+        String descriptionBody = getString(R.string.reminder_journey_body_start);
         // The middle string is wrapped in a bold tag, which buildSpannable styles via the "bold"
         // key in tags. The spaces around the tag keep the words apart in the output.
-        descriptionBody += " <bold>" + getString(2131887733) + "</bold> " + getString(2131887734);
+        descriptionBody += " <bold>" + getString(R.string.reminder_journey_body_bold) + "</bold> " + getString(R.string.reminder_journey_body_end);
 
         HashMap<String, SpanStyle> tags = new HashMap<>();
         tags.put("bold", new SpanStyle(fontProvider.getBold(), 14,
-                androidx.core.content.ContextCompat.getColor(this, 2131099694), 0, false));
+                androidx.core.content.ContextCompat.getColor(this, R.color.reminder_journey_body_text), 0, false));
 
         StyledText bodytext = new StyledText(descriptionBody);
         CharSequence spannable = bodytext.buildSpannable(tags, new SpanStyle(fontProvider.getRegular(), 14,
-                androidx.core.content.ContextCompat.getColor(this, 2131100735), 0, false));
+                androidx.core.content.ContextCompat.getColor(this, R.color.dashboard_text_dark), 0, false));
 
         descriptionTv.setText(spannable);
     }
@@ -58,7 +58,7 @@ public class ReminderJourneyWelcomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558479);
+        setContentView(R.layout.activity_reminder_journey_welcome);
         ButterKnife.bind(this);
         ((DrareTroApp) getApplicationContext()).getAppComponent().injectReminderJourneyWelcome(this);
         // Must run after injection because it reads fontProvider.

@@ -45,7 +45,7 @@ public class HealthProfileTest {
     @Test
     public void anIncompleteProfileAsksForTheSkinTypeFirst() {
         CheckSpotActivity screen = Robolectric.buildActivity(CheckSpotActivity.class, step()).setup().get();
-        Ui.await(() -> Ui.text(screen, 2131887957) != null);
+        Ui.await(() -> Ui.text(screen, R.string.health_profile_empty_title) != null);
 
         screen.findViewById(R.id.complete_button).performClick();
 
@@ -59,7 +59,7 @@ public class HealthProfileTest {
         server.setProfileField("ann@example.org", "skin_type", 2);
         server.setProfileField("ann@example.org", "self_assessment", 16);
         CheckSpotActivity screen = Robolectric.buildActivity(CheckSpotActivity.class, step()).setup().get();
-        Ui.await(() -> Ui.text(screen, 2131887958) != null);
+        Ui.await(() -> Ui.text(screen, R.string.health_profile_retry_title) != null);
 
         screen.findViewById(R.id.complete_button).performClick();
 

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.healthProfile.list;
 
+import com.draretro.R;
 import app.base.BaseRecyclerAdapter;
 
 import android.content.Context;
@@ -18,7 +19,7 @@ public class HealthProfileAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getItemLayoutRes(int viewType) {
-        return 2131558745;
+        return R.layout.health_profile_item;
     }
 
     @Override

@@ -55,11 +55,11 @@ public class HealthProfileViewHolder extends BaseRecyclerAdapter.BaseViewHolder 
         // Passing -1 to getString would throw, so the "nothing chosen" marker gets placeholder
         // text and colour instead.
         if (item.getLabelId() == -1) {
-            optionState.setText(2131888181);
-            optionState.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100757));
+            optionState.setText(R.string.health_profile_option_not_set);
+            optionState.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.health_profile_option_not_set));
         } else {
             optionState.setText(itemView.getContext().getString(item.getLabelId()));
-            optionState.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100751));
+            optionState.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.camera_overlay_progress));
         }
 
     }

@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.review.manual;
 
+import com.draretro.R;
 import eltanix.CreateManualAnalysisUseCase.ManualAnalysisRequest;
 import eltanix.CreateParkedAnalysisUseCase;
 
@@ -62,7 +63,7 @@ public abstract class ParkingPhotoFragment extends ReviewPictureFragment {
   protected void submitParkedPhoto() {
     // Both callbacks below dismiss this progress, so it never stays on screen after the call ends.
     permissions.trackParkPhoto();
-    showProgressWithText(getString(2131887808));
+    showProgressWithText(getString(R.string.review_saving_picture));
 
     CreateParkedAnalysisUseCase.ParkedAnalysisRequest request = buildAnalysisRequest();
     analysisService.execute(request, new UseCaseCallback<CreateParkedAnalysisUseCase.ParkedAnalysisResult>() {
@@ -77,7 +78,7 @@ public abstract class ParkingPhotoFragment extends ReviewPictureFragment {
       @Override
       public void onError(ApiError error) {
         dismissProgress();
-        showPopup(2131558612, null);
+        showPopup(R.layout.popup_error, null);
       }
     });
   }

@@ -91,7 +91,7 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
       reloadProfile();
     } else if (state instanceof ManualReviewState.CreateManualAnalysisError) {
       dismissProgress();
-      showPopup(2131558612, null);
+      showPopup(R.layout.popup_error, null);
     } else if (state instanceof ManualReviewState.ProfileIncomplete) {
       dismissProgress();
       openHealthProfileScreen();
@@ -113,7 +113,7 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
    * Hidden-result mode hides the first three benefits and shows only the fourth with its own text.
    */
   private void showHiddenBenefits() {
-    benefitContainer4text.setText(2131888038);
+    benefitContainer4text.setText(R.string.review_benefit_hidden);
     benefitContainer1.setVisibility(View.INVISIBLE);
     benefitContainer2.setVisibility(View.INVISIBLE);
     benefitContainer3.setVisibility(View.INVISIBLE);
@@ -121,7 +121,7 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
   }
 
   private void showRetryPopup() {
-    showPopup(2131558612,
+    showPopup(R.layout.popup_error,
         new PopupCallback() {
           @Override
           public void onOk() {
@@ -190,7 +190,7 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
 
   private void submitArchive() {
     // handleState dismisses this progress on both creation success and creation error.
-    showProgressWithText(getString(2131887808));
+    showProgressWithText(getString(R.string.review_saving_picture));
 
     ManualAnalysisRequest request = buildPurchaseRequest();
     viewModel2.createManualAnalysis(request);
@@ -200,8 +200,8 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
     // When there is no balance, the [PRICE] placeholder in the label is replaced with the check's
     // price.
     String text = viewModel2.hasNoStandardCheckBalance()
-        ? getString(2131888034).replace("[PRICE]", viewModel2.getStandardCheckPrice())
-        : getString(2131887801);
+        ? getString(R.string.review_buy_standard_check_price).replace("[PRICE]", viewModel2.getStandardCheckPrice())
+        : getString(R.string.review_use_check_from_balance);
     purchaseButton.setText(text);
   }
 
@@ -241,7 +241,7 @@ public class ReviewManualPictureFragment extends ParkingPhotoFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(2131558841, container, false);
+    View view = inflater.inflate(R.layout.fragment_review_manual_picture, container, false);
     ButterKnife.bind(this, view);
 
     // Scoped to this fragment. Injection and the auth response are repeated every time the view is

@@ -43,7 +43,7 @@ public class ReviewParkedPhotoFragment extends ParkingPhotoFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(2131558840, container, false);
+    View view = inflater.inflate(R.layout.fragment_review_parked_photo, container, false);
     ButterKnife.bind(this, view);
 
     return view;

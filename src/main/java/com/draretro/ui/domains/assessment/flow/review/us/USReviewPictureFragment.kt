@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.review.us
 
+import com.draretro.R
 import app.eventbus.AppEventBus
 import eventbus.UiEventBus
 import richtext.SpanStyle
@@ -23,16 +24,16 @@ import com.draretro.ui.domains.assessment.flow.review.ReviewPictureFragment
  */
 class USReviewPictureFragment : ReviewPictureFragment() {
 
-    @BindView(2131363338)
+    @BindView(R.id.fragment_us_review_picture_title_text)
     lateinit var reviewPictureTv1: OpenSansTextView
 
-    @BindView(2131363339)
+    @BindView(R.id.fragment_us_review_picture_subtitle_text)
     lateinit var reviewPictureTv2: OpenSansTextView
 
-    @BindView(2131363335)
+    @BindView(R.id.primary_button)
     lateinit var reviewPictureBtnOk: OpenSansBoldButton
 
-    @BindView(2131363337)
+    @BindView(R.id.secondary_button)
     lateinit var reviewPictureBtnRetake: OpenSansBoldButton
 
     private lateinit var viewModel: UserSessionViewModel
@@ -103,7 +104,7 @@ class USReviewPictureFragment : ReviewPictureFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(2131558718, container, false).apply {
+    ): View = inflater.inflate(R.layout.fragment_us_review_picture, container, false).apply {
         ButterKnife.bind(this@USReviewPictureFragment, this)
         // Runs after binding because it reads the bound views and their inflated text.
         applyBoldToTextViews()

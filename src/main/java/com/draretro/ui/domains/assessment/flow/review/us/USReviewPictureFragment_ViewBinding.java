@@ -1,5 +1,6 @@
 package com.draretro.ui.domains.assessment.flow.review.us;
 
+import com.draretro.R;
 import butterknife.internal.Utils;
 
 import android.view.View;
@@ -22,9 +23,9 @@ public final class USReviewPictureFragment_ViewBinding extends ReviewPictureFrag
 
     // Each lookup throws if the view is missing or of another type, so the layout must hold all
     // four.
-    target.reviewPictureTv1 = Utils.findRequiredViewAsType(source, 2131363338, "field 'reviewPictureTv1'", OpenSansTextView.class);
-    target.reviewPictureTv2 = Utils.findRequiredViewAsType(source, 2131363339, "field 'reviewPictureTv2'", OpenSansTextView.class);
-    target.reviewPictureBtnOk = Utils.findRequiredViewAsType(source, 2131363335, "field 'reviewPictureBtnOk'", OpenSansBoldButton.class);
-    target.reviewPictureBtnRetake = Utils.findRequiredViewAsType(source, 2131363337, "field 'reviewPictureBtnRetake'", OpenSansBoldButton.class);
+    target.reviewPictureTv1 = Utils.findRequiredViewAsType(source, R.id.fragment_us_review_picture_title_text, "field 'reviewPictureTv1'", OpenSansTextView.class);
+    target.reviewPictureTv2 = Utils.findRequiredViewAsType(source, R.id.fragment_us_review_picture_subtitle_text, "field 'reviewPictureTv2'", OpenSansTextView.class);
+    target.reviewPictureBtnOk = Utils.findRequiredViewAsType(source, R.id.primary_button, "field 'reviewPictureBtnOk'", OpenSansBoldButton.class);
+    target.reviewPictureBtnRetake = Utils.findRequiredViewAsType(source, R.id.secondary_button, "field 'reviewPictureBtnRetake'", OpenSansBoldButton.class);
   }
 }
