@@ -55,8 +55,8 @@ class FolderAdapter(
                     null,
                 ),
             )
-            // A null and an empty URL both take the no-image branch, where the shimmer is shown
-            // with false and no load starts.
+            // A null and an empty URL both take the no-image branch, where the shimmer is hidden
+            // and no load starts.
             if (folder.imageUrl?.isNotEmpty() == true) {
                 frame.showShimmer(true)
                 // The request is sized to 100 dp on each side, converted to pixels for this
@@ -82,7 +82,7 @@ class FolderAdapter(
             } else {
                 Picasso.get().cancelRequest(image)
                 image.setImageDrawable(null)
-                frame.showShimmer(false)
+                frame.hideShimmer()
             }
             // The label text, its background and the border all follow recommendationState, so
             // they change together.
