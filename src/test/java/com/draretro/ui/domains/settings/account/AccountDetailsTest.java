@@ -58,6 +58,8 @@ public class AccountDetailsTest {
 
     @Before
     public void signIn() throws Exception {
+        // The screen shows the profile picture through Picasso, whose provider gives it the app.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         server.start();
         System.setProperty("draretro.server", server.url());
         session = Accounts.signUp(server, "ann@example.org");
@@ -115,7 +117,6 @@ public class AccountDetailsTest {
 
     @Test
     public void aPhotoFromTheCameraBecomesTheProfilePicture() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Ui.forgetFileProviderRoots();
         AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
@@ -151,50 +152,18 @@ public class AccountDetailsTest {
 
     @Test
     public void aPictureFromTheGalleryBecomesTheProfilePicture() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
-        TextView email = screen.findViewById(R.id.account_email);
-        Ui.await(() -> "ann@example.org".contentEquals(email.getText()));
-        screen.findViewById(R.id.account_profile_picture).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent picker = Ui.nextStarted(screen);
-        Uri picked = Uri.parse("content://media/picker/0/images/7");
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, 9, 8, 7};
-        shadowOf(screen.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(picture));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountDetailsActivity screen = openWithGalleryPicture(picture);
 
-        ((EditText) screen.findViewById(R.id.account_first_name)).setText("Ann");
-        screen.findViewById(R.id.account_save).performClick();
-        Ui.await(screen::isFinishing);
-        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"image_url\":\"([^\"]+)\"").matcher(Ui.profile(server, session));
-        assertTrue(url.find());
-        try (okhttp3.Response stored = new OkHttpClient().newCall(new Request.Builder().url(url.group(1)).build()).execute()) {
-            assertArrayEquals(picture, stored.body().bytes());
-        }
+        saveAndCheckStoredPicture(screen, picture);
     }
 
     @Test
     public void aCancelledCameraKeepsThePictureFromTheGallery() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Ui.forgetFileProviderRoots();
-        AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
-        TextView email = screen.findViewById(R.id.account_email);
-        Ui.await(() -> "ann@example.org".contentEquals(email.getText()));
-        screen.findViewById(R.id.account_profile_picture).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = Ui.nextStarted(screen);
-        Uri picked = Uri.parse("content://media/picker/0/images/7");
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, 9, 8, 7};
-        shadowOf(screen.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(picture));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountDetailsActivity screen = openWithGalleryPicture(picture);
 
         // The camera is opened, then left without a photo.
         screen.findViewById(R.id.account_profile_picture).performClick();
@@ -204,14 +173,7 @@ public class AccountDetailsTest {
         shadowOf(screen).receiveResult(Ui.nextStarted(screen), Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((EditText) screen.findViewById(R.id.account_first_name)).setText("Ann");
-        screen.findViewById(R.id.account_save).performClick();
-        Ui.await(screen::isFinishing);
-        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"image_url\":\"([^\"]+)\"").matcher(Ui.profile(server, session));
-        assertTrue(url.find());
-        try (okhttp3.Response stored = new OkHttpClient().newCall(new Request.Builder().url(url.group(1)).build()).execute()) {
-            assertArrayEquals(picture, stored.body().bytes());
-        }
+        saveAndCheckStoredPicture(screen, picture);
     }
 
     @Test
@@ -230,6 +192,35 @@ public class AccountDetailsTest {
         assertEquals(SplashActivity.class.getName(), Ui.nextStarted(screen).getComponent().getClassName());
         assertEquals(screen.getString(R.string.email_verification_sent), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.matches("PUT v4/users/\\d+/email")));
+    }
+
+    /** Opens the account screen and picks the given picture from the gallery through the photo dialog. */
+    private static AccountDetailsActivity openWithGalleryPicture(byte[] picture) {
+        AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
+        TextView email = screen.findViewById(R.id.account_email);
+        Ui.await(() -> "ann@example.org".contentEquals(email.getText()));
+        screen.findViewById(R.id.account_profile_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = Ui.nextStarted(screen);
+        Uri picked = Uri.parse("content://media/picker/0/images/7");
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(picture));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Saves the form and checks that the profile's stored image holds exactly the given bytes. */
+    private void saveAndCheckStoredPicture(AccountDetailsActivity screen, byte[] picture) throws Exception {
+        ((EditText) screen.findViewById(R.id.account_first_name)).setText("Ann");
+        screen.findViewById(R.id.account_save).performClick();
+        Ui.await(screen::isFinishing);
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"image_url\":\"([^\"]+)\"").matcher(Ui.profile(server, session));
+        assertTrue(url.find());
+        try (okhttp3.Response stored = new OkHttpClient().newCall(new Request.Builder().url(url.group(1)).build()).execute()) {
+            assertArrayEquals(picture, stored.body().bytes());
+        }
     }
 
     private static MaterialDatePicker<?> openPicker(AccountDetailsActivity screen) {
