@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
@@ -41,7 +43,7 @@ import backend.Ui;
 
 /**
  * A first start on a phone of 360 x 740 dp, drawn with native graphics, followed by touch: sign-up's pages to their
- * last step, sign-in to Home, and each of Home's tabs. On every screen each shown control and text has a size, lies
+ * last step, sign-in to Home, Home's tour, each of Home's tabs and its body map. On every screen each shown control and text has a size, lies
  * on the screen, and a touch on a control reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,14 @@ public class WalkFromTheStartTest {
         assertEquals(HomeActivity.class, home.getClass());
         Ui.await(() -> Ui.text(home.getWindow().getDecorView(), "My spots") != null);
         usable(home, "home");
+        // Home's tour goes with its drawing: three popups, each left by its button.
+        for (String step : new String[] {"Next", "Next", "Got it"}) {
+            home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888)));
+            View popup = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+            Ui.await(() -> !Ui.shown(popup, step).isEmpty());
+            assertEquals(step, new ArrayList<String>(), Screens.faults(popup));
+            Screens.touch(Ui.shown(popup, step).get(0));
+        }
         for (String tab : new String[] {"Inbox", "UV index", "Settings", "Services"}) {
             touch(home, tab);
             usable(home, tab);
