@@ -78,6 +78,7 @@ public class WalkFromTheStartTest {
         Screens.swipeLeft(pages);
         usable(start, "last sign-up page");
         touch(start, start.getString(R.string.ONB_01_Get_started));
+        usable(start, "insurer choice");
 
         Activity signIn = opened(Robolectric.buildActivity(SplashActivity.class).setup().get());
         touch(signIn, "Log in");
