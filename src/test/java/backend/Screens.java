@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,11 +16,18 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,19 +63,33 @@ public final class Screens {
 
     /** Swipes a finger from right to left across the middle of the view, as to turn a page. */
     public static void swipeLeft(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float y = at[1] + view.getHeight() / 2f;
+        Rect at = bounds(view);
+        float y = at.exactCenterY();
         View root = view.getRootView();
         long start = SystemClock.uptimeMillis();
         for (int step = 0; step <= 10; step++) {
-            float x = at[0] + view.getWidth() * (0.9f - 0.08f * step);
+            float x = at.left + at.width() * (0.9f - 0.08f * step);
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent event = MotionEvent.obtain(start, start + step * 10L, action, x, y, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The device prepares the clip the video view was given, and the view hears of it (ShadowVideoView plays its part). */
+    public static void prepareClip(VideoView view) {
+        ShadowVideoView video = shadowOf(view);
+        Uri clip = Uri.parse(video.getVideoURIString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(view.getContext(), clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(view.getContext(), clip);
+            player.prepare();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        video.getOnPreparedListener().onPrepared(player);
     }
 
     /**

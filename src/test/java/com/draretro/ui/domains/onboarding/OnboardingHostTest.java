@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -36,6 +32,7 @@ import app.binding2.ScrollContentBaseBinding;
 import app.onboarding.OnboardingInsurersFragment;
 import app.onboarding.OnboardingScreenFragment;
 import app.onboarding2.OnboardingFragment;
+import backend.Screens;
 import backend.StandInServer;
 
 /** The onboarding host from its intro: sign in, and the sign-up way through the pager and the insurers choice. */
@@ -109,17 +106,7 @@ public class OnboardingHostTest {
 
     /** The device prepares the first clip (ShadowVideoView plays its part), then the user swipes to the last page. */
     private void toTheLastPagePrepared(OnboardingPagerBinding pager) {
-        ShadowVideoView video = shadowOf(pager.videoView);
-        Uri clip = Uri.parse(video.getVideoURIString());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MediaPlayer player = new MediaPlayer();
-        try {
-            player.setDataSource(activity, clip);
-            player.prepare();
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-        video.getOnPreparedListener().onPrepared(player);
+        Screens.prepareClip(pager.videoView);
         pager.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -7,12 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
@@ -31,9 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.shadows.util.DataSource;
 
 import backend.Accounts;
 import backend.PlayServicesAvailable;
@@ -72,7 +66,7 @@ public class WalkFromTheStartTest {
         usable(start, "start");
         touch(start, "Sign up");
         usable(start, "sign-up pages");
-        playFirstClip(start);
+        Screens.prepareClip(start.findViewById(R.id.video_view));
         View pages = start.findViewById(R.id.view_pager);
         Screens.swipeLeft(pages);
         Screens.swipeLeft(pages);
@@ -94,7 +88,8 @@ public class WalkFromTheStartTest {
         usable(home, "home");
         // Home's tour goes with its drawing: three popups, each left by its button.
         for (String step : new String[] {"Next", "Next", "Got it"}) {
-            home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888)));
+            View window = home.getWindow().getDecorView();
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
             View popup = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().getRootView();
             Ui.await(() -> !Ui.shown(popup, step).isEmpty());
             assertEquals(step, new ArrayList<String>(), Screens.faults(popup));
@@ -128,17 +123,6 @@ public class WalkFromTheStartTest {
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         Ui.await(() -> true);
         return screen;
-    }
-
-    /** The device prepares the first clip of the sign-up pages (ShadowVideoView plays its part). */
-    private static void playFirstClip(Activity screen) throws Exception {
-        ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.video_view));
-        Uri clip = Uri.parse(video.getVideoURIString());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen, clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource(screen, clip);
-        player.prepare();
-        video.getOnPreparedListener().onPrepared(player);
     }
 
     private static Fragment top(Activity screen) {
