@@ -38,9 +38,10 @@ class BiometricAuthenticator() : UseCase() {
                     callback?.onError(ApiError(Throwable("Authentication error - $errorCode: $errString"), errorCode))
                 }
 
+                // A finger or face not recognised leaves the prompt open for another try, so only
+                // onAuthenticationError or onAuthenticationSucceeded ends it.
                 override fun onAuthenticationFailed() {
                     super.onAuthenticationFailed()
-                    callback?.onError(ApiError(Throwable("Authentication failed"), 1))
                 }
 
                 override fun onAuthenticationSucceeded(

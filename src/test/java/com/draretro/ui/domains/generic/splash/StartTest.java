@@ -1,6 +1,7 @@
 package com.draretro.ui.domains.generic.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -126,6 +127,22 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Ui.await(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         assertNull(shadowOf(splash).getNextStartedActivity());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals(HomeActivity.class.getName(), Ui.nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnrecognisedFingerLeavesThePromptOpenForAnotherTry() throws Exception {
+        Accounts.confirm(server, Accounts.signUp(server, "fy@example.org"));
+        Accounts.store(Accounts.logIn(server, "fy@example.org"));
+        DrareTroApp.getInstance().getAppComponent().getUserPropertiesTracker().setBiometricAuthEnabled(true);
+        biometrics().setCanAuthenticate(true);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Ui.await(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(splash.isFinishing());
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         assertEquals(HomeActivity.class.getName(), Ui.nextStarted(splash).getComponent().getClassName());
     }
