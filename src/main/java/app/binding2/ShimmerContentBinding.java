@@ -28,8 +28,8 @@ public class ShimmerContentBinding extends ShimmerLoadingBinding implements Clic
   static {
     // Views with no binding expression are found by id and stored at these slots of the bindings
     // array. Both slots must stay below the array size of 9 passed to mapBindings.
-    sViewsWithIds.put(R.id.logo_image, 7);
-    sViewsWithIds.put(R.id.title_view, 8);
+    sViewsWithIds.put(R.id.shimmer_layout, 7);
+    sViewsWithIds.put(R.id.barrier, 8);
   }
 
   @Nullable
