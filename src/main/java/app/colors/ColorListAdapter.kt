@@ -21,7 +21,7 @@ class ColorListAdapter(private val colorData: List<Pair<Int, String>>) :
 
     /**
      * Text colour follows the row position, not the swatch colour. Rows 0 to 3 use black, row 4
-     * captivate_red, rows 5 and 6 white, and any later row a fixed resource id.
+     * captivate_red, rows 5 and 6 white, and any later row color_list_label_text.
      */
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
         val (color, label) = colorData[position]
