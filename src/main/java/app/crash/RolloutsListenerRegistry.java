@@ -8,6 +8,7 @@ import com.google.firebase.inject.Provider;
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop;
 
 /**
  * Registers a rollouts listener against the deferred rollouts component once it becomes available.
@@ -20,9 +21,9 @@ public class RolloutsListenerRegistry {
     }
 
     private static void onRolloutsAvailable(CrashlyticsRemoteConfigListener rolloutsListener, Provider provider) {
-        // Always ends in a NullPointerException.
-        Objects.requireNonNull(provider.get());
-        throw null;
+        // Remote Config hands the listener its rollouts under the "firebase" namespace.
+        ((FirebaseRemoteConfigInterop) Objects.requireNonNull(provider.get()))
+                .registerRolloutsStateSubscriber("firebase", rolloutsListener);
     }
 
     public void registerRolloutListener(UserMetadata metadata) {
