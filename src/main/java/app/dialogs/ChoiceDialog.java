@@ -33,7 +33,8 @@ public class ChoiceDialog extends DialogFragment {
         args.putInt("kPositiveBtId", positiveBtId);
         args.putInt("kNegativeBtId", negativeBtId);
         frag.setArguments(args);
-        // The listener is not saved in the arguments and is lost when the fragment is recreated.
+        // The listener is not saved in the arguments and is lost when the fragment is recreated;
+        // onCreate then closes the dialog.
         frag.listener = listener;
 
         return frag;
@@ -65,6 +66,17 @@ public class ChoiceDialog extends DialogFragment {
 
     //region Lifecycle
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system recreates has no listener, so it closes instead of offering
+        // buttons whose choice would reach no one; the user opens it again from its screen.
+        if (null == listener) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -90,7 +102,6 @@ public class ChoiceDialog extends DialogFragment {
 
     private void onPositiveClicked(DialogInterface dialog, int which)
     {
-        // Null when the fragment was recreated, so the tap is ignored.
         if (null != listener)
             listener.onPositive(this);
     }

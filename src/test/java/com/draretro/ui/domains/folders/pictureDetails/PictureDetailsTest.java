@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 import app.dialogs.ChoiceDialog;
 import backend.Accounts;
@@ -97,6 +100,20 @@ public class PictureDetailsTest {
 
         assertNotNull(Folders.get(server, session, checkId));
         assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void aConfirmationRebuiltWithTheScreenClosesRatherThanIgnoreItsButtons() {
+        ActivityController<PictureDetailsActivity> screen = details();
+        shadowOf(screen.get()).clickMenuItem(R.id.action_details_delete);
+        idle();
+        assertTrue(((ChoiceDialog) screen.get().getSupportFragmentManager().findFragmentByTag(ChoiceDialog.TAG)).getDialog().isShowing());
+
+        PictureDetailsActivity rebuilt = screen.recreate().get();
+        idle();
+        assertNull(rebuilt.getSupportFragmentManager().findFragmentByTag(ChoiceDialog.TAG));
+        for (Dialog shown : ShadowDialog.getShownDialogs())
+            assertNull(shown.isShowing() ? Ui.findText(shown.getWindow().getDecorView(), rebuilt.getString(R.string.are_you_sure_you_want_to_delete)) : null);
     }
 
     @Test
@@ -197,11 +214,15 @@ public class PictureDetailsTest {
     }
 
     private PictureDetailsActivity open() {
+        return details().get();
+    }
+
+    private ActivityController<PictureDetailsActivity> details() {
         // The extras FolderContentFragment puts when a check is tapped.
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PictureDetailsActivity.class)
                 .putExtra("folder_id", folderId).putExtra("selected_item", 0).putExtra("activityStartedFromArchiveActivity", true);
         // The screen loads once its window gets focus, as on a device.
-        PictureDetailsActivity details = Robolectric.buildActivity(PictureDetailsActivity.class, intent).setup().windowFocusChanged(true).get();
+        ActivityController<PictureDetailsActivity> details = Robolectric.buildActivity(PictureDetailsActivity.class, intent).setup().windowFocusChanged(true);
         idle();
         return details;
     }
