@@ -53,7 +53,7 @@ public class EventScheduler implements Scheduler {
      * result and is not used here.
      */
     private Object storeEvent(TransportContext event, EventInternal eventWithExtras) {
-        eventStore.queryCursor(event, eventWithExtras);
+        eventStore.persist(event, eventWithExtras);
         eventSink.schedule(event, 1);
         return null;
     }

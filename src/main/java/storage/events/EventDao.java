@@ -18,7 +18,7 @@ public interface EventDao extends Closeable {
 
     void deleteEvents(Iterable events);
 
-    PersistedEvent queryCursor(TransportContext reference, EventInternal type);
+    PersistedEvent persist(TransportContext reference, EventInternal type);
 
     Iterable queryEvents(TransportContext type);
 
