@@ -20,7 +20,7 @@ enum class AlgorithmRecommendation(val algorithmRecommendation: String) {
         // of them.
         return when (this) {
             AR0006 -> R.string.free_scan_check_your_skin
-            AR0003 -> 2131887830
+            AR0003 -> R.string.free_scan_risk_percentage_increased
             // AR0004 and AR0005 share all of their text and visuals below.
             AR0004, AR0005 -> R.string.free_scan_risk_percentage
             AR0001 -> R.string.free_scan_risk_percentage_cancer
