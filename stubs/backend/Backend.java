@@ -863,7 +863,8 @@ final class Backend extends Dispatcher {
                             "message", "This number is registered with another profile"));
             a.metadata.put("insurance", q.json);
             a.fields.put("confirmed_identity_at", iso(new Date()));
-            return ok(new JsonObject());
+            // A link made is answered with no body.
+            return new MockResponse().setResponseCode(200);
         }
         return null;
     }

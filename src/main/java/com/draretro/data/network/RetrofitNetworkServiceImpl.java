@@ -9,6 +9,11 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import java.lang.reflect.ParameterizedType;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -55,6 +60,21 @@ public class RetrofitNetworkServiceImpl {
             .build());
     }
 
+    /**
+     * Calls typed Call<Response<Void>> answer with no content to read: an empty success body is
+     * null for them, where Gson would fail on it and turn the success into a failure.
+     */
+    private static final Converter.Factory EMPTY_BODY_AS_NULL = new Converter.Factory() {
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(java.lang.reflect.Type type, java.lang.annotation.Annotation[] annotations, Retrofit retrofit) {
+            if (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != Response.class) {
+                return null;
+            }
+            Converter<ResponseBody, Object> gson = retrofit.nextResponseBodyConverter(this, type, annotations);
+            return body -> body.contentLength() == 0 ? null : gson.convert(body);
+        }
+    };
+
     // Callbacks on the main thread, as Retrofit gives them on Android (a desktop JVM host has no such default)
     private static final Handler MAIN_THREAD = new Handler(Looper.getMainLooper());
 
@@ -76,6 +96,7 @@ public class RetrofitNetworkServiceImpl {
                     .baseUrl("https://api.service.example".concat("/api/"))
                     .client(client)
                     .callbackExecutor(MAIN_THREAD::post)
+                    .addConverterFactory(EMPTY_BODY_AS_NULL)
                     .addConverterFactory(GsonConverterFactory.create(GsonProvider.getInstance().getGson()))
                     .build()
                     .create(RetrofitNetworkService.class);
@@ -101,6 +122,7 @@ public class RetrofitNetworkServiceImpl {
                     .baseUrl("https://my.service.example".concat("/"))
                     .client(clientMySv)
                     .callbackExecutor(MAIN_THREAD::post)
+                    .addConverterFactory(EMPTY_BODY_AS_NULL)
                     .addConverterFactory(GsonConverterFactory.create(GsonProvider.getInstance().getGson()))
                     .build()
                     .create(RetrofitNetworkMySvService.class);
