@@ -97,36 +97,38 @@ class SmartCheckResultOutcomeFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
+        // A new view gets the last value of each event again: the paragraphs are drawn anew, while
+        // the one-shot events (open, share, leave, tooltip, link) run only once.
         viewModel.openImageEvent.observe(viewLifecycleOwner) {
-            it.peekContent()?.let(::openZoomedImage)
+            it.getContentIfNotHandled()?.let(::openZoomedImage)
         }
         viewModel.openAnalysisEvent.observe(viewLifecycleOwner) {
-            it.peekContent()?.let { pair -> shareAssessment(pair.first, pair.second) }
+            it.getContentIfNotHandled()?.let { pair -> shareAssessment(pair.first, pair.second) }
         }
         viewModel.paragraphsEvent.observe(viewLifecycleOwner) {
             it.peekContent()?.let(::addResultItems)
         }
         viewModel.fallbackEvent.observe(viewLifecycleOwner) {
-            it.peekContent()?.let { openHome() }
+            it.getContentIfNotHandled()?.let { openHome() }
         }
         viewModel.dismissEvent.observe(viewLifecycleOwner) {
-            it.peekContent()?.let { finishActivity() }
+            it.getContentIfNotHandled()?.let { finishActivity() }
         }
         viewModel.tooltipEvent.observe(viewLifecycleOwner) {
-            it.peekContent()?.let { showTooltip() }
+            it.getContentIfNotHandled()?.let { showTooltip() }
         }
 
         viewModel.websiteEvent.observe(viewLifecycleOwner) { event ->
-            event.peekContent()?.let { url ->
+            event.getContentIfNotHandled()?.let { url ->
                 openUrl(url)
             }
         }
         viewModel.openRemindersEvent.observe(viewLifecycleOwner) {
-            it.peekContent()?.let { openReminders() }
+            it.getContentIfNotHandled()?.let { openReminders() }
         }
 
         viewModel.articleEvent.observe(viewLifecycleOwner) { event ->
-            val articleId = event.peekContent() ?: return@observe
+            val articleId = event.getContentIfNotHandled() ?: return@observe
             openZendeskArticle(articleId)
         }
     }

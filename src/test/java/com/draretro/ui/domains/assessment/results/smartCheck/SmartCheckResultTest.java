@@ -2,6 +2,7 @@ package com.draretro.ui.domains.assessment.results.smartCheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import app.binding2.SmartCheckResultsBinding;
 
@@ -21,6 +23,7 @@ import com.draretro.R;
 import com.draretro.data.model.Analysis;
 import com.draretro.infrastructure.DrareTroApp;
 import com.draretro.ui.domains.check.CheckSpotActivity;
+import com.draretro.ui.domains.feedback.ZoomedInPictureActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -83,6 +86,23 @@ public class SmartCheckResultTest {
         binding.iconFour.getDrawable().setBounds(0, 0, 4, 4);
         binding.iconFour.getDrawable().draw(new Canvas(shown));
         assertEquals(Color.RED, shown.getPixel(2, 2));
+    }
+
+    @Test
+    public void thePictureOpensOnceAndNotAgainWhenTheResultsViewIsRebuilt() {
+        CheckSpotActivity screen = Robolectric.buildActivity(CheckSpotActivity.class, result(44, "AR0001")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment outcome = screen.getSupportFragmentManager().getFragments().get(0);
+        SmartCheckResultsBinding binding = DataBindingUtil.getBinding(outcome.getView());
+
+        Ui.tap(binding.iconFour);
+        assertEquals(ZoomedInPictureActivity.class.getName(), Ui.nextStarted(screen).getComponent().getClassName());
+
+        // The view is torn down and made again, as when the screen comes back from the back stack.
+        screen.getSupportFragmentManager().beginTransaction().detach(outcome).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(outcome).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
