@@ -162,6 +162,23 @@ public class UpdateStatusTest {
         ended(specify);
     }
 
+    @Test
+    public void aResultSentAgainAfterAFailureCarriesTheHarmChosenLast() throws Exception {
+        // The stand-in numbers in order, so the next check made is check + 1; it does not exist
+        // yet when the result is first sent.
+        UpdateStatusActivity specify = open(intent(check + 1, SpecifyResultsFragment.TAG)
+                .putExtra("update_status_type", "Other").putExtra("update_status_title", R.string.status_other));
+        tap(specify, R.string.specify_result_harmful);
+        tap(specify, R.string.specify_result_send);
+        popup(R.string.dialog_error_populating_cases_message).cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        check = Folders.check(server, session, "Leg");
+        tap(specify, R.string.specify_result_not_harmful);
+        tap(specify, R.string.specify_result_send);
+        assertEquals("OtherNotHarmful", followedUp().getAsJsonObject("followup").get("value").getAsString());
+    }
+
     /** Waits for the shown popup with this message. */
     private static Dialog popup(int messageId) {
         String message = RuntimeEnvironment.getApplication().getString(messageId);

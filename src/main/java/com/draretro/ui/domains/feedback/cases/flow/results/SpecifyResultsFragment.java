@@ -175,17 +175,17 @@ public class SpecifyResultsFragment extends FollowupFragment {
     public void confirm() {
         showProgress();
 
-        // OTHER is replaced by OTHER_HARMFUL or OTHER_NOT_HARMFUL, and it stays OTHER when neither
-        // option is checked. The field itself is overwritten, so a later confirm sends the refined
-        // type without reading the radio group again.
+        // OTHER is sent as OTHER_HARMFUL or OTHER_NOT_HARMFUL, and stays OTHER when neither
+        // option is checked. The field keeps OTHER, so each confirm reads the radio group anew.
+        AnalysisResultType type = resultType;
         if (resultType == AnalysisResultType.OTHER) {
             switch (mRadioGroup.getCheckedRadioButtonId()) {
                 case R.id.specify_result_harmful: {
-                    resultType = AnalysisResultType.OTHER_HARMFUL;
+                    type = AnalysisResultType.OTHER_HARMFUL;
                     break;
                 }
                 case R.id.specify_result_not_harmful: {
-                    resultType = AnalysisResultType.OTHER_NOT_HARMFUL;
+                    type = AnalysisResultType.OTHER_NOT_HARMFUL;
                     break;
                 }
                 default:
@@ -199,6 +199,6 @@ public class SpecifyResultsFragment extends FollowupFragment {
         if (!TextUtils.isEmpty(specify)) {
             input = specify.toString();
         }
-        viewModel.submitFollowup(resultType, input);
+        viewModel.submitFollowup(type, input);
     }
 }
