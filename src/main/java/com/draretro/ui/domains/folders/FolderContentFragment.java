@@ -211,7 +211,7 @@ public class FolderContentFragment extends BaseFragment implements RealmChangeLi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.folder_camera_button)
     void onCameraClick() {
         requestCameraPermission();
     }
