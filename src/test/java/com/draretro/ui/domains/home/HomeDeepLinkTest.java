@@ -95,6 +95,18 @@ public class HomeDeepLinkTest {
         assertEquals("7", home.getStringExtra("kDeepLinkExtraData"));
     }
 
+    @Test
+    public void aCaseLinkThatReachesAnOpenSplashIsFollowed() throws Exception {
+        Accounts.confirm(server, Accounts.logIn(server, "ann@example.org"));
+        Accounts.store(Accounts.logIn(server, "ann@example.org"));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+
+        splash.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://case_detail/7"))).start().resume();
+        Intent home = Ui.nextStarted(splash.get());
+        assertEquals("case_detail", home.getStringExtra("kDeepLink"));
+        assertEquals("7", home.getStringExtra("kDeepLinkExtraData"));
+    }
+
     private static ActivityController<HomeActivity> open(String link) {
         Intent intent = new Intent(DrareTroApp.getInstance(), HomeActivity.class).putExtra("kDeepLink", link);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();

@@ -71,6 +71,10 @@ public class SplashActivity extends BaseActivity implements LoginView, PopupCall
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The new intent replaces the old one, so the deep link and the attribution setup in
+        // onStart read it.
+        setIntent(intent);
+        handleDeepLinkIntent(intent);
     }
 
     @Override
