@@ -200,11 +200,11 @@ public class InsurancePartnersLinkActivity extends BaseActivity {
 
         /**
          * Called from the page's script, on a WebView background thread rather than the main
-         * thread.
+         * thread, so the profile fetch is handed to the main thread.
          */
         @JavascriptInterface
         public void onInsuranceLinkSuccess() {
-            fetchProfile();
+            runOnUiThread(() -> fetchProfile());
         }
     }
 }
