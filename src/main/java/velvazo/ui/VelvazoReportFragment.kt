@@ -140,7 +140,7 @@ class VelvazoReportFragment : Fragment() {
             object : ChoiceDialog.ChoiceListener {
                 override fun onPositive(df: ChoiceDialog) {
                     df.dismissAllowingStateLoss()
-                    viewModel.loadReport(reportId)
+                    viewModel.deleteReport(reportId)
                 }
 
                 override fun onNegative(df: ChoiceDialog) {

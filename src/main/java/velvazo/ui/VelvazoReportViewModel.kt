@@ -24,24 +24,24 @@ class VelvazoReportViewModel : BaseTrackingViewModel() {
     lateinit var authenticationApi: AuthenticationApi
 
     /**
-     * Null until loadReport first runs.
+     * Null until deleteReport first runs.
      */
     private val mutableState = MutableStateFlow<ApiResponse<FollowUpResponse>?>(null)
     val state: StateFlow<ApiResponse<FollowUpResponse>?> = mutableState
 
-    fun loadReport(assessmentId: Int) {
+    fun deleteReport(assessmentId: Int) {
         // Loading is set before the launch, so observers see it before any result arrives.
         mutableState.value = ApiResponse.Loading(true)
 
         // The token and profile are read on the IO dispatcher. The repository result then replaces
-        // Loading directly; MutableStateFlow accepts writes from any thread. If loadReport is
+        // Loading directly; MutableStateFlow accepts writes from any thread. If deleteReport is
         // called again, state ends with whichever call finishes last.
         viewModelScope.launch(Dispatchers.IO) {
             val token = authenticationApi.authToken
             val profileId = authenticationApi.user.profileId
 
             mutableState.value =
-                velvazoReportRepository.updateAssessment(token, profileId, assessmentId) as ApiResponse<FollowUpResponse>?
+                velvazoReportRepository.deleteAssessment(token, profileId, assessmentId) as ApiResponse<FollowUpResponse>?
         }
     }
     override fun trackEvent(

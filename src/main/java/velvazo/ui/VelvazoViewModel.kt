@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 class VelvazoViewModel : BaseTrackingViewModel() {
 
@@ -29,7 +30,9 @@ class VelvazoViewModel : BaseTrackingViewModel() {
         TODO("Not yet implemented")
     }
 
+    @Inject
     lateinit var velvazoReportRepository: AssessmentApi
+    @Inject
     lateinit var authenticationApi: AuthenticationApi
 
     /**
@@ -88,7 +91,7 @@ class VelvazoViewModel : BaseTrackingViewModel() {
             val token = authenticationApi.getAuthToken()
             val profileId = authenticationApi.getUser().profileId
 
-            loadingState.value = velvazoReportRepository.deleteAssessment(token, profileId) as ApiResponse<Any?>
+            loadingState.value = velvazoReportRepository.fetchAssessments(token, profileId) as ApiResponse<Any?>
         }
     }
 }

@@ -12,6 +12,6 @@ import com.draretro.data.network.repository.IBaseRepository;
 public interface AssessmentApi extends IBaseRepository {
    Object fetchAssessment(int id, String value, int count, Continuation continuation);
    Object submitAssessment(String value, int id, Pair result, int count, Continuation continuation);
-   Object deleteAssessment(String value, int id, Continuation continuation);
-   Object updateAssessment(String value, int id, int count, Continuation continuation);
+   Object fetchAssessments(String value, int id, Continuation continuation);
+   Object deleteAssessment(String value, int id, int count, Continuation continuation);
 }

@@ -50,20 +50,13 @@ class VelvazoNetworkRepository(
         }
     }
 
-    /** The list of reports; AssessmentApi names it deleteAssessment(token, profileId). */
-    override suspend fun deleteAssessment(token: String, profileId: Int): ApiResponse<*> = fetchAssessments(token, profileId)
-
-    /** Deletes one report; AssessmentApi names it updateAssessment(token, profileId, id). */
-    override suspend fun updateAssessment(token: String, profileId: Int, assessmentId: Int): ApiResponse<*> =
-        deleteAssessment(token, profileId, assessmentId)
-
-    suspend fun fetchAssessments(token: String, profileId: Int): ApiResponse<*> {
+    override suspend fun fetchAssessments(token: String, profileId: Int): ApiResponse<*> {
         return handleVelvazoResponse {
             RetrofitService.getVelvazoReports(token, profileId).execute()
         }
     }
 
-    suspend fun deleteAssessment(
+    override suspend fun deleteAssessment(
         token: String,
         profileId: Int,
         assessmentId: Int

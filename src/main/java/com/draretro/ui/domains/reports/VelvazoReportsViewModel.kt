@@ -66,7 +66,7 @@ class VelvazoReportsViewModel: BaseTrackingViewModel() {
 
     private suspend fun fetchAnalysisState(): ReportState {
         //Assume we have data here, just change it to landing if no data
-        return when (val result = velvazoReportRepository.deleteAssessment(authenticationApi.getAuthToken(), authenticationApi.getUser().profileId) as ApiResponse<*>) {
+        return when (val result = velvazoReportRepository.fetchAssessments(authenticationApi.getAuthToken(), authenticationApi.getUser().profileId) as ApiResponse<*>) {
             is ApiResponse.Success<*> -> {
                 // A null body is treated the same as an empty list, so both lead to the intro
                 // screen.
