@@ -212,14 +212,14 @@ class ReminderViewPresenter implements ReminderContract {
 
         @Override
         public void onSuccess(User profile) {
+            // Runs before the save, so it compares the user shown so far with the fetched profile.
+            trackFrequencyChange(profile);
             // Save first, then loadProfile, so user and authenticationResponse come from the
             // stored copy before the phone row is redrawn.
             view.dismissProgress();
             persistenceProvider.saveUser(profile);
             loadProfile();
             showPhone();
-            // Runs after loadProfile, so it compares the reloaded user with the fetched profile.
-            trackFrequencyChange(profile);
             // The toggles are redrawn only when the new frequency is 0.
             if (profile.getReminderFrequency() == 0) {
                 showReminderToggles();

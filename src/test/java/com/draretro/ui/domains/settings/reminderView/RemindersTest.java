@@ -28,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import com.draretro.infrastructure.DrareTroApp;
+import di.CacheManager;
 
 import backend.Accounts;
 import backend.StandInServer;
@@ -62,12 +66,22 @@ public class RemindersTest {
     }
 
     @Test
-    public void choosingAFrequencySavesIt() {
+    public void choosingAFrequencySavesIt() throws Exception {
+        // A user who lets the app track, so that the change is kept.
+        server.setProfileField("ann@example.org", "tracking_consent", true);
+        Accounts.store(Accounts.logIn(server, "ann@example.org"));
         Spinner frequency = screen.findViewById(R.id.reminders_frequency_spinner);
         assertEquals(5, frequency.getCount());
         screen.findViewById(R.id.arrow_frequency).performClick();
         frequency.setSelection(4);
         Ui.await(() -> Ui.profile(server, session).contains("\"frequency\":180"));
+
+        // The change is tracked once the profile comes back with it.
+        CacheManager sink = ReflectionHelpers.getField(DrareTroApp.getInstance().getAppComponent().getPersistenceRepository(), "tracker");
+        Ui.await(() -> {
+            sink.flush();
+            return ShadowLog.getLogsForTag("CacheManager").stream().anyMatch(line -> line.msg.contains("systemDidSetReminderFrequency {Frequency=180}"));
+        });
     }
 
     @Test
