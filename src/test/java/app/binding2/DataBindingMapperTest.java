@@ -34,5 +34,7 @@ public class DataBindingMapperTest {
         // fragment_sign_up is also the generated mapper's (for a binding that stays out): the
         // sign-up flow's mapper answers first.
         assertTrue(DataBindingUtil.inflate(inflater, R.layout.fragment_sign_up, null, false) instanceof SignUpBinding);
+        // The e-mail edit dialog's tag is answered with its binding.
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.dialog_edit_email, null, false) instanceof LoadingFormBinding);
     }
 }

@@ -53,7 +53,7 @@ import app.binding2.IncludedViewsBinding;
 import app.binding2.LabelCardBinding;
 import app.binding2.ListItemBinding;
 import app.binding2.ListScreenOverlayBinding;
-// unbuilt: import app.binding2.LoadingFormBinding;
+import app.binding2.LoadingFormBinding;
 import app.binding2.LoginFormBinding;
 import app.binding2.LoginFormImplBinding;
 import app.binding2.OnboardingBinding;
@@ -422,7 +422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26: {
           if ("layout/dialog_edit_email_0".equals(tag)) {
-// unbuilt:             return new LoadingFormBinding(component, view);
+            return new LoadingFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_edit_email is invalid. Received: " + tag);
         }

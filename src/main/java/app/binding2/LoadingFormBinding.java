@@ -46,7 +46,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
             String viewModelName = TextViewBindingAdapter.getTextString(nameInput);
             ChangeEmailViewModel modelViewModel = LoadingFormBinding.this.viewModel;
             if (modelViewModel != null) {
-                androidx.lifecycle.MutableLiveData modelViewModelName = modelViewModel.getName();
+                androidx.lifecycle.MutableLiveData modelViewModelName = modelViewModel.getEmailInput();
                 if (modelViewModelName != null) {
                     modelViewModelName.setValue(viewModelName);
                 }
@@ -129,7 +129,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
             if ((dirtyFlags & 0xc2L) != 0) {
                 LiveData viewModelStatusVisible;
                 if (viewModel != null) {
-                    viewModelStatusVisible = viewModel.getStatusVisible();
+                    viewModelStatusVisible = viewModel.getEmailVerified();
                 } else {
                     viewModelStatusVisible = null;
                 }
@@ -153,7 +153,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
             if ((dirtyFlags & 0xc8L) != 0) {
                 LiveData viewModelInputColors;
                 if (viewModel != null) {
-                    viewModelInputColors = viewModel.getInputColors();
+                    viewModelInputColors = viewModel.getEmailTextColor();
                 } else {
                     viewModelInputColors = null;
                 }
@@ -169,7 +169,7 @@ public class LoadingFormBinding extends ActionsBinding implements ClickListener.
             if ((dirtyFlags & 0xd0L) != 0) {
                 LiveData viewModelName;
                 if (viewModel != null) {
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getEmailInput();
                 } else {
                     viewModelName = null;
                 }
