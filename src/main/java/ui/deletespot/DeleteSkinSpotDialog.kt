@@ -26,9 +26,10 @@ import com.draretro.infrastructure.DrareTroApp
 
 /**
  * Bottom sheet asking the user to confirm deleting a skin spot. Its title comes from the
- * "folder_title" argument.
+ * "folder_title" argument. The null default gives the no-arg constructor that the system uses to
+ * recreate the sheet; the recreated sheet's listener is then its host, when the host is one.
  */
-class DeleteSkinSpotDialog(deleteSkinSpotDialogListener: Listener) : BottomSheetDialogFragment() {
+class DeleteSkinSpotDialog(deleteSkinSpotDialogListener: Listener? = null) : BottomSheetDialogFragment() {
     private var _binding: FragmentDeleteSkinSpotBottomSheetBinding? = null
     private lateinit var viewModel: SkinSpotViewModel
     private var listener: ChoiceCallback? = null
@@ -58,6 +59,7 @@ class DeleteSkinSpotDialog(deleteSkinSpotDialogListener: Listener) : BottomSheet
         super.onAttach(context)
         // listener is set only when the host implements ChoiceCallback, and stays null otherwise.
         if (context is ChoiceCallback) listener = context
+        if (deleteSkinSpotDialogListener == null && context is Listener) deleteSkinSpotDialogListener = context
     }
 
     override fun onCreateView(

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Accounts;
@@ -57,10 +58,17 @@ public class USPictureComparisonTest {
         server.shutdown();
     }
 
+    private ActivityController<USPictureComparisonActivity> comparison() {
+        return Robolectric.buildActivity(USPictureComparisonActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                USPictureComparisonActivity.class).putExtra("opened_from", "BodyMap").putExtra("folder_id", folderId)).setup();
+    }
+
     private USPictureComparisonActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), USPictureComparisonActivity.class)
-                .putExtra("opened_from", "BodyMap").putExtra("folder_id", folderId);
-        USPictureComparisonActivity screen = Robolectric.buildActivity(USPictureComparisonActivity.class, intent).setup().get();
+        return open(comparison());
+    }
+
+    private static USPictureComparisonActivity open(ActivityController<USPictureComparisonActivity> controller) {
+        USPictureComparisonActivity screen = controller.get();
         Ui.await(() -> Ui.findText(screen.getWindow().getDecorView(), "ID:") != null);
         return screen;
     }
@@ -108,6 +116,24 @@ public class USPictureComparisonTest {
         assertTrue(Spots.get(server, session, "api/v5/studies/" + folderId).startsWith("404"));
         Ui.text(done.getWindow().getDecorView(), screen.getString(R.string.dialog_ok)).performClick();
         Ui.await(screen::isFinishing);
+    }
+
+    @Test
+    public void theDeleteSheetStillAsksOnAfterTheScreenIsRebuilt() {
+        ActivityController<USPictureComparisonActivity> controller = comparison();
+        USPictureComparisonActivity screen = open(controller);
+        Ui.text(screen, R.string.delete_spot).performClick();
+        sheet();
+
+        USPictureComparisonActivity rebuilt = open(controller.recreate());
+        Dialog[] sheet = new Dialog[1];
+        Ui.await(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs())
+                if (shown.isShowing() && Ui.findText(shown.getWindow().getDecorView(), "Delete Left arm?") != null) sheet[0] = shown;
+            return sheet[0] != null;
+        });
+        Ui.text(sheet[0].getWindow().getDecorView(), rebuilt.getString(R.string.delete_spot)).performClick();
+        Ui.dialog(rebuilt.getString(R.string.dialog_delete));
     }
 
     private static Dialog sheet() {
