@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.binding2.ListItemLayoutWithEndImageView2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -13,13 +14,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The null defaults give a no-arg constructor. A null resource leaves the layout's own text in
- * place.
+ * place. The resources travel in the arguments, which a sheet that the system recreates gets back.
  */
 class InfoBottomSheetFragment(
-    private val titleRes: Int? = null,
-    private val descriptionRes: Int? = null,
-    private val buttonTextRes: Int? = null
+    titleRes: Int? = null,
+    descriptionRes: Int? = null,
+    buttonTextRes: Int? = null
 ) : BottomSheetDialogFragment() {
+
+    init {
+        arguments = bundleOf("titleRes" to titleRes, "descriptionRes" to descriptionRes, "buttonTextRes" to buttonTextRes)
+    }
+
+    private val titleRes get() = arguments?.get("titleRes") as Int?
+    private val descriptionRes get() = arguments?.get("descriptionRes") as Int?
+    private val buttonTextRes get() = arguments?.get("buttonTextRes") as Int?
 
     /**
      * Cleared in onDestroyView. Reading binding after that and before the next onCreateView

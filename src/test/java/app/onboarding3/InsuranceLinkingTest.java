@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -51,6 +53,7 @@ import backend.Ui;
 public class InsuranceLinkingTest {
 
     private final StandInServer server = new StandInServer();
+    private ActivityController<SignUpMainActivity> screen;
     private SignUpMainActivity activity;
     private AuthenticationResponse session;
 
@@ -69,7 +72,8 @@ public class InsuranceLinkingTest {
         Accounts.store(session);
         DrareTroApp.getInstance().getAppComponent().getPersistenceProvider().saveUser(session.getProfile());
         Intent intent = SignUpMainActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "ann@example.org");
-        activity = Robolectric.buildActivity(SignUpMainActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(SignUpMainActivity.class, intent).setup();
+        activity = screen.get();
         Ui.await(() -> top() instanceof OnboardingSignupFragment);
     }
 
@@ -122,6 +126,17 @@ public class InsuranceLinkingTest {
         Ui.await(() -> top().getChildFragmentManager().findFragmentByTag(ErrorMessageDialogFragment.class.getSimpleName()) != null);
         assertTrue(shows(top().requireView().findViewById(R.id.insurance_number_input),
                 activity.getString(R.string.exception_input_already_linked)));
+    }
+
+    @Test
+    public void theNumbersHelpKeepsItsTextsWhenTheScreenIsRebuilt() {
+        Ui.tap(top().requireView().findViewById(R.id.info_button));
+        String title = activity.getString(R.string.insurance_number_info_title);
+        Ui.await(() -> ShadowDialog.getLatestDialog() != null && Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+
+        activity = screen.recreate().get();
+        Ui.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
     }
 
     private void submit(String number) {
