@@ -38,12 +38,6 @@ class BiometricAuthenticator() : UseCase() {
                     callback?.onError(ApiError(Throwable("Authentication error - $errorCode: $errString"), errorCode))
                 }
 
-                // A finger or face not recognised leaves the prompt open for another try, so only
-                // onAuthenticationError or onAuthenticationSucceeded ends it.
-                override fun onAuthenticationFailed() {
-                    super.onAuthenticationFailed()
-                }
-
                 override fun onAuthenticationSucceeded(
                     result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)

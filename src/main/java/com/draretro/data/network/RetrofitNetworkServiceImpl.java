@@ -9,7 +9,9 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
@@ -66,7 +68,7 @@ public class RetrofitNetworkServiceImpl {
      */
     private static final Converter.Factory EMPTY_BODY_AS_NULL = new Converter.Factory() {
         @Override
-        public Converter<ResponseBody, ?> responseBodyConverter(java.lang.reflect.Type type, java.lang.annotation.Annotation[] annotations, Retrofit retrofit) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             if (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != Response.class) {
                 return null;
             }
