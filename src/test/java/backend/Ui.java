@@ -138,6 +138,17 @@ public final class Ui {
         return found[0];
     }
 
+    /** Waits for a shown dialog with the given text anywhere in it (a title, a sheet's line, a popup's words). */
+    public static Dialog dialogShowing(String text) {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Waits for the activity's next started screen. */
     public static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -132,11 +131,10 @@ public class InsuranceLinkingTest {
     public void theNumbersHelpKeepsItsTextsWhenTheScreenIsRebuilt() {
         Ui.tap(top().requireView().findViewById(R.id.info_button));
         String title = activity.getString(R.string.insurance_number_info_title);
-        Ui.await(() -> ShadowDialog.getLatestDialog() != null && Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+        Ui.dialogShowing(title);
 
         activity = screen.recreate().get();
-        Ui.await(() -> ShadowDialog.getLatestDialog().isShowing()
-                && Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+        Ui.dialogShowing(title);
     }
 
     private void submit(String number) {

@@ -181,14 +181,7 @@ public class UpdateStatusTest {
 
     /** Waits for the shown popup with this message. */
     private static Dialog popup(int messageId) {
-        String message = RuntimeEnvironment.getApplication().getString(messageId);
-        Dialog[] popup = new Dialog[1];
-        Ui.await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs())
-                if (d.isShowing() && Ui.findText(d.getWindow().getDecorView(), message) != null) popup[0] = d;
-            return popup[0] != null;
-        });
-        return popup[0];
+        return Ui.dialogShowing(RuntimeEnvironment.getApplication().getString(messageId));
     }
 
     @Test

@@ -126,13 +126,8 @@ public class USPictureComparisonTest {
         sheet();
 
         USPictureComparisonActivity rebuilt = open(controller.recreate());
-        Dialog[] sheet = new Dialog[1];
-        Ui.await(() -> {
-            for (Dialog shown : ShadowDialog.getShownDialogs())
-                if (shown.isShowing() && Ui.findText(shown.getWindow().getDecorView(), "Delete Left arm?") != null) sheet[0] = shown;
-            return sheet[0] != null;
-        });
-        Ui.text(sheet[0].getWindow().getDecorView(), rebuilt.getString(R.string.delete_spot)).performClick();
+        Dialog sheet = Ui.dialogShowing("Delete Left arm?");
+        Ui.text(sheet.getWindow().getDecorView(), rebuilt.getString(R.string.delete_spot)).performClick();
         Ui.dialog(rebuilt.getString(R.string.dialog_delete));
     }
 
