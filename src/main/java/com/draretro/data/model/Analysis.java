@@ -154,12 +154,18 @@ public class Analysis extends RealmObject implements Comparable<Analysis> {
     }
 
     /**
-     * A null value maps to NO_ALGORITHM_RECOMMENDATION. Any other string must match a constant
-     * name exactly, including case, or valueOf throws IllegalArgumentException.
+     * A null value maps to NO_ALGORITHM_RECOMMENDATION. Any other string must match a constant's
+     * stored value exactly, including case ("NULL" for no recommendation), or valueOf throws
+     * IllegalArgumentException.
      */
     public AlgorithmRecommendation getAlgorithmRecommendationEnum() {
         if (getAlgorithmRecommendation() == null) {
             return AlgorithmRecommendation.NO_ALGORITHM_RECOMMENDATION;
+        }
+        for (AlgorithmRecommendation recommendation : AlgorithmRecommendation.values()) {
+            if (recommendation.getAlgorithmRecommendation().equals(getAlgorithmRecommendation())) {
+                return recommendation;
+            }
         }
 
         return AlgorithmRecommendation.valueOf(getAlgorithmRecommendation());

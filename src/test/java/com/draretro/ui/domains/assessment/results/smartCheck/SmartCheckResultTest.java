@@ -72,6 +72,14 @@ public class SmartCheckResultTest {
     }
 
     @Test
+    public void aResultStoredWithNoRecommendationShowsTheDisclaimer() {
+        CheckSpotActivity result = Robolectric.buildActivity(CheckSpotActivity.class, result(45, "NULL")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(Ui.text(result, R.string.disclaimer_2));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePictureIsShownAsItWasTaken() {
         CheckSpotActivity result = Robolectric.buildActivity(CheckSpotActivity.class, result(42, "AR0002")).setup().get();
