@@ -24,32 +24,32 @@ class ResetPasswordFragment : BaseFragment() {
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed even
         // though the view model lives on with the activity.
-        viewModel.resetTrigger.observe(viewLifecycleOwner, Observer { (reset) ->
-            if (reset != null)
+        viewModel.resetTrigger.observe(viewLifecycleOwner, Observer { event ->
+            if (event.getContentIfNotHandled() != null)
                 requireActivity().onBackPressed()
         })
 
-        viewModel.resetSuccess.observe(viewLifecycleOwner, Observer { (reset) ->
-            if (reset != null)
+        viewModel.resetSuccess.observe(viewLifecycleOwner, Observer { event ->
+            if (event.getContentIfNotHandled() != null)
                 onResetSuccess()
         })
 
-        viewModel.resetFailure.observe(viewLifecycleOwner, Observer { (error) ->
-            if (error != null) onErrorToastEvent()
+        viewModel.resetFailure.observe(viewLifecycleOwner, Observer { event ->
+            if (event.getContentIfNotHandled() != null) onErrorToastEvent()
         })
 
-        viewModel.emailNotFound.observe(viewLifecycleOwner, Observer { (error) ->
-            if (error != null) onSuccessToastEvent()
+        viewModel.emailNotFound.observe(viewLifecycleOwner, Observer { event ->
+            if (event.getContentIfNotHandled() != null) onSuccessToastEvent()
         })
 
-        viewModel.loadingValue.observe(viewLifecycleOwner, Observer { (loading) ->
-            if (loading != null) {
+        viewModel.loadingValue.observe(viewLifecycleOwner, Observer { event ->
+            if (event.getContentIfNotHandled() != null) {
                 showProgress()
             }
         })
 
-        viewModel.completedValue.observe(viewLifecycleOwner, Observer { (completed) ->
-            if (completed != null) {
+        viewModel.completedValue.observe(viewLifecycleOwner, Observer { event ->
+            if (event.getContentIfNotHandled() != null) {
                 dismissProgress()
             }
         })

@@ -135,6 +135,18 @@ public class LoginScreenTest {
     }
 
     @Test
+    public void theResetOpensAgainAfterOneWasSent() throws Exception {
+        forgottenPasswordIsResetAndTheInfoShown();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        form = DataBindingUtil.getBinding(top().requireView());
+
+        form.messageText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top() instanceof ResetPasswordFragment);
+    }
+
+    @Test
     public void otherEmailThanTheSignedInUsersIsRefused() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingMainActivity.class).putExtra("extra_login", true)
                 .putExtra("kEmail", "bob@example.org").putExtra("kPassword", "Secret123")
