@@ -26,12 +26,17 @@ public class AuthInterceptor extends ViewModel {
     public AuthenticationApi authenticationApi;
 
     private final int analysisId;
-    private final FollowupListener listener;
+    private FollowupListener listener;
 
     protected AuthInterceptor(int analysisId, FollowupListener listener) {
         this.analysisId = analysisId;
         this.listener = listener;
         DrareTroApp.getInstance().getAppComponent().injectAuthInterceptor(this);
+    }
+
+    /** A screen made again (turned, restored) takes over the outcomes of the model it gets back. */
+    public void setListener(FollowupListener listener) {
+        this.listener = listener;
     }
 
     public void sendFollowup(Followup followup, FollowupType followupType) {

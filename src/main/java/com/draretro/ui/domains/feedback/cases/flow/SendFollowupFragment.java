@@ -25,6 +25,7 @@ public abstract class SendFollowupFragment extends FollowupFragment {
         setHasOptionsMenu(true);
         viewModel = ViewModelProviders.of(this, new AuthInterceptor.BaseViewModelFactory(getAnalysisId(), this))
                 .get(AuthInterceptor.class);
+        viewModel.setListener(this);
     }
 
     protected void send(Followup followup, FollowupType followupType) {

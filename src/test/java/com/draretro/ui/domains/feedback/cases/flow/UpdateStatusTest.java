@@ -163,6 +163,18 @@ public class UpdateStatusTest {
     }
 
     @Test
+    public void aFollowupSentAfterTheScreenTurnedEndsTheTurnedScreen() {
+        Intent[] steps = {intent(check, NoFollowupFragment.TAG), intent(check, SpecifyResultsFragment.TAG)
+                .putExtra("update_status_type", "AK").putExtra("update_status_title", R.string.status_ak)};
+        for (Intent step : steps) {
+            UpdateStatusActivity turned = Robolectric.buildActivity(UpdateStatusActivity.class, step).setup().recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(turned, R.string.specify_result_send);
+            ended(turned);
+        }
+    }
+
+    @Test
     public void aResultSentAgainAfterAFailureCarriesTheHarmChosenLast() throws Exception {
         // The stand-in numbers in order, so the next check made is check + 1; it does not exist
         // yet when the result is first sent.

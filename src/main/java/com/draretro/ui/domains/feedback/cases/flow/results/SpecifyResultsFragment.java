@@ -130,11 +130,12 @@ public class SpecifyResultsFragment extends FollowupFragment {
         super.onActivityCreated(savedInstanceState);
 
         // The factory is used only when no model exists yet for this fragment. A re-created
-        // fragment gets the existing model, with the analysisId and listener passed the first
-        // time.
+        // fragment gets the existing model, with the analysisId passed the first time, and
+        // becomes its listener.
         viewModel = ViewModelProviders.of(this,
                 new SpecifyResultsViewModel.SpecifyResultsViewModelFactory(analysisId, this))
                 .get(SpecifyResultsViewModel.class);
+        viewModel.setListener(this);
     }
 
     @Override
