@@ -17,7 +17,8 @@ import java.util.TimeZone
 class BirthdatePickerDialog(private val selectedDate: Date? = null) : DialogFragment() {
 
     /**
-     * Must be set before the user confirms a date; show() sets it.
+     * Must be set before the user confirms a date; show() sets it. A recreated dialog has none
+     * and closes.
      */
     private lateinit var onDateSelectedListener: OnDateSelectedListener
     private lateinit var materialDatePicker: MaterialDatePicker<Long>
@@ -36,6 +37,12 @@ class BirthdatePickerDialog(private val selectedDate: Date? = null) : DialogFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog that the system recreates has no listener, so it closes instead of offering a
+        // date that would reach no one; the user opens it again from its screen.
+        if (!::onDateSelectedListener.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         // Read once, because the getter recomputes on every access and the validator and open date
         // must share one value.
@@ -62,9 +69,9 @@ class BirthdatePickerDialog(private val selectedDate: Date? = null) : DialogFrag
             onDateSelectedListener.onDateSelected(selection)
         }
         // Any dismissal of the picker, confirm or cancel, also closes this host so no empty dialog
-        // is left.
+        // is left; a picker dismissed as the screen is torn down after its state was saved too.
         materialDatePicker.addOnDismissListener {
-            dismiss()
+            dismissAllowingStateLoss()
         }
         materialDatePicker.show(childFragmentManager, BIRTHDATE_PICKER_TAG)
     }

@@ -3,6 +3,7 @@ package com.draretro.ui.domains.settings.account;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.ZoneOffset;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Accounts;
@@ -113,6 +115,18 @@ public class AccountDetailsTest {
         openPicker(screen).getView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("17 May 1980".contentEquals(birthdate.getText()));
+    }
+
+    @Test
+    public void aPickerOpenWhenTheScreenIsMadeAgainCloses() {
+        ActivityController<AccountDetailsActivity> controller = Robolectric.buildActivity(AccountDetailsActivity.class).setup();
+        TextView email = controller.get().findViewById(R.id.account_email);
+        Ui.await(() -> "ann@example.org".contentEquals(email.getText()));
+        openPicker(controller.get());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("BIRTHDAY_DATE_FRAGMENT"));
     }
 
     @Test
