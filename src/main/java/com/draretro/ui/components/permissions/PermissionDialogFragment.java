@@ -39,7 +39,8 @@ public class PermissionDialogFragment extends DialogFragment {
    */
   private int permissionCode;
   /**
-   * The callbacks are kept in fields only, not in the arguments bundle.
+   * The callbacks are kept in fields only, not in the arguments bundle, so a recreated prompt of
+   * type 5 closes.
    */
   private NegativeCallback negativeCallback;
   private PositiveCallback positiveCallback;
@@ -166,6 +167,13 @@ public class PermissionDialogFragment extends DialogFragment {
       setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_PermissionDialog_Opaque);
     } else {
       setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_PermissionDialog);
+    }
+
+    // A prompt from newInstanceWithCallbacks that the system recreates has lost its callbacks, so
+    // it closes instead of offering buttons whose choice would reach no one.
+    if (permissionType == 5 && positiveCallback == null) {
+      setShowsDialog(false);
+      dismissAllowingStateLoss();
     }
   }
 

@@ -1,6 +1,7 @@
 package com.draretro.ui.domains.settings.reminderView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import app.screen.ReminderUpdate;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -82,6 +85,22 @@ public class RemindersTest {
             sink.flush();
             return ShadowLog.getLogsForTag("CacheManager").stream().anyMatch(line -> line.msg.contains("systemDidSetReminderFrequency {Frequency=180}"));
         });
+    }
+
+    @Test
+    public void theRemindersPromptClosesWhenTheScreenIsMadeAgain() {
+        ActivityController<ReminderViewActivity> controller = Robolectric.buildActivity(ReminderViewActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        reminders(controller.get()).showPermissionDialog(new ReminderUpdate());
+        Ui.dialogShowing(screen.getString(R.string.permission_reminders_description));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(reminders(controller.get()).getChildFragmentManager().findFragmentByTag("PermDial"));
+    }
+
+    private static ReminderViewFragment reminders(ReminderViewActivity activity) {
+        return (ReminderViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     @Test
