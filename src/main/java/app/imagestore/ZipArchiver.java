@@ -55,6 +55,8 @@ public class ZipArchiver {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial archive is not handed on as the files' archive: what reads it fails.
+            outputFile.delete();
         }
         return outputFile;
     }

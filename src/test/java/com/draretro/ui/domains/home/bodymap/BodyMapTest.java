@@ -171,6 +171,12 @@ public class BodyMapTest {
         assertEquals(atPoint.getDoubleExtra("coordinate_x", 0), review.getDoubleExtra("coordinate_x", Double.NaN), 0);
         assertEquals(1, review.getIntExtra("coordinate_z", 0));
         assertFalse(review.hasExtra("folder_id"));
+
+        // A capture with a file gone hands on no partial archive.
+        File[] oneGone = {files[0], files[1], new File(map.getFilesDir(), "gone.jpg")};
+        RxSchedulers.INSTANCE.getBus().post(new SaveAutomaticImagesEvent(oneGone, false,
+                atPoint.getParcelableExtra("kFromToWhereObject"), 0d, 0d, 1));
+        assertFalse(new File(shadowOf(map).getNextStartedActivity().getStringExtra("kZipPath")).exists());
     }
 
     @Test
