@@ -1,5 +1,8 @@
 package com.draretro.ui.components;
 
+import android.view.View;
+import android.widget.ImageView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class HorizontalPhotoListAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
-    protected HorizontalPhotoListAdapter$ViewHolder() {
-        super(null);
+    ImageView mPictureIv;
+
+    protected HorizontalPhotoListAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 }

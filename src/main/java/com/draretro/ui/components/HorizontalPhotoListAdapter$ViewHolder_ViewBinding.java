@@ -14,8 +14,7 @@ public class HorizontalPhotoListAdapter$ViewHolder_ViewBinding implements Unbind
     public HorizontalPhotoListAdapter$ViewHolder_ViewBinding(HorizontalPhotoListAdapter$ViewHolder target, View source) {
         // photo_image is looked up as a required ImageView; the description string names the field
         // it backs.
-        ImageView pictureView = Utils.findRequiredViewAsType(source, R.id.photo_image, "field 'mPictureIv'", ImageView.class);
-        throw null;
+        target.mPictureIv = Utils.findRequiredViewAsType(source, R.id.photo_image, "field 'mPictureIv'", ImageView.class);
     }
 
     @Override
