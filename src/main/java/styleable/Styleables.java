@@ -8,15 +8,15 @@ import com.draretro.R;
 public final class Styleables {
 
     /**
-     * CTAButton: 0 destructive, 1 icon, 2 iconGravity, 3 iconTint, 4 loading, 5 style,
+     * CTAButton: 0 icon, 1 iconGravity, 2 iconTint, 3 destructive, 4 loading, 5 style,
      * 6 whiteTertiary. The icon attributes are MaterialButton's, so their ids come before the
-     * app's own and the array is kept in this reading order rather than sorted by id.
+     * app's own; the array is sorted by id, as obtainStyledAttributes requires.
      */
     public static final int[] CTA_BUTTON = {
-        R.attr.destructive,
         R.attr.icon,
         R.attr.iconGravity,
         R.attr.iconTint,
+        R.attr.destructive,
         R.attr.loading,
         R.attr.style,
         R.attr.whiteTertiary,

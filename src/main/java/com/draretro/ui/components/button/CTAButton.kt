@@ -39,10 +39,10 @@ class CTAButton @JvmOverloads constructor(
         val typedArray = context.theme.obtainStyledAttributes(attrs, Styleables.CTA_BUTTON, 0, 0)
         try {
             iconResId =
-                typedArray.getResourceId(1, 0)
-            iconTint = typedArray.getColorStateList(3)
+                typedArray.getResourceId(0, 0)
+            iconTint = typedArray.getColorStateList(2)
             val gravityIndex =
-                typedArray.getInt(2, 0)
+                typedArray.getInt(1, 0)
             // Any gravity value other than 1 falls back to text start.
             iconGravity =
                 if (gravityIndex == 1) ICON_GRAVITY_TEXT_END else ICON_GRAVITY_TEXT_START
@@ -50,7 +50,7 @@ class CTAButton @JvmOverloads constructor(
 
             val styleIndex =
                 typedArray.getInt(5, 0)
-            val isDestructive = typedArray.getBoolean(0, false)
+            val isDestructive = typedArray.getBoolean(3, false)
             val isWhiteTertiary =
                 typedArray.getBoolean(6, false)
             setButtonStyle(
